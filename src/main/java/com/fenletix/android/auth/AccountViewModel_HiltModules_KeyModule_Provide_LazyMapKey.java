@@ -1,0 +1,10 @@
+package com.fenletix.android.auth;
+
+public final class AccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps the AccountViewModel type referenced so shrinking retains the class named below.
+   */
+  static AccountViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.fenletix.android.auth.AccountViewModel";
+}

@@ -1,0 +1,9 @@
+package com.fenletix.android.commons.api
+
+/**
+ * Signals when the NMEA connection opens or closes.
+ */
+interface NmeaConnectionListener {
+	fun onNmeaConnected()
+	fun onNmeaDisconnected()
+}

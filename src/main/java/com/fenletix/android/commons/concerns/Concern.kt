@@ -1,0 +1,6 @@
+package com.fenletix.android.commons.concerns
+
+/**
+ * Interface to mark class which applies concerns to Android callbacks
+ */
+interface Concern

@@ -1,0 +1,58 @@
+package com.fenletix.android.commons.sensors
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.os.Build
+import android.os.Handler
+
+import com.fenletix.android.commons.api.DataSource
+import com.fenletix.android.commons.api.HumidityListener
+
+import javax.inject.Inject
+
+/**
+ * Reports relative humidity in percent from the device humidity sensor.
+ */
+class RelativeHumiditySensor @Inject constructor(context: Context,
+                                                 private val sensorManager: SensorManager)
+    : AbstractSensor<HumidityListener, SensorEventListener>(context) {
+    override val requestCode: Int = 50006
+
+    private val humiditySensor = sensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY)
+
+    override fun register(listener: HumidityListener, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler?) {
+        val eventListenerAsEventListener = object : SensorEventListener {
+            override fun onSensorChanged(event: SensorEvent) {
+                // Only events from the humidity sensor are forwarded to the listener.
+                if (event.sensor.type == Sensor.TYPE_RELATIVE_HUMIDITY)
+                    listener.onRelativeHumidityChange(event.values[0], DataSource.SENSOR)
+            }
+
+            override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+                if (sensor.type == Sensor.TYPE_RELATIVE_HUMIDITY)
+                    listener.onAccuracyChanged(sensor, accuracy)
+            }
+        }
+        // The map links the caller's listener to this wrapper so unregister can remove exactly
+        // this registration.
+        getListenerMap()[listener] = eventListenerAsEventListener
+
+        // Batching latency is supported only from API 19; older versions use the overload without
+        // it.
+        if (Build.VERSION.SDK_INT >= 19)
+            sensorManager.registerListener(eventListenerAsEventListener, humiditySensor, samplingPeriodUs, maxReportLatencyUs, handler)
+        else
+            sensorManager.registerListener(eventListenerAsEventListener, humiditySensor, samplingPeriodUs, handler)
+    }
+
+    override fun unregister(listener: HumidityListener) {
+        // If the listener is not registered there is nothing to remove and the sensor manager is
+        // not called.
+        val eventListenerAsEventListener = getListenerMap().remove(listener) as SensorEventListener?
+        if (eventListenerAsEventListener != null)
+            sensorManager.unregisterListener(eventListenerAsEventListener, humiditySensor)
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenletix.android.concerns
+
+/** A generic concern attached to the application. */
+interface ApplicationConcern : Concern

@@ -1,0 +1,7 @@
+package com.fenletix.android.exchange;
+
+public final class R {
+
+    private R() {
+    }
+}

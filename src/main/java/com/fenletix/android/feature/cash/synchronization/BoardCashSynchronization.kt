@@ -1,0 +1,101 @@
+package com.fenletix.android.feature.cash.synchronization
+
+import android.content.Context
+import com.apollographql.apollo3.api.Optional
+import com.fenletix.android.feature.cash.realm.BoardCash
+import com.fenletix.android.persistence.toDate
+import com.fenletix.android.persistence.toRealmInstant
+import com.fenletix.android.persistence.toRealmUUID
+import com.fenletix.android.persistence.toUUID
+import com.fenletix.logbook.feature.synchronization.R
+import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
+import com.fenletix.logbook.graphql.FetchNewBoardCashQuery
+import com.fenletix.logbook.graphql.SynchronizeBoardCashMutation
+import com.fenletix.logbook.graphql.type.BoardCashSync
+import io.realm.kotlin.Realm
+
+/**
+ * Synchronizes BoardCash entities with the backend, reporting progress through the optional
+ * callback, which does nothing by default.
+ */
+class BoardCashSynchronization(
+        context: Context,
+        progress: suspend (phase: String, current: Int, total: Int) -> Unit = { _, _, _ -> }
+) :
+    BackendSynchronization<BoardCash, FetchNewBoardCashQuery.Node, FetchNewBoardCashQuery.Data, SynchronizeBoardCashMutation.Data>(
+            context = context,
+            entityNameStringId = R.string.expenses,
+            entity = BoardCash::class,
+            createFetchQuery = { from, batchSize, offset ->
+                FetchNewBoardCashQuery(from, batchSize, offset)
+            },
+            mapFetched = { data ->
+                data.result
+                        ?.let { it.nodes to it.totalCount }
+            },
+            progress = progress
+    ) {
+    // Local rows without an id are dropped from the mutation, so the server never receives them
+    // and they stay unsynced; nullable fields are sent as absent rather than explicit null.
+    override fun getMutation(batch: List<BoardCash>): SynchronizeBoardCashMutation =
+            SynchronizeBoardCashMutation(
+                    batch.mapNotNull { b -> b.id?.to(b) }
+                            .map { (uuid, b) ->
+                                BoardCashSync(
+                                        id = uuid.toUUID(),
+                                        originId = Optional.presentIfNotNull(b.originId.toUUID()),
+                                        groupType = Optional.presentIfNotNull(b.groupType),
+                                        groupId = Optional.presentIfNotNull(b.groupId.toUUID()),
+                                        currency = b.currency,
+                                        description = b.description,
+                                        exchangeRates = Optional.presentIfNotNull(b.exchangeRates),
+                                        expenses = Optional.presentIfNotNull(b.expenses),
+                                        createdAt = b.createdAt.toDate(),
+                                        updatedAt = b.updatedAt.toDate(),
+                                        deletedAt = Optional.presentIfNotNull(b.deletedAt?.toDate())
+                                )
+                            }
+            )
+
+    // Server rows replace local ones field by field; a null originId falls back to the row's own
+    // id, while a null groupType or groupId throws and fails the whole merge.
+    override fun Realm.mergeSyncedWithLocalDatabase(result: SynchronizeBoardCashMutation.Data): List<BoardCash> {
+        return result.result
+                .map { b ->
+                    BoardCash(
+                            id = b.id.toRealmUUID(),
+                            originId = b.originId?.toRealmUUID() ?: b.id.toRealmUUID(),
+                            groupType = b.groupType!!,
+                            groupId = b.groupId?.toRealmUUID()!!,
+                            currency = b.currency,
+                            description = b.description,
+                            exchangeRates = b.exchangeRates,
+                            expenses = b.expenses,
+                            createdAt = b.createdAt.toRealmInstant(),
+                            updatedAt = b.updatedAt.toRealmInstant(),
+                            deletedAt = b.deletedAt?.toRealmInstant()
+                    )
+                }
+    }
+
+    // Nodes that are not BoardCash are filtered out by the base mapping; the remaining ones follow
+    // the same rules as merged results, so a missing groupType or groupId throws.
+    override fun List<FetchNewBoardCashQuery.Node>.mapToEntities(realm: Realm): List<BoardCash> {
+        return mapToEntities { it.onBoardCash }
+                .map { (node, b) ->
+                    BoardCash(
+                            id = node.id.toRealmUUID(),
+                            originId = b.originId?.toRealmUUID() ?: node.id.toRealmUUID(),
+                            groupType = b.groupType!!,
+                            groupId = b.groupId?.toRealmUUID()!!,
+                            currency = b.currency,
+                            description = b.description,
+                            exchangeRates = b.exchangeRates,
+                            expenses = b.expenses,
+                            createdAt = b.createdAt.toRealmInstant(),
+                            updatedAt = b.updatedAt.toRealmInstant(),
+                            deletedAt = b.deletedAt?.toRealmInstant()
+                    )
+                }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenletix.android.feature.cash.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Pairs a key-set entry with a ViewModel binding, both keyed by ExpenseListItemViewModel's class.
+ */
+public final class ExpenseListItemViewModel_HiltModules {
+  private ExpenseListItemViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ExpenseListItemViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ExpenseListItemViewModel.class)
+    public abstract ViewModel binds(ExpenseListItemViewModel vm);
+  }
+}

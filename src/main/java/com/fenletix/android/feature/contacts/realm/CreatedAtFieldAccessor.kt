@@ -1,0 +1,23 @@
+package com.fenletix.android.feature.contacts.realm
+
+import io.realm.kotlin.types.RealmInstant
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference for Person.createdAt, a non-null RealmInstant. A null or non-instant value
+ * makes set throw ClassCastException.
+ */
+internal object CreatedAtFieldAccessor : MutablePropertyReference1Impl(
+    /* owner = */ Person::class.java,
+    /* name = */ "createdAt",
+    /* signature = */ "getCreatedAt()Lio/realm/kotlin/types/RealmInstant;",
+    /* version = */ 0) {
+    override fun get(receiver: Any?): Any {
+        return (receiver as Person).createdAt
+    }
+
+    override fun set(receiver: Any?,
+                     value: Any?) {
+        (receiver as Person).createdAt = value as RealmInstant
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenletix.android.feature.contacts.realm
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Identical behaviour to ValueTransportSetter: writes a transport value into the property at key
+ * on the bound object.
+ */
+class SecondValueTransportSetter(private val obj: RealmObjectReference<Person>,
+                                 private val key: Long) : (RealmValue) -> Unit {
+    override fun invoke(realmValue: RealmValue) = setValueTransport(realmValue)
+    private fun setValueTransport(realmValue: RealmValue) = RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+}

@@ -1,0 +1,6 @@
+package com.fenletix.android.google_map
+
+/**
+ * Key naming the showcase map.
+ */
+const val SHOWCASE_MAP = "showcaseMap"

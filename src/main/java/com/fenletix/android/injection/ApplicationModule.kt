@@ -1,0 +1,22 @@
+package com.fenletix.android.injection
+
+import androidx.lifecycle.LifecycleOwner
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+import javax.inject.Singleton
+
+/**
+ * Binds the unqualified LifecycleOwner in the singleton component to the process-wide owner.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object ApplicationModule {
+
+    @Singleton
+    @Provides
+    fun provideLifecycleOwner(): LifecycleOwner = ApplicationLifecycleOwner
+}

@@ -1,0 +1,114 @@
+package com.fenletix.android.injection
+
+import android.accounts.AccountManager
+import android.app.NotificationManager
+import android.content.Context
+import android.hardware.SensorManager
+import android.hardware.display.DisplayManager
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.nsd.NsdManager
+import android.net.wifi.WifiManager
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Handler
+import android.os.PowerManager
+import android.view.Display
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.view.MenuHost
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+
+import com.apollographql.apollo3.ApolloClient
+import com.fenletix.android.auth.ApplicationAccount
+import com.fenletix.android.network.AuthNetworkService
+import com.fenletix.android.network.SynchronizationNetworkService
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+/**
+ * Entry point for fragment-scoped code; obtain it from a fragment so the fragment-scoped bindings
+ * below resolve.
+ */
+@EntryPoint
+@InstallIn(FragmentComponent::class)
+interface FragmentInjector {
+
+    @ApplicationContext
+    fun applicationContext(): Context
+
+    fun applicationAccount(): ApplicationAccount
+
+    fun accountManager(): AccountManager
+
+    fun locationManager(): LocationManager
+
+    fun connectivityManager(): ConnectivityManager
+
+    fun wifiManager(): WifiManager
+
+    fun wifiP2pManager(): WifiP2pManager
+
+    fun okHttpClient(): OkHttpClient
+
+    fun retrofit(): Retrofit
+
+    fun apolloClient(): ApolloClient
+
+    fun authNetworkService(): AuthNetworkService
+
+    fun synchronizationNetworkService(): SynchronizationNetworkService
+
+    fun nsdManager(): NsdManager
+
+    fun powerManager(): PowerManager
+
+    @MainHandler
+    fun mainHandler(): Handler
+
+    @SensorHandler
+    fun sensorHandler(): Handler
+
+    fun displayManager(): DisplayManager
+
+    fun sensorManager(): SensorManager
+
+    fun windowManager(): WindowManager
+
+    fun notificationManager(): NotificationManager
+
+    fun inputMethodManager(): InputMethodManager
+
+    fun defaultDisplay(): Display
+
+    /**
+     * These three lifecycle owners share one unqualified type, so which one each method yields
+     * depends on the bindings in the installed components.
+     */
+    fun applicationLifecycleOwner(): LifecycleOwner
+
+    fun activityLifecycleOwner(): LifecycleOwner
+
+    /**
+     * FragmentModule binds the fragment itself as an unqualified LifecycleOwner.
+     */
+    fun fragmentLifecycleOwner(): LifecycleOwner
+
+    fun fragmentManager(): FragmentManager
+
+    fun menuHost(): MenuHost
+
+    /**
+     * Needs a FragmentActivity binding, while ActivityModule only provides ComponentActivity.
+     */
+    fun fragmentActivity(): FragmentActivity
+}

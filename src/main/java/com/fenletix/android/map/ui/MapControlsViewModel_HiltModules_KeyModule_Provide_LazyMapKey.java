@@ -1,0 +1,10 @@
+package com.fenletix.android.map.ui;
+
+public final class MapControlsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Field typed with the view model so the class stays referenced.
+   */
+  static MapControlsViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.fenletix.android.map.ui.MapControlsViewModel";
+}

@@ -1,0 +1,10 @@
+package com.fenletix.android.map.ui;
+
+public final class PositionMarkerViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Field typed with the view model so the class stays referenced.
+   */
+  static PositionMarkerViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.fenletix.android.map.ui.PositionMarkerViewModel";
+}

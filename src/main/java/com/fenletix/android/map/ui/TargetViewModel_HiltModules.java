@@ -1,0 +1,44 @@
+package com.fenletix.android.map.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TargetViewModel_HiltModules {
+  private TargetViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the map of view models, under its class as a lazy key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TargetViewModel.class)
+    public abstract ViewModel binds(TargetViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the entry's key matters, marking the class as present in the
+     * lazy key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TargetViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

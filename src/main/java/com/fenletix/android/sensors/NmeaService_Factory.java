@@ -1,0 +1,74 @@
+package com.fenletix.android.sensors;
+
+import android.content.Context;
+
+import com.fenletix.android.sensors.sensors.LocationSensor;
+import com.fenletix.android.sensors.sensors.PressureSensor;
+import com.fenletix.android.sensors.sensors.RelativeHumiditySensor;
+import com.fenletix.android.sensors.sensors.TemperatureSensor;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
+public final class NmeaService_Factory implements Factory<NmeaService> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<LocationSensor> locationSensorProvider;
+
+  private final Provider<PressureSensor> pressureSensorProvider;
+
+  private final Provider<RelativeHumiditySensor> relativeHumiditySensorProvider;
+
+  private final Provider<TemperatureSensor> temperatureSensorProvider;
+
+  public NmeaService_Factory(Provider<Context> contextProvider,
+      Provider<LocationSensor> locationSensorProvider,
+      Provider<PressureSensor> pressureSensorProvider,
+      Provider<RelativeHumiditySensor> relativeHumiditySensorProvider,
+      Provider<TemperatureSensor> temperatureSensorProvider) {
+    this.contextProvider = contextProvider;
+    this.locationSensorProvider = locationSensorProvider;
+    this.pressureSensorProvider = pressureSensorProvider;
+    this.relativeHumiditySensorProvider = relativeHumiditySensorProvider;
+    this.temperatureSensorProvider = temperatureSensorProvider;
+  }
+
+  @Override
+  public NmeaService get() {
+    // All five providers are called on every get(), in constructor order: context, location,
+    // pressure, humidity, temperature. So each new service receives whatever instances those
+    // providers return at that time.
+    return newInstance(contextProvider.get(), locationSensorProvider.get(), pressureSensorProvider.get(), relativeHumiditySensorProvider.get(), temperatureSensorProvider.get());
+  }
+
+  /**
+   * Wraps each javax.inject provider in turn. The argument positions must match the field order,
+   * since several parameters share the Provider type shape.
+   */
+  public static NmeaService_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LocationSensor> locationSensorProvider,
+      javax.inject.Provider<PressureSensor> pressureSensorProvider,
+      javax.inject.Provider<RelativeHumiditySensor> relativeHumiditySensorProvider,
+      javax.inject.Provider<TemperatureSensor> temperatureSensorProvider) {
+    return new NmeaService_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(locationSensorProvider), Providers.asDaggerProvider(pressureSensorProvider), Providers.asDaggerProvider(relativeHumiditySensorProvider), Providers.asDaggerProvider(temperatureSensorProvider));
+  }
+
+  public static NmeaService_Factory create(Provider<Context> contextProvider,
+      Provider<LocationSensor> locationSensorProvider,
+      Provider<PressureSensor> pressureSensorProvider,
+      Provider<RelativeHumiditySensor> relativeHumiditySensorProvider,
+      Provider<TemperatureSensor> temperatureSensorProvider) {
+    return new NmeaService_Factory(contextProvider, locationSensorProvider, pressureSensorProvider, relativeHumiditySensorProvider, temperatureSensorProvider);
+  }
+
+  /**
+   * Parameter order mirrors the NmeaService constructor. Swapping two sensor arguments would fail
+   * to compile, because each has a distinct type.
+   */
+  public static NmeaService newInstance(Context context, LocationSensor locationSensor,
+      PressureSensor pressureSensor, RelativeHumiditySensor relativeHumiditySensor,
+      TemperatureSensor temperatureSensor) {
+    return new NmeaService(context, locationSensor, pressureSensor, relativeHumiditySensor, temperatureSensor);
+  }
+}

@@ -1,0 +1,16 @@
+package com.fenletix.android.sensors.nmea
+
+import com.fenletix.android.sensors.api.HumidityListener
+import com.fenletix.android.sensors.data.DataSource
+
+/**
+ * Forwards one captured dew point value and its data source to a humidity listener.
+ */
+private class NmeaObservableTrigger15(private val f: Double, private val s: DataSource) : suspend (HumidityListener) -> Unit {
+    override suspend fun invoke(listener: HumidityListener) {
+        listener.onDewPointChange(
+            f,
+            s
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenletix.android.services
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.fenletix.android.interaction.createNotificationChannels
+import com.fenletix.android.support.crashlyticsAddCustomKey
+import com.fenletix.android.support.crashlyticsReplaceLastCustomKey
+
+/**
+ * Service that acts as its own LifecycleOwner and records each lifecycle step as a custom crash
+ * key: an "…ing" entry before the step, then replaced with "…ed" afterwards, so a crash leaves the
+ * unfinished step visible.
+ */
+abstract class EnhancedService : Service(), LifecycleOwner {
+
+    private var _lifecycleRegistry: LifecycleRegistry? = null
+    private val liveCycle: MutableList<String> = mutableListOf()
+
+    /**
+     * Created lazily, so reading lifecycle before onCreate still yields a registry.
+     */
+    private fun getLifecycleRegistry(): LifecycleRegistry = _lifecycleRegistry
+            ?: LifecycleRegistry(this).also { _lifecycleRegistry = it }
+
+    override val lifecycle: Lifecycle
+        get() = getLifecycleRegistry()
+
+    override fun onCreate() {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "creating")
+        super.onCreate()
+        createNotificationChannels(applicationContext)
+        // CREATED is set only after the platform and the notification channels are set up, so
+        // observers never see a half-created service.
+        getLifecycleRegistry().currentState = Lifecycle.State.CREATED
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "created")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "command_starting")
+        val result = super.onStartCommand(intent, flags, startId)
+        getLifecycleRegistry().currentState = Lifecycle.State.STARTED
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "command_started")
+        return result
+    }
+
+    /**
+     * Returns null, so this service does not accept binding; the log entries still record the
+     * attempt.
+     */
+    override fun onBind(intent: Intent): IBinder? {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "binding")
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "bound")
+        return null
+    }
+
+    override fun onRebind(intent: Intent) {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "rebinding")
+        super.onRebind(intent)
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "rebound")
+    }
+
+    override fun onUnbind(intent: Intent): Boolean {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "unbinding")
+        val result = super.onUnbind(intent)
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "unbound")
+        return result
+    }
+
+    override fun onDestroy() {
+        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "destroying")
+        // Skips creating a registry only to destroy it, when nothing ever asked for the lifecycle.
+        if (_lifecycleRegistry != null)
+            // DESTROYED is set before super.onDestroy so observers detach while the service is
+            // still intact.
+            getLifecycleRegistry().currentState = Lifecycle.State.DESTROYED
+        super.onDestroy()
+        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "destroyed")
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenletix.android.splash_screen
+
+internal suspend fun ApplicationPrepareService.cleanCache(versionCode: Int) {
+    // Skipped for versionCode -1 or an unchanged version; only top-level .tmp files are deleted.
+    if (versionCode != -1 && ApplicationPreferences.VersionOpened[applicationContext] != versionCode) {
+        (listOfNotNull(cacheDir, externalCacheDir) + externalCacheDirs)
+                .flatMap { it.listFiles { _, name -> name.endsWith(".tmp") }?.toList() ?: emptyList() }
+                .forEach { it.delete() }
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenletix.android.splash_screen
+
+import android.content.Context
+
+private suspend fun ApplicationPrepareService.migrateApp(versionCode: Int) {
+    // Any positive version code clears every entry stored under "device_id.xml".
+    if (versionCode > 0) {
+        getSharedPreferences("device_id.xml", Context.MODE_PRIVATE)
+            .edit().clear().apply()
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenletix.android.splash_screen
+
+import com.fenletix.android.support.api.PluginPrepare
+import com.fenletix.android.support.preparationPart
+import kotlinx.coroutines.Dispatchers
+
+internal suspend fun ApplicationPrepareService.preparePlugin(prepare: PluginPrepare) {
+
+    // Hands prepare() to preparationPart with Dispatchers.IO and the part name "main".
+    prepare.preparationPart(applicationContext, Dispatchers.IO, "main") { prepare.prepare() }
+}

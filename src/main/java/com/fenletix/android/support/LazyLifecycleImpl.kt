@@ -1,0 +1,59 @@
+package com.fenletix.android.support
+
+import androidx.lifecycle.LifecycleOwner
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+private class LazyLifecycleImpl<R : LifecycleOwner, T>(
+		initializer: () -> T,
+		deinitializer: ((T) -> Unit)?,
+		private val destroyer: (LazyLifecycleImpl<R, T>, R) -> Unit
+) : ReadOnlyProperty<R, T> {
+	private var initializer: (() -> T)? = initializer
+	private var deinitializer: ((T) -> Unit)? = deinitializer
+	
+	@Volatile
+	private var _value: Any? = UNINITIALIZED_VALUE
+	val value: T
+		get() {
+			var _v1 = _value
+			// Fast path without locking; a second check under the lock keeps the initializer to
+			// one run per cycle.
+			if (_v1 !== UNINITIALIZED_VALUE) {
+				@Suppress("UNCHECKED_CAST")
+				return _v1 as T
+			}
+			
+			return synchronized(this) {
+				_v1 = _value
+				if (_v1 === UNINITIALIZED_VALUE) {
+					_v1 = initializer!!()
+					_value = _v1
+				}
+				
+				@Suppress("UNCHECKED_CAST") (_v1 as T)
+			}
+		}
+	
+	fun isInitialized() = _value !== UNINITIALIZED_VALUE
+	
+	/**
+	 * Every read schedules another destroyer call, so the owner gains one observer per access.
+	 */
+	override fun getValue(thisRef: R, property: KProperty<*>): T {
+		// Hook the owner's lifecycle on the main thread so the value gets released on destroy
+		runOnMainThread { destroyer(this, thisRef) }
+		return this.value
+	}
+	
+	fun destroy() {
+		// The deinitializer sees only a value that was actually created; a null value is not
+		// passed to it.
+		if (_value !== UNINITIALIZED_VALUE)
+			(_value as? T)?.let { deinitializer?.invoke(it) }
+		// After reset the next read runs the initializer again.
+		_value = UNINITIALIZED_VALUE
+	}
+	
+	override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
+}

@@ -1,0 +1,12 @@
+package com.fenletix.android.support
+
+import androidx.lifecycle.ViewModel
+
+class ParameterViewModel : ViewModel() {
+
+    /**
+     * Shared parameters keyed by name; values may be null.
+     */
+    var parameters: Map<String, Any?> = mutableMapOf()
+
+}

@@ -1,0 +1,6 @@
+package com.fenletix.android.ui.compose.forms
+
+import androidx.compose.runtime.mutableStateOf
+
+/** Lambda [OptionalNumberFormField] value state holder factory. */
+internal val IntStateFactory = { value: Number? -> { mutableStateOf(value) } }

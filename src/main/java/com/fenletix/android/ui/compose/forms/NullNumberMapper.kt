@@ -1,0 +1,4 @@
+package com.fenletix.android.ui.compose.forms
+
+/** Lambda for [OptionalNumberFormField] always mapping a value to null. */
+internal val NullNumberMapper = { _: Number? -> null }

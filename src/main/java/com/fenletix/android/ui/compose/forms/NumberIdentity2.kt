@@ -1,0 +1,8 @@
+package com.fenletix.android.ui.compose.forms
+
+/**
+ * Returns the number unchanged; used where a converter is required but no conversion applies.
+ */
+private object NumberIdentity2 : (Number) -> Number {
+    override fun invoke(it: Number): Number = it
+}

@@ -1,0 +1,10 @@
+package com.fenletix.android.ui.compose.forms
+
+import com.fenletix.android.support.toNumberOrNull
+
+/**
+ * Passes null to onValidate when the text does not parse as a Double, including an empty field.
+ */
+private class OptionalDoubleTextValidator10(private val onValidate: (Number?) -> Int?) : (String) -> Int? {
+    override fun invoke(it: String): Int? = onValidate(it.toNumberOrNull(Double::class))
+}

@@ -1,0 +1,298 @@
+package com.fenletix.android.ui.compose.forms
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.annotation.StringRes
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Line count that marks a field as single-line; a field whose maxLines equals it is rendered
+ * single-line.
+ */
+private const val SINGLE_LINE_TEXT_LINES: Int = 1
+
+@Composable
+fun TitleFormField(@StringRes labelRes: Int, align: TextAlign? = null) {
+    TitleFormField(stringResource(labelRes), align)
+}
+
+@Suppress("ComposableNaming")
+@Composable
+fun TitleFormField(label: String, align: TextAlign? = null) {
+    // A transparent surface gives the title the content colour for the theme surface without
+    // drawing a background.
+    Surface(
+        color = Color.Transparent,
+        contentColor = contentColorFor(MaterialTheme.colorScheme.surface)
+    ) {
+        Text(text = label,
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+            style = MaterialTheme.typography.titleLarge,
+            textAlign = align)
+    }
+}
+
+@Suppress("ComposableNaming")
+@Composable
+fun NameFormField(content: FormContent,
+                  @StringRes labelRes: Int?,
+                  property: KMutableProperty0<String>,
+                  externalValue: String? = null,
+                  enabled: Boolean = true,
+                  validator: (String) -> Int? = Validations.NAME,
+                  onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        SINGLE_LINE_TEXT_LINES,
+        SINGLE_LINE_TEXT_LINES,
+        enabled,
+        KeyboardCapitalization.Words,
+        KeyboardType.Text,
+        validator,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun EmailFormField(content: FormContent,
+                   @StringRes labelRes: Int?,
+                   property: KMutableProperty0<String>,
+                   externalValue: String? = null,
+                   onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        SINGLE_LINE_TEXT_LINES,
+        SINGLE_LINE_TEXT_LINES,
+        true,
+        KeyboardCapitalization.None,
+        KeyboardType.Email,
+        Validations.EMAIL,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun OptionalEmailFormField(content: FormContent,
+                           @StringRes labelRes: Int?,
+                           property: KMutableProperty0<String?>,
+                           onValueChange: (String?) -> Unit = { }) =
+    OptionalTextFormField(content,
+        labelRes,
+        property,
+        SINGLE_LINE_TEXT_LINES,
+        KeyboardCapitalization.None,
+        KeyboardType.Email,
+        Validations.OPTIONAL_EMAIL,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun UrlFormField(content: FormContent,
+                 @StringRes labelRes: Int?,
+                 property: KMutableProperty0<String>,
+                 externalValue: String? = null,
+                 validator: (String) -> Int? = Validations.URI,
+                 onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        SINGLE_LINE_TEXT_LINES,
+        SINGLE_LINE_TEXT_LINES,
+        true,
+        KeyboardCapitalization.None,
+        KeyboardType.Uri,
+        validator,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun AsciiFormField(content: FormContent,
+                   @StringRes labelRes: Int?,
+                   property: KMutableProperty0<String>,
+                   externalValue: String? = null,
+                   validator: (String) -> Int? = Validations.ASCII,
+                   onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        SINGLE_LINE_TEXT_LINES,
+        SINGLE_LINE_TEXT_LINES,
+        true,
+        KeyboardCapitalization.None,
+        KeyboardType.Ascii,
+        validator,
+        onValueChange)
+
+/**
+ * Free-text single-line field whose default validator accepts everything by returning null.
+ */
+@Suppress("ComposableNaming")
+@Composable
+fun SingleLineTextFormField(content: FormContent,
+                            @StringRes labelRes: Int?,
+                            property: KMutableProperty0<String>,
+                            externalValue: String? = null,
+                            validator: (String) -> Int? = { null },
+                            onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        SINGLE_LINE_TEXT_LINES,
+        SINGLE_LINE_TEXT_LINES,
+        true,
+        KeyboardCapitalization.Sentences,
+        KeyboardType.Text,
+        validator,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun MultiLineTextFormField(content: FormContent,
+                           @StringRes labelRes: Int?,
+                           property: KMutableProperty0<String>,
+                           externalValue: String? = null,
+                           minLines: Int = 5,
+                           maxLines: Int = Int.MAX_VALUE,
+                           validator: (String) -> Int? = { null },
+                           onValueChange: (String) -> Unit = { }) =
+    TextFormField(content,
+        labelRes,
+        property,
+        externalValue,
+        maxLines,
+        minLines,
+        true,
+        KeyboardCapitalization.Sentences,
+        KeyboardType.Text,
+        validator,
+        onValueChange)
+
+@Suppress("ComposableNaming")
+@Composable
+fun TextFormField(content: FormContent,
+                  @StringRes labelRes: Int?,
+                  property: KMutableProperty0<String>,
+                  externalValue: String? = null,
+                  maxLines: Int = SINGLE_LINE_TEXT_LINES,
+                  minLines: Int = SINGLE_LINE_TEXT_LINES,
+                  enabled: Boolean = true,
+                  capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+                  keyboardType: KeyboardType = KeyboardType.Text,
+                  validator: (String) -> Int? = { null },
+                  onValueChange: (String) -> Unit = { }) {
+    // Both states start from property.get() and survive recreation; initialValueState is never
+    // written, so it stays the baseline for the changed flag for the life of the saved state.
+    val initialValueState: MutableState<String> = rememberSaveable { mutableStateOf(property.get()) }
+    val valueState: MutableState<String> = rememberSaveable { mutableStateOf(property.get()) }
+    val wasFocused = remember { mutableStateOf(false) }
+
+    // With the Above title style the label is a separate Text above the field; Label and Prefix
+    // styles pass it into the text field instead, and a null labelRes shows no label in any style.
+    if (content.title == FormContent.Title.Above && labelRes != null)
+        Text(text = stringResource(labelRes),
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
+    // Take over the external value only until the user has focused the field
+    LaunchedEffect(externalValue) {
+        // The external value is copied in only while the field has never been focused in this
+        // composition; once the user focuses it, later external values are ignored so typed text
+        // is not overwritten. wasFocused uses remember, not rememberSaveable, so after recreation
+        // the flag resets to false and an external value can again replace the restored text.
+        if (!wasFocused.value &&
+            externalValue != null) {
+            valueState.value = externalValue
+            property.set(valueState.value)
+            onValueChange(valueState.value)
+            // The changed flag compares against the value captured on first composition, not the
+            // previous value, so typing "ab" then deleting back to the original "a" reports
+            // unchanged.
+            content.changedValue(property.name, valueState.value != initialValueState.value)
+        }
+    }
+    // Every edit updates the local state, the bound property, the callback and the form's changed
+    // flag in that order, so the property already holds the new text when onValueChange runs.
+    ValidatedTextField(value = valueState.value,
+        setValue = {
+            valueState.value = it
+            property.set(it)
+            onValueChange(valueState.value)
+            content.changedValue(property.name, it != initialValueState.value)
+        },
+        validator = validator,
+        modifier = Modifier.testTag("FIELD_${property.name}").fillMaxWidth().padding(top = 8.dp),
+        setValid = { content.validValue(property.name, it) },
+        onFocusChanged = { if (it.isFocused) wasFocused.value = true },
+        editable = enabled,
+        label = if (content.title == FormContent.Title.Label && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
+        prefix = if (content.title == FormContent.Title.Prefix && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
+        keyboardOptions = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType),
+        singleLine = maxLines == SINGLE_LINE_TEXT_LINES,
+        maxLines = maxLines,
+        minLines = minLines
+    )
+}
+
+@Suppress("ComposableNaming")
+@Composable
+fun OptionalTextFormField(content: FormContent,
+                          @StringRes labelRes: Int?,
+                          property: KMutableProperty0<String?>,
+                          maxLines: Int = 1,
+                          capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+                          keyboardType: KeyboardType = KeyboardType.Text,
+                          validator: (String) -> Int? = { null },
+                          onValueChange: (String?) -> Unit = { }) {
+    val initialValueState: MutableState<String?> = rememberSaveable { mutableStateOf(property.get()) }
+    val valueState: MutableState<String?> = rememberSaveable { mutableStateOf(property.get()) }
+
+    if (content.title == FormContent.Title.Above && labelRes != null)
+        Text(text = stringResource(labelRes),
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
+    // A null property is shown as an empty field.
+    ValidatedTextField(value = valueState.value ?: "",
+        setValue = {
+            valueState.value = if (it.isBlank()) null else it
+            property.set(valueState.value)
+            onValueChange(valueState.value)
+            content.changedValue(property.name, valueState.value != initialValueState.value)
+        },
+        validator = validator,
+        modifier = Modifier.testTag("FIELD_${property.name}").fillMaxWidth().padding(top = 8.dp),
+        setValid = { content.validValue(property.name, it) },
+        label = if (content.title == FormContent.Title.Label && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
+        prefix = if (content.title == FormContent.Title.Prefix && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
+        singleLine = maxLines == 1,
+        maxLines = maxLines,
+        keyboardOptions = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType))
+}
+
+@Preview
+@Composable
+fun TextFormFieldPreview() {
+    MaterialTheme {
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenletix.android.units
+
+/**
+ * Values are stored relative to PRIMARY, and scaleFactor is how many of this unit make one PRIMARY
+ * unit.
+ */
+enum class FractionUnit(
+    private val scaleFactor: Double,
+    override val pattern: String,
+    override val naId: Int,
+    override val unitId: Int
+) : UnitInterface {
+
+    FRACTION(1.0, "0", R.string.float11_na, R.string.empty),
+    PERCENT(100.0, "0", R.string.int1_na, R.string.percent);
+
+
+    companion object {
+        val PRIMARY = PERCENT
+    }
+
+    fun convertTo(toUnit: FractionUnit, value: Number) = when {
+        this == PRIMARY && toUnit == PRIMARY -> value.toDouble()
+        this == PRIMARY -> value.toDouble() * toUnit.scaleFactor
+        this == toUnit -> value.toDouble()
+        else -> value.toDouble() / this.scaleFactor * toUnit.scaleFactor
+    }
+
+    /**
+     * The cast throws ClassCastException when ui is not a FractionUnit.
+     */
+    override fun convertTo(ui: UnitInterface, number: Number): Double = convertTo(ui as FractionUnit, number)
+}

@@ -1,0 +1,11 @@
+package com.fenletix.logbook
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Maps the top level response by delegating to the Data factory.
+ */
+internal object DataMapper : ResponseFieldMapper<GetEntityQuery.Data> {
+    override fun map(reader: ResponseReader): GetEntityQuery.Data = GetEntityQuery.Data.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.fenletix.logbook
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Apollo response mapper that builds a Node by delegating to the Node companion factory.
+ */
+object NodeMapper : ResponseFieldMapper<FetchNewTripsQuery.Node> {
+    override fun map(reader: ResponseReader): FetchNewTripsQuery.Node {
+        return FetchNewTripsQuery.Node.invoke(reader)
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenletix.logbook
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Field-mapper form of node parsing; NodeReader is the object-reader counterpart.
+ */
+internal object NodeMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Node> {
+    override fun map(reader: ResponseReader) = ListMaintenanceLogsQuery.Node.invoke(reader)
+}

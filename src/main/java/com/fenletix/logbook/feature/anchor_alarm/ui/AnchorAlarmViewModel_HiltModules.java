@@ -1,0 +1,49 @@
+package com.fenletix.logbook.feature.anchor_alarm.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings("ProtectedMembersInFinalClass")
+public final class AnchorAlarmViewModel_HiltModules {
+  private AnchorAlarmViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so renaming or moving the
+     * class changes the key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        AnchorAlarmViewModel.class
+    )
+    public abstract ViewModel binds(AnchorAlarmViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers this view model's class in the key map; only the presence of the entry matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        AnchorAlarmViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

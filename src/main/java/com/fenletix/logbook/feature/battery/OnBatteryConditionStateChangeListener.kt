@@ -1,0 +1,9 @@
+package com.fenletix.logbook.feature.battery
+
+/** The callback for [BatteryPlugin] */
+interface OnBatteryConditionStateChangeListener {
+  /**
+   * Receives whether the default battery conditions are met after each processed change.
+   */
+  fun onChange(condition: Boolean)
+}

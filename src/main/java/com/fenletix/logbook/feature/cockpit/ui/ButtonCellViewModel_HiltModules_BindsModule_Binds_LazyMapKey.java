@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.cockpit.ui;
+
+/**
+ * The class name string is the lazy map key; it must match the view model's full name.
+ */
+public final class ButtonCellViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.fenletix.logbook.feature.cockpit.ui.ButtonCellViewModel";
+
+  /**
+   * The typed field keeps the class referenced.
+   */
+  static ButtonCellViewModel keepFieldType;
+}

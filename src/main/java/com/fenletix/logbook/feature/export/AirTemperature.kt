@@ -1,0 +1,12 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+
+/**
+ * Export column for air temperature; null yields an empty cell, otherwise the raw toString value.
+ */
+internal object AirTemperature : (Context, PersistenceHelper, LogEntry) -> String {
+    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.airTemperature?.toString().orEmpty()
+}

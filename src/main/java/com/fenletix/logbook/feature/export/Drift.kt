@@ -1,0 +1,16 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.enums.Decoration
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+import com.fenletix.logbook.support.formatDegrees
+
+/**
+ * Export column for drift, formatted as degrees with plain decoration using the context for
+ * resources.
+ */
+internal object Drift : (Context, PersistenceHelper, LogEntry) -> String {
+    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
+            t.drift.formatDegrees(c, Decoration.PLAIN)
+}

@@ -1,0 +1,16 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.enums.Decoration
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+import com.fenletix.logbook.support.formatDegrees
+
+/**
+ * Export column for inclination, formatted as degrees with plain decoration; formatting of null is
+ * left to formatDegrees.
+ */
+internal object Inclination : (Context, PersistenceHelper, LogEntry) -> String {
+    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
+            t.inclination.formatDegrees(c, Decoration.PLAIN)
+}

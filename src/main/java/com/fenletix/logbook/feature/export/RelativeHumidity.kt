@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+
+/**
+ * Export column for relative humidity; null yields an empty cell, otherwise the raw toString
+ * value.
+ */
+internal object RelativeHumidity : (Context, PersistenceHelper, LogEntry) -> String {
+    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.relativeHumidity?.toString().orEmpty()
+}

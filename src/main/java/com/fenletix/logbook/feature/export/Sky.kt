@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+
+/**
+ * Export column for sky condition via toString; a null value becomes an empty cell.
+ */
+internal object Sky : Function3<Context, PersistenceHelper, LogEntry, String> {
+    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
+            t.sky?.toString() ?: ""
+}

@@ -1,0 +1,15 @@
+package com.fenletix.logbook.feature.export
+
+import android.content.Context
+import com.fenletix.android.commons.model.enums.Decoration
+import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.logbook.model.realm.LogEntry
+import com.fenletix.logbook.support.formatDegrees
+
+/**
+ * Export column for wind direction, formatted as degrees with plain decoration for text output.
+ */
+internal object WindDirection : Function3<Context, PersistenceHelper, LogEntry, String> {
+    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
+            t.windDirection.formatDegrees(c, Decoration.PLAIN)
+}

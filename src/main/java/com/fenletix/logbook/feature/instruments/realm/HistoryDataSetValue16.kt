@@ -1,0 +1,30 @@
+package com.fenletix.logbook.feature.instruments.realm
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.realmAnyMapOperator
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Replaces the dictionary at key with the entries of value; the invoke argument is unused.
+ */
+class HistoryDataSetValue16(private val obj: RealmObjectReference<HistoryData>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, Any?>) : (RealmAny) -> (Unit) {
+    override fun invoke(realmValue: RealmAny) {
+        val pointer =
+            RealmInterop.realm_set_dictionary(
+                obj.objectPointer,
+                key
+            )
+        // Clearing first drops keys absent from the new dictionary.
+        RealmInterop.realm_dictionary_clear(pointer)
+        // value must be a RealmAny holding a dictionary, otherwise the cast or asDictionary fails.
+        realmAnyMapOperator(
+            obj.mediator,
+            obj.owner,
+            pointer,
+            false,
+            false
+        ).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenletix.logbook.feature.instruments.realm
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value into the column identified by key on obj.
+ */
+class HistoryDataSetValue17(private val obj: RealmObjectReference<HistoryData>, private val key: Long) : (RealmValue) -> (Unit) {
+    override fun invoke(value: RealmValue) {
+        setTransport(value)
+    }
+    fun setTransport(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.instruments.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two Dagger modules that register CompassPartViewModel in Hilt's view model maps.
+ */
+public final class CompassPartViewModel_HiltModules {
+  private CompassPartViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The map entry only marks the class as a known key; the value true carries no other meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CompassPartViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts CompassPartViewModel into the ViewModel map under its class key so it can be looked up
+     * by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CompassPartViewModel.class)
+    public abstract ViewModel binds(CompassPartViewModel arg0);
+  }
+}

@@ -1,0 +1,35 @@
+package com.fenletix.logbook.feature.instruments.ui;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory for the key module's boolean entry; it has no state, so one shared instance serves all
+ * callers.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class CompassPartViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // Always returns the same instance, created once when InstanceHolder is first loaded.
+  public static CompassPartViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CompassPartViewModel_HiltModules.KeyModule.provide();
+  }
+
+  // The holder class delays creating the instance until create() is first called.
+  private static final class InstanceHolder {
+    static final CompassPartViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CompassPartViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,27 @@
+package com.fenletix.logbook.feature.instruments.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.fenletix.android.ui.compose.main.ScreenContext
+
+import kotlin.Pair
+
+internal object ComposableSingletonsScreenKt9 {
+    @Composable
+    fun ScreenContext.invoke(
+        it: Pair<Int, Int>,
+        m: Modifier
+    ) {
+        // Shows a compass button with the Add icon, sized and placed by the caller's modifier m.
+        CompassButtonView(
+            Icons.Default.Add,
+            "",
+            m
+        ) {
+
+        }
+    }
+}

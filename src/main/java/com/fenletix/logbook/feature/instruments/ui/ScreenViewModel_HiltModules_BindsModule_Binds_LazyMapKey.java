@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.instruments.ui;
+
+/**
+ * Keeps the class name as a string for the lazy class key of the binds entry.
+ */
+public final class ScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    public static String lazyClassKeyName = "com.fenletix.logbook.feature.instruments.ui.ScreenViewModel";
+
+    /**
+     * Referencing the type keeps it tied to this key.
+     */
+    static ScreenViewModel keepFieldType;
+}

@@ -1,0 +1,8 @@
+package com.fenletix.logbook.feature.maintenance_log.ui
+
+import com.fenletix.logbook.feature.maintenance_log.realm.MaintenanceLog
+
+/**
+ * Bound reference to engineHours; reads and writes go to this instance.
+ */
+internal fun MaintenanceLog.engineHoursReference() = this::engineHours

@@ -1,0 +1,8 @@
+package com.fenletix.logbook.feature.maintenance_log.ui
+
+import com.fenletix.logbook.feature.maintenance_log.realm.MaintenanceLog
+
+/**
+ * Bound reference to racorFilterChecked; writes change this log in place.
+ */
+internal fun MaintenanceLog.racorFilterCheckedReference() = this::racorFilterChecked

@@ -1,0 +1,52 @@
+package com.fenletix.logbook.feature.messaging.realm
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.Mediator
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmReference
+import io.realm.kotlin.internal.copyToRealm
+import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.MemTrackingAllocator
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Stores a RealmAny holding an object: unmanaged objects are copied into this realm first, and
+ * managed ones must share obj's owner.
+ */
+class MessageSetValue10(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+    override fun invoke(realmValue: RealmAny) {
+        // Null when the RealmAny holds no object; null is written through as an empty link.
+        var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
+        // Checked before owner and mediator are read, so a closed or invalid obj fails early.
+        this.obj.`checkValid$io_realm_kotlin_library`()
+        val mediator: Mediator = this.obj.mediator
+        val owner: RealmReference = this.obj.owner
+        if (value != null) {
+            val valueReference = value.getRealmObjectReference()
+            if (valueReference != null) {
+                // Managed objects must come from the same realm version
+                if (valueReference.owner != owner) {
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                }
+            } else {
+                // Cache maps unmanaged originals to managed copies, so an object reached twice in
+                // one import is copied once.
+                value = copyToRealm(
+                    mediator = mediator,
+                    owner = owner.asValidLiveRealmReference(),
+                    value = value,
+                    updatePolicy = this.updatePolicy,
+                    cache = this.cache
+                )
+            }
+        }
+        // The transport buffer lives in native memory and must be freed after the write; an
+        // exception in the setter skips free.
+        val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
+        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(this.obj, this.key, allocator.realmObjectTransport_ajuLxiE(value?.getRealmObjectReference()))
+        allocator.free()
+    }
+}

@@ -1,0 +1,74 @@
+package com.fenletix.logbook.feature.messaging.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fenletix.logbook.feature.messaging.realm.Message
+
+/**
+ * Sample messages of each type and direction.
+ */
+object ComposableSingletonsMessageListItemKt {
+    /**
+     * The column scrolls vertically because eight messages, two of them long, can overflow the
+     * screen. Each content type is shown once per direction, incoming and outgoing, so both
+     * alignments can be compared. The POI and location values are JSON strings whose coordinates
+     * are the same point, so the rendered previews differ only by type and direction. The text
+     * messages set delivered to true, while the POI and location samples leave it at its default.
+     * The second POI has an empty description to show how a blank field renders.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        Column(
+            modifier = Modifier.fillMaxWidth().verticalScroll(state = rememberScrollState()),
+            content = {
+                MessageListItem(message = Message(
+                    direction = "INCOMING",
+                    type = "text/plain",
+                    value = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
+                    delivered = true
+                ))
+                MessageListItem(message = Message(
+                    direction = "OUTGOING",
+                    type = "text/plain",
+                    value = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
+                    delivered = true
+                ))
+                MessageListItem(message = Message(
+                    direction = "INCOMING",
+                    type = "text/plain",
+                    value = "Short message.",
+                    delivered = true
+                ))
+                MessageListItem(message = Message(
+                    direction = "OUTGOING",
+                    type = "text/plain",
+                    value = "Sort reply.",
+                    delivered = true
+                ))
+                MessageListItem(message = Message(
+                    direction = "INCOMING",
+                    type = "application/poi",
+                    value = "{\"name\":\"A nice restaurant\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_AIRCRAFT_CARRIER\",\"description\":\"They have both boys and piers.\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
+                ))
+                MessageListItem(message = Message(
+                    direction = "OUTGOING",
+                    type = "application/poi",
+                    value = "{\"name\":\"Place to anchor\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_RESCUE_2\",\"description\":\"\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
+                ))
+                MessageListItem(message = Message(
+                    direction = "INCOMING",
+                    type = "application/location",
+                    value = "{\"latitude\":36.702436,\"longitude\":15.017435}"
+                ))
+                MessageListItem(message = Message(
+                    direction = "OUTGOING",
+                    type = "application/location",
+                    value = "{\"latitude\":36.702436,\"longitude\":15.017435}"
+                ))
+            }
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenletix.logbook.feature.messaging.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the Hilt modules that register ConversationListItemViewModel in the view model maps.
+ */
+public final class ConversationListItemViewModel_HiltModules {
+  private ConversationListItemViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a lazy class key, so the class is looked up
+     * by name only when needed.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        ConversationListItemViewModel.class
+    )
+    public abstract ViewModel binds(ConversationListItemViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as present in the key set; the value true only records membership.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        ConversationListItemViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

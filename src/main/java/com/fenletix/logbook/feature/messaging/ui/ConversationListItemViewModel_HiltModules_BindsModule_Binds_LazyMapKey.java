@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.messaging.ui;
+
+public final class ConversationListItemViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must match the fully qualified class name, because the lazy key is resolved from this string.
+   */
+  public static String lazyClassKeyName = "com.fenletix.logbook.feature.messaging.ui.ConversationListItemViewModel";
+
+  /**
+   * Holds a reference to the type so shrinking keeps the class the string names.
+   */
+  static ConversationListItemViewModel keepFieldType;
+}

@@ -1,0 +1,16 @@
+package com.fenletix.logbook.feature.navigation.realm
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Same behaviour as RouteValueSetter: writes the RealmValue into the property at key.
+ */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+class RouteValueSetterAlt(private val obj: RealmObjectReference<Route>, private val key: Long) : (RealmValue) -> Unit {
+    override fun invoke(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+    }
+}

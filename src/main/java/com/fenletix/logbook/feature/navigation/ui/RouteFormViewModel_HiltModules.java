@@ -1,0 +1,46 @@
+package com.fenletix.logbook.feature.navigation.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the modules that register RouteFormViewModel; not instantiable.
+ */
+public final class RouteFormViewModel_HiltModules {
+  private RouteFormViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds RouteFormViewModel to the ViewModel map by lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RouteFormViewModel.class)
+    public abstract ViewModel binds(RouteFormViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the key in the boolean map; always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RouteFormViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.fenletix.logbook.feature.navigation.ui;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the constant true for the RouteListViewModel key.
+ */
+public final class RouteListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RouteListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Shared instance from the holder.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RouteListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Lazily and thread-safely initialised on first access.
+   */
+  private static final class InstanceHolder {
+    static final RouteListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RouteListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,35 @@
+package com.fenletix.logbook.feature.nmea.ui
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.fenletix.android.sensors.data.CoordinatesFormat
+
+/**
+ * Captures eleven states and a format callback, and forwards them with the invoked value to
+ * coordinatesLambda26; the value must be an Int, since any other type fails the cast with
+ * ClassCastException.
+ */
+class CoordinatesDialogKtExternalSyntheticLambda26(
+    val intState0: MutableIntState,
+    val callback: (CoordinatesFormat) -> Unit,
+    val state0: MutableState<*>,
+    val intState1: MutableIntState,
+    val intState2: MutableIntState,
+    val intState3: MutableIntState,
+    val intState4: MutableIntState,
+    val state1: MutableState<*>,
+    val intState5: MutableIntState,
+    val intState6: MutableIntState,
+    val intState7: MutableIntState
+) : (Any?) -> Any {
+    /**
+     * Argument order must match coordinatesLambda26's parameters exactly: the two MutableState
+     * values sit in third and eighth position.
+     */
+    public override fun invoke(value: Any?): Any {
+        return coordinatesLambda26(
+            this.intState0, this.callback, this.state0, this.intState1, this.intState2, this.intState3, this.intState4, this.state1,
+            this.intState5, this.intState6, this.intState7, value as Int
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenletix.logbook.feature.p2p_data.ui;
+
+/**
+ * Keeps the class name used as the lazy class key of the view model binding.
+ */
+public final class IncomingRequestViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The field keeps the view model type referenced so the class named below stays resolvable.
+   */
+  static IncomingRequestViewModel keepFieldType;
+
+  /**
+   * Must match the fully qualified name of IncomingRequestViewModel, or the lazy key lookup fails.
+   */
+  public static String lazyClassKeyName = "com.fenletix.logbook.feature.p2p_data.ui.IncomingRequestViewModel";
+}

@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.passage_planner;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the modules that put PassagePlannerFormViewModel into the view model maps keyed by its
+ * class.
+ */
+public final class PassagePlannerFormViewModel_HiltModules {
+  private PassagePlannerFormViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the injected instance into the ViewModel map under the class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PassagePlannerFormViewModel.class)
+    public abstract ViewModel binds(PassagePlannerFormViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PassagePlannerFormViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.passage_planner;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the modules that put PassagePlannerGraphViewModel into the view model maps keyed by its
+ * class.
+ */
+public final class PassagePlannerGraphViewModel_HiltModules {
+  private PassagePlannerGraphViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the injected instance into the ViewModel map under the class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PassagePlannerGraphViewModel.class)
+    public abstract ViewModel binds(PassagePlannerGraphViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PassagePlannerGraphViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,58 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.fenletix.logbook.feature.tiles.realm
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
+import io.realm.kotlin.internal.copyToRealm
+import io.realm.kotlin.internal.realmObjectReference
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.MemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Writes a RealmAny holding an object into a link property, importing unmanaged objects into obj's
+ * realm first.
+ */
+public class MapFileSetValue10(
+    private val obj: RealmObjectReference<MapFile>,
+    private val key: Long,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: UnmanagedToManagedObjectCache
+) : (RealmAny) -> Unit {
+    override fun invoke(realmValue: RealmAny) {
+        // A RealmAny that holds no object gives null here, which clears the link.
+        var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
+        // Fails early if obj is no longer valid, before any copying is done.
+        obj.checkValid()
+        val mediator = obj.mediator
+        val owner = obj.owner
+        // Managed objects must belong to the same realm version; unmanaged ones are copied in first
+        value = value?.let {
+            val realmObjectReference = it.realmObjectReference
+            if (realmObjectReference != null) {
+                if (realmObjectReference.owner != owner) {
+                    // A managed object from another realm version cannot be linked directly; the
+                    // caller must fetch the latest version first.
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                }
+                it
+            } else {
+                copyToRealm(mediator, owner.asValidLiveRealmReference(), it, updatePolicy, cache)
+            }
+        }
+        // The transport for the reference is allocated natively and must be freed once it has been
+        // written.
+        val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
+        RealmObjectHelper.setValueTransportByKey(
+            obj,
+            PropertyKey(key),
+            allocator.realmObjectTransport(value?.realmObjectReference)
+        )
+        allocator.free()
+    }
+}

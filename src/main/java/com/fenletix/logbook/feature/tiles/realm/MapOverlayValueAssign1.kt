@@ -1,0 +1,22 @@
+package com.fenletix.logbook.feature.tiles.realm
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value straight to the property under the key.
+ */
+class MapOverlayValueAssign1(
+    private val obj: RealmObjectReference<*>,
+    private val key: Long,
+) : Function1<RealmValue, Unit> {
+
+    override fun invoke(kotlinValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey_WQPMd18(
+            obj,
+            key,
+            kotlinValue.unbox_impl()
+        )
+    }
+}

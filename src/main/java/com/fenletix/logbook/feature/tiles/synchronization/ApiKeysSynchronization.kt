@@ -1,0 +1,87 @@
+package com.fenletix.logbook.feature.tiles.synchronization
+
+import android.content.Context
+import com.apollographql.apollo3.api.Optional
+import com.fenletix.android.persistence.toDate
+import com.fenletix.android.persistence.toRealmInstant
+import com.fenletix.android.persistence.toRealmUUID
+import com.fenletix.android.persistence.toUUID
+import com.fenletix.logbook.feature.synchronization.R
+import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
+import com.fenletix.logbook.feature.tiles.realm.ApiKey
+import com.fenletix.logbook.graphql.FetchNewApiKeysQuery
+import com.fenletix.logbook.graphql.SynchronizeApiKeysMutation
+import com.fenletix.logbook.graphql.type.ApiKeySync
+import io.realm.kotlin.Realm
+
+/**
+ * Syncs API keys with the backend through the base class, which supplies the paged fetch query and
+ * reads its nodes together with the total count. A response without a result reduces to null.
+ */
+class ApiKeysSynchronization(
+    context: Context,
+    progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }
+) : BackendSynchronization<
+        ApiKeySync,
+        ApiKey,
+        FetchNewApiKeysQuery.Node,
+        FetchNewApiKeysQuery.Data,
+        SynchronizeApiKeysMutation.Data
+        >(
+    context = context,
+    titleId = R.string.api_key,
+    entityClass = ApiKey::class,
+    fetchQueryFactory = { since, skip, limit -> FetchNewApiKeysQuery(since, skip, limit) },
+    fetchResultReducer = { data -> data.result?.let { it.nodes to it.totalCount } },
+    progress = progress
+) {
+
+    // Keys whose id is still null are dropped from the mutation rather than sent without one. An
+    // absent originId or deletedAt is sent as an absent optional rather than as null.
+    override fun getMutation(batch: List<ApiKey>): SynchronizeApiKeysMutation =
+        SynchronizeApiKeysMutation(
+            batch
+                .mapNotNull { p -> p.id?.let { it to p } }
+                .map { (id, p) ->
+                    ApiKeySync(
+                        id = id.toUUID(),
+                        originId = Optional.presentIfNotNull(p.originId.toUUID()),
+                        name = p.name,
+                        key = p.key,
+                        createdAt = p.createdAt.toDate(),
+                        updatedAt = p.updatedAt.toDate(),
+                        deletedAt = Optional.presentIfNotNull(p.deletedAt?.toDate())
+                    )
+                }
+        )
+
+    // Rebuilds local keys from what the server returned after the mutation. When the server sends
+    // no originId, the key's own id is used, so originId is never null locally.
+    override fun Realm.mergeSyncedWithLocalDatabase(result: SynchronizeApiKeysMutation.Data): List<ApiKey> =
+        result.result.map { a ->
+            ApiKey(
+                id = a.id.toRealmUUID(),
+                originId = a.originId?.toRealmUUID() ?: a.id.toRealmUUID(),
+                name = a.name,
+                key = a.key,
+                createdAt = a.createdAt.toRealmInstant(),
+                updatedAt = a.updatedAt.toRealmInstant(),
+                deletedAt = a.deletedAt?.toRealmInstant()
+            )
+        }
+
+    // Builds keys from fetched nodes, taking the id from the node and the other fields from its
+    // onApiKey part. A missing originId falls back to the id, the same as after a mutation.
+    override fun List<FetchNewApiKeysQuery.Node>.mapToEntities(realm: Realm): List<ApiKey> =
+        mapToEntities { o -> o.onApiKey }.map { (o, a) ->
+            ApiKey(
+                id = o.id.toRealmUUID(),
+                originId = a.originId?.toRealmUUID() ?: o.id.toRealmUUID(),
+                name = a.name,
+                key = a.key,
+                createdAt = a.createdAt.toRealmInstant(),
+                updatedAt = a.updatedAt.toRealmInstant(),
+                deletedAt = a.deletedAt?.toRealmInstant()
+            )
+        }
+}

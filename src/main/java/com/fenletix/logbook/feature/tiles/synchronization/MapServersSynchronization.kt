@@ -1,0 +1,163 @@
+package com.fenletix.logbook.feature.tiles.synchronization
+
+import android.content.Context
+import android.util.Log
+import com.apollographql.apollo3.api.Optional
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.persistence.toDate
+import com.fenletix.android.persistence.toRealmInstant
+import com.fenletix.android.persistence.toRealmUUID
+import com.fenletix.android.persistence.toUUID
+import com.fenletix.android.support.AppRegistry
+import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
+import com.fenletix.logbook.feature.tiles.R
+import com.fenletix.logbook.feature.tiles.realm.MapServer
+import com.fenletix.logbook.feature.tiles.realm.mirrors
+import com.fenletix.logbook.feature.tiles.realm.tilesFile
+import com.fenletix.logbook.feature.tiles.realm.type
+import com.fenletix.logbook.graphql.FetchNewMapServersQuery
+import com.fenletix.logbook.graphql.SynchronizeMapServersMutation
+import com.fenletix.logbook.graphql.type.MapServerSync
+import com.fenletix.logbook.graphql.type.TileServerType
+import io.realm.kotlin.Realm
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.query.Sort
+
+/**
+ * The result lambda yields the page nodes with the total count, or null when the response has no
+ * result.
+ */
+class MapServersSynchronization(context: Context, progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }) :
+    BackendSynchronization<MapServer, SynchronizeMapServersMutation, FetchNewMapServersQuery, FetchNewMapServersQuery.Data, FetchNewMapServersQuery.Node>(
+        context,
+        modelNameId = R.string.map_servers_base,
+        entityClass = MapServer::class,
+        newEntityQueryProvider = { since, page, size -> FetchNewMapServersQuery(since, page, size) },
+        { data -> data.result?.let { it.nodes to it.totalCount } },
+        progress = progress
+    ) {
+
+    companion object {
+        private val LOG_TAG = MapServersSynchronization::class.simpleName
+    }
+
+    // Only user-defined servers are sent; system servers are never uploaded. Oldest first, so
+    // batches follow creation order.
+    override fun Realm.findAllToSynchronize(): RealmQuery<MapServer> =
+        query(MapServer::class, "system == false")
+            .sort("createdAt", Sort.ASCENDING)
+
+    // Entities without an id are dropped from the mutation, so a batch of N may send fewer than N
+    // entries. Mirrors are joined with ";" after blank entries are removed, e.g. ["a", " ", "b"]
+    // becomes "a;b".
+    override fun getMutation(batch: List<MapServer>): SynchronizeMapServersMutation =
+        SynchronizeMapServersMutation(
+            batch
+                .mapNotNull { e -> e.id?.let { u -> u to e } }
+                .map { (u, e) ->
+                    MapServerSync(
+                        id = u.toUUID(),
+                        originId = Optional.presentIfNotNull(e.originId.toUUID()),
+                        name = e.name,
+                        url = e.url,
+                        order = e.order,
+                        type = TileServerType.entries.firstOrNull { it.rawValue == e.type.name } ?: TileServerType.BASE,
+                        system = false,
+                        zoomMin = Optional.presentIfNotNull(e.zoomMin),
+                        zoomMax = Optional.presentIfNotNull(e.zoomMax),
+                        downloadable = e.downloadable,
+                        downloadUrl = Optional.presentIfNotNull(e.downloadUrl),
+                        mirrors = e.mirrors.filter { it.isNotBlank() }.joinToString(";"),
+                        retina = e.retina,
+                        attribution = e.attribution,
+                        createdAt = e.createdAt.toDate(),
+                        updatedAt = e.updatedAt.toDate(),
+                        deletedAt = Optional.presentIfNotNull(e.deletedAt?.toDate())
+                    )
+                }
+        )
+
+    // Each returned server overwrites the local fields. An existing row is detached with
+    // copyFromRealm so it can be changed outside a write transaction; an unknown id yields a new
+    // MapServer with that id.
+    override fun Realm.mergeSyncedWithLocalDatabase(
+        result: SynchronizeMapServersMutation.Data
+    ): List<MapServer> = result.result.map { r ->
+        // Try to get the original map server (otherwise create a new one). Update the fields
+        val entity = (query(MapServer::class, "id == $0", r.id.toRealmUUID()).first()
+            .find()
+            ?.let { copyFromRealm(it) }
+            ?: MapServer(id = r.id.toRealmUUID()))
+            .apply {
+                // A missing originId falls back to the server's own id, so originId is never left
+                // null here.
+                originId = r.originId?.toRealmUUID() ?: r.id.toRealmUUID()
+                name = r.name
+                url = r.url
+                order = r.order
+                // The raw type and mirror strings are stored as received; the typed type and
+                // mirrors accessors read these fields.
+                _type = r.type.rawValue
+                zoomMin = r.zoomMin
+                zoomMax = r.zoomMax
+                downloadable = r.downloadable
+                downloadUrl = r.downloadUrl
+                _mirrors = r.mirrors
+                retina = r.retina
+                attribution = r.attribution
+                createdAt = r.createdAt.toRealmInstant()
+                updatedAt = r.updatedAt.toRealmInstant()
+                deletedAt = r.deletedAt?.toRealmInstant()
+            }
+        entity
+    }
+
+    // Same merge as for the mutation result, applied to fetched nodes; nodes that are not map
+    // servers are filtered out by mapToEntities.
+    override fun List<FetchNewMapServersQuery.Node>.mapToEntities(realm: Realm) =
+        mapToEntities { it.onMapServer }
+            .map { (n, r) ->
+                val entity = (realm.query(MapServer::class, "id == $0", n.id.toRealmUUID()).first()
+                    .find()
+                    ?.let { realm.copyFromRealm(it) }
+                    ?: MapServer(id = n.id.toRealmUUID()))
+                    .apply {
+                        // As in the mutation merge, the node's own id stands in when originId is
+                        // absent.
+                        originId = r.originId?.toRealmUUID() ?: n.id.toRealmUUID()
+                        name = r.name
+                        url = r.url
+                        order = r.order
+                        _type = r.type.rawValue
+                        zoomMin = r.zoomMin
+                        zoomMax = r.zoomMax
+                        downloadable = r.downloadable
+                        downloadUrl = r.downloadUrl
+                        _mirrors = r.mirrors
+                        retina = r.retina
+                        attribution = r.attribution
+                        createdAt = r.createdAt.toRealmInstant()
+                        updatedAt = r.updatedAt.toRealmInstant()
+                        deletedAt = r.deletedAt?.toRealmInstant()
+                    }
+                entity
+            }
+
+    // Runs after entities are deleted; only entries with deletedAt set have their tiles file
+    // removed. A file that exists but fails to delete is reported, not thrown, so one stuck file
+    // never stops the rest of the list.
+    override val onAfterDelete: (List<MapServer>) -> Unit = { entities ->
+        entities
+            .asSequence()
+            .filter { it.deletedAt != null }
+            .mapNotNull { it.tilesFile(context) }
+            .filter { it.exists() && it.delete().not() }
+            .map { RuntimeException("Cannot delete ${it.absolutePath}!") }
+            .forEach {
+                // Debug builds log the failure locally; other builds send it to Crashlytics
+                // instead.
+                if (AppRegistry.DEBUG) Log.e(LOG_TAG, it.message, it)
+                else FirebaseCrashlytics.getInstance().recordException(it)
+            }
+    }
+}

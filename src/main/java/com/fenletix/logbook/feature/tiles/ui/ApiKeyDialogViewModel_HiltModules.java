@@ -1,0 +1,50 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that enter ApiKeyDialogViewModel into the ViewModel maps under a lazy
+ * class key.
+ */
+public final class ApiKeyDialogViewModel_HiltModules {
+  private ApiKeyDialogViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map, keyed by its class, without creating a separate
+     * instance.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ApiKeyDialogViewModel.class)
+    public abstract ViewModel binds(ApiKeyDialogViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds a true entry under the same class key, so lookups can test whether a key exists without
+     * building the view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ApiKeyDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import android.content.Context;
+
+import com.fenletix.android.persistence.PersistenceHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
+/**
+ * Creates MapOverlayDetailViewModel from a Context and a PersistenceHelper; it does no member
+ * injection.
+ */
+public final class MapOverlayDetailViewModel_Factory implements Factory<MapOverlayDetailViewModel> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PersistenceHelper> persistenceHelperProvider;
+
+  public MapOverlayDetailViewModel_Factory(Provider<Context> contextProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
+    this.contextProvider = contextProvider;
+    this.persistenceHelperProvider = persistenceHelperProvider;
+  }
+
+  @Override
+  public MapOverlayDetailViewModel get() {
+    // Both providers are read on each call, so every get() returns a new view model built from the
+    // providers' current results.
+    return newInstance(contextProvider.get(), persistenceHelperProvider.get());
+  }
+
+  /**
+   * Overload for javax.inject providers; each one is wrapped with Providers.asDaggerProvider
+   * before it is stored.
+   */
+  public static MapOverlayDetailViewModel_Factory create(
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapOverlayDetailViewModel_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(persistenceHelperProvider));
+  }
+
+  public static MapOverlayDetailViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapOverlayDetailViewModel_Factory(contextProvider, persistenceHelperProvider);
+  }
+
+  /**
+   * Constructs the view model directly and bypasses the providers; the argument order is context
+   * first, then persistenceHelper.
+   */
+  public static MapOverlayDetailViewModel newInstance(Context context,
+      PersistenceHelper persistenceHelper) {
+    return new MapOverlayDetailViewModel(context, persistenceHelper);
+  }
+}

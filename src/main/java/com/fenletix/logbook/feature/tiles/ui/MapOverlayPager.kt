@@ -1,0 +1,93 @@
+package com.fenletix.logbook.feature.tiles.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewFontScale
+import com.fenletix.android.ui.compose.Pager
+import com.fenletix.android.ui.compose.PagerItem
+import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.logbook.feature.tiles.R
+import com.fenletix.logbook.feature.tiles.TilesPreferences
+import com.fenletix.logbook.feature.tiles.realm.MapFile
+import com.fenletix.logbook.feature.tiles.realm.MapOverlay
+import com.fenletix.logbook.feature.tiles.realm.TileServerType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@Composable
+fun ScreenContext.MapOverlayPager() {
+    val context = LocalContext.current
+    // The scope is tied to this composable, so a pending save is cancelled if it leaves
+    // composition.
+    val coroutineScope = rememberCoroutineScope()
+    // The stored preference is converted with toInt() and restores the last page across
+    // recompositions and restarts. A stored index outside 0..4 leaves no page active.
+    var selectedIndex by remember { mutableIntStateOf(TilesPreferences.PagerIndex.get(context).toInt()) }
+    // Each page's active flag compares selectedIndex with a hard-coded position, so reordering
+    // this list also means updating those indices. Keys mix TileServerType values with class
+    // simple names, which are non-null for named classes.
+    val items = listOf(
+        PagerItem(
+            label = stringResource(R.string.map_servers_partial),
+            content = {
+                MapServerList(this@MapOverlayPager, selectedIndex == 0, TileServerType.PARTIAL)
+            },
+            key = TileServerType.PARTIAL
+        ),
+        PagerItem(
+            label = stringResource(R.string.map_servers_overlay),
+            content = {
+                MapServerList(this@MapOverlayPager, selectedIndex == 1, TileServerType.OVERLAY)
+            },
+            key = TileServerType.OVERLAY
+        ),
+        PagerItem(
+            label = stringResource(R.string.local),
+            content = {
+                MapFileList(this@MapOverlayPager, selectedIndex == 2)
+            },
+            key = MapFile::class.simpleName!!
+        ),
+        PagerItem(
+            label = stringResource(R.string.map_servers_base),
+            content = {
+                MapServerList(this@MapOverlayPager, selectedIndex == 3, TileServerType.BASE)
+            },
+            key = TileServerType.BASE
+        ),
+        PagerItem(
+            label = stringResource(R.string.map_overlays),
+            content = {
+                MapOverlayList(this@MapOverlayPager, selectedIndex == 4)
+            },
+            key = MapOverlay::class.simpleName!!
+        ),
+    )
+
+    // Persist the selected page in the background and update the local state
+    val onPage = remember(coroutineScope, context) {
+        { page: Int ->
+            coroutineScope.launch(Dispatchers.IO) { TilesPreferences.PagerIndex.set(context, page) }
+            // Local state changes at once without waiting for the IO write, so the UI does not lag
+            // behind storage.
+            selectedIndex = page
+        }
+    }
+    // Pager reports page changes through onPage, which keeps selectedIndex and the preference in
+    // step.
+    Pager(items = items, currentPageIndex = selectedIndex, fillWidth = true, onPage = onPage)
+}
+
+@PreviewFontScale
+@Composable
+private fun MapOverlayPagerPreview() {
+    MaterialTheme {
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers MapServerDetailViewModel in the class-keyed ViewModel maps.
+ */
+public final class MapServerDetailViewModel_HiltModules {
+  private MapServerDetailViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the instance into the ViewModel map under its lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MapServerDetailViewModel.class)
+    public abstract ViewModel binds(MapServerDetailViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as present in the key set; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MapServerDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

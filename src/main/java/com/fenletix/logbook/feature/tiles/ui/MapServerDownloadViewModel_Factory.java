@@ -1,0 +1,62 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import android.content.Context;
+
+import com.apollographql.apollo3.ApolloClient;
+import com.fenletix.android.persistence.PersistenceHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
+/**
+ * Builds MapServerDownloadViewModel from a Context, an ApolloClient and a PersistenceHelper.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class MapServerDownloadViewModel_Factory implements Factory<MapServerDownloadViewModel> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ApolloClient> apolloClientProvider;
+
+  private final Provider<PersistenceHelper> persistenceHelperProvider;
+
+  public MapServerDownloadViewModel_Factory(Provider<Context> contextProvider,
+      Provider<ApolloClient> apolloClientProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
+    this.contextProvider = contextProvider;
+    this.apolloClientProvider = apolloClientProvider;
+    this.persistenceHelperProvider = persistenceHelperProvider;
+  }
+
+  // Each call gets all three dependencies again, in constructor order, so scoping stays with their
+  // bindings.
+  @Override
+  public MapServerDownloadViewModel get() {
+    return newInstance(contextProvider.get(), apolloClientProvider.get(), persistenceHelperProvider.get());
+  }
+
+  // Wraps each javax.inject provider so both create overloads feed the same constructor.
+  public static MapServerDownloadViewModel_Factory create(
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApolloClient> apolloClientProvider,
+      javax.inject.Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapServerDownloadViewModel_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(apolloClientProvider), Providers.asDaggerProvider(persistenceHelperProvider));
+  }
+
+  public static MapServerDownloadViewModel_Factory create(
+      Provider<Context> contextProvider, Provider<ApolloClient> apolloClientProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapServerDownloadViewModel_Factory(contextProvider, apolloClientProvider, persistenceHelperProvider);
+  }
+
+  // Argument order must match the ViewModel constructor: context, client, then helper.
+  public static MapServerDownloadViewModel newInstance(Context context, ApolloClient apolloClient,
+      PersistenceHelper persistenceHelper) {
+    return new MapServerDownloadViewModel(context, apolloClient, persistenceHelper);
+  }
+}

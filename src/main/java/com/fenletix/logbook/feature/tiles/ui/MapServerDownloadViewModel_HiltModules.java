@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers MapServerDownloadViewModel in the class-keyed ViewModel maps.
+ */
+public final class MapServerDownloadViewModel_HiltModules {
+  private MapServerDownloadViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the instance into the ViewModel map under its lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MapServerDownloadViewModel.class)
+    public abstract ViewModel binds(MapServerDownloadViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as present in the key set; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MapServerDownloadViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

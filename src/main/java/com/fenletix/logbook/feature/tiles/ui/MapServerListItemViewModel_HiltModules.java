@@ -1,0 +1,47 @@
+package com.fenletix.logbook.feature.tiles.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers MapServerListItemViewModel in the class-keyed ViewModel maps.
+ */
+public final class MapServerListItemViewModel_HiltModules {
+  private MapServerListItemViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the instance into the ViewModel map under its lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MapServerListItemViewModel.class)
+    public abstract ViewModel binds(MapServerListItemViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as present in the key set; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MapServerListItemViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenletix.logbook.feature.tiles.ui
+
+/**
+ * SetPointA, SetPointB and Finish are listed in that order.
+ */
+private enum class Mode {
+	SetPointA,
+	SetPointB,
+	Finish
+}

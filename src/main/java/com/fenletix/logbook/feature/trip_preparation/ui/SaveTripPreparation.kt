@@ -1,0 +1,8 @@
+package com.fenletix.logbook.feature.trip_preparation.ui
+
+    /**
+     * Persisting is delegated entirely to the view model's save.
+     */
+    suspend fun saveTripPreparation(viewModel: TripPreparationFormViewModel) {
+        viewModel.save()
+    }

@@ -1,0 +1,5 @@
+package com.fenletix.logbook.feature.trips.enums
+
+enum class DayNight {
+    DAY, NIGHT
+}

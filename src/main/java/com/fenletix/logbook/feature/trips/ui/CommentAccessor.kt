@@ -1,0 +1,13 @@
+package com.fenletix.logbook.feature.trips.ui
+
+import com.fenletix.logbook.feature.trips.realm.LogEntry
+
+class CommentAccessor(private val receiver: LogEntry) {
+    /**
+     * Reads and writes the entry's comment; null is passed through.
+     */
+    operator fun get(): String? = receiver.comment
+    operator fun set(value: String?) {
+        receiver.comment = value
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenletix.logbook.feature.trips.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the modules that register LogEntryListViewModel in the view model maps. The private
+ * constructor blocks instantiation.
+ */
+public final class LogEntryListViewModel_HiltModules {
+  private LogEntryListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts LogEntryListViewModel into the ViewModel map under a lazy class key, so the class is
+     * named rather than loaded up front.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LogEntryListViewModel.class)
+    public abstract ViewModel binds(LogEntryListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks LogEntryListViewModel as present in the key map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LogEntryListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenletix.logbook.feature.trips.ui
+
+/**
+ * Suspends until the view model's delete finishes and returns its result unchanged.
+ */
+private suspend fun deletePositionFix(vm: LogEntryFormViewModel) =
+    vm.delete()

@@ -1,0 +1,176 @@
+package com.fenletix.logbook.feature.trips.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.sensors.data.Sensor
+import com.fenletix.android.ui.compose.forms.MultiLineTextFormField
+import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.logbook.feature.nmea.ui.NmeaViewModel
+import com.fenletix.logbook.feature.trips.R
+import com.fenletix.logbook.feature.trips.realm.LogEntry
+import com.fenletix.logbook.feature.trips.realm.Trip
+import io.realm.kotlin.types.RealmInstant
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+@Composable
+fun ScreenContext.WeatherForm(
+		entity: LogEntry,
+		model: NmeaViewModel = hiltViewModel(),
+		formModel: LogEntryFormViewModel = hiltViewModel(key = entity.originId.toString())
+) {
+	// Keyed on entity, so the view model is given the entry again whenever a different entry is
+	// shown.
+	LaunchedEffect(entity) { formModel.setEntity(entity) }
+	// Only the first element of the returned pair is used. It gates every sensor flow below, so
+	// live readings reach the form only while it holds true.
+	val (shouldCollectOnLogEntryEdit, _) = collectAndUpdateBaseSensorStates4LogEntry(entity)
+	// filter drops updates while collection is off, so the state keeps its last collected value.
+	// It does not reset to null. It starts as null until the first matching update arrives.
+	val sensorPressure by model.sensorUpdates(Sensor.BAR)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toPressure()?.value }
+			.collectAsState(null)
+	val sensorAirTemperature by model.sensorUpdates(Sensor.AIR)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toTemperature()?.value }
+			.collectAsState(null)
+	val sensorRelativeHumidity by model.sensorUpdates(Sensor.RH)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toRelativeHumidity()?.value }
+			.collectAsState(null)
+	val sensorWindDirection by model.sensorUpdates(Sensor.TWD_TRUE)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toAngle()?.value }
+			.collectAsState(null)
+	val sensorWindSpeed by model.sensorUpdates(Sensor.TWS)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toSpeed()?.value }
+			.collectAsState(null)
+	val sensorWaterTemperature by model.sensorUpdates(Sensor.SST)
+			.filter { shouldCollectOnLogEntryEdit.value }
+			.map { it.toTemperature()?.value }
+			.collectAsState(null)
+	WeatherForm(
+			entity = entity,
+			indicators = { },
+			sensorPressure = sensorPressure,
+			sensorAirTemperature = sensorAirTemperature,
+			sensorRelativeHumidity = sensorRelativeHumidity,
+			sensorWindDirection = sensorWindDirection,
+			sensorWindSpeed = sensorWindSpeed,
+			sensorWaterTemperature = sensorWaterTemperature,
+			onSave = { performWhileBack { weatherFormSave(formModel) } },
+			onDelete = { performWhileBack { weatherFormDelete(formModel) } }
+	)
+}
+
+/**
+ * Stateless overload that takes sensor values directly, so previews can render without view models
+ * or live sensors. Null means no reading.
+ */
+@Composable
+fun ScreenContext.WeatherForm(
+		entity: LogEntry,
+		indicators: @Composable () -> Unit,
+		sensorPressure: Double?,
+		sensorAirTemperature: Double?,
+		sensorRelativeHumidity: Int?,
+		sensorWindDirection: Double?,
+		sensorWindSpeed: Double?,
+		sensorWaterTemperature: Double?,
+		onEditToggle: ((Boolean) -> Unit)? = null,
+		onDetailsToggle: ((Boolean) -> Unit)? = null,
+		onSave: () -> Unit,
+		onDelete: () -> Unit
+) {
+	LogEntryForm(
+			entity = entity,
+			onEditToggle = onEditToggle,
+			onDetailsToggle = onDetailsToggle,
+			onSave = onSave,
+			onDelete = onDelete,
+			indicators = indicators,
+			additionalContent = {
+				LogEntryWeather(
+						entity = entity,
+						pressure = sensorPressure,
+						airTemperature = sensorAirTemperature,
+						relativeHumidity = sensorRelativeHumidity,
+						windDirection = sensorWindDirection,
+						windSpeed = sensorWindSpeed,
+						waterTemperature = sensorWaterTemperature
+				)
+				MultiLineTextFormField(R.string.comment, entity::comment)
+			}
+	)
+}
+
+/**
+ * Preview builds an in-memory trip and entry with sample contacts. All sensor values are null and
+ * the callbacks do nothing.
+ */
+@Composable
+@MultiDevicePreview
+private fun WeatherFormPreview() {
+	val contacts = listOf(
+			Person().apply {
+						firstName = "Alice"
+						lastName = ""
+						birthday = RealmInstant.now()
+					},
+			Person().apply {
+						firstName = "Bob"
+						lastName = ""
+					},
+			Person().apply {
+						firstName = "Charlie"
+						lastName = ""
+						email = "charlie@example.com"
+					},
+			Person().apply {
+						firstName = "John"
+						lastName = "Doe"
+						birthday = RealmInstant.now()
+						email = "john.doe@example.com"
+					}
+	)
+	val trip = Trip().apply {
+		number = 7
+		timestamp = RealmInstant.now()
+		name = "My Trip"
+		departure = contacts[0]
+		arrival = contacts[1]
+		skipper = contacts[0]
+		startLocation = "Munich"
+		destination = "Vienna"
+		// Only the first three contacts join the crew, so the fourth is never part of it.
+		crew.addAll(contacts.take(3))
+	}
+	MaterialTheme {
+		previewScreenContext().WeatherForm(
+				entity = LogEntry().also { entry: LogEntry ->
+					entry.trip = trip
+					entry.event = "THUNDER"
+					entry.crewMember = contacts[2]
+					entry.comment = "This is a preview of manual log entry form."
+					entry.logType = "WEATHER"
+				},
+				indicators = { },
+				sensorPressure = null,
+				sensorAirTemperature = null,
+				sensorRelativeHumidity = null,
+				sensorWindDirection = null,
+				sensorWindSpeed = null,
+				sensorWaterTemperature = null,
+				onSave = { },
+				onDelete = { }
+		)
+	}
+}

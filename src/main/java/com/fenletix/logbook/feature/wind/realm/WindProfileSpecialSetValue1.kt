@@ -1,0 +1,16 @@
+package com.fenletix.logbook.feature.wind.realm
+
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value straight into the property at key.
+ */
+class WindProfileSpecialSetValue1(private val obj: RealmObjectReference<WindProfile>,
+    private val key: Long) : Function1<RealmValue, Unit> {
+  public override fun invoke(realmValue: RealmValue): Unit {
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmValue)
+  }
+}

@@ -1,0 +1,12 @@
+package com.fenletix.logbook.fragments
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Location picks on this map are deliberately ignored.
+ */
+object TripMapSelectLocationLambda : (LatLng) -> Unit {
+    override fun invoke(p: LatLng) {
+        // Ignore
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenletix.logbook.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.fenletix.logbook.graphql.DeleteAllAnchorsMutation
+
+public object DeleteAllAnchorsMutation_ResponseAdapter {
+  public object Data : Adapter<DeleteAllAnchorsMutation.Data> {
+    public val RESPONSE_NAMES: List<String> = listOf(
+      "result"
+    )
+
+    /**
+     * Parses the delete-all response; "result" must be present.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteAllAnchorsMutation.Data {
+      var result: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Index 0 stands for "result"; a -1 from selectName stops reading the object.
+          0 -> result = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing boolean "result" throws a NullPointerException instead of defaulting to false.
+      return DeleteAllAnchorsMutation.Data(
+        result = result!!
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: DeleteAllAnchorsMutation.Data
+    ) {
+      writer.name("result")
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+    }
+  }
+}

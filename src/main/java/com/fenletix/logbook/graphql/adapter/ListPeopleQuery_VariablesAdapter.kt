@@ -1,0 +1,61 @@
+package com.fenletix.logbook.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.fenletix.logbook.graphql.ListPeopleQuery
+import com.fenletix.logbook.graphql.type.UUID
+import com.fenletix.logbook.graphql.type.adapter.SortOrder_ResponseAdapter
+
+object ListPeopleQuery_VariablesAdapter : Adapter<ListPeopleQuery> {
+  /**
+   * Variables are only ever serialized into a request, never parsed from a response.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPeopleQuery = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPeopleQuery) {
+    // Only variables that were explicitly set are written
+    if (value.search is Optional.Present) {
+      writer.name("search")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+    }
+    if (value.skip is Optional.Present) {
+      writer.name("skip")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.skip)
+    }
+    if (value.limit is Optional.Present) {
+      writer.name("limit")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
+    }
+    if (value.sortBy is Optional.Present) {
+      writer.name("sortBy")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sortBy)
+    }
+    if (value.direction is Optional.Present) {
+      writer.name("direction")
+      // nullable() is needed because a present direction may still wrap null.
+      SortOrder_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.direction)
+    }
+    if (value.includingDeleted is Optional.Present) {
+      writer.name("includingDeleted")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingDeleted)
+    }
+    if (value.includingAllOwners is Optional.Present) {
+      writer.name("includingAllOwners")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingAllOwners)
+    }
+    if (value.ownerId is Optional.Present) {
+      writer.name("ownerId")
+      // The local UUID import is the schema type; the Kotlin value type is java.util.UUID, so the
+      // full name avoids the clash.
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.ownerId)
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.fenletix.logbook.graphql.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.fenletix.logbook.graphql.type.GraphQLID
+import com.fenletix.logbook.graphql.type.Instant
+import com.fenletix.logbook.graphql.type.MapServer
+
+/**
+ * Field tree of the InsertMapServer mutation. Only the id and the two timestamps are read back, so
+ * the rest of the server entry is not returned by this call.
+ */
+object InsertMapServerMutationSelections {
+  /**
+   * All three fields are non-null, so a non-null result must carry id, createdAt and updatedAt.
+   */
+  private val insertMapServerSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+        name = "id",
+        type = GraphQLID.type.notNull()
+      ).build(),
+      CompiledField.Builder(
+        name = "createdAt",
+        type = Instant.type.notNull()
+      ).build(),
+      CompiledField.Builder(
+        name = "updatedAt",
+        type = Instant.type.notNull()
+      ).build()
+      )
+
+  /**
+   * The input object is passed as the single variable item. A nullable MapServer result comes back
+   * under the alias result.
+   */
+  private val rootSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+        name = "insertMapServer",
+        type = MapServer.type
+      ).alias("result")
+      .arguments(listOf(
+        CompiledArgument.Builder(
+          name = "item",
+          value = CompiledVariable("item")
+        ).build()
+        ))
+      .selections(insertMapServerSelections).build()
+      )
+
+  /**
+   * Root selection list returned to Apollo.
+   */
+  val __root: List<CompiledSelection>
+    get() = rootSelections
+}

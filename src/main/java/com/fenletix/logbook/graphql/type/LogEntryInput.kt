@@ -1,0 +1,57 @@
+package com.fenletix.logbook.graphql.type
+
+import com.apollographql.apollo3.api.Optional
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Input object for a log entry. Fields typed Optional<T?> separate three cases: Optional.Absent
+ * leaves the field out of the request, Optional.Present(null) sends an explicit null, and
+ * Optional.Present(value) sends the value. Each defaults to Absent, so a field is only sent when
+ * the caller sets it. Fields without Optional, such as tripId, timestamp, latitude, longitude,
+ * declination, comment and type, must always be given and are never null.
+ */
+data class LogEntryInput(
+		val tripId: UUID,
+		val timestamp: Date,
+		val timestampOffset: Int,
+		val latitude: Double,
+		val longitude: Double,
+		val compass: Optional<Double?> = Optional.Absent,
+		val declination: Double,
+		val inclination: Optional<Double?> = Optional.Absent,
+		val drift: Optional<Double?> = Optional.Absent,
+		val cog: Optional<Double?> = Optional.Absent,
+		val log: Optional<Double?> = Optional.Absent,
+		val speed: Optional<Double?> = Optional.Absent,
+		val sog: Optional<Double?> = Optional.Absent,
+		val sailSpinnaker: Optional<Boolean?> = Optional.Absent,
+		val sailGenoa: Optional<Int?> = Optional.Absent,
+		val sailJib: Optional<Int?> = Optional.Absent,
+		val sailStay: Optional<Int?> = Optional.Absent,
+		val sailMain: Optional<Int?> = Optional.Absent,
+		val sailBack: Optional<Int?> = Optional.Absent,
+		val sailTop: Optional<Int?> = Optional.Absent,
+		val lights: Optional<List<String>?> = Optional.Absent,
+		val engine: Optional<Int?> = Optional.Absent,
+		val windDirection: Optional<Double?> = Optional.Absent,
+		val windStrength: Optional<Int?> = Optional.Absent,
+		val windSpeed: Optional<Double?> = Optional.Absent,
+		val sea: Optional<Int?> = Optional.Absent,
+		val waveHeight: Optional<Double?> = Optional.Absent,
+		val sky: Optional<Int?> = Optional.Absent,
+		val visibility: Optional<Int?> = Optional.Absent,
+		val barometer: Optional<Double?> = Optional.Absent,
+		val relativeHumidity: Optional<Int?> = Optional.Absent,
+		val rain: Optional<Int?> = Optional.Absent,
+		val airTemperature: Optional<Double?> = Optional.Absent,
+		val waterTemperature: Optional<Double?> = Optional.Absent,
+		val depth: Optional<Double?> = Optional.Absent,
+		val weather: Optional<String?> = Optional.Absent,
+		val firstMateId: Optional<UUID?> = Optional.Absent,
+		val helmId: Optional<UUID?> = Optional.Absent,
+		val narrative: Optional<String?> = Optional.Absent,
+		val comment: String,
+		val type: LogEntryType,
+		val extras: Optional<String?> = Optional.Absent
+)

@@ -1,0 +1,16 @@
+package com.fenletix.logbook.services
+
+/**
+ * Helper class to run the trip log action on a [LogListener]
+ */
+class TripLogTrigger(
+		private val listener: Any,
+		private val service: NmeaService,
+		private val action: (Any) -> Unit) : Runnable {
+	/**
+	 * Runs the action on the listener exactly as given, with no type check.
+	 */
+	override fun run() {
+		action.invoke(listener)
+	}
+}

@@ -1,0 +1,16 @@
+package com.fenletix.logbook.services
+
+import com.fenletix.android.commons.api.DataSource
+import com.fenletix.android.commons.api.Heading
+import com.fenletix.android.commons.api.HeadingListener
+import com.fenletix.android.commons.api.Reference
+
+/**
+ * Helper class to invoke [HeadingListener]s with true heading and water reference
+ */
+class TrueHeadingWaterAction(private val v: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
+	/**
+	 * The heading kind is fixed to true and the reference to water, whatever the source reports.
+	 */
+	override fun invoke(it: HeadingListener) = it.onHeadingChanged(v, Heading.TRUE, Reference.WATER, source)
+}
