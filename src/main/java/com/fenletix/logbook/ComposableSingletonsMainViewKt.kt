@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$MainViewKt` {
     /**
-     * Delegates to mainViewLambda1 so callers reuse this single lambda instance.
+     * The empty drawer title, shared so callers reuse this single lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = { mainViewLambda1() }
+    internal val lambda_1: @Composable () -> Unit = {}
 
     // Main view with no entries
     internal val lambda_2: @Composable () -> Unit = { MainView(false, null, null, emptyList(), null, false) }

@@ -11,12 +11,17 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.fenletix.logbook.type.CustomType
+import com.fenletix.logbook.type.Gender
 import com.fenletix.logbook.type.Light
 import com.fenletix.logbook.type.LogEntryType
+import com.fenletix.logbook.type.PoiIcon
+import com.fenletix.logbook.type.TileServerType
 import com.fenletix.logbook.type.Type
 import com.fenletix.logbook.type.Weather
+import com.fenletix.logbook.type.YachtType
 
 import java.io.IOException
 import java.util.Date
@@ -320,6 +325,759 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                     ResponseField.forCustomType("createdAt", "createdAt", null, true, CustomType.INSTANT, null),
                     ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomType.INSTANT, null)
             )
+        }
+    }
+
+    /**
+     * can be an exact type, or an interface or union type
+     */
+    data class Result(
+        val __typename: String = "Node",
+        val id: String,
+        val deletedAt: Date?,
+        val asDevice: AsDevice?,
+        val asLogEntry: AsLogEntry?,
+        val asMapOverlay: AsMapOverlay?,
+        val asMapServer: AsMapServer?,
+        val asPerson: AsPerson?,
+        val asPointOfInterest: AsPointOfInterest?,
+        val asTrip: AsTrip?,
+        val asYacht: AsYacht?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                // The cast is valid only because index 1 was built with forCustomType. Changing
+                // that entry to another factory would make this line fail at runtime.
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
+                // A null fragment is passed through, so only the matching type's fields get
+                // written. Writing happens in the same order in which invoke() reads the
+                // fragments.
+                writer.writeFragment(asDevice?.marshaller())
+                writer.writeFragment(asLogEntry?.marshaller())
+                writer.writeFragment(asMapOverlay?.marshaller())
+                writer.writeFragment(asMapServer?.marshaller())
+                writer.writeFragment(asPerson?.marshaller())
+                writer.writeFragment(asPointOfInterest?.marshaller())
+                writer.writeFragment(asTrip?.marshaller())
+                writer.writeFragment(asYacht?.marshaller())
+            }
+        }
+
+        companion object {
+            /**
+             * The index of each entry is fixed by marshaller() and invoke(). Indices 0 to 2 are
+             * the common Node fields, and 3 to 10 are one fragment per concrete type. If an entry
+             * is inserted or reordered, both readers and writers must change with it.
+             */
+            private val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Device")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("LogEntry")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("MapOverlay")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("MapServer")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Person")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("PointOfInterest")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Trip")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Yacht"))))
+            )
+
+            /**
+             * Reads fields in the same order as RESPONSE_FIELDS. Each type-conditioned fragment is
+             * built only when __typename matches its condition, so at most one of the asX
+             * properties is non-null and the others are null.
+             */
+            operator fun invoke(reader: ResponseReader): Result {
+                return Result(
+                    reader.readString(RESPONSE_FIELDS[0]),
+                    reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                    reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?,
+                    reader.readFragment(RESPONSE_FIELDS[3], ResponseReader.ObjectReader<AsDevice> { reader -> AsDevice(reader) }) as AsDevice?,
+                    reader.readFragment(RESPONSE_FIELDS[4], ResponseReader.ObjectReader<AsLogEntry> { reader -> AsLogEntry(reader) }) as AsLogEntry?,
+                    reader.readFragment(RESPONSE_FIELDS[5], ResponseReader.ObjectReader<AsMapOverlay> { reader -> AsMapOverlay(reader) }) as AsMapOverlay?,
+                    reader.readFragment(RESPONSE_FIELDS[6], ResponseReader.ObjectReader<AsMapServer> { reader -> AsMapServer(reader) }) as AsMapServer?,
+                    reader.readFragment(RESPONSE_FIELDS[7], ResponseReader.ObjectReader<AsPerson> { reader -> AsPerson(reader) }) as AsPerson?,
+                    reader.readFragment(RESPONSE_FIELDS[8], ResponseReader.ObjectReader<AsPointOfInterest> { reader -> AsPointOfInterest(reader) }) as AsPointOfInterest?,
+                    reader.readFragment(RESPONSE_FIELDS[9], ResponseReader.ObjectReader<AsTrip> { reader -> AsTrip(reader) }) as AsTrip?,
+                    reader.readFragment(RESPONSE_FIELDS[10], ResponseReader.ObjectReader<AsYacht> { reader -> AsYacht(reader) }) as AsYacht?
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<Result> {
+                return ResponseFieldMapper { reader -> Result(reader) }
+            }
+        }
+    }
+
+    data class Data(
+        val result: Result?
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            // A null result writes a null object for the "result" key, so a missing entity
+            // survives a write-then-read round trip.
+            return ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], result?.marshaller()) }
+        }
+
+        companion object {
+            /**
+             * The response key is "result" but the schema field is "get". This alias lets the
+             * parsed field be exposed as Data.result even though the query document selects
+             * get(...).
+             */
+            private val RESPONSE_FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(
+                ResponseField.forObject(
+                    "result",
+                    "get",
+                    mapOf(
+                        "type" to mapOf("kind" to "Variable", "variableName" to "type"),
+                        "id" to mapOf("kind" to "Variable", "variableName" to "id")
+                    ),
+                    true,
+                    null
+                )
+            )
+
+            /**
+             * result stays null when the server returns null for get. The field is declared
+             * nullable, so this is not treated as an error.
+             */
+            operator fun invoke(reader: ResponseReader): Data {
+                return Data(
+                    reader.readObject(RESPONSE_FIELDS[0]) { reader -> Result(reader) }
+                )
+            }
+
+            fun Mapper(): ResponseFieldMapper<Data> {
+                return ResponseFieldMapper { reader -> Data(reader) }
+            }
+        }
+    }
+
+    /**
+     * __typename defaults to "MapOverlay", so instances built in code carry the same type tag a
+     * server response would.
+     */
+    data class AsMapOverlay(
+            val __typename: String = "MapOverlay",
+            val id: String,
+            val deletedAt: Date?,
+            val userId: UUID,
+            val name: String,
+            val south: Double,
+            val west: Double,
+            val north: Double,
+            val east: Double,
+            val createdAt: Date,
+            val updatedAt: Date
+    ) : ResultNode {
+        override fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            // The id travels as the ID custom type rather than a plain string, so it goes through
+            // writeCustom with a cast to CustomTypeField; writeString would skip the registered
+            // adapter.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            // deletedAt is the only field declared nullable, so a null here is a valid value
+            // rather than a missing one.
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, userId)
+            writer.writeString(RESPONSE_FIELDS[4], name)
+            // The four bounds are written as plain doubles in south, west, north, east order,
+            // matching indices 5 to 8.
+            writer.writeDouble(RESPONSE_FIELDS[5], south)
+            writer.writeDouble(RESPONSE_FIELDS[6], west)
+            writer.writeDouble(RESPONSE_FIELDS[7], north)
+            writer.writeDouble(RESPONSE_FIELDS[8], east)
+            writer.writeCustom(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField, createdAt)
+            writer.writeCustom(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField, updatedAt)
+        }
+
+        companion object {
+            /**
+             * Index order is a contract: marshaller() and invoke() address each field by its
+             * position here, so inserting or reordering an entry shifts every later index and
+             * pairs values with the wrong field and type.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forDouble("south", "south", null, false, null),
+                    ResponseField.forDouble("west", "west", null, false, null),
+                    ResponseField.forDouble("north", "north", null, false, null),
+                    ResponseField.forDouble("east", "east", null, false, null),
+                    ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
+
+            /**
+             * Reads each field in the same index order that marshaller() writes, so a value
+             * written by marshaller() and read back yields an equal data class.
+             */
+            operator fun invoke(reader: ResponseReader): AsMapOverlay {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                // Only deletedAt may come back null; every other argument below feeds a non-null
+                // parameter, so a null from the reader for those fails at construction.
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+                val name = reader.readString(RESPONSE_FIELDS[4])
+                val south = reader.readDouble(RESPONSE_FIELDS[5])
+                val west = reader.readDouble(RESPONSE_FIELDS[6])
+                val north = reader.readDouble(RESPONSE_FIELDS[7])
+                val east = reader.readDouble(RESPONSE_FIELDS[8])
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField)
+                return AsMapOverlay(
+                        __typename = __typename,
+                        id = id,
+                        deletedAt = deletedAt,
+                        userId = userId,
+                        name = name,
+                        south = south,
+                        west = west,
+                        north = north,
+                        east = east,
+                        createdAt = createdAt,
+                        updatedAt = updatedAt
+                )
+            }
+
+            /**
+             * Wraps invoke so Apollo can build an AsMapOverlay from a response object through the
+             * ResponseFieldMapper interface.
+             */
+            fun Mapper(): ResponseFieldMapper<AsMapOverlay> = ResponseFieldMapper { invoke(it) }
+        }
+    }
+
+  /**
+   * __typename defaults to "MapServer" so a locally built instance still carries the GraphQL type
+   * name that the marshaller writes first.
+   */
+  public data class AsMapServer(
+    public val __typename: String = "MapServer",
+    public val id: String,
+    public val deletedAt: Date?,
+    public val userId: UUID,
+    public val name: String,
+    public val url: String,
+    public val `order`: Int,
+    public val type: TileServerType,
+    public val isPublic: Boolean,
+    public val zoomMin: Int,
+    public val zoomMax: Int,
+    public val downloadable: Boolean,
+    public val downloadUrl: String?,
+    public val mirrors: String,
+    public val retina: String,
+    public val attribution: String,
+    public val createdAt: Date,
+    public val updatedAt: Date
+  ) : ResultNode
+  {
+    // Fields are written in the same order as RESPONSE_FIELDS; the writer receives each
+    // ResponseField, so the response name comes from the array, not from the property name.
+    public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { it: ResponseWriter ->
+          it.writeString(RESPONSE_FIELDS[0], this.__typename)
+          // The casts to CustomTypeField rely on indices 1, 2, 3, 16 and 17 being built with
+          // forCustomType; moving an entry without updating these indices throws
+          // ClassCastException.
+          it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
+          it.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this.deletedAt)
+          it.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this.userId)
+          it.writeString(RESPONSE_FIELDS[4], this.name)
+          it.writeString(RESPONSE_FIELDS[5], this.url)
+          it.writeInt(RESPONSE_FIELDS[6], this.`order`)
+          // Enums go over the wire as their raw string value, paired with the forEnum field at
+          // index 7.
+          it.writeString(RESPONSE_FIELDS[7], this.type.rawValue)
+          it.writeBoolean(RESPONSE_FIELDS[8], this.isPublic)
+          it.writeInt(RESPONSE_FIELDS[9], this.zoomMin)
+          it.writeInt(RESPONSE_FIELDS[10], this.zoomMax)
+          it.writeBoolean(RESPONSE_FIELDS[11], this.downloadable)
+          it.writeString(RESPONSE_FIELDS[12], this.downloadUrl)
+          it.writeString(RESPONSE_FIELDS[13], this.mirrors)
+          it.writeString(RESPONSE_FIELDS[14], this.retina)
+          it.writeString(RESPONSE_FIELDS[15], this.attribution)
+          it.writeCustom(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField, this.createdAt)
+          it.writeCustom(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField, this.updatedAt)
+        }
+    public companion object
+    {
+      // Each entry's array index must match the index used for it in marshaller(), and its
+      // nullable flag must match the Kotlin property: deletedAt and downloadUrl are the only
+      // fields marked true (nullable).
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false,
+          CustomType.ID, null), ResponseField.forCustomType("deletedAt", "deletedAt", null, true,
+          CustomType.INSTANT, null), ResponseField.forCustomType("userId", "userId", null, false,
+          CustomType.UUID, null), ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forString("url", "url", null, false, null), ResponseField.forInt("order",
+          "order", null, false, null), ResponseField.forEnum("type", "type", null, false, null),
+          ResponseField.forBoolean("isPublic", "isPublic", null, false, null),
+          ResponseField.forInt("zoomMin", "zoomMin", null, false, null), ResponseField.forInt("zoomMax",
+          "zoomMax", null, false, null), ResponseField.forBoolean("downloadable", "downloadable",
+          null, false, null), ResponseField.forString("downloadUrl", "downloadUrl", null, true,
+          null), ResponseField.forString("mirrors", "mirrors", null, false, null),
+          ResponseField.forString("retina", "retina", null, false, null),
+          ResponseField.forString("attribution", "attribution", null, false, null),
+          ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT,
+          null), ResponseField.forCustomType("updatedAt", "updatedAt", null, false,
+          CustomType.INSTANT, null))
+    }
+  }
+
+    /**
+     * Data from item if it's Person
+     */
+    public data class AsPerson(
+        public val __typename: String = "Person",
+        public val id: String,
+        public val deletedAt: Date?,
+        public val userId: UUID,
+        public val firstName: String,
+        public val lastName: String,
+        public val gender: Gender,
+        public val birthday: Date?,
+        public val createdAt: Date,
+        public val updatedAt: Date
+    ) : ResultNode {
+        /**
+         * Writes AsPerson back in the same field order used by invoke, which keeps marshalled
+         * output readable by the same mapper.
+         */
+        public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            // Each index here must name the same field as RESPONSE_FIELDS in the companion;
+            // reordering either array without the other writes values under the wrong field name
+            // or fails the CustomTypeField cast.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, userId)
+            writer.writeString(RESPONSE_FIELDS[4], firstName)
+            writer.writeString(RESPONSE_FIELDS[5], lastName)
+            writer.writeString(RESPONSE_FIELDS[6], gender.rawValue)
+            // birthday is read and written as a Date even though its field is declared with
+            // CustomType.LOCALDATE, so the custom type adapter must map that type to Date.
+            writer.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, birthday)
+            writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, createdAt)
+            writer.writeCustom(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField, updatedAt)
+        }
+
+        public companion object {
+            private val RESPONSE_FIELDS = arrayOf<ResponseField>(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                    ResponseField.forString("firstName", "firstName", null, false, null),
+                    ResponseField.forString("lastName", "lastName", null, false, null),
+                    ResponseField.forEnum("gender", "gender", null, false, null),
+                    ResponseField.forCustomType("birthday", "birthday", null, true, CustomType.LOCALDATE, null),
+                    ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
+
+            public operator fun invoke(reader: ResponseReader): AsPerson {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])
+                // Reads use the same indices as the marshaller, so a field added to
+                // RESPONSE_FIELDS must be added at a matching position in both places.
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+                val firstName = reader.readString(RESPONSE_FIELDS[4])
+                val lastName = reader.readString(RESPONSE_FIELDS[5])
+                // The raw enum string goes through Gender.safeValueOf, and the marshaller writes
+                // gender.rawValue back, so a round trip keeps the server's value.
+                val gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[6]))
+                val birthday = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
+
+                return AsPerson(
+                        __typename = __typename,
+                        id = id,
+                        deletedAt = deletedAt,
+                        userId = userId,
+                        firstName = firstName,
+                        lastName = lastName,
+                        gender = gender,
+                        birthday = birthday,
+                        createdAt = createdAt,
+                        updatedAt = updatedAt)
+            }
+
+            /**
+             * Same mapper as the reader-based invoke, offered under a separate name on this public
+             * companion.
+             */
+            public fun Mapper(): ResponseFieldMapper<AsPerson> = ResponseFieldMapper { reader ->
+                invoke(reader)
+            }
+        }
+    }
+
+	/**
+	 * An object with an ID
+	 */
+	data class AsPointOfInterest (
+		val __typename: String = "PointOfInterest",
+		val id: String,
+		val deletedAt: Date?,
+		val userId: UUID,
+		val name: String,
+		val group: String,
+		val icon: PoiIcon,
+		val description: String,
+		val latitude: Double,
+		val longitude: Double,
+		val zoom: Double,
+		val createdAt: Date,
+		val updatedAt: Date
+	) : ResultNode {
+		/**
+		 * Writes each property back under the same field descriptor used for reading, so a value
+		 * marshalled here can be parsed again by invoke.
+		 */
+		override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller{ writer ->
+			writer.writeString(RESPONSE_FIELDS[0],
+			this@AsPointOfInterest.__typename)
+			// Casts are needed because the array is typed as plain ResponseField; index 1 must
+			// stay a custom-type field, or this throws ClassCastException.
+			writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
+			this@AsPointOfInterest.id as Any?)
+			// deletedAt is the only nullable field here; its ResponseField is declared optional,
+			// so a null passes through as absent.
+			writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField,
+			this@AsPointOfInterest.deletedAt as Any?)
+			writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField,
+			this@AsPointOfInterest.userId as Any?)
+			writer.writeString(RESPONSE_FIELDS[4],
+			this@AsPointOfInterest.name)
+			writer.writeString(RESPONSE_FIELDS[5],
+			this@AsPointOfInterest.group)
+			// The enum is written as its raw string value, matching the forEnum field at index 6,
+			// which is read back through PoiIcon.safeValueOf.
+			writer.writeString(RESPONSE_FIELDS[6],
+			this@AsPointOfInterest.icon.rawValue)
+			writer.writeString(RESPONSE_FIELDS[7],
+			this@AsPointOfInterest.description)
+			writer.writeDouble(RESPONSE_FIELDS[8],
+			this@AsPointOfInterest.latitude)
+			writer.writeDouble(RESPONSE_FIELDS[9],
+			this@AsPointOfInterest.longitude)
+			writer.writeDouble(RESPONSE_FIELDS[10],
+			this@AsPointOfInterest.zoom)
+			writer.writeCustom(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField,
+			this@AsPointOfInterest.createdAt as Any?)
+			writer.writeCustom(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField,
+			this@AsPointOfInterest.updatedAt as Any?)
+		}
+
+		companion object {
+			/**
+			 * Order matters: the marshaller and reader address fields by index, so inserting or
+			 * reordering an entry here shifts every later field onto the wrong name.
+			 */
+			private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+			"__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false,
+			CustomType.ID, null), ResponseField.forCustomType("deletedAt", "deletedAt", null, true,
+			CustomType.INSTANT, null), ResponseField.forCustomType("userId", "userId", null,
+			false, CustomType.UUID, null), ResponseField.forString("name", "name", null, false,
+			null), ResponseField.forString("group", "group", null, false, null), ResponseField.forEnum("icon",
+			"icon", null, false, null), ResponseField.forString("description", "description", null,
+			false, null), ResponseField.forDouble("latitude", "latitude", null, false, null),
+			ResponseField.forDouble("longitude", "longitude", null, false, null), ResponseField.forDouble("zoom",
+			"zoom", null, false, null), ResponseField.forCustomType("createdAt", "createdAt",
+			null, false, CustomType.INSTANT, null),
+			ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT,
+			null))
+
+			operator fun invoke(reader: ResponseReader): GetEntityQuery.AsPointOfInterest {
+				// Arguments are positional and must follow the constructor's parameter order,
+				// which matches RESPONSE_FIELDS index for index.
+				return AsPointOfInterest( reader.readString(RESPONSE_FIELDS[0]),
+				reader.readCustomType<String>(RESPONSE_FIELDS[1] as
+				ResponseField.CustomTypeField), reader.readCustomType<Date>(RESPONSE_FIELDS[2] as
+				ResponseField.CustomTypeField) , reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as
+				ResponseField.CustomTypeField), reader.readString(RESPONSE_FIELDS[4]),
+				reader.readString(RESPONSE_FIELDS[5]), PoiIcon.safeValueOf(reader.readString(RESPONSE_FIELDS[6])),
+				reader.readString(RESPONSE_FIELDS[7]), reader.readDouble(RESPONSE_FIELDS[8]),
+				reader.readDouble(RESPONSE_FIELDS[9]), reader.readDouble(RESPONSE_FIELDS[10]),
+				reader.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField), reader.readCustomType<Date>(RESPONSE_FIELDS[12] as
+				ResponseField.CustomTypeField))
+			}
+
+			/**
+			 * Wraps invoke so the result can be used wherever a ResponseFieldMapper is expected.
+			 */
+			fun Mapper(): ResponseFieldMapper<GetEntityQuery.AsPointOfInterest> {
+				return ResponseFieldMapper { invoke(it) }
+			}
+		}
+	}
+
+    /**
+     * Trip result from GetEntityQuery, with __typename defaulting to "Trip". Dates are written
+     * through CustomType.INSTANT and ids through CustomType.UUID, so the client needs adapters
+     * registered for those custom types.
+     */
+    class AsTrip(
+        val __typename: String = "Trip",
+        val id: String,
+        val deletedAt: Date?,
+        val userId: UUID,
+        val groupId: UUID,
+        val number: Int?,
+        val name: String,
+        val skipperId: UUID?,
+        val firstMateId: UUID?,
+        val radioOperatorId: UUID?,
+        val openingTimestamp: Date,
+        val openingTimestampOffset: Int,
+        val openingPlace: String,
+        val closingTimestamp: Date?,
+        val closingTimestampOffset: Int,
+        val closingPlace: String,
+        val yachtId: UUID?,
+        val crewIds: List<UUID>,
+        val deviation: Double?,
+        val engineFuel: Int,
+        val engineOil: Int,
+        val engineWater: Int,
+        val engineExhaust: Boolean,
+        val engineComment: String,
+        val boatBat1: Int,
+        val boatBat2: Int,
+        val boatWater: Int,
+        val boatGas: Boolean,
+        val boatBilge: Boolean,
+        val boatComment: String,
+        val createdAt: Date,
+        val updatedAt: Date
+    ) : ResultNode {
+
+        /**
+         * Writes every field in RESPONSE_FIELDS index order, 0 to 31. Each nullable property
+         * (deletedAt, number, skipperId, firstMateId, radioOperatorId, closingTimestamp, yachtId,
+         * deviation) matches an entry declared with optional true, so a null value is allowed
+         * there.
+         */
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                // The casts hold only because entries 1–4, 7–10, 13, 16, 30 and 31 are built with
+                // forCustomType. Changing one of those entries to another factory makes its cast
+                // throw ClassCastException at marshal time.
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
+                writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, userId)
+                writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, groupId)
+                // number is nullable, while name and the rest of the plain scalars below are
+                // declared non-optional.
+                writer.writeInt(RESPONSE_FIELDS[5], number)
+                writer.writeString(RESPONSE_FIELDS[6], name)
+                writer.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, skipperId)
+                writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, firstMateId)
+                writer.writeCustom(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField, radioOperatorId)
+                writer.writeCustom(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField, openingTimestamp)
+                // The offset is a separate Int next to openingTimestamp, and the closing pair at
+                // index 14 follows the same pattern.
+                writer.writeInt(RESPONSE_FIELDS[11], openingTimestampOffset)
+                writer.writeString(RESPONSE_FIELDS[12], openingPlace)
+                writer.writeCustom(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField, closingTimestamp)
+                writer.writeInt(RESPONSE_FIELDS[14], closingTimestampOffset)
+                writer.writeString(RESPONSE_FIELDS[15], closingPlace)
+                writer.writeCustom(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField, yachtId)
+                // The list entry carries no item type, so each crew id is written with
+                // CustomType.UUID here. The null check only matters for the lambda's parameter
+                // type, since crewIds itself is non-null.
+                writer.writeList(RESPONSE_FIELDS[17], crewIds) { values, listItemWriter ->
+                    values?.forEach { listItemWriter.writeCustom(CustomType.UUID, it) }
+                }
+                writer.writeDouble(RESPONSE_FIELDS[18], deviation)
+                writer.writeInt(RESPONSE_FIELDS[19], engineFuel)
+                writer.writeInt(RESPONSE_FIELDS[20], engineOil)
+                writer.writeInt(RESPONSE_FIELDS[21], engineWater)
+                writer.writeBoolean(RESPONSE_FIELDS[22], engineExhaust)
+                writer.writeString(RESPONSE_FIELDS[23], engineComment)
+                writer.writeInt(RESPONSE_FIELDS[24], boatBat1)
+                writer.writeInt(RESPONSE_FIELDS[25], boatBat2)
+                writer.writeInt(RESPONSE_FIELDS[26], boatWater)
+                writer.writeBoolean(RESPONSE_FIELDS[27], boatGas)
+                writer.writeBoolean(RESPONSE_FIELDS[28], boatBilge)
+                writer.writeString(RESPONSE_FIELDS[29], boatComment)
+                writer.writeCustom(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField, createdAt)
+                writer.writeCustom(RESPONSE_FIELDS[31] as ResponseField.CustomTypeField, updatedAt)
+            }
+        }
+
+        /**
+         * Field metadata is shared by all AsTrip instances because it does not depend on the
+         * values.
+         */
+        companion object {
+
+            /**
+             * Positions in this array are the indices used by marshal, so entries must stay in the
+             * same order as the writes there. Inserting a field in the middle shifts every later
+             * index and pairs values with the wrong field.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                ResponseField.forCustomType("groupId", "groupId", null, false, CustomType.UUID, null),
+                ResponseField.forInt("number", "number", null, true, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("skipperId", "skipperId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType("firstMateId", "firstMateId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType("radioOperatorId", "radioOperatorId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType(
+                    "openingTimestamp",
+                    "openingTimestamp",
+                    null,
+                    false,
+                    CustomType.INSTANT,
+                    null
+                ),
+                ResponseField.forInt("openingTimestampOffset", "openingTimestampOffset", null, false, null),
+                ResponseField.forString("openingPlace", "openingPlace", null, false, null),
+                ResponseField.forCustomType(
+                    "closingTimestamp",
+                    "closingTimestamp",
+                    null,
+                    true,
+                    CustomType.INSTANT,
+                    null
+                ),
+                ResponseField.forInt("closingTimestampOffset", "closingTimestampOffset", null, false, null),
+                ResponseField.forString("closingPlace", "closingPlace", null, false, null),
+                ResponseField.forCustomType("yachtId", "yachtId", null, true, CustomType.UUID, null),
+                ResponseField.forList("crewIds", "crewIds", null, false, null),
+                ResponseField.forDouble("deviation", "deviation", null, true, null),
+                ResponseField.forInt("engineFuel", "engineFuel", null, false, null),
+                ResponseField.forInt("engineOil", "engineOil", null, false, null),
+                ResponseField.forInt("engineWater", "engineWater", null, false, null),
+                ResponseField.forBoolean("engineExhaust", "engineExhaust", null, false, null),
+                ResponseField.forString("engineComment", "engineComment", null, false, null),
+                ResponseField.forInt("boatBat1", "boatBat1", null, false, null),
+                ResponseField.forInt("boatBat2", "boatBat2", null, false, null),
+                ResponseField.forInt("boatWater", "boatWater", null, false, null),
+                ResponseField.forBoolean("boatGas", "boatGas", null, false, null),
+                ResponseField.forBoolean("boatBilge", "boatBilge", null, false, null),
+                ResponseField.forString("boatComment", "boatComment", null, false, null),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
+        }
+    }
+
+    data class AsYacht(
+        val __typename: String = "Yacht",
+        val id: String,
+        val deletedAt: Date?,
+        val userId: UUID,
+        val name: String,
+        val type: YachtType,
+        val brand: String,
+        val regno: String,
+        val port: String,
+        val imo: String,
+        val owner: String,
+        val operator: String,
+        val hullType: String,
+        val maxLength: Double?,
+        val waterLength: Double?,
+        val maxBreadth: Double?,
+        val beam: Double?,
+        val maxDraft: Double?,
+        val maxHeight: Double?,
+        val engineBrand: String,
+        val engineModel: String,
+        val engineType: String,
+        val engineCount: Int?,
+        val engineCylinders: Int?,
+        val enginePower: Int?,
+        val engineDriveType: String,
+        val engineFuelTankVolume: Double?,
+        val waterTankTotalVolume: Double?,
+        val waterTankCount: Int?,
+        val displacement: String,
+        val keelWeight: Double?,
+        val maxPassengers: Int?,
+        val totalSailArea: Double?,
+        val createdAt: Date,
+        val updatedAt: Date
+    ) : ResultNode {
+        private companion object {
+            /**
+             * RESPONSE_FIELDS is lateinit, so it must be assigned before any marshal call; reading
+             * it earlier throws UninitializedPropertyAccessException. It is shared by every
+             * AsYacht instance.
+             */
+            lateinit var RESPONSE_FIELDS: Array<ResponseField>
+        }
+
+        /**
+         * Each index in RESPONSE_FIELDS is paired with one property by position, so reordering,
+         * adding or removing a field in the array means updating every index below to match.
+         */
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
+                    // The casts to ResponseField.CustomTypeField throw ClassCastException if the
+                    // entry at that index is a plain field; indexes 1, 2, 3, 33 and 34 must be
+                    // custom-type fields.
+                    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                    // deletedAt is nullable and is passed through as null for an entity that has
+                    // no deletion time, unlike createdAt and updatedAt, which are always set.
+                    writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
+                    writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, userId)
+                    writer.writeString(RESPONSE_FIELDS[4], name)
+                    // The enum is written by its rawValue string, not its Kotlin name, so the
+                    // value matches what the schema uses for YachtType.
+                    writer.writeString(RESPONSE_FIELDS[5], type.rawValue)
+                    writer.writeString(RESPONSE_FIELDS[6], brand)
+                    writer.writeString(RESPONSE_FIELDS[7], regno)
+                    writer.writeString(RESPONSE_FIELDS[8], port)
+                    writer.writeString(RESPONSE_FIELDS[9], imo)
+                    writer.writeString(RESPONSE_FIELDS[10], owner)
+                    writer.writeString(RESPONSE_FIELDS[11], operator)
+                    writer.writeString(RESPONSE_FIELDS[12], hullType)
+                    // The measurement fields from here down are nullable Double or Int and are
+                    // written as null when unknown, rather than being replaced by zero.
+                    writer.writeDouble(RESPONSE_FIELDS[13], maxLength)
+                    writer.writeDouble(RESPONSE_FIELDS[14], waterLength)
+                    writer.writeDouble(RESPONSE_FIELDS[15], maxBreadth)
+                    writer.writeDouble(RESPONSE_FIELDS[16], beam)
+                    writer.writeDouble(RESPONSE_FIELDS[17], maxDraft)
+                    writer.writeDouble(RESPONSE_FIELDS[18], maxHeight)
+                    writer.writeString(RESPONSE_FIELDS[19], engineBrand)
+                    writer.writeString(RESPONSE_FIELDS[20], engineModel)
+                    writer.writeString(RESPONSE_FIELDS[21], engineType)
+                    writer.writeInt(RESPONSE_FIELDS[22], engineCount)
+                    writer.writeInt(RESPONSE_FIELDS[23], engineCylinders)
+                    writer.writeInt(RESPONSE_FIELDS[24], enginePower)
+                    writer.writeString(RESPONSE_FIELDS[25], engineDriveType)
+                    writer.writeDouble(RESPONSE_FIELDS[26], engineFuelTankVolume)
+                    writer.writeDouble(RESPONSE_FIELDS[27], waterTankTotalVolume)
+                    writer.writeInt(RESPONSE_FIELDS[28], waterTankCount)
+                    writer.writeString(RESPONSE_FIELDS[29], displacement)
+                    writer.writeDouble(RESPONSE_FIELDS[30], keelWeight)
+                    writer.writeInt(RESPONSE_FIELDS[31], maxPassengers)
+                    writer.writeDouble(RESPONSE_FIELDS[32], totalSailArea)
+                    writer.writeCustom(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField, createdAt)
+                    writer.writeCustom(RESPONSE_FIELDS[34] as ResponseField.CustomTypeField, updatedAt)
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.fenletix.logbook
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -34,6 +35,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -58,8 +60,10 @@ import com.fenletix.android.sensors.data.LatLngBounds
 import com.fenletix.android.sensors.data.LatLngBoundsTypeNavType
 import com.fenletix.android.ui.compose.main.DrawerItem
 import com.fenletix.android.ui.compose.main.DrawerMainView
+import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.main.StartPage
 import com.fenletix.android.ui.compose.model.DoubleTypeNavType
+import com.fenletix.android.ui.compose.navigation.NavigationAction
 import com.fenletix.android.ui.compose.navigation.startWith
 import com.fenletix.logbook.feature.billing.Feature
 import com.fenletix.logbook.feature.billing.ui.FeatureViewModel
@@ -90,7 +94,7 @@ import kotlin.reflect.typeOf
  * can then be called without Hilt.
  */
 @Composable
-fun MainView(
+internal fun MainView(
     accountModel: AccountViewModel = hiltViewModel(),
     featureModel: FeatureViewModel = hiltViewModel(),
     mainModel: MainViewModel = hiltViewModel()
@@ -127,7 +131,7 @@ fun MainView(
     // how to encode route arguments of these Kotlin types. typeOf keeps nullability, so the
     // LatLngBounds entry matches only LatLngBounds?, not LatLngBounds.
     DrawerMainView(
-        bottomLogo = {
+        icon = {
             val context = LocalContext.current
             val loginState = rememberLogin()
             val logoutState = rememberLogout()
@@ -158,8 +162,8 @@ fun MainView(
                     modifier = Modifier.clickable(onClick = onClick)
                 )
         },
-        bottomText = {},
-        versionLabel = R.string.app_version,
+        title = {},
+        version = R.string.app_version,
         typeMap = mapOf(
             typeOf<Double>() to DoubleTypeNavType,
             typeOf<LatLngBounds?>() to LatLngBoundsTypeNavType,
@@ -167,8 +171,8 @@ fun MainView(
             typeOf<RealmUUID>() to RealmUuidNavType,
             typeOf<RealmInstant>() to RealmInstantNavType,
         ),
-        startPage = StartPage,
-        topCenterContent = {
+        startDestination = StartPage,
+        subtitle = {
             if (signedInName != null)
                 Text(
                     text = signedInName,
@@ -196,48 +200,47 @@ fun MainView(
         // Each item replaces the current screen through startWith instead of stacking on top of
         // it.
         DrawerItem(
-            icon = Icons.Default.Games,
-            labelId = R.string.cockpit
-        ) { startWith(navController, CockpitReference) }
+            imageVector = Icons.Default.Games,
+            titleId = R.string.cockpit
+        ) { navController.startWith(CockpitReference) }
         // MapReference is built with default arguments, so the map opens with no preset target.
         DrawerItem(
-            icon = Icons.Default.Public,
-            labelId = R.string.map
-        ) { startWith(navController, MapReference()) }
+            imageVector = Icons.Default.Public,
+            titleId = R.string.map
+        ) { navController.startWith(MapReference()) }
         DrawerItem(
-            icon = Icons.Default.Directions,
-            labelId = R.string.routes
-        ) { startWith(navController, RouteListReference) }
+            imageVector = Icons.Default.Directions,
+            titleId = R.string.routes
+        ) { navController.startWith(RouteListReference) }
         DrawerItem(
-            icon = Icons.Default.Brightness7,
-            labelId = R.string.forecast,
+            imageVector = Icons.Default.Brightness7,
+            titleId = R.string.forecast,
             badge = meteoBadge
-        ) { startWith(navController, MeteoListReference) }
+        ) { navController.startWith(MeteoListReference) }
         DrawerItem(
-            icon = Icons.Default.Timeline,
-            labelId = R.string.passage_planner,
+            imageVector = Icons.Default.Timeline,
+            titleId = R.string.passage_planner,
             badge = passagePlanBadge
-        ) { startWith(navController, PassagePlannerReference) }
+        ) { navController.startWith(PassagePlannerReference) }
 
         HorizontalDivider()
 
         // Trip-specific entries appear only while a trip is ongoing and disappear when it ends.
         if (ongoingTrip != null)
             DrawerItem(
-                icon = Icons.Default.ContentPaste,
-                labelId = R.string.log_list
-            ) { startWith(navController, LogEntryListReference(trip = ongoingTrip)) }
+                imageVector = Icons.Default.ContentPaste,
+                titleId = R.string.log_list
+            ) { navController.startWith(LogEntryListReference(trip = ongoingTrip)) }
         if (ongoingTrip != null)
             DrawerItem(
-                icon = Icons.Default.AccountBalanceWallet,
-                labelId = R.string.board_cash,
+                imageVector = Icons.Default.AccountBalanceWallet,
+                titleId = R.string.board_cash,
                 badge = boardCashBadge
             ) {
                 // ongoingTrip smart-casts to non-null inside this lambda because it is a parameter
                 // and cannot change. A trip whose id is null still opens board cash, with a null
                 // UUID.
-                startWith(
-                    navController,
+                navController.startWith(
                     BoardCashReference(
                         Trip::class,
                         ongoingTrip.id?.toUUID()
@@ -245,59 +248,59 @@ fun MainView(
                 )
             }
         DrawerItem(
-            icon = Icons.Default.Map,
-            labelId = R.string.trips
-        ) { startWith(navController, TripListReference) }
+            imageVector = Icons.Default.Map,
+            titleId = R.string.trips
+        ) { navController.startWith(TripListReference) }
         DrawerItem(
-            icon = Icons.Default.PinDrop,
-            labelId = R.string.points_of_interests
-        ) { startWith(navController, PoiListReference) }
+            imageVector = Icons.Default.PinDrop,
+            titleId = R.string.points_of_interests
+        ) { navController.startWith(PoiListReference) }
         // The unfiltered log list, overlays and conversations are shown only in expert mode.
         if (inExpertMode)
             DrawerItem(
-                icon = Icons.Default.ContentPaste,
-                labelId = R.string.log_list_all
-            ) { startWith(navController, LogEntryListReference()) }
+                imageVector = Icons.Default.ContentPaste,
+                titleId = R.string.log_list_all
+            ) { navController.startWith(LogEntryListReference()) }
         if (inExpertMode)
             DrawerItem(
-                icon = Icons.Default.Layers,
-                labelId = R.string.map_overlays
-            ) { startWith(navController, MapOverlayPagerReference) }
+                imageVector = Icons.Default.Layers,
+                titleId = R.string.map_overlays
+            ) { navController.startWith(MapOverlayPagerReference) }
         DrawerItem(
-            icon = Icons.Default.People,
-            labelId = R.string.people
-        ) { startWith(navController, PeopleListReference) }
+            imageVector = Icons.Default.People,
+            titleId = R.string.people
+        ) { navController.startWith(PeopleListReference) }
         DrawerItem(
-            icon = Icons.Default.DirectionsBoat,
-            labelId = R.string.yacht_list
-        ) { startWith(navController, YachtListReference) }
+            imageVector = Icons.Default.DirectionsBoat,
+            titleId = R.string.yacht_list
+        ) { navController.startWith(YachtListReference) }
         if (inExpertMode)
             DrawerItem(
-                icon = Icons.AutoMirrored.Filled.Message,
-                labelId = R.string.conversations
-            ) { startWith(navController, ConversationListReference) }
+                imageVector = Icons.AutoMirrored.Filled.Message,
+                titleId = R.string.conversations
+            ) { navController.startWith(ConversationListReference) }
         // ManOverBoard supplies its own toggle callback, so this item has no navigation target of
         // its own.
-        ManOverBoard(drawerItem = { onToggle ->
+        ManOverBoard(body = { onToggle ->
             DrawerItem(
-                icon = Icons.Default.FilterTiltShift,
-                labelId = R.string.mob,
+                imageVector = Icons.Default.FilterTiltShift,
+                titleId = R.string.mob,
                 onClick = onToggle
             )
         })
         HorizontalDivider()
         DrawerItem(
-            icon = Icons.Default.MonetizationOn,
-            labelId = R.string.premium
-        ) { startWith(navController, PremiumSubscriptionReference) }
+            imageVector = Icons.Default.MonetizationOn,
+            titleId = R.string.premium
+        ) { navController.startWith(PremiumSubscriptionReference) }
         DrawerItem(
-            icon = Icons.Default.DevicesOther,
-            labelId = R.string.supported_devices
-        ) { startWith(navController, SupportedDevicesReference) }
+            imageVector = Icons.Default.DevicesOther,
+            titleId = R.string.supported_devices
+        ) { navController.startWith(SupportedDevicesReference) }
         DrawerItem(
-            icon = Icons.Default.Settings,
-            labelId = R.string.settings
-        ) { startWith(navController, PreferencesReference) }
+            imageVector = Icons.Default.Settings,
+            titleId = R.string.settings
+        ) { navController.startWith(PreferencesReference) }
     }
 }
 
@@ -306,6 +309,14 @@ fun MainView(
 private fun MainViewPreview() {
     AppTheme {
     }
+}
+
+/**
+ * Runs the navigation action that the activity's intent names, if any.
+ */
+private fun handleIntent(screenContext: ScreenContext, activityState: State<Activity?>) {
+    val intent = activityState.value?.intent ?: return
+    NavigationAction.resolve(intent)?.invoke(screenContext.navController, intent.extras ?: Bundle())
 }
 
 // Premium label for features the user does not have yet

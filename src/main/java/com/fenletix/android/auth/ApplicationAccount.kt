@@ -45,7 +45,7 @@ class ApplicationAccount @Inject constructor(
      */
     var deviceToken: String? by context.nullablePreference(
         "",
-        onChange = {
+        onSet = {
             isAssigned = false
             onDeviceTokenResetListeners.forEach { it(this) }
         }

@@ -1,6 +1,9 @@
 package com.fenletix.android.auth
 
+import androidx.compose.runtime.Composable
 import com.fenletix.android.support.api.Plugin
+import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.logbook.feature.settings.api.MutableStatesStore
 import com.fenletix.logbook.feature.settings.api.SettingsApi
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,4 +26,9 @@ class AuthPlugin @Inject constructor() : Plugin {
         // call it after construction.
         super.register()
     }
+}
+
+/** Settings item showing the Google Drive settings button. */
+internal val googleDriveSettingsItem: @Composable ScreenContext.(MutableStatesStore) -> Unit = {
+    SettingsButton()
 }

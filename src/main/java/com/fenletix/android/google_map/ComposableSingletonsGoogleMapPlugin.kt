@@ -1,8 +1,7 @@
 package com.fenletix.android.google_map
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.fenletix.android.map.model.MarkerClusterDefinition
@@ -21,80 +20,69 @@ object ComposableSingletonsGoogleMapPlugin {
 	/**
 	 * Map composable
 	 */
-	internal val lambda_1: Function8<ScreenContext, Boolean, String, List<String>, LatLngBounds, ClosedFloatingPointRange<Float>, Composer, Int, Unit> =
-		composableLambdaInstance(
-			857882460,
-			false,
-			GoogleMapPluginLambda1
-		) as Function8<ScreenContext, Boolean, String, List<String>, LatLngBounds, ClosedFloatingPointRange<Float>, Composer, Int, Unit>
+	internal val lambda_1: @Composable (ScreenContext, Boolean, String, List<String>, LatLngBounds?, ClosedFloatingPointRange<Float>) -> Unit =
+		{ context, isLocationEnabled, feature, arguments, inputBounds, zoomBounds ->
+			with(GoogleMapPluginLambda1) { context.invoke(isLocationEnabled, feature, arguments, inputBounds, zoomBounds) }
+		}
 
 	/**
 	 * Implementation of circle plotting using GMC SDK
 	 */
-	internal val lambda_2: Function14<MapContext, LatLng, Boolean, Color, Double, Color, Float, Any?, Boolean, Float, Function0<Unit>, Composer, Int, Int, Unit> =
-		composableLambdaInstance(
-			-1322953720,
-			false,
-			GoogleMapPluginLambda2
-		) as Function14<MapContext, LatLng, Boolean, Color, Double, Color, Float, Any?, Boolean, Float, Function0<Unit>, Composer, Int, Int, Unit>
+	internal val lambda_2: @Composable (MapContext, LatLng, Boolean, Color, Double, Color, Float, Any?, Boolean, Float, () -> Unit) -> Unit =
+		{ context, center, clickable, fillColor, radius, strokeColor, strokeWidth, tag, visible, zIndex, onClick ->
+			with(GoogleMapPluginLambda2) {
+				context.invoke(center, clickable, fillColor, radius, strokeColor, strokeWidth, tag, visible, zIndex, onClick)
+			}
+		}
 
 	/**
 	 * Implementation of marker plotting using GMC SDK
 	 */
-	internal val lambda_3: Function20<MapContext, LatLng, String, Offset, Boolean, Boolean, Int, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, Composer?, Int, Int, Unit> =
-		composableLambdaInstance(
-			1427230306,
-			false,
-			GoogleMapPluginLambda3
-		) as Function20<MapContext, LatLng, String, Offset, Boolean, Boolean, Int, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, androidx.compose.runtime.Composer?, Int, Int, Unit>
+	internal val lambda_3: @Composable (MapContext, LatLng, String, Offset, Boolean, Boolean, Int?, Offset, Float, String?, Boolean, Float, () -> Boolean, (MapContext) -> Unit, () -> Unit, (MapContext) -> Unit, (LatLng) -> Unit) -> Unit =
+		{ context, location, title, anchor, draggable, flat, icon, infoAnchor, rotation, snippet, visible, zIndex, onClick, onDragStart, onInfoWindowClick, onDragEnd, onDrag ->
+			with(GoogleMapPluginLambda3) {
+				context.invoke(location, title, anchor, draggable, flat, icon, infoAnchor, rotation, snippet, visible, zIndex,
+					onClick, onDragStart, onInfoWindowClick, onDragEnd, onDrag)
+			}
+		}
 
 	/**
 	 * Implementation of marker plotting using GMC SDK based on Bitmap
 	 */
-	internal val lambda_4: Function20<MapContext, LatLng, String, Offset, Boolean, Boolean, Bitmap, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, Composer?, Int, Int, Unit> =
-		composableLambdaInstance(
-			218774040,
-			false,
-			GoogleMapPluginLambda4
-		) as Function20<MapContext, LatLng, String, Offset, Boolean, Boolean, Bitmap, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, androidx.compose.runtime.Composer?, Int, Int, Unit>
+	internal val lambda_4: @Composable (MapContext, LatLng, String, Offset, Boolean, Boolean, Bitmap?, Offset, Float, String?, Boolean, Float, () -> Boolean, (MapContext) -> Unit, () -> Unit, (MapContext) -> Unit, (LatLng) -> Unit) -> Unit =
+		{ context, location, title, anchor, draggable, flat, icon, infoAnchor, rotation, snippet, visible, zIndex, onClick, onDragStart, onInfoWindowClick, onDragEnd, onDrag ->
+			context.GoogleMapMarkerContent(location, title, anchor, draggable, flat, icon, infoAnchor, rotation, snippet, visible, zIndex,
+				onClick, onDragStart, onInfoWindowClick, onDragEnd, onDrag)
+		}
 
 	/**
 	 * Implementation of marker info window plotting using GMC SDK rendering composable content
 	 */
-	internal val lambda_5: Function20<MapContext, LatLng, Offset, Boolean, Boolean, Int, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, Function2<Composer, Int, Unit>, Composer?, Int, Int, Unit> =
-		composableLambdaInstance(
-			-516446025,
-			false,
-			GoogleMapPluginLambda5
-		) as Function20<MapContext, LatLng, Offset, Boolean, Boolean, Int, Offset, Float, String, Boolean, Float, Function0<Boolean>, Function1<MapContext, Unit>, Function0<Unit>, Function1<MapContext, Unit>, Function1<LatLng, Unit>, Function2<Composer, Int, Unit>, Composer?, Int, Int, Unit>
+	internal val lambda_5: @Composable (MapContext, LatLng, Offset, Boolean, Boolean, Int?, Offset, Float, String?, Boolean, Float, () -> Boolean, MapContext.() -> Unit, () -> Unit, MapContext.() -> Unit, (LatLng) -> Unit, @Composable () -> Unit) -> Unit =
+		{ context, location, anchor, draggable, flat, icon, infoAnchor, rotation, title, visible, zIndex, onClick, onInfoWindowClick, onInfoWindowClose, onInfoWindowLongClick, onPositionChanged, content ->
+			GoogleMapPluginLambda5(context, location, anchor, draggable, flat, icon, infoAnchor, rotation, title, visible, zIndex,
+				onClick, onInfoWindowClick, onInfoWindowClose, onInfoWindowLongClick, onPositionChanged, content)
+		}
 
 	/**
 	 * Implementation of polygon plotting using GMC SDK
 	 */
-	internal val lambda_6: Function16<MapContext, List<LatLng>, Boolean, Color, Boolean, List<List<LatLng>>, Color, JointType, Float, Any?, Boolean, Float, Function1<MapContext, Unit>, Composer?, Int, Int, Unit> =
-		composableLambdaInstance(
-			448044402,
-			false,
-			GoogleMapPluginLambda6
-		) as Function16<MapContext, List<LatLng>, Boolean, Color, Boolean, List<List<LatLng>>, Color, JointType, Float, Any?, Boolean, Float, Function1<MapContext, Unit>, Composer?, Int, Int, Unit>
+	internal val lambda_6: @Composable MapContext.(List<LatLng>, Boolean, Color, Boolean, List<List<LatLng>>, Color, JointType, Float, Any?, Boolean, Float, MapContext.() -> Unit) -> Unit =
+		{ points, clickable, strokeColor, visible, holes, fillColor, jointType, strokeWidth, tag, geodesic, zIndex, onClick ->
+			GoogleMapPluginLambda6(this, points, clickable, strokeColor, visible, holes, fillColor, jointType, strokeWidth, tag, geodesic, zIndex, onClick)
+		}
 
 	/**
 	 * Implementation of polyline plotting using GMC SDK
 	 */
-	internal val lambda_7: Function14<MapContext, List<LatLng>, Boolean, Color, Boolean, JointType, Any?, Boolean, Float, Float, Function1<MapContext, Unit>, Composer?, Int, Int, Unit> =
-		composableLambdaInstance(
-			1558202393,
-			false,
-			GoogleMapPluginLambda7
-		) as Function14<MapContext, List<LatLng>, Boolean, Color, Boolean, JointType, Any?, Boolean, Float, Float, Function1<MapContext, Unit>, Composer?, Int, Int, Unit>
+	internal val lambda_7: @Composable MapContext.(List<LatLng>, Boolean, Color, Boolean, JointType, Any?, Boolean, Float, Float, MapContext.() -> Unit) -> Unit =
+		{ points, clickable, strokeColor, visible, jointType, tag, geodesic, strokeWidth, zIndex, onClick ->
+			GoogleMapPluginLambda7(this, points, clickable, strokeColor, visible, jointType, tag, geodesic, strokeWidth, zIndex, onClick)
+		}
 
 	/**
 	 * Implementation of cluster markers plotting using GMC SDK
 	 */
-	internal val lambda_8: Function5<MapContext, List<ValuedLatLng<Any>>, MarkerClusterDefinition<Any>, Composer?, Int, Unit> =
-		composableLambdaInstance(
-			691491376,
-			false,
-			GoogleMapPluginLambda8
-		) as Function5<MapContext, List<ValuedLatLng<Any>>, MarkerClusterDefinition<Any>, androidx.compose.runtime.Composer?, Int, Unit>
+	internal val lambda_8: @Composable MapContext.(List<ValuedLatLng<Any>>, MarkerClusterDefinition<Any>) -> Unit =
+		{ items, definition -> GoogleMapPluginLambda8(this, items, definition) }
 }

@@ -42,7 +42,7 @@ object GoogleMapPluginLambda5 {
         val markerState = rememberMarkerState(position = location.toGLatLng())
         // Keyed on location, so a new location from the caller is pushed into the existing state
         // instead of recreating the marker.
-        LaunchedEffect(key1 = location) { markerState.syncMarkerPosition(position = location) }
+        LaunchedEffect(key1 = location) { syncMarkerPosition(markerState, location) }
         // Survives recomposition so the position tracker keeps its count across restarts of its
         // effect.
         val refreshCount = remember { mutableIntStateOf(0) }
@@ -85,7 +85,7 @@ object GoogleMapPluginLambda5 {
             onInfoWindowLongClick = stableInfoWindowLongClick,
             // The info window slot receives the marker, which the plugin content does not need
             content = if (content != null) {
-                { _: Marker -> content() }
+                @Composable { _: Marker -> content() }
             } else {
                 null
             }
@@ -93,9 +93,10 @@ object GoogleMapPluginLambda5 {
         // Restarts on each position change and on drag start or end, so positions moved by
         // dragging reach onPositionChanged.
         LaunchedEffect(key1 = markerState.position, key2 = markerState.isDragging) {
-            markerState.trackMarkerPosition(
+            trackMarkerPosition(
+                markerState,
                 onPositionChanged = onPositionChanged,
-                refreshCount = refreshCount
+                syncCount = refreshCount
             )
         }
     }

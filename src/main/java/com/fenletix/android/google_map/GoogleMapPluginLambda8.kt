@@ -13,6 +13,6 @@ object GoogleMapPluginLambda8 {
         markerCluster: MarkerClusterDefinition<Any>
     ) {
         // The context is unused; clustering depends only on the items and the cluster definition.
-        MarkerCluster(items = items, clusterDefinition = markerCluster)
+        MarkerCluster(items = items, definition = markerCluster)
     }
 }

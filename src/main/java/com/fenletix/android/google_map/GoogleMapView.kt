@@ -51,6 +51,7 @@ import com.fenletix.android.sensors.data.LatLngBounds
 import com.fenletix.android.sensors.ui.OrientationSensorViewModel
 import com.fenletix.android.ui.compose.dpToIntPx
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.logbook.feature.nmea.ui.NmeaViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -313,7 +314,7 @@ private fun ScreenContext.GoogleMapView(
 	// this view leaves.
 	val mapContext = MapContextImpl(this, arguments, latLngBoundsState) { coroutineScope.launch { setBounds(it) } }
 
-	MapMenu(mapContext, feature)
+	mapContext.MapMenu(feature)
 
 	Box(modifier = Modifier
 			.testTag("MAP_BOX")
@@ -321,8 +322,8 @@ private fun ScreenContext.GoogleMapView(
 			contentAlignment = Alignment.TopStart) {
 		// The style is loaded once per composition of this box.
 		val styleOptions by remember { derivedStateOf { MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style) } }
-		val onClick = rememberClick(mapContext, gotoPosition, feature)
-		val onLongClick = rememberLongClick(mapContext, gotoPosition, feature)
+		val onClick = mapContext.rememberClick(gotoPosition, feature)
+		val onLongClick = mapContext.rememberLongClick(gotoPosition, feature)
 
 		GoogleMap(
 				modifier = Modifier
@@ -357,13 +358,13 @@ private fun ScreenContext.GoogleMapView(
 				onMapLongClick = { onLongClick(mapContext, it.toLatLng()) },
 				contentPadding = DefaultMapContentPadding
 		) {
-			MapContentOverlays(mapContext, feature)
-			MapContentTileProviders(mapContext, feature)
-			MapContentMarkerClusters(mapContext, feature)
-			MapContentMarkers(mapContext, isPositionMarkerShown, feature)
+			mapContext.MapContentOverlays(feature)
+			mapContext.MapContentTileProviders(feature)
+			mapContext.MapContentMarkerClusters(feature)
+			mapContext.MapContentMarkers(isPositionMarkerShown, feature)
 		}
 
-		MapViewUiBox(mapContext, feature)
+		mapContext.MapViewUiBox(feature)
 	}
 }
 
@@ -372,7 +373,7 @@ private fun ScreenContext.GoogleMapView(
 private fun GoogleMapViewPreview() {
 	MaterialTheme {
 		// The preview uses a fixed position and no-op callbacks, with every lock off.
-		MeasureContextPreviewProvider.get().GoogleMapView(
+		previewScreenContext().GoogleMapView(
 				isPositionMarkerShown = false,
 				feature = "test",
 				arguments = listOf("LAT", "BRG", "TILT", "ZOOM"),

@@ -30,7 +30,7 @@ fun <T : Any> MarkerCluster(
     model: MapViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val isMovingState = model.isMoving().collectAsState()
+    val isMovingState = model.isMoving.collectAsState()
     var clusterManager: ClusterManager<ValuedLatLngInternal<Any>>? by remember { mutableStateOf(null) }
     val internalItemsState = remember(items) {
         derivedStateOf { items.map { it.toInternal() } }
@@ -45,7 +45,7 @@ fun <T : Any> MarkerCluster(
                 // The manager is built once per composition and reused, so the renderer and click
                 // listeners are only attached on the first run.
                 if (clusterManager == null) {
-                    clusterManager = ClusterManager(context, map).apply {
+                    clusterManager = ClusterManager<ValuedLatLngInternal<Any>>(context, map).apply {
                         renderer = definition.toRenderer(context = context, map = map, clusterManager = this)
                         // Returning true consumes cluster and item clicks so the map does not
                         // apply its default click handling.

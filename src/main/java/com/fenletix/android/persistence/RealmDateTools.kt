@@ -55,3 +55,7 @@ fun RealmInstant?.format(offset: Int, format: String) = this?.toDate().format(of
 fun RealmInstant.toIsoOffsetDateTimeString(timezone: TimeZone = TimeZone.getTimeZone("UTC")) = toDate().toIsoOffsetDateTimeString(timezone)
 
 fun RealmInstant.toIsoLocalDateTimeString(timezone: TimeZone = TimeZone.getTimeZone("UTC")) = toDate().toIsoLocalDateTimeString(timezone)
+
+/** Epoch milliseconds, as [time]; for callers reading it in getter form. */
+@JvmName("timeOf")
+fun RealmInstant.getTime(): Long = time

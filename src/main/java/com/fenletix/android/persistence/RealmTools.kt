@@ -28,10 +28,10 @@ fun <E> RealmQuery<E>.filterAllToSynchronize(since: Date): RealmQuery<E>
  * ERROR policy makes the copy fail when an object with the same primary key already exists.
  */
 fun <E> MutableRealm.create(entity: E): E where E : Entity, E : RealmObject =
-    copyToRealm(enrich(entity), UpdatePolicy.ERROR).also { PersistenceHelper.notifySynchronization(entity) }
+    copyToRealm(entity.enrich(), UpdatePolicy.ERROR).also { PersistenceHelper.notifySynchronization(entity) }
 
 fun <E> MutableRealm.createOrUpdate(entity: E): E where E : Entity, E : RealmObject =
-    copyToRealm(enrich(entity), UpdatePolicy.ALL).also { PersistenceHelper.notifySynchronization(entity) }
+    copyToRealm(entity.enrich(), UpdatePolicy.ALL).also { PersistenceHelper.notifySynchronization(entity) }
 
 /**
  * All entities are written before any synchronization notification is sent.
@@ -39,7 +39,7 @@ fun <E> MutableRealm.createOrUpdate(entity: E): E where E : Entity, E : RealmObj
 fun <E> MutableRealm.createOrUpdate(entities: Collection<E>) where E : Entity, E : RealmObject {
     entities
         .asSequence()
-        .map(::enrich)
+        .map { it.enrich() }
         .forEach { entity -> copyToRealm(entity, UpdatePolicy.ALL) }
     entities.forEach(PersistenceHelper::notifySynchronization)
 }
@@ -49,7 +49,7 @@ fun <E> MutableRealm.deleteEntity(entity: E) where E : Entity, E : RealmObject {
     // Entities already known to the backend are only marked deleted, so the deletion can be
     // synchronized; others are removed at once.
     if (entity is SynchronizableEntity && entity.synchronizedAt != null) {
-        val attached = attach(entity as RestorableEntity)
+        val attached = attach(entity)
         val now = RealmInstant.now()
         attached.updatedAt = now
         attached.deletedAt = now

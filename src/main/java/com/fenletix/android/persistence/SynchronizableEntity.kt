@@ -11,5 +11,5 @@ interface SynchronizableEntity : RestorableEntity {
      * An attribute with a time the entity was last synced.
      */
     @get:JsonIgnore
-    var synchronizedAt: RealmInstant
+    var synchronizedAt: RealmInstant?
 }

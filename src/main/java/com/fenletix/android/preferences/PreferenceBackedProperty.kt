@@ -46,5 +46,5 @@ fun <T : Any> Context.preference(onSet: ((T) -> Unit)? = null,
 @Suppress("unused")
 fun <T : Any> Context.nullablePreference(nullValue: T,
                                          ref: KClass<*>? = null,
-                                         onSet: ((T) -> Unit)? = null): ReadWriteProperty<Any, T> =
+                                         onSet: ((T?) -> Unit)? = null): ReadWriteProperty<Any, T?> =
         NullablePreferenceBackedPropertyImpl(applicationContext, ref, nullValue, onSet)

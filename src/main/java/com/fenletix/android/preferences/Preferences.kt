@@ -33,7 +33,7 @@ open class Preferences<T : Any>(
     private val clazz: KClass<out T> = defaultValue::class
 
     @Suppress("UNCHECKED_CAST")
-    open fun get(context: Context): T {
+    open operator fun get(context: Context): T {
         // Runs before the read so an int stored under another type is rewritten once before getInt
         // is relied on.
         validate(context.applicationContext)

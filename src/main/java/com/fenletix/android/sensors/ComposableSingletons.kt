@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import com.fenletix.android.sensors.data.CoordinatesFormat
 import com.fenletix.android.sensors.data.SensorPreferences
@@ -26,20 +27,21 @@ import com.fenletix.logbook.feature.settings.api.PreferenceSwitchView
 object `ComposableSingletons$SensorsPluginKt` {
     internal val lambda_1: @Composable ScreenContext.(MutableStatesStore) -> Unit = { _ ->
         PreferenceNumberView(
-            image = Icons.Default.Code,
+            vector = Icons.Default.Code,
             title = stringResource(id = R.string.preferences_off_course_tolerance_title),
-            summary = stringResource(id = R.string.preferences_off_course_tolerance_summary),
+            description = stringResource(id = R.string.preferences_off_course_tolerance_summary),
             preference = TargetPreferences.OffCourseTolerance,
             range = (0..30)
         )
     }
     internal val lambda_2: @Composable ScreenContext.(MutableStatesStore) -> Unit = { _ ->
+        val names = stringArrayResource(id = R.array.location_format)
         PreferenceOptionsView(
-            image = Icons.Default.MyLocation,
+            vector = Icons.Default.MyLocation,
             title = stringResource(id = R.string.preferences_location_format_title),
             preference = SensorPreferences.LocationFormat,
-            values = CoordinatesFormat.entries,
-            options = R.array.location_format,
+            options = CoordinatesFormat.entries,
+            textGetter = { names[it.ordinal] },
         )
     }
     internal val lambda_3: @Composable ScreenContext.(MutableStatesStore) -> Unit = { _ ->
@@ -50,12 +52,12 @@ object `ComposableSingletons$SensorsPluginKt` {
             mutableIntStateOf(SensorPreferences.GpsMinimalAccuracy.get(context = context))
         }
         PreferenceNumberView(
-            image = Icons.Default.Code,
+            vector = Icons.Default.Code,
             title = stringResource(id = R.string.preferences_min_accuracy_title),
-            summary = pluralStringResource(id = R.plurals.preferences_min_accuracy_summary, count = state.intValue),
+            description = pluralStringResource(id = R.plurals.preferences_min_accuracy_summary, count = state.intValue),
             preference = SensorPreferences.GpsMinimalAccuracy,
             range = (1..500),
-            onValueChange = {
+            onChange = {
                 state.intValue = it
             }
         )
@@ -68,11 +70,11 @@ object `ComposableSingletons$SensorsPluginKt` {
         val context = LocalContext.current
         val state = statesStore.rememberNmeaEnabledState(context = context)
         PreferenceSwitchView(
-            image = Icons.Default.DirectionsBoat,
+            vector = Icons.Default.DirectionsBoat,
             title = stringResource(id = R.string.preferences_nmea_server_enabled_title),
-            summary = stringResource(id = R.string.preferences_nmea_server_enabled_summary),
+            descriptionTrue = stringResource(id = R.string.preferences_nmea_server_enabled_summary),
             preference = NmeaPreferences.Enabled,
-            onValueChange = { state.value = it },
+            onChange = { state.value = it },
         )
     }
     /**
@@ -85,9 +87,9 @@ object `ComposableSingletons$SensorsPluginKt` {
         if (state.value) {
             // Only shown while the NMEA server is enabled.
             PreferenceSwitchView(
-                image = Icons.Default.LeakAdd,
+                vector = Icons.Default.LeakAdd,
                 title = stringResource(id = R.string.preferences_nmea_ignore_true_wind_title),
-                summary = stringResource(id = R.string.preferences_nmea_ignore_true_wind_summary),
+                descriptionTrue = stringResource(id = R.string.preferences_nmea_ignore_true_wind_summary),
                 preference = NmeaPreferences.IgnoreNmeaTrueWind,
             )
         }

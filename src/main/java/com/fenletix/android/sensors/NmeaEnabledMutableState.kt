@@ -11,4 +11,4 @@ import com.fenletix.logbook.feature.settings.api.MutableStatesStore
  */
 @Composable
 fun MutableStatesStore.rememberNmeaEnabledState(context: Context): MutableState<Boolean> =
-    get(key = "isNmeaEnabled", initial = NmeaPreferences.Enabled.get(context = context))
+    get(name = "isNmeaEnabled", value = NmeaPreferences.Enabled.get(context = context))

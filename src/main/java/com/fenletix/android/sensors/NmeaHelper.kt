@@ -71,7 +71,7 @@ internal fun DoubleArray.toSparseIntArray(): SparseIntArray {
  * Gaps become NaN. Keys {0, 3} give an array of size 4 with indices 1 and 2 as NaN; an empty input
  * gives one NaN.
  */
-internal fun SparseIntArray.toDoubleArray(): DoubleArray? {
+internal fun SparseIntArray.toDoubleArray(): DoubleArray {
 	var maxKey = 0
 	keyIterator().forEach { if (maxKey < it) maxKey = it }
 	return DoubleArray(maxKey + 1).apply {
@@ -81,3 +81,14 @@ internal fun SparseIntArray.toDoubleArray(): DoubleArray? {
 		}
 	}
 }
+
+/**
+ * Picks per sensor what a listener gets: SENSOR_PRIORITY the reading of the best source (see
+ * priority), LATEST the newest reading, ALL every reading.
+ */
+internal fun List<SensorData>.selectBy(select: NmeaService.Select, ignoreNmeaTrueWind: Boolean = false): List<SensorData> =
+	when (select) {
+		NmeaService.Select.SENSOR_PRIORITY -> groupBy { it.sensor }.values.mapNotNull { it.minByOrNull { s -> s.priority(ignoreNmeaTrueWind) } }
+		NmeaService.Select.LATEST -> groupBy { it.sensor }.values.mapNotNull { it.maxByOrNull { s -> s.timestamp } }
+		NmeaService.Select.ALL -> this
+	}

@@ -7,6 +7,8 @@ import com.google.firebase.FirebaseApp
 import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.android.sensors.api.SensorPluginInterface
 import com.fenletix.android.sensors.connection.ProtocolConnection
+import com.fenletix.android.sensors.connection.TcpConnection
+import com.fenletix.android.sensors.connection.UdpConnection
 import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.sensors.data.Sensor
 import com.fenletix.android.sensors.data.SensorData
@@ -20,7 +22,7 @@ import com.fenletix.android.sensors.sensors.TemperatureSensor
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.ConcurrentLinkedUniQueue
 import com.fenletix.android.support.RuntimeConfig
-import com.fenletix.android.support.logException
+import com.fenletix.android.support.log
 import com.fenletix.android.units.UnitInterface
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxjava3.core.Observable
@@ -177,7 +179,7 @@ class NmeaService @Inject constructor(
                 // pair, not just the newest item.
                 a
             }
-            .map { it.values }
+            .map<Collection<SensorData>> { it.values }
             .doOnNext { d ->
                 lastValuesLock.write {
                     // Copied into lastValues before sampling so getLast sees every update at once,
@@ -360,7 +362,7 @@ class NmeaService @Inject constructor(
             registerListener(listener, select)
             body()
         } catch (e: Exception) {
-            logException(LOG_TAG, e)
+            e.log(LOG_TAG)
         } finally {
             // Always unregisters, even when body throws, so a failed use never keeps the
             // connection alive.
@@ -419,11 +421,11 @@ class NmeaService @Inject constructor(
                     } catch (e: SocketException) {
                         // Network failures are expected during retries, so they are logged without
                         // stopping the app or reporting to Firebase.
-                        logException(LOG_TAG, e, mapOf("host" to host, "port" to port), throwStopApp = false, sendFirebase = false)
+                        e.log(LOG_TAG, useFirebase = false, context = mapOf("host" to host, "port" to port))
                     } catch (e: UnknownHostException) {
-                        logException(LOG_TAG, e, mapOf("host" to host, "port" to port), throwStopApp = false, sendFirebase = false)
+                        e.log(LOG_TAG, useFirebase = false, context = mapOf("host" to host, "port" to port))
                     } catch (e: Exception) {
-                        logException(LOG_TAG, e, mapOf("host" to host, "port" to port))
+                        e.log(LOG_TAG, context = mapOf("host" to host, "port" to port))
                     } finally {
                         // Every attempt waits one second, then marks the connection down and drops
                         // it, whatever the outcome, so retries are spaced out and the status stays
@@ -438,6 +440,16 @@ class NmeaService @Inject constructor(
     }
 
     private suspend fun connect(host: String, port: Int): Unit = withContext(Dispatchers.IO) { connectSocket(host, port) }
+
+    /** Open a connection of the configured protocol and read from it while NMEA stays enabled and the server unchanged */
+    private suspend fun connectSocket(host: String, port: Int) {
+        val condition = { isNmeaEnabled() && !nmeaServerChanged }
+        val connection = when (NmeaPreferences.Protocol.get(context)) {
+            NmeaProtocol.TCP -> TcpConnection(::markAsConnected, condition)
+            NmeaProtocol.UDP -> UdpConnection(::markAsConnected, condition)
+        }
+        reconnect(connection)?.connect(host, port) { message, source -> message?.let { processNmeaMessage(it, source) } }
+    }
 
     /** Mark connection status subject */
     override fun markAsConnected(type: String, connected: Boolean) {
@@ -468,7 +480,7 @@ class NmeaService @Inject constructor(
         } catch (e: IndexOutOfBoundsException) {
             // ignored
         } catch (e: Exception) {
-            logException(LOG_TAG, e, mapOf("message" to message))
+            e.log(LOG_TAG, context = mapOf("message" to message))
         }
     }
 
@@ -569,7 +581,7 @@ class NmeaService @Inject constructor(
             } catch (e: IllegalStateException) {
                 // Only IllegalStateException is caught per sensor. Other exceptions leave this
                 // method and end the calculation loop.
-                logException(LOG_TAG, e)
+                e.log(LOG_TAG)
             }
         }
     }

@@ -29,53 +29,20 @@ class SensorsPlugin @Inject constructor(
 
     init {
         SettingsApi.addCategory(R.string.preferences_category_nmea, 40)
-        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 200) {
-            NumberPreferenceItem(
-                titleId = R.string.preferences_title_nmea_max_update_interval,
-                summaryId = R.string.preferences_summary_nmea_max_update_interval,
-                preference = TargetPreferences.MaxUpdateInterval
-            )
-        }
-        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 210) {
-            NumberPreferenceItem(
-                titleId = R.string.preferences_title_nmea_max_inaccuracy,
-                summaryId = R.string.preferences_summary_nmea_max_inaccuracy,
-                preference = TargetPreferences.MaxInaccuracy
-            )
-        }
-        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 400) {
-            PreferenceGroup(titleId = R.string.preferences_section_nmea_location) {
-                NumberPreferenceItem(
-                    titleId = R.string.preferences_title_nmea_off_course_distance,
-                    summaryId = R.string.preferences_summary_nmea_off_course_distance,
-                    preference = TargetPreferences.OffCourseDistance
-                )
-                NumberPreferenceItem(
-                    titleId = R.string.preferences_title_nmea_off_course_tolerance,
-                    summaryId = R.string.preferences_summary_nmea_off_course_tolerance,
-                    preference = TargetPreferences.OffCourseTolerance
-                )
-            }
-        }
-        SettingsApi.addItemTo(R.string.preferences_category_nmea, 100) {
-            NmeaDevicePreferenceItem(titleId = R.string.preferences_title_nmea_device)
-        }
-        SettingsApi.addItemTo(R.string.preferences_category_nmea, 400) {
-            PreferenceGroup(titleId = R.string.preferences_section_nmea_debug) {
-                TargetPreferences.Section.entries.forEach { section ->
-                    NmeaRawDataPreferenceItem(section)
-                }
-            }
-        }
+        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 200, `ComposableSingletons$SensorsPluginKt`.lambda_1)
+        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 210, `ComposableSingletons$SensorsPluginKt`.lambda_2)
+        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 220, `ComposableSingletons$SensorsPluginKt`.lambda_3)
+        SettingsApi.addItemTo(R.string.preferences_category_nmea, 100, `ComposableSingletons$SensorsPluginKt`.lambda_4)
+        SettingsApi.addItemTo(R.string.preferences_category_nmea, 110, `ComposableSingletons$SensorsPluginKt`.lambda_5)
 
         // Register LAT, LNG and ACC sensors derived from LOC into nmeaService
-        nmeaService.registerSensor(Sensor.LAT, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(0)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.LAT, it, timestamp = data.timestamp, source = data.source) } } }
+        nmeaService.registerSensor(Sensor.LAT, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(0)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.LAT, doubleArrayOf(it), timestamp = data.timestamp, source = data.source) } } }
         // The index-1 value of LOC becomes LNG. isFinite already rejects NaN and infinities, and a
         // LOC with too few values yields null.
-        nmeaService.registerSensor(Sensor.LNG, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(1)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.LNG, it, timestamp = data.timestamp, source = data.source) } } }
+        nmeaService.registerSensor(Sensor.LNG, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(1)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.LNG, doubleArrayOf(it), timestamp = data.timestamp, source = data.source) } } }
         // The index-2 value of LOC becomes ACC, with the same filtering as the other LOC-derived
         // sensors.
-        nmeaService.registerSensor(Sensor.ACC, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(2)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.ACC, it, timestamp = data.timestamp, source = data.source) } } }
+        nmeaService.registerSensor(Sensor.ACC, arrayOf(Sensor.LOC)) { it[0].let { data -> data.values.getOrNull(2)?.takeIf { it.isFinite() && !it.isNaN() }?.let { SensorData(Sensor.ACC, doubleArrayOf(it), timestamp = data.timestamp, source = data.source) } } }
         nmeaService.registerCalc(Sensor.VAR, arrayOf(Sensor.LOC, Sensor.ALT)) { values ->
             val alt = values[1]
             // The position comes from the last LOC reading, not from values[0]. declination is
@@ -146,7 +113,7 @@ class SensorsPlugin @Inject constructor(
     }
 
     @Inject
-    override fun register() = super.register()
+    override fun register() = super<Plugin>.register()
 
     override suspend fun prepare() = withContext(Dispatchers.IO) {
         // This caps any stored tolerance above 30 down to 30. It runs on the IO dispatcher because

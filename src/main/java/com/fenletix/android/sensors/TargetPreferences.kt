@@ -20,7 +20,7 @@ object TargetPreferences {
 		 */
 		fun hasTarget(context: Context, type: String? = null, id: UUID? = null) = getAll(context.applicationContext)
 				.asSequence()
-				.filter { it.isValid() }
+				.filter { it.isValid }
 				.any {
 					(type == null || it.referenceType == type)
 							&& (id == null || it.referenceId == id)
@@ -31,7 +31,7 @@ object TargetPreferences {
 		 * valid target wins.
 		 */
 		fun getTarget(context: Context): Target? = getAll(context).reversed().asSequence()
-				.filter { it.isValid() }
+				.filter { it.isValid }
 				.maxByOrNull { it.priority }
 
 		/**
@@ -41,9 +41,9 @@ object TargetPreferences {
 		fun setTarget(context: Context, target: Target) =
 				getAll(context).filter { it.referenceType != target.referenceType }
 						.asSequence()
-						.filter { it.isValid() }
+						.filter { it.isValid }
 						.toMutableList()
-						.also { if (target.isValid()) it.add(target) }
+						.also { if (target.isValid) it.add(target) }
 						.let { this.set(context, it) }
 
 		fun removeTargetType(context: Context, type: String?) = getAll(context).filter { it.referenceType != type }

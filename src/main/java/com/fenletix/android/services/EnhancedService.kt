@@ -31,20 +31,20 @@ abstract class EnhancedService : Service(), LifecycleOwner {
         get() = getLifecycleRegistry()
 
     override fun onCreate() {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "creating")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "creating")
         super.onCreate()
-        createNotificationChannels(applicationContext)
+        applicationContext.createNotificationChannels()
         // CREATED is set only after the platform and the notification channels are set up, so
         // observers never see a half-created service.
         getLifecycleRegistry().currentState = Lifecycle.State.CREATED
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "created")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "command_starting")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "command_starting")
         val result = super.onStartCommand(intent, flags, startId)
         getLifecycleRegistry().currentState = Lifecycle.State.STARTED
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "command_started")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "command_started")
         return result
     }
 
@@ -53,32 +53,32 @@ abstract class EnhancedService : Service(), LifecycleOwner {
      * attempt.
      */
     override fun onBind(intent: Intent): IBinder? {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "binding")
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "bound")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "binding")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "bound")
         return null
     }
 
     override fun onRebind(intent: Intent) {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "rebinding")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "rebinding")
         super.onRebind(intent)
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "rebound")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "rebound")
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "unbinding")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "unbinding")
         val result = super.onUnbind(intent)
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "unbound")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "unbound")
         return result
     }
 
     override fun onDestroy() {
-        crashlyticsAddCustomKey(liveCycle, this::class.simpleName.toString(), "destroying")
+        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "destroying")
         // Skips creating a registry only to destroy it, when nothing ever asked for the lifecycle.
         if (_lifecycleRegistry != null)
             // DESTROYED is set before super.onDestroy so observers detach while the service is
             // still intact.
             getLifecycleRegistry().currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
-        crashlyticsReplaceLastCustomKey(liveCycle, this::class.simpleName.toString(), "destroyed")
+        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "destroyed")
     }
 }

@@ -41,7 +41,7 @@ abstract class WorkItemCallable(protected val context: Context,
         val start = Date()
         try {
             doWork()
-            log(context, this::class.java.simpleName, mapOf("item_id" to uuid,
+            context.log(this::class.java.simpleName, mapOf("item_id" to uuid,
                                                             "start_date" to start.toIsoLocalDateTimeString(),
                                                             "end_date" to Date().toIsoLocalDateTimeString(),
                                                             "success" to "YES") + firebaseAnalyticsParams)
@@ -50,7 +50,7 @@ abstract class WorkItemCallable(protected val context: Context,
             // and without a failure notification.
             if (AppRegistry.DEBUG)
                 Log.w(LOG_TAG, "${(e.localizedMessage ?: e.message ?: e::class.java.simpleName)}\n${Log.getStackTraceString(e)}")
-            log(context, this::class.java.simpleName, mapOf("item_id" to uuid,
+            context.log(this::class.java.simpleName, mapOf("item_id" to uuid,
                                                             "start_date" to start.toIsoLocalDateTimeString(),
                                                             "end_date" to Date().toIsoLocalDateTimeString(),
                                                             "success" to (e.message ?: e::class.simpleName)) + firebaseAnalyticsParams)
@@ -111,7 +111,7 @@ abstract class WorkItemCallable(protected val context: Context,
             FirebaseCrashlytics.getInstance().recordException(throwable)
 
         // Event is named after the exception class
-        log(context, throwable::class.java.simpleName, mapOf("item_id" to uuid,
+        context.log(throwable::class.java.simpleName, mapOf("item_id" to uuid,
                                                              "start_date" to start.toIsoLocalDateTimeString(),
                                                              "end_date" to Date().toIsoLocalDateTimeString(),
                                                              "success" to (throwable.message ?: throwable::class.simpleName)) + firebaseAnalyticsParams)

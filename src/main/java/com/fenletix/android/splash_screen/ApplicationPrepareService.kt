@@ -78,7 +78,7 @@ class ApplicationPrepareService : LifecycleService() {
 	}
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-		createNotificationChannels(this)
+		this.createNotificationChannels()
 		// Called before any work so the service goes foreground right after the start command;
 		// this is the parameterless overload defined below, not Object.notify.
 		notify()

@@ -29,7 +29,7 @@ class MainActivityConcern @Inject constructor(
 	/** Create notification channels */
 	override fun onCreate(owner: LifecycleOwner) {
 		super.onCreate(owner)
-		createNotificationChannels(context)
+		context.createNotificationChannels()
 	}
 
 	/** Handle resume. */

@@ -29,6 +29,10 @@ fun <T> Collection<T>.firstAndLastOrNull(): Pair<T, T>? {
 	val last = lastOrNull()
 	// Returns null on an empty collection, and also when the first or last element is itself null;
 	// a single element pairs with itself.
-	return if (first != null && last != null) first to last
+	return if (first != null && last != null) Pair(first, last)
 	else null
 }
+
+/** Compares the property read by [getter] of this and [other], a missing value (or [other]) counting as [default]. */
+inline fun <T, V> T.equalsProperty(other: T?, default: V, getter: T.() -> V?): Boolean =
+	(getter() ?: default) == (other?.getter() ?: default)

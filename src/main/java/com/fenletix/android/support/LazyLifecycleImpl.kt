@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-private class LazyLifecycleImpl<R : LifecycleOwner, T>(
+internal class LazyLifecycleImpl<R : LifecycleOwner, T>(
 		initializer: () -> T,
 		deinitializer: ((T) -> Unit)?,
 		private val destroyer: (LazyLifecycleImpl<R, T>, R) -> Unit

@@ -2,7 +2,7 @@ package com.fenletix.android.units
 
 enum class AngleUnit(override val pattern: String,
                      override val naId: Int,
-                     override val unitId: Int) : UnitInterface {
+                     override val unitId: Int) : UnitInterface<AngleUnit> {
     RADIANS("0.0", R.string.float11_na, R.string.radians),
     DEGREES("000", R.string.int3_na, R.string.degree);
 

@@ -6,7 +6,7 @@ enum class AngularSpeedUnit(private val scaleFactor: Double,
                              override val scale: Scale,
                              override val pattern: String,
                              override val naId: Int,
-                             override val unitId: Int) : UnitInterface {
+                             override val unitId: Int) : UnitInterface<AngularSpeedUnit> {
     RADIANS_PER_SECOND(PI * 2.0, Scale.SI, "0.0", R.string.float11_na, R.string.radians_per_second),
     HERZ(1.0, Scale.SI, "0", R.string.int1_na, R.string.herz),
     RPM(60.0, Scale.ALT, "0", R.string.int4_na, R.string.rpm);

@@ -4,7 +4,7 @@ enum class AreaUnit(private val scaleFactor: Double,
                     override val scale: Scale,
                     override val pattern: String,
                     override val naId: Int,
-                    override val unitId: Int) : UnitInterface {
+                    override val unitId: Int) : UnitInterface<AreaUnit> {
     SQUARE_METER(1.0, Scale.SI, "0.0", R.string.float12_na, R.string.square_metres),
     SQUARE_YARD(1.1959900463, Scale.IMPERIAL, "0.0", R.string.float12_na, R.string.square_yards),
     SQUARE_FOOT(10.763910417, Scale.IMPERIAL, "0.0", R.string.float12_na, R.string.square_feet),

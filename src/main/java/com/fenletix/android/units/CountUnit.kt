@@ -3,7 +3,7 @@ package com.fenletix.android.units
 enum class CountUnit(private val scaleFactor: Double,
                      override val pattern: String,
                      override val naId: Int,
-                     override val unitId: Int) : UnitInterface {
+                     override val unitId: Int) : UnitInterface<CountUnit> {
     ITEM(1.0, "0", R.string.int1_na, R.string.pieces_unit);
 
     companion object {

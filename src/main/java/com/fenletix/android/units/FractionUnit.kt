@@ -9,7 +9,7 @@ enum class FractionUnit(
     override val pattern: String,
     override val naId: Int,
     override val unitId: Int
-) : UnitInterface {
+) : UnitInterface<FractionUnit> {
 
     FRACTION(1.0, "0", R.string.float11_na, R.string.empty),
     PERCENT(100.0, "0", R.string.int1_na, R.string.percent);
@@ -19,7 +19,7 @@ enum class FractionUnit(
         val PRIMARY = PERCENT
     }
 
-    fun convertTo(toUnit: FractionUnit, value: Number) = when {
+    override fun convertTo(toUnit: FractionUnit, value: Number) = when {
         this == PRIMARY && toUnit == PRIMARY -> value.toDouble()
         this == PRIMARY -> value.toDouble() * toUnit.scaleFactor
         this == toUnit -> value.toDouble()
@@ -29,5 +29,5 @@ enum class FractionUnit(
     /**
      * The cast throws ClassCastException when ui is not a FractionUnit.
      */
-    override fun convertTo(ui: UnitInterface, number: Number): Double = convertTo(ui as FractionUnit, number)
+    fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as FractionUnit, number)
 }

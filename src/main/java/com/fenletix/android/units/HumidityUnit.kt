@@ -8,7 +8,7 @@ enum class HumidityUnit(
     override val pattern: String,
     override val naId: Int,
     override val unitId: Int
-) : UnitInterface {
+) : UnitInterface<HumidityUnit> {
 
     ABSOLUTE(1.0, "0.#", R.string.int2_na, R.string.gcm);
 
@@ -17,7 +17,7 @@ enum class HumidityUnit(
         val PRIMARY = ABSOLUTE
     }
 
-    fun convertTo(toUnit: HumidityUnit, value: Number) = when {
+    override fun convertTo(toUnit: HumidityUnit, value: Number) = when {
         this == PRIMARY && toUnit == PRIMARY -> value.toDouble()
         this == PRIMARY -> value.toDouble() * toUnit.scaleFactor
         this == toUnit -> value.toDouble()
@@ -27,5 +27,5 @@ enum class HumidityUnit(
     /**
      * The cast throws ClassCastException when ui is not a HumidityUnit.
      */
-    override fun convertTo(ui: UnitInterface, number: Number): Double = convertTo(ui as HumidityUnit, number)
+    fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as HumidityUnit, number)
 }

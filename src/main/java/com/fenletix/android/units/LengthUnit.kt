@@ -5,11 +5,11 @@ package com.fenletix.android.units
  */
 enum class LengthUnit(
     private val scaleFactor: Double,
-    override val scale: Scale?,
+    override val scale: Scale,
     override val pattern: String,
     override val naId: Int,
     override val unitId: Int
-) : UnitInterface {
+) : UnitInterface<LengthUnit> {
 
     MILE(0.62137119224, Scale.IMPERIAL, "0.0", R.string.float31_na, R.string.miles),
     NAUTICAL_MILE(0.5399568035, Scale.NAUTICAL, "0.0", R.string.float31_na, R.string.nautical_miles),
@@ -30,7 +30,7 @@ enum class LengthUnit(
      * Conversions go through kilometres: 1 mile to metres is 1 / 0.62137119224 * 1000, about
      * 1609.34.
      */
-    fun convertTo(toUnit: LengthUnit, value: Number) = when {
+    override fun convertTo(toUnit: LengthUnit, value: Number) = when {
         this == PRIMARY && toUnit == PRIMARY -> value.toDouble()
         this == PRIMARY -> value.toDouble() * toUnit.scaleFactor
         this == toUnit -> value.toDouble()
@@ -40,6 +40,6 @@ enum class LengthUnit(
     /**
      * The cast throws ClassCastException when ui is not a LengthUnit.
      */
-    override fun convertTo(ui: UnitInterface, number: Number): Double = convertTo(ui as LengthUnit, number)
+    fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as LengthUnit, number)
 
 }

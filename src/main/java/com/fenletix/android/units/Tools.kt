@@ -30,7 +30,7 @@ private fun Number.scale(units: UnitInterface<*>,
 	else -> availableUnits
 			.asSequence()
 			.filter { unit -> unit.scale == units.scale }
-			.mapNotNull { unit -> convertToAny(unit, units, this)?.let { value -> Pair(value.toDouble(), unit) } }
+			.mapNotNull { unit -> units.convertToAny(unit, this)?.let { value -> Pair(value.toDouble(), unit) } }
 			.sortedWith(Comparator { a, b -> b.first.compareTo(a.first) })
 			.firstOrNull { it.first < 1000.0 }
 			?: Pair(this, units)

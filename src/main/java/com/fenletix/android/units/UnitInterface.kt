@@ -7,7 +7,7 @@ import com.fenletix.android.support.format
 /**
  * E is the implementing type itself, so convertTo only accepts target units of the same kind.
  */
-interface UnitInterface<E : UnitInterface<E>> {
+sealed interface UnitInterface<E : UnitInterface<E>> {
 	val pattern: String
 	val unitId: Int
 	val naId: Int
@@ -36,6 +36,6 @@ interface UnitInterface<E : UnitInterface<E>> {
 		// With both naValue and units set, the not-available text carries the unit suffix; with
 		// naValue off, no not-available text is passed.
 		val naValue = if (decoration.naValue) if (decoration.units) unitNa(context) else na(context) else null
-		return format(value, pattern, units, naValue)
+		return value.format(pattern, units, naValue)
 	}
 }

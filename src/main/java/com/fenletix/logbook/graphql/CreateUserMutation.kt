@@ -1,12 +1,12 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.CreateUserMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.CreateUserMutation_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.CreateUserMutationSelections
@@ -47,7 +47,7 @@ data class CreateUserMutation(
     CreateUserMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(CreateUserMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CreateUserMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.DeleteAllAnchorsMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.selections.DeleteAllAnchorsMutationSelections
 
@@ -37,7 +37,7 @@ class DeleteAllAnchorsMutation : Mutation<DeleteAllAnchorsMutation.Data> {
    */
   override fun hashCode(): Int = this::class.hashCode()
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(DeleteAllAnchorsMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DeleteAllAnchorsMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.FetchNewApiKeysQuery_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.FetchNewApiKeysQuery_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.FetchNewApiKeysQuerySelections
@@ -30,7 +30,7 @@ data class FetchNewApiKeysQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       FetchNewApiKeysQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = Adapters._obj(FetchNewApiKeysQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = FetchNewApiKeysQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", type =
       com.fenletix.logbook.graphql.type.Query.type).selections(FetchNewApiKeysQuerySelections.__root).build()

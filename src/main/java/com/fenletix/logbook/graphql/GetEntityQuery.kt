@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.GetEntityQuery_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.GetEntityQuery_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.GetEntityQuerySelections
@@ -47,7 +47,7 @@ data class GetEntityQuery(
    * Adapters.obj wraps the response adapter so it reads the surrounding JSON object before parsing
    * the fields of Data.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetEntityQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetEntityQuery_ResponseAdapter.Data.obj()
 
   /**
    * Supplies the selection tree used for normalized caching; it must describe the same fields as

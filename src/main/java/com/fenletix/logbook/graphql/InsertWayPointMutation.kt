@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.InsertWayPointMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.InsertWayPointMutation_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.InsertWayPointMutationSelections
@@ -36,7 +36,7 @@ data class InsertWayPointMutation(
      * The response is read as an object through the generated adapter, so result fields must match
      * the selection set in OPERATION_DOCUMENT.
      */
-    override fun adapter(): Adapter<Data> = Adapters._obj(InsertWayPointMutation_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = InsertWayPointMutation_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField {
         // The root is named "data" and typed as the schema's Mutation, matching where the response

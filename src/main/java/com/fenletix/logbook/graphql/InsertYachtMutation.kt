@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.InsertYachtMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.InsertYachtMutation_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.InsertYachtMutationSelections
@@ -36,7 +36,7 @@ data class InsertYachtMutation(
      * Parsing follows the generated response adapter, which expects exactly id, createdAt and
      * updatedAt under result.
      */
-    override fun adapter(): Adapter<Data> = Adapters._obj(InsertYachtMutation_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = InsertYachtMutation_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField {
         // The root field is named "data" and typed as Mutation so normalization walks the same

@@ -1,12 +1,12 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.ListMaintenanceLogsQuery_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.ListMaintenanceLogsQuery_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.ListMaintenanceLogsQuerySelections
@@ -20,7 +20,7 @@ import org.intellij.lang.annotations.Language
  * own default; Optional.Present(null) sends an explicit null, which is not the same request.
  */
 data class ListMaintenanceLogsQuery(
-    val search: Optional<String> = Optional.Absent,
+    val search: Optional<String?> = Optional.Absent,
     val skip: Optional<Int?> = Optional.Absent,
     val limit: Optional<Int?> = Optional.Absent,
     val sortBy: Optional<String?> = Optional.Absent,
@@ -40,7 +40,7 @@ data class ListMaintenanceLogsQuery(
     ListMaintenanceLogsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ListMaintenanceLogsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ListMaintenanceLogsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = "data",

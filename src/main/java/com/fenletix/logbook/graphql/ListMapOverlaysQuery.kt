@@ -19,8 +19,8 @@ import java.util.UUID
  * server applies its own default; for direction that is ASC from the document.
  * Optional.Present(null) instead sends an explicit null for the nullable ones.
  */
-data class ListMapOverlaysQuery(val search: Optional<String> = Optional.Absent, val skip: Optional<Int> =
-    Optional.Absent, val limit: Optional<Int> = Optional.Absent, val sortBy: Optional<String> = Optional.Absent,
+data class ListMapOverlaysQuery(val search: Optional<String?> = Optional.Absent, val skip: Optional<Int?> =
+    Optional.Absent, val limit: Optional<Int?> = Optional.Absent, val sortBy: Optional<String?> = Optional.Absent,
     val direction: Optional<SortOrder?> = Optional.Absent, val includingDeleted: Optional<Boolean?> =
         Optional.Absent, val includingAllOwners: Optional<Boolean?> = Optional.Absent, val ownerId: Optional<UUID?> =
     Optional.Absent) : Query<ListMapOverlaysQuery.Data> {

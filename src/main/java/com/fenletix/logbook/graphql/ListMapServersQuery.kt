@@ -20,14 +20,14 @@ import java.util.UUID
  * entirely; this differs from Optional.Present(null), which sends an explicit null.
  */
 data class ListMapServersQuery(
-  val search: Optional<String> = Optional.Absent,
-  val skip: Optional<Int> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent,
-  val sortBy: Optional<String> = Optional.Absent,
-  val direction: Optional<SortOrder> = Optional.Absent,
-  val includingDeleted: Optional<Boolean> = Optional.Absent,
-  val includingAllOwners: Optional<Boolean> = Optional.Absent,
-  val ownerId: Optional<UUID> = Optional.Absent
+  val search: Optional<String?> = Optional.Absent,
+  val skip: Optional<Int?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
+  val sortBy: Optional<String?> = Optional.Absent,
+  val direction: Optional<SortOrder?> = Optional.Absent,
+  val includingDeleted: Optional<Boolean?> = Optional.Absent,
+  val includingAllOwners: Optional<Boolean?> = Optional.Absent,
+  val ownerId: Optional<UUID?> = Optional.Absent
 ) : Query<ListMapServersQuery.Data> {
   override fun id(): String = OPERATION_ID
 

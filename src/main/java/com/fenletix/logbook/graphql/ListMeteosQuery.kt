@@ -18,13 +18,13 @@ import java.util.UUID
  * Each Optional.Absent variable is left out of the serialized variables.
  */
 data class ListMeteosQuery(
-        val search: Optional<String> = Optional.Absent,
-        val skip: Optional<Int> = Optional.Absent,
-        val limit: Optional<Int> = Optional.Absent,
-        val sortBy: Optional<String> = Optional.Absent,
+        val search: Optional<String?> = Optional.Absent,
+        val skip: Optional<Int?> = Optional.Absent,
+        val limit: Optional<Int?> = Optional.Absent,
+        val sortBy: Optional<String?> = Optional.Absent,
         val direction: Optional<SortOrder?> = Optional.Absent,
-        val includingDeleted: Optional<Boolean> = Optional.Absent,
-        val includingAllOwners: Optional<Boolean> = Optional.Absent,
+        val includingDeleted: Optional<Boolean?> = Optional.Absent,
+        val includingAllOwners: Optional<Boolean?> = Optional.Absent,
         val ownerId: Optional<UUID?> = Optional.Absent
 ) : Query<ListMeteosQuery.Data> {
     override fun id(): String {

@@ -20,14 +20,14 @@ import java.util.UUID
  * server then applies its own default, e.g. direction ASC as declared in the document.
  */
 data class ListPeopleQuery(
-	val search: Optional<String> = Optional.Absent,
-	val skip: Optional<Int> = Optional.Absent,
-	val limit: Optional<Int> = Optional.Absent,
-	val sortBy: Optional<String> = Optional.Absent,
-	val direction: Optional<SortOrder> = Optional.Absent,
-	val includingDeleted: Optional<Boolean> = Optional.Absent,
-	val includingAllOwners: Optional<Boolean> = Optional.Absent,
-	val ownerId: Optional<UUID> = Optional.Absent,
+	val search: Optional<String?> = Optional.Absent,
+	val skip: Optional<Int?> = Optional.Absent,
+	val limit: Optional<Int?> = Optional.Absent,
+	val sortBy: Optional<String?> = Optional.Absent,
+	val direction: Optional<SortOrder?> = Optional.Absent,
+	val includingDeleted: Optional<Boolean?> = Optional.Absent,
+	val includingAllOwners: Optional<Boolean?> = Optional.Absent,
+	val ownerId: Optional<UUID?> = Optional.Absent,
 ) : Query<ListPeopleQuery.Data> {
   override fun id(): String = OPERATION_ID
 

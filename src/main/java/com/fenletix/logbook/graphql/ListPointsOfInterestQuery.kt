@@ -22,12 +22,12 @@ import java.util.UUID
  */
 data class ListPointsOfInterestQuery(
     val search: Optional<String?> = Optional.Absent,
-    val skip: Optional<Int> = Optional.Absent,
-    val limit: Optional<Int> = Optional.Absent,
+    val skip: Optional<Int?> = Optional.Absent,
+    val limit: Optional<Int?> = Optional.Absent,
     val sortBy: Optional<String?> = Optional.Absent,
-    val direction: Optional<SortOrder> = Optional.Absent,
-    val includingDeleted: Optional<Boolean> = Optional.Absent,
-    val includingAllOwners: Optional<Boolean> = Optional.Absent,
+    val direction: Optional<SortOrder?> = Optional.Absent,
+    val includingDeleted: Optional<Boolean?> = Optional.Absent,
+    val includingAllOwners: Optional<Boolean?> = Optional.Absent,
     val ownerId: Optional<UUID?> = Optional.Absent,
 ) : Query<ListPointsOfInterestQuery.Data> {
     override fun id(): String = OPERATION_ID

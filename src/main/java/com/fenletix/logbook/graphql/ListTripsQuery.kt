@@ -108,7 +108,7 @@ data class ListTripsQuery(
     val closingTimestampOffset: Int,
     val closingPlace: String,
     val yachtId: UUID?,
-    val crewIds: List<UUID?>,
+    val crewIds: List<UUID>,
     val deviation: Double?,
     val engineFuel: Int,
     val engineOil: Int,

@@ -1,12 +1,12 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.PublishPositionMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.PublishPositionMutation_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.PublishPositionMutationSelections
@@ -34,7 +34,7 @@ data class PublishPositionMutation(
     PublishPositionMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(PublishPositionMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = PublishPositionMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

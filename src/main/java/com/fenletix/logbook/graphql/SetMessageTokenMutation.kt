@@ -1,11 +1,11 @@
 package com.fenletix.logbook.graphql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.adapter.SetMessageTokenMutation_ResponseAdapter
 import com.fenletix.logbook.graphql.adapter.SetMessageTokenMutation_VariablesAdapter
 import com.fenletix.logbook.graphql.selections.SetMessageTokenMutationSelections
@@ -27,7 +27,7 @@ data class SetMessageTokenMutation(
     SetMessageTokenMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(SetMessageTokenMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = SetMessageTokenMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

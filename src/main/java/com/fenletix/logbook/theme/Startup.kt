@@ -33,7 +33,7 @@ fun Startup(
 	// Title and subtitle keep their style except for the font family, which is swapped for the
 	// handwriting font.
 	StartupTemplate(
-			logo = Icons.logo,
+			logo = Icons.Logo,
 			title = stringResource(R.string.app_name),
 			subtitle = stringResource(R.string.author_web_url),
 			titleStyle = { it.copy(fontFamily = fontHandwriting) },

@@ -1,6 +1,9 @@
 package com.fenletix.logbook.ui
 
 import android.app.Activity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SystemUpdate
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -93,3 +96,18 @@ fun UpdateDialogPreview() {
         previewContent()
     }
 }
+
+@Composable
+private fun updateButtonLabel() = Text(stringResource(R.string.new_version_goto))
+
+@Composable
+private fun dismissButtonLabel() = Text(stringResource(R.string.review_app_later))
+
+@Composable
+private fun dialogIcon() = Icon(Icons.Default.SystemUpdate, contentDescription = null)
+
+@Composable
+private fun dialogTitle() = Text(stringResource(R.string.new_version_title))
+
+@Composable
+private fun previewContent() = UpdateDialog(lastVersion = "1.2.3", required = false, onDismiss = {}, onUpdate = {})

@@ -121,7 +121,7 @@ class UpdateDialogViewModel
                     && context.getApplicationVersionCode() < _requiresVersionCode.value
                     && _requiresVersionCode.value > ApplicationPreferences.VersionReminded.get(context)
                     && SynchronizationPreferences.Auto.get(context)
-                    && account.isSignedIn()
+                    && account.isSignedIn
             // Latest prompt only checks installed below latest and latest newer than the reminded
             // code.
             _updateLastVersion.value = gateCondition

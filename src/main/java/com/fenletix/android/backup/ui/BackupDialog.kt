@@ -101,7 +101,7 @@ private fun BackupDialog(destinations: List<Pair<String, BackupDestination>>, it
     var allDataState by remember { mutableStateOf(false) }
 
     BackgroundAlertDialog(
-            onDismissAction = onDismiss,
+            onDismissRequest = onDismiss,
             confirmButton = {
                 TextButton(onClick = { onBackup(destinationLabel, items.filter { itemsState[it.first] == true } .map { it.third } ) },
                     enabled = itemsState.values.any { it }

@@ -50,7 +50,7 @@ class BackupWorker @AssistedInject constructor(@Assisted context: Context,
   }
 
   override suspend fun getForegroundInfo(): ForegroundInfo {
-    createNotificationChannels(applicationContext)
+    applicationContext.createNotificationChannels()
     return ForegroundInfo(NOTIFICATION_BACKUP_ID, notificationBuilder.build())
   }
 
@@ -186,12 +186,11 @@ class BackupWorker @AssistedInject constructor(@Assisted context: Context,
       }
     }
     // Logged for both outcomes, with success as 1 or 0.
-    firebaseLog(
-        applicationContext,
+    applicationContext.firebaseLog(
         "backup",
         mapOf(
-            "start_date" to toIsoLocalDateTimeString(start),
-            "end_date" to toIsoLocalDateTimeString(Date()),
+            "start_date" to start.toIsoLocalDateTimeString(),
+            "end_date" to Date().toIsoLocalDateTimeString(),
             "success" to if (e == null) 1L else 0L
         )
     )

@@ -132,7 +132,7 @@ class UploadWorker @AssistedInject constructor(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         // Channels are created here because the foreground notification may be requested before
         // anything else has set them up.
-        createNotificationChannels(applicationContext)
+        applicationContext.createNotificationChannels()
         return ForegroundInfo(NOTIFICATION_ID, notificationBuilder.build())
     }
 

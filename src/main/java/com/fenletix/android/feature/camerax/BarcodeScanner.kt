@@ -38,7 +38,7 @@ fun BarcodeScanner(modifier: Modifier = Modifier, onScan: (value: String) -> Uni
     // The camera view is shown only inside the permission wrapper, so scanning needs the camera
     // permission first.
     CameraPermissionWrapper {
-        CameraBarcode(modifier = modifier, enabled = true, onScan = { barcode -> onScan(barcode) })
+        CameraBarcode(modifier = modifier, onBarcode = { barcode -> onScan(barcode) })
     }
 }
 
@@ -110,7 +110,7 @@ internal fun BarcodeScannerDialog(barcode: String, withManualEntry: Boolean = fa
             Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // A camera result bypasses the manual text field and the Ok button, so a scan
                 // closes the dialog even if the field holds different text.
-                CameraBarcode(modifier = Modifier.aspectRatio(1f), enabled = true, onScan = { onScan(it) })
+                CameraBarcode(modifier = Modifier.aspectRatio(1f), onBarcode = { onScan(it) })
                 if (withManualEntry) {
                     // The typed text is passed back through onValueChange; this composable keeps
                     // no copy, so the caller must feed the new value back in as barcode.
@@ -118,11 +118,11 @@ internal fun BarcodeScannerDialog(barcode: String, withManualEntry: Boolean = fa
                         value = barcode,
                         onValueChange = onValueChange,
                         // Manual entry is never reported as invalid
-                        validator = { null },
+                        onValidate = { null },
                         modifier = Modifier.padding(top = 16.dp).testTag("BARCODE"),
-                        onValidation = { },
+                        onValid = { },
                         label = { Text(stringResource(R.string.barcode)) },
-                        keyboardOptions = MyKeyboardOptions.number(true)
+                        options = MyKeyboardOptions.number(true)
                     )
                 }
             }

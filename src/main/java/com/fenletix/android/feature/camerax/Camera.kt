@@ -43,9 +43,10 @@ private fun CameraDialog(file: File? = null, onCancel: () -> Unit, onCapture: (F
     // without the CAMERA permission.
     CameraPermissionWrapper {
         BackgroundAlertDialog(
-                onCancelRequest = onCancel,
+                onDismissRequest = onCancel,
+                confirmButton = {},
                 title = { Text("Select the code") },
-                content = {
+                text = {
                     CameraCapture(modifier = Modifier.aspectRatio(1f),
                                   file = file,
                                   scaleType = PreviewView.ScaleType.FILL_CENTER,

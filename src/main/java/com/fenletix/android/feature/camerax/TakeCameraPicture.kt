@@ -15,7 +15,7 @@ internal suspend fun takeCameraPicture(
         imageCaptureUseCase: MutableState<ImageCapture>,
         onImageFile: (File) -> Unit) {
     val imageCapture = imageCaptureUseCase.value
-    val executor = context.getExecutor()
+    val executor = context.executor
     val picture = imageCapture.takePicture(executor, file)
     onImageFile(picture)
 }

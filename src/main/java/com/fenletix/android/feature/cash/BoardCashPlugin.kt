@@ -53,19 +53,19 @@ class BoardCashPlugin @Inject constructor(
     init {
         // Each screen reference type maps to a factory building its screen from the navigation
         // arguments.
-        NavigationGraph.graph[BoardCashReference::class] = { _, _ -> BoardCashScreen() }
-        NavigationGraph.graph[ExchangeRateReference::class] = { _, args -> ExchangeRateScreen(reference = args.asReference()) }
-        NavigationGraph.graph[ExpenseReference::class] = { _, args -> ExpenseScreen(reference = args.asReference()) }
-        NavigationGraph.graph[TransferReference::class] = { _, args -> TransferScreen(reference = args.asReference()) }
+        NavigationGraph.graph[BoardCashReference::class] = { context, args -> BoardCashPluginLambda1(context, args) }
+        NavigationGraph.graph[ExchangeRateReference::class] = { context, args -> BoardCashPluginLambda2(context, args) }
+        NavigationGraph.graph[ExpenseReference::class] = { context, args -> BoardCashPluginLambda3(context, args) }
+        NavigationGraph.graph[TransferReference::class] = { context, args -> BoardCashPluginLambda4(context, args) }
     }
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     override suspend fun cleanup() {
-        super.cleanup()
+        super<Plugin>.cleanup()
     }
 
     override suspend fun prepare() {

@@ -25,6 +25,6 @@ internal object BoardCashPluginLambda1 {
 		// right type.
 		val argsMap: Map<String, NavType<*>> = backStackEntry.destination.arguments
 			.mapValues { it -> it.value.type }
-		context.BoardCashView(BoardCashReference.serializer().decodeArguments(args, argsMap))
+		BoardCashView(context, BoardCashReference.serializer().decodeArguments(args, argsMap))
 	}
 }

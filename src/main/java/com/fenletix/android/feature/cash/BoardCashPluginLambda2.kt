@@ -25,6 +25,6 @@ internal object BoardCashPluginLambda2 {
 		// stored.
 		val argsMap: Map<String, NavType<*>> = backStackEntry.destination.arguments
 			.mapValues { it -> it.value.type }
-		com.fenletix.android.feature.cash.ui.ExchangeRateView(ExchangeRateReference.serializer().decodeArguments(args, argsMap))
+		context.ExchangeRateView(ExchangeRateReference.serializer().decodeArguments(args, argsMap))
 	}
 }

@@ -25,6 +25,6 @@ internal object BoardCashPluginLambda3 {
 		// correctly.
 		val argsMap: Map<String, NavType<*>> = backStackEntry.destination.arguments
 			.mapValues { it -> it.value.type }
-		com.fenletix.android.feature.cash.ui.ExpenseView(ExpenseReference.serializer().decodeArguments(args, argsMap))
+		context.ExpenseView(ExpenseReference.serializer().decodeArguments(args, argsMap))
 	}
 }

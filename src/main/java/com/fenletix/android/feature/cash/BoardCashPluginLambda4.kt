@@ -24,6 +24,6 @@ internal object BoardCashPluginLambda4 {
 		// with its type.
 		val argsMap: Map<String, NavType<*>> = backStackEntry.destination.arguments
 			.mapValues { it -> it.value.type }
-		com.fenletix.android.feature.cash.ui.TransferView(TransferReference.serializer().decodeArguments(args, argsMap))
+		context.TransferView(TransferReference.serializer().decodeArguments(args, argsMap))
 	}
 }

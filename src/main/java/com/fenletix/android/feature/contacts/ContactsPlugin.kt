@@ -66,15 +66,15 @@ class ContactsPlugin @Inject constructor(
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     init {
-        NavigationGraph.graph[PeopleListReference::class] = { ctx, _ -> PeopleList(ctx) }
+        NavigationGraph.graph[PeopleListReference::class] = { ctx, _ -> ctx.PeopleList() }
         // The route object is rebuilt from the back stack entry's arguments, so PersonForm gets
         // the typed reference that was navigated to.
         NavigationGraph.graph[PersonReference::class] = { ctx, bk ->
-            PersonForm(ctx, bk.toRoute<PersonReference>())
+            ctx.PersonForm(bk.toRoute<PersonReference>())
         }
     }
 

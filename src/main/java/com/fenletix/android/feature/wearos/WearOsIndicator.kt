@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 fun WearOsIndicator(model: WearOsIndicatorViewModel = hiltViewModel()) {
     // The overload without a model defaults to a Hilt-provided view model and recomposes whenever
     // the availability value changes.
-    WearOsIndicator(model.isAvailable().collectAsState().value)
+    WearOsIndicator(model.isAvailable.collectAsState().value)
 }
 
 @Composable

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import javax.inject.Inject
 
-internal class WearOsIndicatorViewModel @Inject constructor() : ViewModel() {
+class WearOsIndicatorViewModel @Inject constructor() : ViewModel() {
 	/**
 	 * Starts false, so the indicator reads as unavailable until the queue reports a connection.
 	 */

@@ -6,9 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.fenletix.android.support.api.Plugin
@@ -32,7 +30,7 @@ internal class WearOsPlugin @Inject constructor() : Plugin {
 	init {
 		InstrumentsRegistry.registerIndicator(
 			priority = 100,
-			content = { WearOsIndicator() }
+			indicator = { WearOsIndicator() }
 		)
 		
 		SupportedDevicesPlugin.register(priority = 100) { device ->
@@ -58,17 +56,9 @@ internal class WearOsPlugin @Inject constructor() : Plugin {
 		}
 		
 		UiParts.register(
-			name = "ABOUT",
+			tag = "ABOUT",
 			priority = 100,
-			content = {
-				val context = LocalContext.current
-				PreferenceCard(
-					title = { Text(text = "Wear OS") },
-					onTap = { showWearOsReleasePage(context) },
-					actionIcon = { Icon(painterResource(R.drawable.ic_github), contentDescription = null) },
-					onActionTap = { showWearOsReleasePage(context) }
-				)
-			}
+			composable = { AboutWatchInfo() }
 		)
 	}
 	

@@ -70,7 +70,7 @@ internal class ValuedClusterRenderer<V : Any>(private val context: Context,
         // Items with a direction get the value-chosen icon rotated by that many degrees around its
         // centre; items without one get the formatted value drawn as text instead.
         var bitmap = if (direction != null) with(Matrix()) {
-            createBitmap(context, iconProvider(value))?.let { sourceBitmap ->
+            context.createBitmap(iconProvider(value))?.let { sourceBitmap ->
                 setRotate(direction.toFloat())
                 Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, this, true)
             }
@@ -97,7 +97,7 @@ internal class ValuedClusterRenderer<V : Any>(private val context: Context,
         // 2.0 and 4.0 give 3.0.
         val value: Double = cluster.items.map { valueProvider(it.value) }.average().takeUnless { it.isNaN() } ?: 0.0
         val bitmap = if (direction != null) with(Matrix()) {
-            createBitmap(context, iconProvider(value))?.let { sourceBitmap ->
+            context.createBitmap(iconProvider(value))?.let { sourceBitmap ->
                 setRotate(direction.toFloat())
                 Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, this, true)
             }

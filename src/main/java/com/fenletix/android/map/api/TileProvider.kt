@@ -11,5 +11,5 @@ interface TileProvider {
 		var NO_TILE = Tile(null, -1, -1)
 	}
 
-	fun getTile(x: Int, y: Int, zoom: Int): Tile
+	fun getTile(x: Int, y: Int, zoom: Int): Tile?
 }

@@ -54,7 +54,7 @@ object MercatorProjection {
      * @return The ground resolution in meters per pixel
      */
     fun calculateGroundResolution(lat: Double, zoom: Byte) =
-        EARTH_CIRCUMFERENCE * StrictMath.cos(lat * (StrictMath.PI / 180)) / (256L shl zoom)
+        EARTH_CIRCUMFERENCE * StrictMath.cos(lat * (StrictMath.PI / 180)) / (256L shl zoom.toInt())
 
     /**
      * Converts a latitude to a pixel y value
@@ -70,7 +70,7 @@ object MercatorProjection {
 
         // Example at zoom 0: latitude 0 gives 128, LATITUDE_MAX gives 0 and LATITUDE_MIN gives
         // 256.
-        return (HALF - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * StrictMath.PI)) * (256L shl zoom)
+        return (HALF - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * StrictMath.PI)) * (256L shl zoom.toInt())
     }
 
     /**
@@ -154,7 +154,7 @@ object MercatorProjection {
     fun pixelYToLatitude(pixelY: Double, zoom: Byte): Double {
         // Inverse of latitudeToPixelY: at zoom 0, pixel 0 gives about 85.0511 and pixel 128 gives
         // 0.
-        val y = HALF - pixelY / (256L shl zoom)
+        val y = HALF - pixelY / (256L shl zoom.toInt())
 
         return 90 - TWO * StrictMath.atan(StrictMath.exp(-y * 2 * StrictMath.PI)) * 180 / StrictMath.PI
     }
@@ -226,7 +226,7 @@ object MercatorProjection {
      * @param zoom The zoom level
      * @return The pixel x value
      */
-    fun longitudeToPixelX(lng: Double, zoom: Byte) = (lng + 180) / 360 * (256L shl zoom)
+    fun longitudeToPixelX(lng: Double, zoom: Byte) = (lng + 180) / 360 * (256L shl zoom.toInt())
 
     /**
      * Converts a longitude to an x value
@@ -243,6 +243,6 @@ object MercatorProjection {
      * @param zoom   The zoom level
      * @return The longitude
      */
-    fun pixelXToLongitude(pixelX: Double, zoom: Byte) = ((pixelX / (256L shl zoom)) - 0.5) * 360.0
+    fun pixelXToLongitude(pixelX: Double, zoom: Byte) = ((pixelX / (256L shl zoom.toInt())) - 0.5) * 360.0
 
 }

@@ -6,5 +6,5 @@ data class ValuedLatLng<E: Any>(val latLng: LatLng, val value: E) : PointQuadTre
     /**
      * Projects latLng on every call; the result is not cached.
      */
-    override fun getPoint() = MercatorProjection.toPoint(latLng)
+    override val point get() = MercatorProjection.toPoint(latLng)
 }

@@ -58,8 +58,9 @@ private fun rememberClick(
 		}
 		SelectDialog(
 				options = options,
-				onDismissRequest = remember(state) { { state.value = null } },
-				onSelected = remember(context, state) {
+				textGetter = remember { { it.first } },
+				onDismiss = remember(state) { { state.value = null } },
+				onSelect = remember(context, state) {
 					{ _, option ->
 						option.second(context, state.value!!)
 						// Clearing the state closes the dialog after the chosen action has run.

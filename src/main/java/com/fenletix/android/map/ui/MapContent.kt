@@ -38,11 +38,8 @@ fun MapContext.MapContentOverlays(
     }
     overlays.forEach { overlay ->
         TileOverlay(
-                context = this@MapContentOverlays,
-                overlay = overlay,
-                bypassZoomRange = false,
-                transparency = 1f - transparency,
-                enableCache = true
+                tileOverlay = overlay,
+                alpha = 1f - transparency,
         ) {/* nothing to do on progress */
         }
     }
@@ -80,7 +77,7 @@ fun MapContext.MapContentMarkers(
         model: NmeaViewModel = hiltViewModel(),
         targetModel: TargetViewModel = hiltViewModel(),
 ) {
-    NearbyVessels(mapContext = this)
+    NearbyVessels()
     val location by model.locationUpdates().collectAsState()
     val speed by model.sogUpdates().collectAsState()
     val targetBearing by targetModel.targetBearing.collectAsState()
@@ -103,7 +100,7 @@ fun MapContext.MapContentMarkers(
     // Read once into a local would avoid the !!, which relies on no change between check and use
     // within this composition.
     if (targetLocation != null) {
-        TargetPolygon(this, targetLocation!!)
+        TargetPolygon(targetLocation!!)
     }
 
     val contents by remember(feature) {
@@ -111,5 +108,5 @@ fun MapContext.MapContentMarkers(
     }
     contents.forEach { it(this@MapContentMarkers, feature) }
     // Drawn last so the position marker sits above the registered contents.
-    if (showPositionMarker) MapPositionMarker(mapContext = this)
+    if (showPositionMarker) MapPositionMarker()
 }

@@ -188,7 +188,7 @@ private fun BoxScope.MapControlsContent(
 				Icon(
 					if (isLocationLocked) Icons.Default.LocationOn else Icons.Default.LocationOff,
 					contentDescription = stringResource(R.string.showcase_map_button_my_location),
-					tint = condition(MaterialTheme.colorScheme, isLocationLocked),
+					tint = MaterialTheme.colorScheme.condition(isLocationLocked),
 					modifier = Modifier.testTag(
 						"LOCATION:${cameraTarget.format(context, format = CoordinatesFormat.DEG_MIN)}"
 					)
@@ -205,7 +205,7 @@ private fun BoxScope.MapControlsContent(
 					Icon(
 						Icons.Default.Explore,
 						contentDescription = stringResource(R.string.showcase_map_button_my_bearing),
-						tint = condition(MaterialTheme.colorScheme, isBearingLocked),
+						tint = MaterialTheme.colorScheme.condition(isBearingLocked),
 						modifier = Modifier.testTag("BEARING:${cameraBearing.toInt()}")
 					)
 				}
@@ -217,7 +217,7 @@ private fun BoxScope.MapControlsContent(
 					Icon(
 						Icons.Default.FormatItalic,
 						contentDescription = stringResource(R.string.showcase_map_button_my_tilt),
-						tint = condition(MaterialTheme.colorScheme, isTiltLocked),
+						tint = MaterialTheme.colorScheme.condition(isTiltLocked),
 						modifier = Modifier.testTag("TILT:${cameraTilt.toInt()}")
 					)
 				}
@@ -278,6 +278,14 @@ private fun ZoomIcons(onZoomChange: (Float) -> Unit) {
 		modifier = Modifier.testTag("MAP_ZOOM_OUT")
 	) { ZoomOutIcon() }
 }
+
+@Composable
+private fun ZoomInIcon() =
+	Icon(painterResource(R.drawable.outline_add_24), contentDescription = stringResource(R.string.button_zoom_in))
+
+@Composable
+private fun ZoomOutIcon() =
+	Icon(painterResource(R.drawable.outline_remove_24), contentDescription = stringResource(R.string.button_zoom_out))
 
 /**
  * Feeds fixed camera values into the real content so previews and tests can render it without view

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * value starts at 0.dp until a setter is called, so offsets computed before that collapse the
  * controls together.
  */
-internal class MapControlsViewModel @Inject constructor() : ViewModel() {
+class MapControlsViewModel @Inject constructor() : ViewModel() {
 	/**
 	 * Each size is kept in a private mutable flow and exposed read-only, so only the setters below
 	 * can change it.

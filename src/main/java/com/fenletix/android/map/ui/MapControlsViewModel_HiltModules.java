@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class MapControlsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MapControlsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MapControlsViewModel vm);
   }
 
@@ -33,6 +35,7 @@ public final class MapControlsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MapControlsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The true entry only marks the class as present in the key map.
       return true;

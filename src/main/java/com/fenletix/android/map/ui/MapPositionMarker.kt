@@ -35,7 +35,6 @@ fun MapContext.MapPositionMarker(nmeaViewModel: NmeaViewModel = hiltViewModel(),
 		Marker(position = location,
 				anchor = Offset(0.5f, 0.5f),
 				zIndex = 703f,
-				opaque = true,
 				icon = R.drawable.marker_me_declination,
 				rotation = declination.value
 		)
@@ -44,7 +43,6 @@ fun MapContext.MapPositionMarker(nmeaViewModel: NmeaViewModel = hiltViewModel(),
 		Marker(position = location,
 				anchor = Offset(0.5f, 0.5f),
 				zIndex = 702f,
-				opaque = true,
 				icon = R.drawable.marker_me_compass
 		)
 	}
@@ -52,7 +50,6 @@ fun MapContext.MapPositionMarker(nmeaViewModel: NmeaViewModel = hiltViewModel(),
 	// The position marker shows whenever a fix exists, even with the compass markers hidden.
 	if (location != null) {
 		Marker(position = location, anchor = Offset(0.5f, 0.5f), zIndex = 704f,
-				opaque = true,
 				icon = MapRegistry.positionMarkerGetter.invoke(),
 				rotation = headingState.value.toFloat())
 	}

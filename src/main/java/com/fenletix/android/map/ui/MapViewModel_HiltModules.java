@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class MapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MapViewModel vm);
   }
 
@@ -33,6 +35,7 @@ public final class MapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Presence marker only; the value is always true.
       return true;

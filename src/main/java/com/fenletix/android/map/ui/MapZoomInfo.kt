@@ -49,7 +49,7 @@ private fun BoxScope.MapZoomInfo(zoom: Float) {
       // Shows the zoom with one decimal place, for example 8.5f as "8.5x" after the localized
       // label.
       Text(
-         text = "${stringResource(id = R.string.zoom)}: ${format(zoom, "0.0")}x",
+         text = "${stringResource(id = R.string.zoom)}: ${zoom.format("0.0")}x",
          modifier = Modifier
             .testTag("MAP_ZOOM_INFO")
             .align(Alignment.CenterHorizontally)

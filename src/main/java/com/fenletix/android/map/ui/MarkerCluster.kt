@@ -16,7 +16,7 @@ var MarkerClusterImpl: @Composable MapContext.(List<ValuedLatLng<Any>>, MarkerCl
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun <T> MapContext.MarkerCluster(items: List<ValuedLatLng<T>>, definition: MarkerClusterDefinition<T>) {
+fun <T : Any> MapContext.MarkerCluster(items: List<ValuedLatLng<T>>, definition: MarkerClusterDefinition<T>) {
     // The casts are unchecked and erased at runtime, so nothing verifies T here; the hook receives
     // items and definition of the same T only because both come from this call.
     MarkerClusterImpl(items as List<ValuedLatLng<Any>>, definition as MarkerClusterDefinition<Any>)

@@ -53,25 +53,25 @@ class NearbyVesselsViewModel @Inject constructor(
             location: LatLng,
             time: Long,
             accuracy: Double?,
-            dataSource: DataSource?
+            dataSource: DataSource
         ) {
             this@NearbyVesselsViewModel.location.set(location)
         }
 
         // Only location is used; the other callbacks are ignored.
-        override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource?) = noop()
+        override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource) = noop()
         override suspend fun onSpeedChanged(
             speed: Double,
-            reference: Reference?,
-            dataSource: DataSource?
+            reference: Reference,
+            dataSource: DataSource
         ) {
         }
 
         override suspend fun onHeadingChanged(
             heading: Double,
-            to: Heading?,
-            reference: Reference?,
-            dataSource: DataSource?
+            to: Heading,
+            reference: Reference,
+            dataSource: DataSource
         ) {
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class NearbyVesselsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NearbyVesselsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NearbyVesselsViewModel vm);
   }
 
@@ -33,6 +35,7 @@ public final class NearbyVesselsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NearbyVesselsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Marker entry; always true.
       return true;

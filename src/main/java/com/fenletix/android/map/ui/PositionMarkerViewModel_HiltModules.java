@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class PositionMarkerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PositionMarkerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PositionMarkerViewModel vm);
   }
 
@@ -33,6 +35,7 @@ public final class PositionMarkerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PositionMarkerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a presence marker and is always true.
       return true;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.sensors.data.LatLng
@@ -37,16 +38,16 @@ fun MapContext.TargetPolygon(target: LatLng,
         // The filled wedge spans from the course line to the target bearing and sits just below
         // the red line to the target.
         Polygon(
-                state = listOf(middle.value, currentLocation.value!!, target),
+                points = listOf(middle.value, currentLocation.value!!, target),
                 zIndex = 700f,
                 fillColor = Color(0x20800000),
                 strokeWidth = 0f
         )
         Polyline(
-                state = listOf(currentLocation.value!!, target),
-                color = Color(0xffc00000),
+                points = listOf(currentLocation.value!!, target),
+                strokeColor = Color(0xffc00000),
                 zIndex = 701f,
-                width = 6.dp
+                strokeWidth = with(LocalDensity.current) { 6.dp.toPx() }
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.fenletix.android.sensors.data
 
 /**
- * Private, so it is visible only inside this file.
+ * Internal, so it is visible only inside this module.
  */
-private enum class Coordinates {
+internal enum class Coordinates {
 	LATITUDE, LONGITUDE
 }

@@ -19,7 +19,7 @@ fun DataType.format(context: Context, value: Double?, decoration: Decoration) = 
     DataType.DEGREES -> AngleUnit.DEGREES.format(context, value, decoration)
     DataType.SPEED -> Units.speedNautical.format(context, value, decoration)
     // The value is truncated to an integer before formatting, so 1234.9 is shown as 1234 rpm.
-    DataType.RPM -> formatRpm(value?.toInt(), context, decoration)
+    DataType.RPM -> value?.toInt().formatRpm(context, decoration)
     DataType.PERCENT -> FractionUnit.PERCENT.format(context, value, decoration)
     DataType.PRESSURE -> Units.pressure.format(context, value, decoration)
     DataType.DISTANCE -> Units.distanceNautical.format(context, value, decoration)

@@ -215,7 +215,7 @@ fun LatLng.halfwayTo(other: LatLng) =
 	LatLngBounds(
 		LatLng(min(latitude, other.latitude), min(longitude, other.longitude)),
 		LatLng(max(latitude, other.latitude), max(longitude, other.longitude))
-	).center
+	).getCenter()
 
 fun Location.geomagneticField() = LatLng(latitude, longitude).geomagneticField(altitude)
 /**

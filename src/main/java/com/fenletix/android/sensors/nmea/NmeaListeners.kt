@@ -60,16 +60,16 @@ class NmeaListeners(
                                                       SpeedListener::class)) {
             // The location sensor is driven by a 5,000,000 microsecond (5 s) interval; the other
             // sensors use 1,000,000 (1 s).
-            locationSensor.start(context, locationListener, minUpdateTimeMicros = 5000000, minUpdateMeters = 1000000)
+            locationSensor.start(context, locationListener, samplingPeriodUs = 5000000, maxReportLatencyUs = 1000000)
         }
         conditional(pressureSensor, listener, arrayOf(PressureListener::class)) {
-            pressureSensor.start(context, pressureListener, minUpdateTimeMicros = 1000000, minUpdateMeters = 1000000)
+            pressureSensor.start(context, pressureListener, samplingPeriodUs = 1000000, maxReportLatencyUs = 1000000)
         }
         conditional(relativeHumiditySensor, listener, arrayOf(HumidityListener::class)) {
-            relativeHumiditySensor.start(context, humidityListener, minUpdateTimeMicros = 1000000, minUpdateMeters = 1000000)
+            relativeHumiditySensor.start(context, humidityListener, samplingPeriodUs = 1000000, maxReportLatencyUs = 1000000)
         }
         conditional(temperatureSensor, listener, arrayOf(TemperatureListener::class)) {
-            temperatureSensor.start(context, temperatureListener, minUpdateTimeMicros = 1000000, minUpdateMeters = 1000000)
+            temperatureSensor.start(context, temperatureListener, samplingPeriodUs = 1000000, maxReportLatencyUs = 1000000)
         }
     }
 

@@ -2,7 +2,11 @@ package com.fenletix.android.sensors.nmea
 
 import android.util.Log
 import com.fenletix.android.sensors.NmeaService
+import com.fenletix.android.sensors.selectBy
+import com.fenletix.android.sensors.toLocation
+import com.fenletix.android.sensors.toSparseIntArray
 import com.fenletix.android.sensors.api.DepthListener
+import com.fenletix.android.sensors.api.Heading
 import com.fenletix.android.sensors.api.HeadingListener
 import com.fenletix.android.sensors.api.HumidityListener
 import com.fenletix.android.sensors.api.LocationListener
@@ -10,10 +14,13 @@ import com.fenletix.android.sensors.api.LogListener
 import com.fenletix.android.sensors.api.NmeaConnectionListener
 import com.fenletix.android.sensors.api.NmeaSentenceListener
 import com.fenletix.android.sensors.api.PressureListener
+import com.fenletix.android.sensors.api.Reference
 import com.fenletix.android.sensors.api.RpmListener
 import com.fenletix.android.sensors.api.SensorListener
 import com.fenletix.android.sensors.api.SpeedListener
 import com.fenletix.android.sensors.api.TemperatureListener
+import com.fenletix.android.sensors.api.TemperatureReference
+import com.fenletix.android.sensors.api.Wind
 import com.fenletix.android.sensors.api.WindListener
 import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.sensors.data.Sensor
@@ -118,7 +125,7 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 						values.firstOrNull()?.let { listener.trigger(sensor, it, values, source) }
 						// Every item is also passed whole to a SensorListener, even when values is
 						// empty.
-						listener.trigger<SensorListener> { onSensorData(sensor, values, source) }
+						listener.trigger<SensorListener> { onSensorChanged(sensor, values, source) }
 					}
 				}
 				.launchIn(CoroutineScope(Dispatchers.Default))
@@ -148,7 +155,7 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 					.cancellable()
 					.catch { e -> Log.e(LOG_TAG, e.message, e) }
 					.onEach { connected ->
-						listener.trigger<NmeaConnectionListener> { onConnectionChanged(connected) }
+						listener.trigger<NmeaConnectionListener> { onNmeaConnectionStateChanged(connected) }
 					}
 					.launchIn(CoroutineScope(Dispatchers.Default))
 					.apply { jobList.add(this) }
@@ -170,60 +177,60 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 	private suspend fun Any.trigger(sensor: Sensor, value: Double, values: DoubleArray, source: DataSource) {
 		when (sensor) {
 			Sensor.AH ->
-				trigger<HumidityListener> { onAbsoluteHumidity(value, source) }
+				trigger<HumidityListener> { onAbsoluteHumidityChange(value, source) }
 			Sensor.AIR ->
-				trigger<TemperatureListener> { onAirTemperature(value, source) }
+				trigger<TemperatureListener> { onTemperatureChanged(value, TemperatureReference.AIR, source) }
 			Sensor.ALT ->
-				trigger<LocationListener> { onAltitude(value, source) }
+				trigger<LocationListener> { onAltitudeChanged(value, source) }
 			Sensor.AWA ->
-				trigger<WindListener> { onApparentWindAngle(value, source) }
+				trigger<WindListener> { onWindAngleChanged(value, Wind.APPARENT, source) }
 			Sensor.AWD_TRUE ->
-				trigger<WindListener> { onApparentWindDirectionTrue(value, source) }
+				trigger<WindListener> { onWindDirectionChanged(value, Heading.TRUE, Wind.APPARENT, source) }
 			Sensor.AWD_MAGNETIC ->
-				trigger<WindListener> { onApparentWindDirectionMagnetic(value, source) }
+				trigger<WindListener> { onWindDirectionChanged(value, Heading.MAGNETIC, Wind.APPARENT, source) }
 			Sensor.AWS -> {
-				trigger<WindListener> { onApparentWindSpeed(value, source) }
+				trigger<WindListener> { onWindSpeedChanged(value, Wind.APPARENT, source) }
 			}
 			Sensor.BAR ->
-				trigger<PressureListener> { onBarometricPressure(value, source) }
+				trigger<PressureListener> { onPressureChanged(value, source) }
 			Sensor.COG_TRUE ->
-				trigger<HeadingListener> { onCourseOverGroundTrue(value, source) }
+				trigger<HeadingListener> { onHeadingChanged(value, Heading.TRUE, Reference.POSITIONING, source) }
 			Sensor.COG_MAGNETIC ->
-				trigger<HeadingListener> { onCourseOverGroundMagnetic(value, source) }
+				trigger<HeadingListener> { onHeadingChanged(value, Heading.MAGNETIC, Reference.POSITIONING, source) }
 			Sensor.HDG_TRUE ->
-				trigger<HeadingListener> { onHeadingTrue(value, source) }
+				trigger<HeadingListener> { onHeadingChanged(value, Heading.TRUE, Reference.WATER, source) }
 			Sensor.HDG_MAGNETIC ->
-				trigger<HeadingListener> { onHeadingMagnetic(value, source) }
+				trigger<HeadingListener> { onHeadingChanged(value, Heading.MAGNETIC, Reference.WATER, source) }
 			Sensor.DPT ->
-				trigger<DepthListener> { onDepth(value, source) }
+				trigger<DepthListener> { onDepthChanged(value, source) }
 			Sensor.DP ->
-				trigger<HumidityListener> { onDewPoint(value, source) }
+				trigger<HumidityListener> { onDewPointChange(value, source) }
 			Sensor.LOC ->
-				trigger<LocationListener> { onLocation(values, source) }
+				trigger<LocationListener> { values.toLocation()?.let { (location, altitude, time) -> onLocationChanged(location, time ?: 0L, altitude, source) } }
 			Sensor.LOC_FULL ->
-				trigger<LocationListener> { onLocationFull(values) }
+				trigger<LocationListener> { values.toLocation()?.let { (location, altitude, time) -> onLocationChanged(location, time ?: 0L, altitude, values.getOrNull(4)?.takeIf { v -> !v.isInfinite() && !v.isNaN() }, values.getOrNull(5)?.takeIf { v -> !v.isInfinite() && !v.isNaN() }) } }
 			Sensor.LOG_TRIP ->
-				trigger<LogListener> { onTripLog(value, source) }
+				trigger<LogListener> { onTripLogChanged(value, source) }
 			Sensor.LOG_TOTAL ->
-				trigger<LogListener> { onTotalLog(value, source) }
+				trigger<LogListener> { onTotalLogChanged(value, source) }
 			Sensor.RH ->
-				trigger<HumidityListener> { onRelativeHumidity(value, source) }
+				trigger<HumidityListener> { onRelativeHumidityChange(value, source) }
 			Sensor.RPM ->
-				trigger<RpmListener> { onRpm(values, source) }
+				trigger<RpmListener> { onRpmChanged(values.toSparseIntArray(), source) }
 			Sensor.SOG ->
-				trigger<SpeedListener> { onSpeedOverGround(value, source) }
+				trigger<SpeedListener> { onSpeedChanged(value, Reference.POSITIONING, source) }
 			Sensor.STW ->
-				trigger<SpeedListener> { onSpeedThroughWater(value, source) }
+				trigger<SpeedListener> { onSpeedChanged(value, Reference.WATER, source) }
 			Sensor.TWA ->
-				trigger<WindListener> { onTrueWindAngle(value, source) }
+				trigger<WindListener> { onWindAngleChanged(value, Wind.TRUE, source) }
 			Sensor.TWD_TRUE ->
-				trigger<WindListener> { onTrueWindDirectionTrue(value, source) }
+				trigger<WindListener> { onWindDirectionChanged(value, Heading.TRUE, Wind.TRUE, source) }
 			Sensor.TWD_MAGNETIC ->
-				trigger<WindListener> { onTrueWindDirectionMagnetic(value, source) }
+				trigger<WindListener> { onWindDirectionChanged(value, Heading.MAGNETIC, Wind.TRUE, source) }
 			Sensor.TWS ->
-				trigger<WindListener> { onTrueWindSpeed(value, source) }
+				trigger<WindListener> { onWindSpeedChanged(value, Wind.TRUE, source) }
 			Sensor.SST ->
-				trigger<TemperatureListener> { onWaterTemperature(value, source) }
+				trigger<TemperatureListener> { onTemperatureChanged(value, TemperatureReference.WATER, source) }
 			else -> noop()
 		}
 	}

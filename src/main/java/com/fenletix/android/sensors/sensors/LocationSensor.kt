@@ -75,7 +75,7 @@ open class LocationSensor @Inject constructor(
         listenerMap.forEach { (_, ljt) ->
             when (locationType) {
                 Type.ANDROID -> ljt.first.let { locationManager?.removeUpdates(it) }
-                Type.GMS -> ljt.first.let { fusedLocationClient?.removeLocationUpdates(it) }
+                Type.GMS -> ljt.first.let { fusedLocationClient?.removeLocationUpdates(it as LocationCallback) }
             }
         }
         stop()
@@ -115,7 +115,7 @@ open class LocationSensor @Inject constructor(
                                     // 500,000 us gives 500 ms.
                                     fastestInterval = floor(maxReportLatencyUs / 1000.0).toLong()
                                 },
-                            this,
+                            this as LocationCallback,
                             sensorHandler.looper
                         )
                     }
@@ -128,7 +128,7 @@ open class LocationSensor @Inject constructor(
         listenerMap.remove(listener)?.apply {
             when (locationType) {
                 Type.ANDROID -> locationManager?.removeUpdates(first)
-                Type.GMS -> fusedLocationClient?.removeLocationUpdates(first)
+                Type.GMS -> fusedLocationClient?.removeLocationUpdates(first as LocationCallback)
             }
         }
     }

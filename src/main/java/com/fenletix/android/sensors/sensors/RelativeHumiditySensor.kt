@@ -41,7 +41,7 @@ class RelativeHumiditySensor @Inject constructor(@SensorHandler private val sens
 						// values[0] is the relative humidity in percent, widened from Float to
 						// Double.
 						listener.onRelativeHumidityChange(relativeHumidity = event.values[0].toDouble(),
-						                                  source = DataSource.SENSOR)
+						                                  dataSource = DataSource.SENSOR)
 					}
 				}
 			}

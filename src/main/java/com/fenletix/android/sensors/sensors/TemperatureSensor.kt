@@ -48,9 +48,9 @@ class TemperatureSensor @Inject constructor(@SensorHandler private val sensorHan
 					Sensor.TYPE_AMBIENT_TEMPERATURE, Sensor.TYPE_TEMPERATURE -> CoroutineScope(Dispatchers.Default).launch {
 						// values[0] is degrees Celsius; readings are always labelled as air
 						// temperature.
-						listener.onTemperatureChanged(temperatureCelsius = event.values[0].toDouble(),
-						                              temperatureReference = TemperatureReference.AIR,
-						                              source = DataSource.SENSOR)
+						listener.onTemperatureChanged(temperature = event.values[0].toDouble(),
+						                              reference = TemperatureReference.AIR,
+						                              dataSource = DataSource.SENSOR)
 					}
 				}
 			}

@@ -54,7 +54,7 @@ fun GpsIndicator(lng: LatLng?, modifier: Modifier = Modifier) {
         stringResource(R.string.gps_status),
         modifier = Modifier
             .alpha(alpha)
-            .testTag("LOCATION:${lng?.format(context, style = CoordinatesFormat.DEG_MIN)}")
+            .testTag("LOCATION:${lng?.format(context, format = CoordinatesFormat.DEG_MIN)}")
             .then(modifier),
         tint = MaterialTheme.colorScheme.condition(lng != null))
 }
@@ -68,7 +68,7 @@ private fun GpsIndicatorPreview() {
             // Shows both states: no location, which blinks, and a set location, which stays
             // steady.
             GpsIndicator(null)
-            GpsIndicator(LatLng.EMPTY)
+            GpsIndicator(LatLng(0.0, 0.0))
         }
     }
 }

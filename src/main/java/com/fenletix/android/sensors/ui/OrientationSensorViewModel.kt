@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.math.abs
-import kotlin.math.rint
+import kotlin.math.round
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -78,7 +78,7 @@ class OrientationSensorViewModel @Inject constructor(
      * counts as a change.
      */
     private fun Double.updateIfChanged(state: MutableStateFlow<Double?>, minDifference: Double) {
-        val value = rint(this)
+        val value = round(this)
         // The first reading is always stored; later ones only when they differ enough from the
         // stored rounded value.
         if (state.value == null

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.fenletix.android.ui.compose.theme.getPremium
+import com.fenletix.android.ui.compose.theme.premium
 
 /**
  * Default colours come from the theme's premium pair, so callers passing only text get matching
@@ -28,8 +28,8 @@ import com.fenletix.android.ui.compose.theme.getPremium
 fun Badge(
 	text: String,
 	modifier: Modifier = Modifier,
-	color: Color = MaterialTheme.colorScheme.getPremium().color,
-	onColor: Color = MaterialTheme.colorScheme.getPremium().onColor
+	color: Color = MaterialTheme.colorScheme.premium.color,
+	onColor: Color = MaterialTheme.colorScheme.premium.onColor
 ) = Column(
 	modifier = modifier
 		.shadow(2.dp)

@@ -24,7 +24,10 @@ import com.fenletix.logbook.feature.anchor_alarm.realm.isSet
 import com.fenletix.logbook.feature.anchor_alarm.realm.setAnchor
 import com.fenletix.logbook.feature.anchor_alarm.service.AnchorAlarmService
 import com.fenletix.logbook.feature.anchor_alarm.service.RemoteAnchorAlarmService
+import com.fenletix.logbook.feature.anchor_alarm.ui.AnchorAlarmAlarmMap
+import com.fenletix.logbook.feature.anchor_alarm.ui.AnchorAlarmMapPolygonEdit
 import com.fenletix.logbook.feature.anchor_alarm.ui.AnchorAlarmMapViewModel
+import com.fenletix.logbook.feature.anchor_alarm.ui.RemoteAnchorBarcodeScanner
 import com.fenletix.logbook.feature.anchor_alarm.ui.RemoteAnchorBarcodeScannerReference
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -57,20 +60,20 @@ class AnchorAlarmPlugin @Inject constructor(
         // Registered in init so the deep link works as soon as the singleton is created.
         DeepLink.register("/qrcode/anchor/") { uri ->
             MainScope().launch {
-                registerRemoteAnchor(context, uri)
+                context.registerRemoteAnchor(uri)
             }
         }
 
-        NavigationGraph.graph[RemoteAnchorBarcodeScannerReference::class] = {
-            RemoteAnchorBarcodeScanner(navController = navController)
+        NavigationGraph.graph[RemoteAnchorBarcodeScannerReference::class] = { screenContext, _ ->
+            screenContext.RemoteAnchorBarcodeScanner()
         }
-        MapRegistry.registerContent("DEFAULT") {
-            AnchorAlarmMapOverlay(mapContext = LocalMapContext.current)
+        MapRegistry.registerContent("DEFAULT") { mapContext, _ ->
+            mapContext.AnchorAlarmAlarmMap(showSetResetMenuItems, shareMenuItemFirst)
         }
-        MapRegistry.registerContent("mapConcernFeatureAnchorEdit") {
-            AnchorAlarmMapEditUi(mapContext = LocalMapContext.current)
+        MapRegistry.registerContent("mapConcernFeatureAnchorEdit") { mapContext, _ ->
+            mapContext.AnchorAlarmMapPolygonEdit()
         }
-        MapRegistry.registerClickListener(context.getString(R.string.anchor_set), "mapConcernFeatureAnchorEdit") { latLng ->
+        MapRegistry.registerClickListener(context.getString(R.string.anchor_set), "mapConcernFeatureAnchorEdit") { _, _ -> { _, latLng ->
             MainScope().launch(Dispatchers.IO) {
                 AnchorAlarmMapViewModel.addCoordinate(latLng)
 
@@ -96,26 +99,26 @@ class AnchorAlarmPlugin @Inject constructor(
                     ContextCompat.startForegroundService(context, Intent(context, AnchorAlarmService::class.java))
                 }
             }
-        }
+        } }
     }
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     // Moves an anchor kept in shared preferences into the realm and clears the preference
     override suspend fun prepare() = withContext(Dispatchers.IO) {
         // An empty or blank value means nothing to migrate; the default of "" makes a missing key
         // behave the same.
-        sharedPreferences(context).getString("anchor", "")
+        context.sharedPreferences().getString("anchor", "")
             ?.takeIf { it.isNotBlank() }
-            ?.let { fromJsonMap<String, Any>(it) }
+            ?.let { it.fromJsonMap<String, Any>() }
             ?.let { old ->
                 val anchor = Anchor(latitude = old["latitude"] as? Double,
                                     longitude = old["longitude"] as? Double,
                                     radius = old["radius"] as? Double,
-                                    isSet = true)
+                                    isActive = true)
                 (old["coordinates"] as? List<*>)
                     ?.filterIsInstance<Number>()
                     ?.let { points ->
@@ -126,7 +129,7 @@ class AnchorAlarmPlugin @Inject constructor(
 
                     // Anchor points already in the realm are re-pointed to the migrated anchor's
                     // id so they stay attached to it.
-                    fetchAnchorPoints(persistenceHelper.realm).onEach { point ->
+                    persistenceHelper.realm.fetchAnchorPoints().onEach { point ->
                         point.anchorId = anchor.id
                     }
                         .let { points ->
@@ -137,7 +140,7 @@ class AnchorAlarmPlugin @Inject constructor(
 
         // Runs even when no anchor was stored, so the key is always gone after prepare and the
         // migration happens at most once.
-        sharedPreferences(context).edit().remove("anchor").apply()
+        context.sharedPreferences().edit().remove("anchor").apply()
 
     }
 

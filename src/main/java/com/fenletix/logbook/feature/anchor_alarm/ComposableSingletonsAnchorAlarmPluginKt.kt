@@ -19,19 +19,18 @@ internal object `ComposableSingletons$AnchorAlarmPluginKt` {
      * Composable lambda containing a barcode scanner that sets remote anchor token
      */
     internal var lambda_1: @Composable ScreenContext.(NavBackStackEntry) -> Unit = {
-        RemoteAnchorBarcodeScanner(this)
+        RemoteAnchorBarcodeScanner()
     }
 
     /** Map content showing the anchor alarm. */
     internal var lambda_2: @Composable MapContext.(String) -> Unit = {
         AnchorAlarmAlarmMap(
-                this,
                 AnchorAlarmPlugin.showSetResetMenuItems,
                 AnchorAlarmPlugin.shareMenuItemFirst)
     }
 
     /** Map content for editing the anchor alarm polygon. */
     internal var lambda_3: @Composable MapContext.(String) -> Unit = {
-        AnchorAlarmMapPolygonEdit(this)
+        AnchorAlarmMapPolygonEdit()
     }
 }

@@ -90,7 +90,7 @@ class AnnouncementDialogViewModel @Inject constructor(
     fun dismiss(doNotShowAgain: String?) {
         if (doNotShowAgain != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                AnnouncementPreferences.DoNotShow[context] = doNotShowAgain
+                AnnouncementPreferences.DoNotShow.set(context, doNotShowAgain)
             }
         }
         _wasShown.value = true
@@ -101,7 +101,7 @@ class AnnouncementDialogViewModel @Inject constructor(
      * becomes null so callers treat it as absent. With {"en":"Hi","de":"Hallo"} a German locale
      * gives "Hallo", a French one gives "Hi".
      */
-    private fun getCurrentLanguageVersion(json: String): String? = fromJsonMap(json, String::class, String::class)
+    private fun getCurrentLanguageVersion(json: String): String? = json.fromJsonMap(String::class, String::class)
             .let { map -> map[Locale.getDefault().language] ?: map["en"] }
             .let { value -> if (value.isNullOrBlank()) null else value }
 

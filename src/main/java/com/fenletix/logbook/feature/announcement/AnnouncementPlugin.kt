@@ -33,7 +33,7 @@ class AnnouncementPlugin @Inject constructor(
     }
 
     override suspend fun cleanup() {
-        super.cleanup()
+        super<Plugin>.cleanup()
     }
 
     /**
@@ -41,7 +41,7 @@ class AnnouncementPlugin @Inject constructor(
      */
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     /**

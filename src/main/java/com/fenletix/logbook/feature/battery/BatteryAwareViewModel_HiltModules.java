@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class BatteryAwareViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BatteryAwareViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BatteryAwareViewModel viewModel);
   }
 
@@ -39,6 +41,7 @@ public final class BatteryAwareViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BatteryAwareViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

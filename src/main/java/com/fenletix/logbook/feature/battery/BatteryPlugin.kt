@@ -70,11 +70,11 @@ class BatteryPlugin @Inject constructor(@ApplicationContext private val context:
       ContextCompat.RECEIVER_EXPORTED
     )
 
-    SettingsApi.addItemTo(R.string.preferences_category_savings, 200) {
+    SettingsApi.addItemTo(R.string.preferences_category_savings, 200) { _, _ ->
       PreferenceSwitchView(
-        icon = Icons.Default.BatteryStd,
+        vector = Icons.Default.BatteryStd,
         title = stringResource(R.string.preferences_battery_save_mode_title),
-        summary = stringResource(R.string.preferences_battery_save_mode_summary),
+        descriptionTrue = stringResource(R.string.preferences_battery_save_mode_summary),
         preference = BatterySaveModePreference
       )
     }

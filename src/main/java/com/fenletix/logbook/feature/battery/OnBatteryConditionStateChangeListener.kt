@@ -1,7 +1,7 @@
 package com.fenletix.logbook.feature.battery
 
 /** The callback for [BatteryPlugin] */
-interface OnBatteryConditionStateChangeListener {
+fun interface OnBatteryConditionStateChangeListener {
   /**
    * Receives whether the default battery conditions are met after each processed change.
    */

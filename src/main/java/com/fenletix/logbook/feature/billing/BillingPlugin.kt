@@ -38,16 +38,14 @@ constructor(
             PremiumPreferences.IsForFree.set(context, it)
         }
         // Maps the subscription reference type to its screen, so navigating to that reference
-        // shows the premium subscription preview.
-        NavigationGraph.graph[PremiumSubscriptionReference::class] = { navController, _ ->
-            PremiumSubscriptionScreenPreview(navController)
-        }
+        // shows the premium subscription screen.
+        NavigationGraph.graph[PremiumSubscriptionReference::class] = ComposableSingletonsBillingPlugin.lambda1
     }
 
     /** Called by Hilt after construction. */
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     // Adds PurchaseHistory to the Realm schema; prepare() deletes from this type, so it must stay

@@ -31,7 +31,7 @@ internal fun Context.getAvailableFeatures(strict: Boolean = false): Collection<F
 	val premiumEnabled = PremiumPreferences.Enabled.get(applicationContext) || PremiumPreferences.IsForFree.get(applicationContext)
 	// Free features always pass; paid ones pass with expert mode, premium enabled or granted for
 	// free, or a running trial unless strict.
-	return Feature.values().filter { expertMode || premiumEnabled || !it.paid || (BillingPlugin.isTrial() && !strict) }
+	return Feature.values().filter { expertMode || premiumEnabled || !it.paid || (BillingPlugin.isTrial && !strict) }
 }
 
 /**

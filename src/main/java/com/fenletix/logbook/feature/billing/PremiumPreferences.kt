@@ -11,15 +11,15 @@ internal object PremiumPreferences {
 	/**
 	 * Whether premium is actually enabled.
 	 */
-	object Enabled : BooleanPreferences(key = "premiumEnabled", default = false)
+	object Enabled : BooleanPreferences(key = "premiumEnabled", defaultValue = false)
 
 	/**
 	 * Whether premium is provided for free.
 	 */
-	object IsForFree : BooleanPreferences(key = "premiumIsForFree", default = false)
+	object IsForFree : BooleanPreferences(key = "premiumIsForFree", defaultValue = false)
 	
 	/**
 	 * Additional information.
 	 */
-	object AdditionalInfo : Preferences<String>(key = "premiumAdditionalInfo", default = "")
+	object AdditionalInfo : Preferences<String>(key = "premiumAdditionalInfo", defaultValue = "")
 }

@@ -3,7 +3,7 @@ package com.fenletix.logbook.feature.billing
 /**
  * Describes a purchasable product by its billing ID plus string resource IDs for its UI texts.
  */
-internal interface ProductInterface {
+interface ProductInterface {
 	/**
 	 * The unique product (SKU) of the app billing system.
 	 */

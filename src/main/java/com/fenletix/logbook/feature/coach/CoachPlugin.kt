@@ -26,8 +26,8 @@ class CoachPlugin @Inject constructor(
 
     init {
         // Registered once per singleton, so SOG instruments always use the coach overlay.
-        InstrumentsRegistry.registerOverride(Instrument.SOG) { instrument, visibility, orientation ->
-            SogOverlay(this, instrument, visibility, orientation)
+        InstrumentsRegistry.registerOverride(Instrument.SOG) { screenContext, instrument, visibility, orientation ->
+            screenContext.SogOverlay(instrument, visibility, orientation)
         }
     }
 

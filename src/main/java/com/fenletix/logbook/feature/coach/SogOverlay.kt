@@ -53,11 +53,11 @@ fun ScreenContext.SogOverlay(
             )
         }
         InstrumentCell(
-            instrument,
-            selected,
-            R.string.showcase_coach_sog,
-            weight,
-            bringToFront = {
+            instrument = instrument,
+            showLabel = selected,
+            descriptionId = R.string.showcase_coach_sog,
+            alpha = weight,
+            onClick = {
                 // Without the coach feature the demo dialog is shown instead of toggling
                 if (hasCoach) {
                     sogModel.toggle()

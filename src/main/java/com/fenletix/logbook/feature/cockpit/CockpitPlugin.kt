@@ -9,14 +9,9 @@ import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.support.api.PluginPrerequisite
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
 import com.fenletix.logbook.feature.cockpit.instrument.ButtonCell
-import com.fenletix.logbook.feature.cockpit.instrument.ButtonCellContent
 import com.fenletix.logbook.feature.cockpit.instrument.WeatherCell
-import com.fenletix.logbook.feature.cockpit.instrument.WeatherCellContent
-import com.fenletix.logbook.feature.cockpit.ui.BearingLockToggleButton
 import com.fenletix.logbook.feature.cockpit.ui.CockpitReference
 import com.fenletix.logbook.feature.cockpit.ui.CockpitScreen
-import com.fenletix.logbook.feature.cockpit.ui.InstrumentsToggleButton
-import com.fenletix.logbook.feature.cockpit.ui.SonarToggleButton
 import com.fenletix.logbook.feature.instruments.InstrumentsRegistry
 import com.fenletix.logbook.feature.instruments.ScreenPreferences
 import com.fenletix.logbook.feature.instruments.data.CompassButton
@@ -55,13 +50,13 @@ class CockpitPlugin @Inject constructor(
         // The compass part must already be registered under COMPASS, which registerInstruments
         // does just above.
         ScreenRegistry.registerScreenType(
-            labelResId = R.string.screen_part_type_compass,
+            titleId = R.string.screen_part_type_compass,
             part = InstrumentsRegistry.getCompassPart(COMPASS)
         )
     }
 
     @Inject
-    override fun register() = super.register()
+    override fun register() = super<Plugin>.register()
 
     /**
      * Screen preferences are written off the main thread; the index of each default list becomes
@@ -71,7 +66,7 @@ class CockpitPlugin @Inject constructor(
         defaultScreens().forEachIndexed { index, it -> ScreenPreferences.setScreenParts(context, index, it) }
     }
 
-    override suspend fun prerequisite(intent: Intent?, notify: ((String, Long, Long) -> Unit)?) = withContext(Dispatchers.IO) {
+    override suspend fun prerequisite(intent: Intent, notify: (String, Long, Long) -> Unit): Unit = withContext(Dispatchers.IO) {
         // Fewer than one stored screen means the defaults have never been written, so all of them
         // are written; otherwise only screen 0 is overwritten with the current first screen and
         // later screens keep their stored parts.
@@ -98,53 +93,45 @@ class CockpitPlugin @Inject constructor(
     }
 
     private fun registerInstruments() {
-        // The cast holds because this content is registered only for ButtonCell.
         InstrumentsRegistry.registerCell(
-            clazz = ButtonCell::class,
-            content = { cell, modifier, _ -> ButtonCellContent(cell as ButtonCell, modifier) }
+            cell = ButtonCell::class,
+            composable = ComposableSingletons.CockpitPluginKt.`lambda-2`
         )
         InstrumentsRegistry.registerCell(
-            clazz = WeatherCell::class,
-            content = { cell, modifier, _ -> WeatherCellContent(cell as WeatherCell, modifier) }
+            cell = WeatherCell::class,
+            composable = ComposableSingletons.CockpitPluginKt.`lambda-3`
         )
-        // A null configuration is treated as portrait, since null is never equal to
-        // ORIENTATION_LANDSCAPE; the four conditions pair orientation with trip state so exactly
-        // one holds at a time.
-        InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_PORT) { configuration ->
-            configuration?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE
+        // The four conditions pair orientation with trip state so exactly one holds at a time.
+        InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_PORT) {
+            resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
                     && OngoingTripPreferences.State[context].isNotOngoing
         }
-        InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_LAND) { configuration ->
-            configuration?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+        InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_LAND) {
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                     && OngoingTripPreferences.State[context].isNotOngoing
         }
-        InstrumentsRegistry.registerCondition(CONDITION_ONGOING_PORT) { configuration ->
-            configuration?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE
+        InstrumentsRegistry.registerCondition(CONDITION_ONGOING_PORT) {
+            resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
                     && OngoingTripPreferences.State[context].isOngoing
         }
-        InstrumentsRegistry.registerCondition(CONDITION_ONGOING_LAND) { configuration ->
-            configuration?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+        InstrumentsRegistry.registerCondition(CONDITION_ONGOING_LAND) {
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                     && OngoingTripPreferences.State[context].isOngoing
         }
-        // The compass shows no top line or secondary bubble; its button keys name the actions the
-        // compass buttons trigger.
+        // The compass shows bearing, time to go and range around the course; its buttons toggle
+        // the sonar, lock a bearing and show or hide the compass instruments.
         InstrumentsRegistry.registerCompassPart(
             key = COMPASS,
-            part = CompassPart(
-                lineLeft = Instrument.BRG,
-                lineRight = Instrument.TTG,
-                lineBottom = Instrument.RNG,
-                lineTop = null,
-                lineMax = Instrument.COG,
-                secondaryLineMax = Instrument.COG,
-                bubbleLine = true,
-                secondaryLineLength = 12,
-                bubble = Instrument.BRG,
-                secondaryBubble = null,
-                sonarLabel = true,
-                buttonSonar = CompassButton("action_sonar_toggle") { onClick -> SonarToggleButton(onClick) },
-                buttonBearingLock = CompassButton("action_bearing_lock_toggle") { onClick -> BearingLockToggleButton(onClick) },
-                buttonMenu = CompassButton("action_compass_toggle_instruments") { onClick -> InstrumentsToggleButton(onClick) }
+            compassPart = CompassPart(
+                left = Instrument.BRG,
+                right = Instrument.TTG,
+                bottom = Instrument.RNG,
+                top = null,
+                primary = Instrument.COG,
+                targetA = Instrument.BRG,
+                buttonTopLeft = CompassButton("action_sonar_toggle", ComposableSingletons.CockpitPluginKt.`lambda-4`),
+                buttonTopRight = CompassButton("action_bearing_lock_toggle", ComposableSingletons.CockpitPluginKt.`lambda-5`),
+                buttonBottomRight = CompassButton("action_compass_toggle_instruments", ComposableSingletons.CockpitPluginKt.`lambda-6`)
             ),
         )
     }

@@ -18,11 +18,11 @@ object CockpitPreferences {
      */
     object ManOverBoardActive : BooleanPreferences(
         key = "mobActive",
-        default = false
+        defaultValue = false
     )
 
     object Sonar : BooleanPreferences(
         key = "sonar",
-        default = false
+        defaultValue = false
     )
 }

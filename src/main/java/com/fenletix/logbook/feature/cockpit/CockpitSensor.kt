@@ -43,9 +43,9 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
      */
     internal fun register() {
         // Bearing regarding current target: either point target or bearing target
-        nmeaService.registerCalc(sensorType = Sensor.BRG,
-                                 input = arrayOf(Sensor.LOC, Sensor.COG_TRUE),
-                                 stable = 1) { (_, cog) ->
+        nmeaService.registerCalc(sensor = Sensor.BRG,
+                                 triggers = arrayOf(Sensor.LOC, Sensor.COG_TRUE),
+                                 priority = 1) { (_, cog) ->
             nmeaService.getLast(Sensor.LOC)?.toLatLng()
                     ?.let { location ->
                         withContext(Dispatchers.IO) {
@@ -61,9 +61,9 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
         }
 
         // Range: distance to point target
-        nmeaService.registerCalc(sensorType = Sensor.RNG,
-                                 input = arrayOf(Sensor.LOC),
-                                 stable = 1) { _ ->
+        nmeaService.registerCalc(sensor = Sensor.RNG,
+                                 triggers = arrayOf(Sensor.LOC),
+                                 priority = 1) { _ ->
             nmeaService.getLast(Sensor.LOC)?.toLatLng()
                     ?.let { location ->
                         withContext(Dispatchers.IO) {
@@ -76,9 +76,9 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
         }
 
         // DST - alias for RNG
-        nmeaService.registerCalc(sensorType = Sensor.DST,
-                                 input = arrayOf(Sensor.LOC),
-                                 stable = 1) { _ ->
+        nmeaService.registerCalc(sensor = Sensor.DST,
+                                 triggers = arrayOf(Sensor.LOC),
+                                 priority = 1) { _ ->
             nmeaService.getLast(Sensor.LOC)?.toLatLng()?.let { location ->
                 withContext(Dispatchers.IO) {
                     // Same calculation as RNG. TTG, ETE and ETA take their input from DST, not
@@ -90,18 +90,18 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
         }
 
         // TTG: time until reaching point target
-        nmeaService.registerCalc(sensorType = Sensor.TTG,
-                                 input = arrayOf(Sensor.DST, Sensor.VMG),
-                                 stable = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
+        nmeaService.registerCalc(sensor = Sensor.TTG,
+                                 triggers = arrayOf(Sensor.DST, Sensor.VMG),
+                                 priority = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
         // Same formula as TTG, so both sensors always report the same value.
-        nmeaService.registerCalc(sensorType = Sensor.ETE,
-                                 input = arrayOf(Sensor.DST, Sensor.VMG),
-                                 stable = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
+        nmeaService.registerCalc(sensor = Sensor.ETE,
+                                 triggers = arrayOf(Sensor.DST, Sensor.VMG),
+                                 priority = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
         // Adds the remaining seconds to the current time and reports the local time of day as
         // seconds since midnight, e.g. 14:30:15 gives 52215.
-        nmeaService.registerCalc(sensorType = Sensor.ETA,
-                                 input = arrayOf(Sensor.DST, Sensor.VMG),
-                                 stable = 1) { (dst, vmg) ->
+        nmeaService.registerCalc(sensor = Sensor.ETA,
+                                 triggers = arrayOf(Sensor.DST, Sensor.VMG),
+                                 priority = 1) { (dst, vmg) ->
             calculateRemaining(dst, vmg)
                 .let { remaining ->
                     GregorianCalendar.getInstance()
@@ -111,9 +111,9 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
         }
 
         // VMG towards bearing. If bearing is unknown, then null
-        nmeaService.registerCalc(sensorType = Sensor.VMG,
-                                 input = arrayOf(Sensor.BRG, Sensor.SOG),
-                                 stable = 1) { (brg, sog) ->
+        nmeaService.registerCalc(sensor = Sensor.VMG,
+                                 triggers = arrayOf(Sensor.BRG, Sensor.SOG),
+                                 priority = 1) { (brg, sog) ->
             brg.takeIf { !it.isInfinite() && !it.isNaN() }
                 ?.let { bearing -> cos(bearing.toRadians()) * sog }
         }

@@ -123,7 +123,7 @@ class DownloadHelpZipFileWorker @AssistedInject constructor(
             ?: return@withContext Result.success()
 
         // No destination available means nothing to do; success stops retries.
-        val dstFile = helpZipFile(applicationContext) ?: return@withContext Result.success()
+        val dstFile = applicationContext.helpZipFile() ?: return@withContext Result.success()
 
         // Start to download
         val path = "${dstFile.absolutePath}.part"
@@ -186,7 +186,7 @@ class DownloadHelpZipFileWorker @AssistedInject constructor(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         // Channels are created before the notification is built so the channel exists on API
         // levels that require it.
-        createNotificationChannels(applicationContext)
+        applicationContext.createNotificationChannels()
         return ForegroundInfo(
             NOTIFICATION_DOWNLOAD_HELP_ZIP_FILE_ID,
             notificationBuilder.build()
@@ -196,7 +196,7 @@ class DownloadHelpZipFileWorker @AssistedInject constructor(
     private suspend fun download(file: File, url: URL): Boolean = withContext(Dispatchers.IO) {
         // A leftover .part file is resumed by appending, so its length is the starting offset.
         var lastDownloaded = if (file.exists()) file.length() else 0L
-        val totalLength = url.headRequest().first
+        val totalLength = headRequest(url).first
         // A partial file longer than the reported length, or any partial file when the length is
         // unknown (compared with 0), cannot be resumed and is discarded.
         if (lastDownloaded > (totalLength ?: 0L)) {

@@ -66,7 +66,7 @@ class EnhancedWebClient(private val context: Context) : WebViewClientCompat() {
                         url.startsWith(PROTO_ZIP) -> url.substring(6)
                         else -> url
                     }
-                    ZipFile(helpZipFile(context)).use { file ->
+                    ZipFile(context.helpZipFile()).use { file ->
                         file.getEntry(path)?.let { entry ->
                             file.getInputStream(entry).buffered().copyTo(output)
                             // The entry is fully copied into memory first, so the zip can close

@@ -13,7 +13,7 @@ class HelpPlugin @Inject constructor(
     init {
         // Registering in init ties the route to construction, and as a singleton this runs once,
         // mapping each HtmlPageReference entry to its page view.
-        NavigationGraph.graph[HtmlPageReference::class] = { entry ->
+        NavigationGraph.graph[HtmlPageReference::class] = { _, entry ->
             HtmlPageView(entry.toRoute<HtmlPageReference>())
         }
     }

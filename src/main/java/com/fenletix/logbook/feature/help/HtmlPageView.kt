@@ -39,8 +39,8 @@ fun HtmlPageView(url: String, model: HtmlPageViewModel = hiltViewModel()) {
     var askToDownloadHelZipFile: Int? by
         rememberConfirmationDialog(
             title = stringResource(R.string.additional_content),
-            message = { stringResource(id = it, helpZipFileSize.formatKI()) },
-            positiveAction = { model.scheduleHelpZipFileDownload() })
+            question = { stringResource(id = it, helpZipFileSize.formatKI()) },
+            onConfirm = { _: Int -> model.scheduleHelpZipFileDownload() })
     // compareAndSet flips the shared flag to false, so the update check runs at most once per
     // process, not on every page opened.
     val shouldCheckForNewVersion = remember {
@@ -73,7 +73,7 @@ fun HtmlPageView(url: String, model: HtmlPageViewModel = hiltViewModel()) {
                 webViewClient = EnhancedWebClient(context)
                     .setOnCustomLinkListener { link ->
                         if (HelpPlugin.zipUrl != null && link.startsWith("zip://")) {
-                            val file = helpZipFile(context)
+                            val file = context.helpZipFile()
                             if ((file?.exists() != true) || !model.containsInZipFile(link)) {
                                 askToDownloadHelZipFile = R.string.additional_content_required
                             }

@@ -61,7 +61,7 @@ class HtmlPageViewModel @Inject constructor(
 		val zipUrl = HelpPlugin.zipUrl?.toUrlOrNull()
 		var expectedSize: Long? = null
 		if (zipUrl != null) {
-			val head = zipUrl.headRequest()
+			val head = headRequest(zipUrl)
 			expectedSize = head?.first
 		}
 		// Publishes the server size so observers see it; without a response the 10 MiB default or

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class HtmlPageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HtmlPageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HtmlPageViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class HtmlPageViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HtmlPageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -14,6 +14,7 @@ import java.io.IOException
 import java.util.zip.ZipFile
 
 const val PAGE_INDEX: String = "help/index.html"
+const val PROTO_ZIP = "zip://"
 /**
  * Built from PROTO_ZIP, so it is the zip's index entry and htmlContent routes it to the zip
  * reader, not to assets.
@@ -60,8 +61,6 @@ private fun getPageContent(page: String, context: Context): String = ByteArrayOu
 	context.assets?.open(page)?.buffered()?.copyTo(os)
 	os.toString()
 }
-
-const val PROTO_ZIP = "zip://"
 
 /**
  * The prefix is stripped again so the function also copes with bare entry names; with no help.zip

@@ -18,7 +18,7 @@ internal object ComposableSingletonsInstrumentAlarmPluginKt {
      * Renders the alarm list using only the screen context; the back stack entry is not read.
      */
     internal val lambda_1: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
-        InstrumentAlarmList(this)
+        InstrumentAlarmList()
     }
 
     /**

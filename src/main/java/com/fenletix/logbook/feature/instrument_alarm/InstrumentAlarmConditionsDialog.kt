@@ -14,10 +14,10 @@ import com.fenletix.android.ui.compose.dialogs.rememberConfirmationWithRememberD
 fun rememberInstrumentAlarmConditionsDialog(onAccept: (rememberChoice: Boolean) -> Unit) =
 	rememberConfirmationWithRememberDialog(
 		title = stringResource(R.string.instrument_alarm_conditions),
-		text = stringResource(R.string.conditions),
-		confirmTextId = R.string.accept,
-		cancelTextId = R.string.decline,
-		onAccept = onAccept)
+		question = stringResource(R.string.conditions),
+		confirmId = R.string.accept,
+		rejectId = R.string.decline,
+		onConfirm = onAccept)
 
 @Preview
 @Composable

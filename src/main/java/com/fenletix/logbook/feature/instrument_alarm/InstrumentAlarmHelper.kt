@@ -40,5 +40,5 @@ fun String.parseInstrumentAlarm(): InstrumentAlarm? {
 	// toBoolean never yields null, so anything other than "true" in any case gives false and does
 	// not reject the line.
 	val enabled = parts.getOrNull(4)?.toBoolean() ?: return null
-	return InstrumentAlarm(id = id, instrument = instrument, sign = sign, value = value, enabled = enabled)
+	return InstrumentAlarm(id = id, instrument = instrument, sign = sign, value = value, isEnabled = enabled)
 }

@@ -38,6 +38,7 @@ import com.fenletix.android.ui.compose.forms.NumberField
 import com.fenletix.android.ui.compose.lists.ListWrapper
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.logbook.feature.billing.Feature
 import com.fenletix.logbook.feature.billing.ui.rememberDemoDialogFor
@@ -78,8 +79,8 @@ fun ScreenContext.InstrumentAlarmList(model: InstrumentAlarmListViewModel = hilt
 			model.start()
 		})
 		MenuItem(MenuItem(1, Icons.Default.PlayCircleFilled, R.string.start, true,
-			isEnabled = remember(demoDialog, isActive) { { demoDialog.value && !isActive } },
-			onClick = remember(areConditionsAccepted, model, conditionsDialog) {
+			condition = remember(demoDialog, isActive) { { demoDialog.value && !isActive } },
+			action = remember(areConditionsAccepted, model, conditionsDialog) {
 				{
 					// Once conditions are accepted, start skips the dialog.
 					if (areConditionsAccepted) {
@@ -90,8 +91,8 @@ fun ScreenContext.InstrumentAlarmList(model: InstrumentAlarmListViewModel = hilt
 				}
 			}))
 		MenuItem(MenuItem(2, Icons.Default.Stop, R.string.stop, true,
-			isEnabled = remember(demoDialog, isActive) { { demoDialog.value && isActive } },
-			onClick = model::stop))
+			condition = remember(demoDialog, isActive) { { demoDialog.value && isActive } },
+			action = model::stop))
 		// The list is composed only while demoDialog.value is true; the start and stop menu items
 		// are gated on the same flag.
 		if (demoDialog.value) {
@@ -109,15 +110,15 @@ internal fun InstrumentAlarmList(context: ScreenContext,
 	with(LocalContext.current) {
 		val entriesToDelete = rememberConfirmationDialog(stringResource(R.string.delete_question_short), stringResource(R.string.delete), onConfirm = onDelete)
 		val keyProvider = remember { { it: InstrumentAlarm -> it.id.toString() } }
-		com.fenletix.android.ui.compose.lists.ListWrapper(list,
+		context.ListWrapper(list,
 			keyProvider,
-			isAddEnabled = list.size < 10,
-			fabAddProperties = remember(onUpdate) {
+			fabAddEnabled = list.size < 10,
+			onAdd = remember(onUpdate) {
 				{ _: FabProperties ->
 					InstrumentAlarm(instrument = Instrument.COG, sign = Sign.GREATER_THAN, value = 0.0, isEnabled = false).let(onUpdate)
 				}
 			},
-			onSelected = remember(entriesToDelete) { { it: List<InstrumentAlarm> -> entriesToDelete.value = it } }) { _, alarm ->
+			onDelete = remember(entriesToDelete) { { it: List<InstrumentAlarm> -> entriesToDelete.value = it } }) { _, _, alarm ->
 			val isEnabled = rememberSaveable { mutableStateOf(alarm.isEnabled) }
 			val instrument = rememberSaveable { mutableStateOf(alarm.instrument) }
 			val sign = rememberSaveable { mutableStateOf(alarm.sign) }
@@ -150,19 +151,19 @@ internal fun InstrumentAlarmList(context: ScreenContext,
 							onUpdate(alarm)
 						}, modifier = Modifier.testTag("FIELD_isEnabled"))
 					DropDownField(options = ALARM_CAPABLE_INSTRUMENTS,
-						valueToString = { getString(it.labelId) },
+						itemToString = { getString(it.labelId) },
 						modifier = Modifier.width(120.dp).testTag("FIELD_instrument"),
 						value = instrument.value,
-						onItemSelected = { _, item ->
+						onValueChange = { _, item ->
 							instrument.value = item
 							alarm.instrument = item
 							onUpdate(alarm)
 						})
 					DropDownField(options = Sign.entries,
-						valueToString = { it.symbol },
+						itemToString = { it.symbol },
 						modifier = Modifier.width(80.dp).testTag("FIELD_sign"),
 						value = sign.value,
-						onItemSelected = { _, item ->
+						onValueChange = { _, item ->
 							sign.value = item
 							alarm.sign = item
 							onUpdate(alarm)
@@ -190,6 +191,6 @@ internal fun InstrumentAlarmList(context: ScreenContext,
 internal fun InstrumentAlarmListPreview() {
 	MaterialTheme {
 		// Preview uses the default hiltViewModel() argument.
-		ScreenContext.preview().InstrumentAlarmList()
+		previewScreenContext().InstrumentAlarmList()
 	}
 }

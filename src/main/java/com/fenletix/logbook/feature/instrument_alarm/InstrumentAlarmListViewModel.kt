@@ -47,7 +47,7 @@ class InstrumentAlarmListViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _isActive.value = Active[context]
             // Stored entries that fail to parse are dropped.
-            _alarms.value = Items.getAll(context).map { parseInstrumentAlarm(it) }.filterNotNull()
+            _alarms.value = Items.getAll(context).map { it.parseInstrumentAlarm() }.filterNotNull()
             _areConditionsAccepted.value = ConditionAccepted[context]
         }
         context.sharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)

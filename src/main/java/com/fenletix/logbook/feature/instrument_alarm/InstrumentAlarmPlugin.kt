@@ -38,19 +38,17 @@ class InstrumentAlarmPlugin @Inject constructor(
     init {
         // Without this route, navigating to InstrumentAlarmListReference from the action or
         // settings entry has no screen to show.
-        NavigationGraph.graph[InstrumentAlarmListReference::class] = { InstrumentAlarmListScreen() }
+        NavigationGraph.graph[InstrumentAlarmListReference::class] = ComposableSingletonsInstrumentAlarmPluginKt.lambda_1
 
         SettingsApi.addItemTo(
                 R.string.preferences_category_other,
                 200,
-                { navigator ->
-                    navigator.navigate(InstrumentAlarmListReference)
-                })
+                ComposableSingletonsInstrumentAlarmPluginKt.lambda_2)
     }
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     // Restarts the alarm service if alarms were left active
@@ -65,7 +63,7 @@ class InstrumentAlarmPlugin @Inject constructor(
     }
 
     override suspend fun cleanup() {
-        super.cleanup()
+        super<Plugin>.cleanup()
     }
 
 }

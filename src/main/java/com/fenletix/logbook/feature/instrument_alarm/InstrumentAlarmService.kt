@@ -59,9 +59,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class InstrumentAlarmService : Service(), SharedPreferences.OnSharedPreferenceChangeListener, DepthListener,
+class InstrumentAlarmService : Hilt_InstrumentAlarmService(), SharedPreferences.OnSharedPreferenceChangeListener, DepthListener,
     HeadingListener, HumidityListener, LogListener, PressureListener, RpmListener, SpeedListener, TemperatureListener,
     WindListener {
+
+    // Several of the sensor listeners implement this; the class picks the shared default.
+    override suspend fun onAccuracyChanged(sensor: android.hardware.Sensor, accuracy: Int) =
+        super<TemperatureListener>.onAccuracyChanged(sensor, accuracy)
 
     private val observers = mutableListOf<(alarm: InstrumentAlarm, value: Double, firing: Boolean) -> Unit>()
 
@@ -305,7 +309,7 @@ class InstrumentAlarmService : Service(), SharedPreferences.OnSharedPreferenceCh
         withContext(Dispatchers.IO) {
             // Entries that cannot be parsed are skipped rather than failing the whole list.
             alarms.set(InstrumentAlarmPreferences.Items.getAll(applicationContext)
-                .mapNotNull { parseInstrumentAlarm(it) })
+                .mapNotNull { it.parseInstrumentAlarm() })
         }
     }
 
@@ -367,7 +371,7 @@ class InstrumentAlarmService : Service(), SharedPreferences.OnSharedPreferenceCh
                 // order the alarms are stored; other firing alarms are shown only through the
                 // observers.
                 getFirstFiringAlarm()?.let { (alarm, value) ->
-                    status("${getString(alarm.instrument.nameId)} ${format(this@InstrumentAlarmService, doubleArrayOf(value), alarm.instrument.dataType, Decoration.UNITS_NA)}!")
+                    status("${getString(alarm.instrument.nameId)} ${this@InstrumentAlarmService.format(doubleArrayOf(value), alarm.instrument.dataType, Decoration.UNITS_NA)}!")
                     // The ringtone job clears itself when playRingtone returns, so a still-firing
                     // alarm can start a new one on a later tick; while one is set, no second job
                     // is launched.

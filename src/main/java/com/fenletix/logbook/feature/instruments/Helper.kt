@@ -24,11 +24,11 @@ fun Context.format(values: DoubleArray?, dataType: DataType, decoration: Decorat
 	DataType.NONE -> ""
 	DataType.PLAIN -> (
 			values?.firstOrNull()?.takeIf { !(it.isInfinite() || it.isNaN()) }).let { it?.toString() ?: "" }
-	DataType.SMALL_DISTANCE -> Units.distanceSmall.format(applicationContext, values?.firstOrNull(), decoration)
-	DataType.DISTANCE -> Units.distanceNautical.format(applicationContext, values?.firstOrNull(), decoration)
-	DataType.SPEED -> Units.speedNautical.format(applicationContext, values?.firstOrNull(), decoration)
-	DataType.PRESSURE -> Units.pressure.format(applicationContext, values?.firstOrNull(), decoration)
-	DataType.TEMP -> Units.temperature.format(applicationContext, values?.firstOrNull(), decoration)
+	DataType.SMALL_DISTANCE -> Units.distanceSmall.format(applicationContext, values?.firstOrNull() ?: Double.NaN, decoration)
+	DataType.DISTANCE -> Units.distanceNautical.format(applicationContext, values?.firstOrNull() ?: Double.NaN, decoration)
+	DataType.SPEED -> Units.speedNautical.format(applicationContext, values?.firstOrNull() ?: Double.NaN, decoration)
+	DataType.PRESSURE -> Units.pressure.format(applicationContext, values?.firstOrNull() ?: Double.NaN, decoration)
+	DataType.TEMP -> Units.temperature.format(applicationContext, values?.firstOrNull() ?: Double.NaN, decoration)
 	DataType.PERCENT -> FractionUnit.PERCENT.format(applicationContext, values?.firstOrNull(), decoration)
 	DataType.ABSOLUTE_HUMIDITY -> HumidityUnit.ABSOLUTE.format(applicationContext, values?.firstOrNull(), decoration)
 	// The reading is truncated toward zero before formatting, so 1499.9 shows as 1499.

@@ -1,6 +1,7 @@
 package com.fenletix.logbook.feature.instruments
 
 import android.content.Context
+import androidx.navigation.toRoute
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fenletix.android.feature.instruments.data.CellDeserializer
@@ -18,7 +19,10 @@ import com.fenletix.logbook.feature.instruments.data.GridPart
 import com.fenletix.logbook.feature.instruments.data.PartDeserializer
 import com.fenletix.logbook.feature.instruments.realm.HistoryData
 import com.fenletix.logbook.feature.instruments.realm.migrateRemoveAllHistoryData
+import com.fenletix.logbook.feature.instruments.ui.AlarmLEDIndicator
+import com.fenletix.logbook.feature.instruments.ui.InstrumentCell
 import com.fenletix.logbook.feature.instruments.ui.InstrumentReference
+import com.fenletix.logbook.feature.instruments.ui.InstrumentView
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.types.TypedRealmObject
 import javax.inject.Inject
@@ -48,7 +52,7 @@ class InstrumentsPlugin @Inject constructor(
 	 */
 	@Inject
 	override fun register() {
-		super.register()
+		super<Plugin>.register()
 	}
 
 	/**
@@ -57,12 +61,12 @@ class InstrumentsPlugin @Inject constructor(
 	 * being repeated within one component.
 	 */
 	init {
-        NavigationGraph.graph[InstrumentReference::class] = { screenContext, _ ->
-            ComposableInstrument(reference = screenContext.component1())
+        NavigationGraph.graph[InstrumentReference::class] = { screenContext, entry ->
+            screenContext.InstrumentView(entry.toRoute<InstrumentReference>())
         }
         // Registers an indicator under the key 1. Registering another indicator with the same key
         // may collide with this one.
-        InstrumentsRegistry.registerIndicator(1) { AlarmLEDIndicator(modifier = it) }
+        InstrumentsRegistry.registerIndicator(1) { AlarmLEDIndicator() }
         // Cell value is "<prefix>:<InstrumentName>"; the part after the first ':' names the instrument
         CellDeserializer.register(Instrument::class) { n ->
             n.asText().split(":", limit = 2).lastOrNull()?.let { name ->
@@ -78,14 +82,9 @@ class InstrumentsPlugin @Inject constructor(
 
         // Draws nothing when the cell has no instrument. This happens, for example, when the
         // deserializer above could not match a name.
-        InstrumentsRegistry.registerCell(Instrument::class) { cell, modifier, instrumentData, navigationData ->
-            cell.instrument?.let { instrument ->
-                ComposableInstrument(
-                    modifier = modifier,
-                    instrument = instrument,
-                    instrumentData = instrumentData,
-                    navigationData = navigationData
-                )
+        InstrumentsRegistry.registerCell(Instrument::class) { cell ->
+            (cell as? Instrument)?.let { instrument ->
+                InstrumentCell(instrument = instrument)
             }
         }
 
@@ -99,7 +98,7 @@ class InstrumentsPlugin @Inject constructor(
         // The edit is committed with apply, so the removal is written asynchronously and prepare
         // does not wait for the disk.
         withContext(Dispatchers.IO) {
-            historyDataCollector.setEnabled(true)
+            historyDataCollector.isEnabled = true
 
             // Remove screen settings
             context.sharedPreferences().edit()

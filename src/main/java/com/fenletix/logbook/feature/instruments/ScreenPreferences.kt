@@ -38,18 +38,18 @@ object ScreenPreferences {
 		val json = getScreenPreference(index).get(context).fromJsonOrNull<Part>()
 		// Default layout when nothing is stored for this part
 		return json ?: GridPart(
-			columnWeights = listOf(1, 2, 2, 2),
-			rowWeights0 = listOf(1),
-			rowWeights1 = listOf(1, 1),
-			rowWeights2 = listOf(1, 1),
-			rowWeights3 = listOf(1, 1),
-			cell00 = Instrument.LOC,
-			cell10 = Instrument.HDG,
-			cell11 = Instrument.COG,
-			cell20 = Instrument.STW,
-			cell21 = Instrument.SOG,
-			cell30 = Instrument.ACC,
-			cell31 = Instrument.VAR,
+			rows = listOf(1, 2, 2, 2),
+			row1Cols = listOf(1),
+			row2Cols = listOf(1, 1),
+			row3Cols = listOf(1, 1),
+			row4Cols = listOf(1, 1),
+			row1Col1 = Instrument.LOC,
+			row2Col1 = Instrument.HDG,
+			row2Col2 = Instrument.COG,
+			row3Col1 = Instrument.STW,
+			row3Col2 = Instrument.SOG,
+			row4Col1 = Instrument.ACC,
+			row4Col2 = Instrument.VAR,
 		)
 	}
 
@@ -96,11 +96,11 @@ object ScreenPreferences {
 
 	fun size(context: Context): Int = Count.get(context)
 
-	private object Count : Preferences<Int>(key = "screenSettings", default = -1)
+	private object Count : Preferences<Int>(key = "screenSettings", defaultValue = -1)
 
-	private object Ids : CollectionPreferences<Long>(Long::class, key = "screenIds", default = emptyArray())
+	private object Ids : CollectionPreferences<Long>(Long::class, key = "screenIds")
 
-	object CompassInstruments : Preferences<String>(key = "compassInstruments", default = "") {
+	object CompassInstruments : Preferences<String>(key = "compassInstruments", defaultValue = "") {
 		// Parts without an entry count as enabled.
 		fun get(context: Context, partIndex: Pair<Int, Int>) = getAll(context)[partIndex] ?: true
 

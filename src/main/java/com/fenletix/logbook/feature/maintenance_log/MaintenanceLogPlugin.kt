@@ -48,13 +48,7 @@ class MaintenanceLogPlugin @Inject constructor(
 
         // This adds a maintenance-log entry to the menu for yacht screens, opening that yacht's
         // log.
-        MenuViewModel.register(YachtReference::class) { yacht, reset, callback ->
-            listOf(
-                ToolbarMenuData("ic_tools", stringResource(R.string.menu_maintenance_logs)) {
-                    callback(MaintenanceLogReference(yacht))
-                }
-            )
-        }
+        MenuViewModel.register(YachtReference::class, lambda3)
     }
 
     /**
@@ -70,7 +64,7 @@ class MaintenanceLogPlugin @Inject constructor(
      */
     override suspend fun prepare() {
         // Runs only once per installation: drops synchronization of maintenance logs
-        oneTimeMigration(this, context, Dispatchers.IO, "remove-synchronization") {
+        oneTimeMigration(context, Dispatchers.IO, "remove-synchronization") {
             // The removal happens inside one write transaction, so it is committed whole or not at
             // all.
             persistenceHelper.realm.write {

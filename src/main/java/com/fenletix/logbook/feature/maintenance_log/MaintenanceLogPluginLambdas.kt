@@ -45,5 +45,5 @@ internal val lambda3: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { 
     val bundle = entry.arguments ?: Bundle()
     val typeMap = entry.destination.arguments.mapValuesTo(destination = mutableMapOf<String, NavType<*>>()) { it.value.type }
     val reference = serializer<YachtReference>().decodeArguments(bundle = bundle, typeMap = typeMap)
-    MenuItem(item = MenuItem(order = 10, icon = Icons.Filled.Build, label = R.string.maintenance, divider = true, navigate = { navController.navigate(route = MaintenanceLogListReference(yachtId = reference.id)) }))
+    MenuItem(item = MenuItem(priority = 10, icon = Icons.Filled.Build, titleId = R.string.maintenance, action = { navController.navigate(route = MaintenanceLogListReference(yachtId = reference.id)) }))
 }

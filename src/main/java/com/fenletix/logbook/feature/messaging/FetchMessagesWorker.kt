@@ -68,9 +68,9 @@ class FetchMessagesWorker @AssistedInject constructor(
         // Fetches pages until all messages are loaded or the request limit is reached
         do {
             val data = apolloClient.query(GetMessagesQuery(
-                    fetchBefore = fetchBefore,
+                    since = fetchBefore,
                     skip = skip,
-                    count = PAGE_SIZE
+                    limit = PAGE_SIZE
             )).executeLoggingErrors()?.data?.result
             if (data != null) {
                 val entities = data.nodes.map { it.toEntity(account, persistenceHelper) }

@@ -41,8 +41,8 @@ val Message.poi: PointOfInterest?
             PointOfInterest(
                     name = optString("name"),
                     group = optString("group"),
-                    icon = (PoiIcon.entries.firstOrNull { it.name == iconName }?.name ?: "POI_MARKER_STAR_3"),
-                    comment = (optString("description") ?: ""),
+                    _icon = (PoiIcon.entries.firstOrNull { it.name == iconName }?.name ?: "POI_MARKER_STAR_3"),
+                    description = (optString("description") ?: ""),
                     latitude = optDouble("latitude"),
                     longitude = optDouble("longitude"),
                     zoom = optDouble("zoom", 0.0)

@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.media.RingtoneManager
 import androidx.compose.runtime.Composable
 import androidx.core.app.NotificationCompat
+import androidx.navigation.toRoute
 import com.fenletix.android.auth.ApplicationAccount
 import com.fenletix.android.map.MapRegistry
 import com.fenletix.android.persistence.PersistenceHelper
@@ -58,10 +59,10 @@ class MessagingPlugin @Inject constructor(
      * exactly once.
      */
     init {
-        NavigationGraph.graph[ConversationListReference::class] = @Composable { ConversationListPage() }
-        NavigationGraph.graph[MessageListReference::class] = @Composable { MessageListPage() }
-        MapRegistry.registerMarkerInfoWindowClickListener(NearbyVesselsQuery.Result::class) {
-            navController.navigate(MessageListReference(it.device.id, it.name))
+        NavigationGraph.graph[ConversationListReference::class] = @Composable { screenContext, _ -> screenContext.ConversationListPage() }
+        NavigationGraph.graph[MessageListReference::class] = @Composable { screenContext, entry -> screenContext.MessageListPage(entry.toRoute()) }
+        MapRegistry.registerMarkerInfoWindowClickListener(NearbyVesselsQuery.Result::class) { mapContext, it ->
+            mapContext.navController.navigate(MessageListReference(it.device.id, it.name))
         }
         // Push payloads are parsed and stored off the main thread; payloads that do not map to a
         // message are dropped.
@@ -82,7 +83,7 @@ class MessagingPlugin @Inject constructor(
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     override suspend fun prepare() {

@@ -45,6 +45,8 @@ import com.fenletix.logbook.feature.meteo.ui.MeteoConditionViewModel
 import com.fenletix.logbook.feature.meteo.ui.rememberMeteoConditionsDialog
 import com.fenletix.logbook.feature.meteo.ui.MeteoDownloadViewModel
 import com.fenletix.logbook.feature.meteo.ui.MeteoListReference
+import com.fenletix.logbook.feature.meteo.ui.rememberMeteoDownloadDialog
+import com.fenletix.logbook.feature.meteo.ui.rememberMeteoParametersDialog
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.types.TypedRealmObject
 import java.util.concurrent.TimeUnit.DAYS
@@ -68,9 +70,7 @@ class MeteoPlugin @Inject constructor(
             Logger.setMode(Logger.LoggingMode.CONSOLE)
             JGribX.setLoggingLevel(4)
         }
-        NavigationGraph.graph[MeteoListReference::class] = {
-            com.fenletix.logbook.feature.meteo.ui.MeteoList(this)
-        }
+        NavigationGraph.graph[MeteoListReference::class] = MeteoPluginLambda
         // The type string passed here matches the one used for queued downloads, so backup and
         // download refer to the same directory type.
         BackupRegistry
@@ -93,30 +93,16 @@ class MeteoPlugin @Inject constructor(
 
         // The unnamed registrations always add the menu and overlay; the download pair is added
         // under its own concern key so it appears only where that concern is requested.
-        MapRegistry.registerMenu { ChangeMeteoParamsMenu(this as ScreenContext) }
-        MapRegistry.registerUi {
-            com.fenletix.logbook.feature.meteo.ui.MeteoConditions(
-                this as ScreenContext
-            )
-        }
+        MapRegistry.registerMenu { ChangeMeteoParamsMenu(it) }
+        MapRegistry.registerUi(composable = MeteoPluginLambda2)
 
         MapRegistry
             .registerMenu(MAP_CONCERN_FEATURE_METEO_DOWNLOAD) {
-                DownloadMeteoMenu(this as ScreenContext)
+                DownloadMeteoMenu(it)
             }
-        MapRegistry.registerUi(MAP_CONCERN_FEATURE_METEO_DOWNLOAD) {
-            com.fenletix.logbook.feature.meteo.ui.MeteoDownload(
-                this as ScreenContext
-            )
-        }
-        MapRegistry.registerMarkerCluster {
-            com.fenletix.logbook.feature.meteo.ui.MeteoOverlay(
-            )
-        }
-        MapRegistry.registerTileProvider {
-            com.fenletix.logbook.feature.meteo.ui.MeteoTileProvider(
-            )
-        }
+        MapRegistry.registerUi(MAP_CONCERN_FEATURE_METEO_DOWNLOAD, MeteoPluginLambda3)
+        MapRegistry.registerMarkerCluster(composable = MeteoPluginLambda4)
+        MapRegistry.registerTileProvider(composable = MeteoPluginLambda5)
     }
 
     @Inject
@@ -184,7 +170,7 @@ class MeteoPlugin @Inject constructor(
     ) {
         val state = model.conditionsAccepted.collectAsState()
         val meteoParamsDialog =
-            com.fenletix.logbook.feature.meteo.ui.rememberMeteoParametersDialog(context)
+            context.rememberMeteoParametersDialog()
         val meteoConditionsDialog = rememberMeteoConditionsDialog {
             meteoParamsDialog.value = true
         }
@@ -230,8 +216,7 @@ class MeteoPlugin @Inject constructor(
             }
         }
         val meteoDownloadDialog =
-            com.fenletix.logbook.feature.meteo.ui.rememberMeteoDownloadDialog(
-                context,
+            context.rememberMeteoDownloadDialog(
                 confirmDownload
             )
         val continueToNext = remember(meteoDownloadDialog) {

@@ -8,5 +8,5 @@ import com.fenletix.logbook.feature.meteo.ui.MeteoMapMarkers
  * Renders MeteoMapMarkers within the MapContext receiver.
  */
 internal val MeteoPluginLambda4: @Composable MapContext.() -> Unit = {
-	MeteoMapMarkers()
+	MeteoMapMarkers(this)
 }

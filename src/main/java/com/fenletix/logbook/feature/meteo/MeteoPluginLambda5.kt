@@ -8,5 +8,5 @@ import com.fenletix.logbook.feature.meteo.ui.MeteoMapHeatMap
  * Renders MeteoMapHeatMap within the MapContext receiver.
  */
 internal val MeteoPluginLambda5: @Composable MapContext.() -> Unit = {
-	MeteoMapHeatMap()
+	MeteoMapHeatMap(this)
 }

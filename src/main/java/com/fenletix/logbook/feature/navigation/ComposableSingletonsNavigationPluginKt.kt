@@ -45,7 +45,7 @@ object ComposableSingletonsNavigationPluginKt {
      * "mapConcernFeatureRouteEdit"; any other feature string renders the route without edit mode.
      */
     internal val lambda_4: @Composable MapContext.(String) -> Unit = { feature ->
-        NavigationMapRoute(getEntityId(Route::class), feature == "mapConcernFeatureRouteEdit")
+        getEntityId(Route::class)?.let { NavigationMapRoute(it, feature == "mapConcernFeatureRouteEdit") }
     }
 
     /**

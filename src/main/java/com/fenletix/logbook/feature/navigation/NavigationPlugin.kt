@@ -60,30 +60,30 @@ class NavigationPlugin @Inject constructor(
     override val schema: Set<KClass<out TypedRealmObject>> = setOf(Route::class, WayPoint::class)
 
     init {
-        NavigationGraph.graph[RouteListReference::class] = navigationRouteListComposable
-        NavigationGraph.graph[RouteReference::class] = navigationRouteComposable
-        NavigationGraph.graph[WayPointListReference::class] = navigationWayPointListComposable
-        MapRegistry.registerContent(content = mapRouteComposable)
+        NavigationGraph.graph[RouteListReference::class] = ComposableSingletonsNavigationPluginKt.lambda_1
+        NavigationGraph.graph[RouteReference::class] = ComposableSingletonsNavigationPluginKt.lambda_2
+        NavigationGraph.graph[WayPointListReference::class] = ComposableSingletonsNavigationPluginKt.lambda_3
+        MapRegistry.registerContent(content = ComposableSingletonsNavigationPluginKt.lambda_4)
         // Clicking the map while a route is shown appends a new way-point to that route
         MapRegistry.registerClickListener(
-            concern = context.getString(R.string.waypoints_new),
-            key = MAP_CONCERN_FEATURE_ROUTE_EDIT
-        ) {
+            title = context.getString(R.string.waypoints_new),
+            feature = MAP_CONCERN_FEATURE_ROUTE_EDIT
+        ) { mapContext, _ ->
             // Returning null when no route entity is shown leaves map clicks without a handler
             // here.
-            val routeId = getEntityId(Route::class) ?: return@registerClickListener null
+            val routeId = mapContext.getEntityId(Route::class) ?: return@registerClickListener null
             return@registerClickListener { _, latLng ->
                 MainScope().launch(Dispatchers.IO) {
                     // Continues the numbering after the route's last way-point, so an empty route
                     // starts at 0 and one whose last order is 4 gets 5.
-                    val order = (lastWayPoint(persistenceHelper.getRealm(), routeId)?.order ?: -1) + 1
+                    val order = (persistenceHelper.realm.lastWayPoint(routeId)?.order ?: -1) + 1
                     // The route is read again on the IO thread and copied out of Realm so it can
                     // be passed into the separate write transaction below.
-                    val route = persistenceHelper.getRealm().query<Route>("id = $0", routeId.toRealmUUID()).first().find()
+                    val route = persistenceHelper.realm.query<Route>("id = $0", routeId.toRealmUUID()).first().find()
                         ?.copyFromRealm()
                         ?: return@launch
-                    persistenceHelper.getRealm().write {
-                        createOrUpdate(WayPoint(routeReference = route, latitude = latLng.latitude, longitude = latLng.longitude, order = order))
+                    persistenceHelper.realm.write {
+                        createOrUpdate(WayPoint(route = route, latitude = latLng.latitude, longitude = latLng.longitude, order = order))
                     }
                 }
             }
@@ -91,8 +91,8 @@ class NavigationPlugin @Inject constructor(
 
         navigationSensor.register()
 
-        val partBrg1 = CompassButton("action_navigation_waypoint_previous", navigationPreviousActionComposable)
-        val partBrg2 = CompassButton("action_navigation_waypoint_next", navigationNextActionComposable)
+        val partBrg1 = CompassButton("action_navigation_waypoint_previous", ComposableSingletonsNavigationPluginKt.lambda_5)
+        val partBrg2 = CompassButton("action_navigation_waypoint_next", ComposableSingletonsNavigationPluginKt.lambda_6)
         InstrumentsRegistry.registerCompassPart(
             COMPASS, CompassPart(
                 instrument1 = Instrument.BRG,
@@ -113,7 +113,7 @@ class NavigationPlugin @Inject constructor(
         // Keyed by name, so the removal runs once per installation, and renaming the key would run
         // it again.
         oneTimeMigration(context, Dispatchers.IO, "remove-synchronization") {
-            persistenceHelper.getRealm().write {
+            persistenceHelper.realm.write {
                 removeSynchronization(Route::class, WayPoint::class)
             }
         }

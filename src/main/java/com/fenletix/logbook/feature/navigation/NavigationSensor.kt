@@ -15,7 +15,7 @@ import com.fenletix.android.sensors.data.distanceFrom
 import com.fenletix.android.sensors.toLatLng
 import com.fenletix.android.units.UnitPreferences
 import com.fenletix.logbook.feature.navigation.realm.Route
-import com.fenletix.logbook.feature.navigation.realm.getLatLng
+import com.fenletix.logbook.feature.navigation.realm.latLng
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -54,9 +54,9 @@ class NavigationSensor @Inject constructor(
 
 	internal fun register() {
 		nmeaService.registerCalc(
-			target = Sensor.DST,
-			arguments = arrayOf(Sensor.LOC, getWPT()),
-			sourceIndex = 1
+			sensor = Sensor.DST,
+			triggers = arrayOf(Sensor.LOC, getWPT()),
+			priority = 1
 		) {
 			nmeaService.getLast(Sensor.LOC)?.toLatLng()?.let { current ->
 				withContext(Dispatchers.IO) {
@@ -71,7 +71,7 @@ class NavigationSensor @Inject constructor(
 					val points = waypoints.subList(fromIndex, toIndex)
 					val unit = UnitPreferences.Distance.get(context)
 					// Total length from the current location through all remaining waypoints
-					(listOf(current) + points.map { it.getLatLng() })
+					(listOf(current) + points.map { it.latLng })
 						.takeIf { points.isNotEmpty() }
 						?.zipWithNext { a, b -> a.distanceFrom(b, unit) }
 						?.sum()
@@ -79,10 +79,10 @@ class NavigationSensor @Inject constructor(
 			}
 		}
 		nmeaService.registerCalc(
-			target = Sensor.ETE,
-			arguments = arrayOf(Sensor.DST, Sensor.VMG),
-			sourceIndex = 1,
-			calc = { arguments ->
+			sensor = Sensor.ETE,
+			triggers = arrayOf(Sensor.DST, Sensor.VMG),
+			priority = 1,
+			provider = { arguments ->
 				-calculateRemaining(
 					distance = arguments[0],
 					speed = arguments[1]
@@ -91,10 +91,10 @@ class NavigationSensor @Inject constructor(
 		)
 		// The same ETE from SOG, using sourceIndex 2 rather than 1 as with VMG.
 		nmeaService.registerCalc(
-			target = Sensor.ETE,
-			arguments = arrayOf(Sensor.DST, Sensor.SOG),
-			sourceIndex = 2,
-			calc = { arguments ->
+			sensor = Sensor.ETE,
+			triggers = arrayOf(Sensor.DST, Sensor.SOG),
+			priority = 2,
+			provider = { arguments ->
 				-calculateRemaining(
 					distance = arguments[0],
 					speed = arguments[1]
@@ -102,10 +102,10 @@ class NavigationSensor @Inject constructor(
 			}
 		)
 		nmeaService.registerCalc(
-			target = Sensor.ETA,
-			arguments = arrayOf(Sensor.DST, Sensor.VMG),
-			sourceIndex = 1,
-			calc = { arguments ->
+			sensor = Sensor.ETA,
+			triggers = arrayOf(Sensor.DST, Sensor.VMG),
+			priority = 1,
+			provider = { arguments ->
 				calculateEta(
 					distance = arguments[0],
 					speed = arguments[1]
@@ -113,10 +113,10 @@ class NavigationSensor @Inject constructor(
 			}
 		)
 		nmeaService.registerCalc(
-			target = Sensor.ETA,
-			arguments = arrayOf(Sensor.DST, Sensor.SOG),
-			sourceIndex = 2,
-			calc = { arguments ->
+			sensor = Sensor.ETA,
+			triggers = arrayOf(Sensor.DST, Sensor.SOG),
+			priority = 2,
+			provider = { arguments ->
 				calculateEta(
 					distance = arguments[0],
 					speed = arguments[1]
@@ -135,14 +135,14 @@ class NavigationSensor @Inject constructor(
 		val routeId = NavigationPreferences.Active.getOrNull(context)
 			.takeIf { it != OptionalUuidPreferences.NO_UUID }
 		val route = routeId?.let {
-			persistenceHelper.getRealm()
+			persistenceHelper.realm
 				.query(Route::class, "id == \$0", it.toRealmUUID())
 				.first()
 				.find()
 		}
 		val nextId = NavigationPreferences.Next.getOrNull(context)
 			.takeIf { it != OptionalUuidPreferences.NO_UUID }
-		val waypoints = fetchWayPoints(persistenceHelper.getRealm(), route)
+		val waypoints = persistenceHelper.realm.fetchWayPoints(route)
 		(waypoints to
 				waypoints
 					.map { it.id?.toUUID() }

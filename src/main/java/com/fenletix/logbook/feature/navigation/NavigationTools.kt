@@ -11,7 +11,7 @@ import io.realm.kotlin.Realm
  * has both a valid latitude and longitude.
  */
 fun Realm.bounds(route: Route?): LatLngBounds? {
-    val latLngs = fetchWayPoints(this, route).map { it.latLng }
+    val latLngs = this.fetchWayPoints(route).map { it.latLng }
     // Latitude and longitude minima are taken independently, so the corner need not be an actual
     // waypoint; points (10, 20) and (5, 30) give (5, 20).
     val southWest = latLngs.map { it.latitude }.filterNot { it.isNaN() }.minOrNull()

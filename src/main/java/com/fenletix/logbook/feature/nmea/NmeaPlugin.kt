@@ -3,6 +3,7 @@ package com.fenletix.logbook.feature.nmea
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
 import com.fenletix.logbook.feature.nmea.ui.NmeaPagerReference
+import com.fenletix.logbook.feature.nmea.ui.NmeaPagerScreen
 import com.fenletix.logbook.feature.settings.api.SettingsApi
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,18 +24,18 @@ class NmeaPlugin @Inject constructor()
      */
     init {
         // Register navigation reference
-        NavigationGraph.graph[NmeaPagerReference::class] = { it.NmeaPagerScreen(destinationsNavigator = it.destinationsNavigator) }
+        NavigationGraph.graph[NmeaPagerReference::class] = { screenContext, _ -> screenContext.NmeaPagerScreen() }
 
         // Register settings menu items
         SettingsApi.addItemTo(
-            key = R.string.preferences_category_nmea,
-            order = 200,
-            item = { SettingsEntry(ref = NmeaPagerReference) })
+            category = R.string.preferences_category_nmea,
+            priority = 200,
+            composable = NmeaPluginSingletons.SCREEN_PREFERENCE_ITEM_VIEW_MESSAGES)
 
         SettingsApi.addItemTo(
-            key = R.string.preferences_category_nmea,
-            order = 500,
-            item = { SettingsCallback(caption = R.string.nmea_clear, onClick = { }) })
+            category = R.string.preferences_category_nmea,
+            priority = 500,
+            composable = NmeaPluginSingletons.SCREEN_PREFERENCE_ITEM_VIEW_SERVER)
     }
 
     /**

@@ -29,13 +29,13 @@ object NmeaPluginSingletons {
 	 * Pager screen; the back stack entry is not used.
 	 */
 	internal val SCREEN_NMEA_PAGER: @Composable ScreenContext.(NavBackStackEntry) -> Unit =
-		{ NmeaPager(this) }
+		{ NmeaPager() }
 
 	internal val SCREEN_PREFERENCE_ITEM_VIEW_SERVER: @Composable ScreenContext.(MutableStatesStore) -> Unit =
 		{ mutableStateStore ->
 			val context = LocalContext.current
 			val coroutineScope = rememberCoroutineScope()
-			val enabledState = rememberNmeaEnabledState(mutableStateStore, context)
+			val enabledState = mutableStateStore.rememberNmeaEnabledState(context)
 			if (enabledState.value) {
 				// Read once when this item enters composition; later changes come only from the
 				// dialog's save.
@@ -85,7 +85,7 @@ object NmeaPluginSingletons {
 					protocol = protocolState.value,
 					host = hostState.value ?: "",
 					port = portState.value ?: 0,
-					onSave = remember(coroutineScope, context) {
+					onSet = remember(coroutineScope, context) {
 						{ protocol: NmeaProtocol, host: String, port: Int ->
 							protocolState.value = protocol
 							// The saved value is always "host:port"; a blank host is written as
@@ -102,9 +102,9 @@ object NmeaPluginSingletons {
 					},
 				)
 				PreferenceItemView(
-					icon = Icons.Default.Public,
+					vector = Icons.Default.Public,
 					title = stringResource(SensorsR.string.preferences_nmea_server_title),
-					summary = statusState.value,
+					description = statusState.value,
 					onClick = remember(serverDialogState) { { serverDialogState.value = true } },
 				)
 			}
@@ -116,12 +116,12 @@ object NmeaPluginSingletons {
 	internal val SCREEN_PREFERENCE_ITEM_VIEW_MESSAGES: @Composable ScreenContext.(MutableStatesStore) -> Unit =
 		{ mutableStateStore ->
 			val context = LocalContext.current
-			val enabledState = rememberNmeaEnabledState(mutableStateStore, context)
+			val enabledState = mutableStateStore.rememberNmeaEnabledState(context)
 			if (enabledState.value)
 				PreferenceItemView(
-					icon = Icons.AutoMirrored.Filled.Message,
+					vector = Icons.AutoMirrored.Filled.Message,
 					title = stringResource(R.string.preferences_nmea_messages_title),
-					summary = stringResource(R.string.preferences_nmea_messages_summary),
+					description = stringResource(R.string.preferences_nmea_messages_summary),
 					onClick = remember(this) { { navController.navigate(NmeaPagerReference) } },
 				)
 		}

@@ -35,7 +35,7 @@ import javax.inject.Singleton
  * from anywhere in the application.
  */
 @Singleton
-class P2pCommunicator @Inject constructor(
+class P2pCommunicator @Inject internal constructor(
 		@ApplicationContext private val context: Context,
 		private val account: ApplicationAccount,
 		private val transmission: P2pTransmission,

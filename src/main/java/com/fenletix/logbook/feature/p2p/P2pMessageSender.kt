@@ -12,7 +12,7 @@ class P2pMessageSender(
     private var content: String
 ): P2pDataSender {
 
-    override val count: Int = 1
+    override fun getCount(): Int = 1
 
     /**
      * Only index 0 yields the message; any other index returns null, matching count of 1.

@@ -19,24 +19,24 @@ import javax.inject.Singleton
 @Singleton
 class P2pPlugin @Inject constructor() : Plugin {
     init {
-        NavigationGraph.register<P2pNearbyListReference> {
-            P2pNearbyList()
+        NavigationGraph.register<P2pNearbyListReference> { screenContext, _ ->
+            screenContext.P2pNearbyList()
         }
 
         // Position 100 places the switch directly before the devices item at 110 in the same
         // category.
         SettingsApi.addItemTo(
-            position = 100,
+            priority = 100,
             category = R.string.preferences_category_other
-        ) { mutableStatesStore: MutableStatesStore ->
+        ) { _, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             // Updating this shared state is what lets the item at position 110 recompose without
             // rereading the preference.
             val enabledState = mutableStatesStore.rememberP2pEnabledState(context)
             PreferenceSwitchView(
-                icon = Icons.Default.SettingsEthernet,
+                vector = Icons.Default.SettingsEthernet,
                 title = stringResource(R.string.preferences_p2p_enabled_title),
-                summary = stringResource(R.string.preferences_p2p_enabled_summary),
+                descriptionTrue = stringResource(R.string.preferences_p2p_enabled_summary),
                 preference = P2pEnabledPreference
             ) { value ->
                 enabledState.value = value
@@ -44,19 +44,19 @@ class P2pPlugin @Inject constructor() : Plugin {
         }
 
         SettingsApi.addItemTo(
-            position = 110,
+            priority = 110,
             category = R.string.preferences_category_other
-        ) { mutableStatesStore: MutableStatesStore ->
+        ) { screenContext, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             val enabledState = mutableStatesStore.rememberP2pEnabledState(context)
             // The devices entry is rendered only while peer-to-peer is enabled, so navigation to
             // the nearby list is unreachable otherwise.
             if (enabledState.value) {
                 PreferenceItemView(
-                    icon = Icons.Default.BlurOn,
+                    vector = Icons.Default.BlurOn,
                     title = stringResource(R.string.preferences_p2p_devices_title),
-                    summary = stringResource(R.string.preferences_p2p_devices_summary),
-                    onClick = { navController.navigate(P2pNearbyListReference) }
+                    description = stringResource(R.string.preferences_p2p_devices_summary),
+                    onClick = { screenContext.navController.navigate(P2pNearbyListReference) }
                 )
             }
         }

@@ -29,17 +29,17 @@ class P2pDataPlugin @Inject constructor(
     init {
         // The route object for the nearby-devices screen is rebuilt from the navigation entry each
         // time that screen is shown.
-        NavigationGraph.graph[P2pNearbyListToPushReference::class] = {
-            P2pNearbyListToPush(it.toRoute<P2pNearbyListToPushReference>())
+        NavigationGraph.graph[P2pNearbyListToPushReference::class] = { screenContext, entry ->
+            screenContext.P2pNearbyListToPush(entry.toRoute<P2pNearbyListToPushReference>())
         }
         // The "send part of trip" item is added to the menu only while the trip screen is the
         // current route.
-        MenuViewModel.register(TripReference::class) {
-            P2pSendTripPartMenuItem(it.toRoute<TripReference>())
+        MenuViewModel.register(TripReference::class) { screenContext, entry ->
+            screenContext.P2pSendTripPartMenuItem(entry.toRoute<TripReference>())
         }
         // The "send whole trip" item is added only on the log entry list screen.
-        MenuViewModel.register(LogEntryListReference::class) {
-            P2pSendWholeTripMenuItem(it.toRoute<LogEntryListReference>())
+        MenuViewModel.register(LogEntryListReference::class) { screenContext, entry ->
+            screenContext.P2pSendWholeTripMenuItem(entry.toRoute<LogEntryListReference>())
         }
         // Both work item classes are registered as Jackson subtypes so that items stored by the
         // worker can be read back as their concrete class by type name.
@@ -53,9 +53,9 @@ class P2pDataPlugin @Inject constructor(
                     context = applicationContext,
                     persistenceHelper = this.persistenceHelper,
                     communicator = communicator,
-                    workItem = item,
+                    item = item,
                     onProgress = this::onProgress,
-                    onError = this::onFailed,
+                    onFailed = this::onFailed,
                 )
             )
         }
@@ -67,9 +67,9 @@ class P2pDataPlugin @Inject constructor(
                     context = applicationContext,
                     persistenceHelper = this.persistenceHelper,
                     communicator = communicator,
-                    workItem = item,
+                    item = item,
                     onProgress = this::onProgress,
-                    onError = this::onFailed,
+                    onFailed = this::onFailed,
                 )
             )
         }

@@ -38,14 +38,13 @@ internal class P2pPushDataCallable(
 		private val communicator: P2pCommunicator,
 		private val item: P2pPushWorkItem,
 		onProgress: suspend (UUID, Long, Long, Boolean, String?, String?, NavigationAction?) -> Unit,
-		onFailed: suspend (Int, String?, String?) -> Unit
+		onFailed: suspend (Int, String, String?) -> Unit
 ) : WorkItemCallable(
 		context = context,
-		workItemId = item.uuid,
-		workItemTypeStringId = R.string.p2p_sending,
-		navigationAction = NavigationAction.OPEN_APPLICATION_ACTION,
+		uuid = item.uuid,
+		notificationTitleId = R.string.p2p_sending,
+		notificationActionId = NavigationAction.OPEN_APPLICATION_ACTION,
 		notificationFailedId = NOTIFICATION_FAILED_ID,
-		showToast = false,
 		onProgress = onProgress,
 		onFailed = onFailed
 ),
@@ -94,17 +93,17 @@ internal class P2pPushDataCallable(
 				ensureActive()
 
 				val messageId = communicator.send(
-						remoteId = item.deviceId,
-						messageType = MessageType.PROPOSAL,
+						destinationId = item.deviceId,
+						type = MessageType.PROPOSAL,
 						content = tripDisplayName ?: "Unknown trip" // FIXME: String resource
 				)
 				unconfirmedMessageId.set(messageId)
 				waitForPeer()
 
 				communicator.send(
-						remoteId = item.deviceId,
-						messageSenderProvider = { P2pTripDataSender(context, persistenceHelper, item.uuid, item.wholeTrip) },
-						sendProgressCallback = { transferred, total ->
+						destinationId = item.deviceId,
+						provider = { P2pTripDataSender(context, persistenceHelper, item.uuid, item.wholeTrip) },
+						callback = { transferred, total ->
 							if (transferred % 13 == 0) {
 								MainScope().launch(Dispatchers.IO) {
 									onProgress(transferred.toLong(), total.toLong())
@@ -133,11 +132,11 @@ internal class P2pPushDataCallable(
 
 	override suspend fun onMessageReceived(meta: MessageMetaData,
 			content: String
-	) = when (meta.type) {
+	) { when (meta.type) {
 		MessageType.RESPONSE -> {
 			// Responses from any other device are ignored.
 			if (meta.senderId == item.deviceId) {
-				val response = fromJsonOrNull<DataResponse>(content)
+				val response = content.fromJsonOrNull<DataResponse>()
 				// Content that cannot be parsed counts as a refusal.
 				if (response == null || !response.isAccepted) {
 					isCanceledByPeer = true
@@ -156,7 +155,7 @@ internal class P2pPushDataCallable(
 		}
 
 		else -> noop()
-	}
+	} }
 
 
 	override suspend fun onMessageReceived(meta: MessageMetaData,

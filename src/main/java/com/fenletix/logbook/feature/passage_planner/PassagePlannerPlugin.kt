@@ -21,11 +21,11 @@ class PassagePlannerPlugin @Inject constructor(@ApplicationContext private val c
 		// Routes are registered when the singleton is built, keyed by reference class, so
 		// navigation can resolve these screens only after this plugin exists.
 		NavigationGraph.graph[PassagePlannerReference::class] =
-			@Composable { PassagePlannerList(this) }
+			{ screenContext, _ -> PassagePlannerList(screenContext) }
 		NavigationGraph.graph[PassagePlannerFormReference::class] =
-			@Composable { entry ->
+			{ screenContext, entry ->
 				PassagePlannerForm(
-					this,
+					screenContext,
 					entry.toRoute<PassagePlannerFormReference>()
 				)
 			}
@@ -42,7 +42,7 @@ class PassagePlannerPlugin @Inject constructor(@ApplicationContext private val c
 		withContext(Dispatchers.IO) {
 			// Falls back to demo data when the stored plan is invalid or the passage plan feature
 			// is not owned, so the planner always has a plan to show.
-			if (!PassagePlanPreference.get(context).isValid || !has(context, Feature.PASSAGE_PLAN)) {
+			if (!PassagePlanPreference.get(context).isValid() || !has(context, Feature.PASSAGE_PLAN)) {
 				PassagePlanPreference.createDemo(context)
 			}
 		}

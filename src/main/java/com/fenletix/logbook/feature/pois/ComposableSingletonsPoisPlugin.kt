@@ -16,7 +16,7 @@ import com.fenletix.logbook.feature.pois.ui.PointOfInterestMarkers
 
 internal val `lambda-1`: @Composable ScreenContext.(NavBackStackEntry) -> Unit =
 	{
-		PointOfInterestList(this)
+		PointOfInterestList()
 	}
 
 /**
@@ -26,7 +26,6 @@ internal val `lambda-1`: @Composable ScreenContext.(NavBackStackEntry) -> Unit =
 internal val `lambda-2`: @Composable ScreenContext.(NavBackStackEntry) -> Unit =
 	{ entry ->
 		PointOfInterestForm(
-			this,
 			entry.toRoute<PoiReference>()
 		)
 	}
@@ -36,7 +35,7 @@ internal val `lambda-2`: @Composable ScreenContext.(NavBackStackEntry) -> Unit =
  * action lambda across recompositions.
  */
 internal val `lambda-3`: @Composable MapContext.() -> Unit = {
-	MenuItem(this as ScreenContext,
+	MenuItem(
 		MenuItem(
 			50,
 			Icons.Default.EditLocation,
@@ -49,5 +48,5 @@ internal val `lambda-3`: @Composable MapContext.() -> Unit = {
 
 internal val `lambda-4`: @Composable MapContext.(String) -> Unit =
 	{
-		PointOfInterestMarkers(this)
+		PointOfInterestMarkers()
 	}

@@ -19,10 +19,8 @@ import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.pois.realm.toTarget
 import com.fenletix.logbook.feature.pois.ui.PoiListReference
 import com.fenletix.logbook.feature.pois.ui.PoiReference
-import com.fenletix.logbook.feature.pois.ui.PointOfInterestDetail
+import com.fenletix.logbook.feature.pois.ui.PointOfInterestForm
 import com.fenletix.logbook.feature.pois.ui.PointOfInterestList
-import com.fenletix.logbook.feature.pois.ui.PointOfInterestMapContent
-import com.fenletix.logbook.feature.pois.ui.PointOfInterestMapMenu
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.types.TypedRealmObject
 import java.util.Date
@@ -48,7 +46,7 @@ class PoisPlugin @Inject constructor(
     override suspend fun prepare() {
         // The migration runs once per key, so renaming "remove-synchronization" would make it run
         // again on every install that already ran it.
-        oneTimeMigration(this, context, Dispatchers.IO, "remove-synchronization") {
+        oneTimeMigration(context, Dispatchers.IO, "remove-synchronization") {
             persistenceHelper.realm.write {
                 removeSynchronization(PointOfInterest::class)
             }
@@ -88,23 +86,19 @@ class PoisPlugin @Inject constructor(
             })
         }
         NavigationGraph.graph[PoiReference::class] = {
-            PointOfInterestDetail(it.toRoute<PoiReference>())
+            PointOfInterestForm(it.toRoute<PoiReference>())
         }
-        MapRegistry.registerMenu { mapContext, _ ->
-            PointOfInterestMapMenu(mapContext)
-        }
-        MapRegistry.registerContent { mapContext, _ ->
-            PointOfInterestMapContent(mapContext)
-        }
+        MapRegistry.registerMenu(item = `lambda-3`)
+        MapRegistry.registerContent(composable = `lambda-4`)
         // Long click on the map opens a new point of interest at the clicked location
-        MapRegistry.registerLongClickListener(context.getString(R.string.poi_new)) { position ->
-            { latLng ->
-                navController.navigate(
+        MapRegistry.registerLongClickListener(context.getString(R.string.poi_new)) { _, position ->
+            { mapContext, latLng ->
+                mapContext.navController.navigate(
                     PoiReference(
                         name = Date().format(currentTimeZoneOffset(), Decoration.DATE_TIME_SHORT),
-                        latitude = latLng.latitude,
-                        longitude = latLng.longitude,
-                        zoom = position.zoom
+                        lat = latLng.latitude,
+                        lng = latLng.longitude,
+                        zoom = position.zoom.toDouble()
                     )
                 )
             }

@@ -53,8 +53,8 @@ private fun RateDialog(onDismiss: () -> Unit, onRate: () -> Unit) {
         title = stringResource(R.string.review_app_title),
         content = stringResource(R.string.review_app_content),
         icon = Icons.Default.RateReview,
-        positiveButton = R.string.review_app_rate,
-        negativeButton = R.string.review_app_later,
+        confirmId = R.string.review_app_rate,
+        rejectId = R.string.review_app_later,
         onDismiss = onDismiss,
         onConfirm = { onRate() }
     )

@@ -46,7 +46,7 @@ class SailTimerPlugin @Inject constructor(@ApplicationContext private val contex
                         // saved before the sensor plugin gets it.
                         response.body()?.string()?.let { hash ->
                             SailTimerPreference.Hash.set(context, hash)
-                            sailTimerSensorPlugin.setHash(hash)
+                            sailTimerSensorPlugin.hash = hash
                         }
                     }
 

@@ -54,7 +54,7 @@ class SailTimerSensorPlugin @Inject constructor() : SensorPlugin {
 	/**
 	 * Returns NMEA parsers for extra NMEA sentences.
 	 */
-	override fun getNmeaParsers(): Map<String, KClass<out SentenceParser>> = mapOf("STW" to STWParser::class)
+	override val nmeaParsers: Map<String, KClass<out SentenceParser>> = mapOf("STW" to STWParser::class)
 
 	/**
 	 * Register BLE receiver.

@@ -5,9 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Style
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -31,72 +29,55 @@ import com.fenletix.logbook.feature.settings.ui.AboutView
 import com.fenletix.logbook.feature.settings.ui.PreferencesView
 
 /**
- * Each composableLambdaInstance returns a general composable lambda, and the casts narrow it to
- * the Function4 shape that the screen and preference slots take. The trailing Composer and Int are
- * the composer and change flags that Compose passes in.
+ * The screen and preference composables of the settings plugin, each created once.
  */
-@Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$SettingsPluginKt` {
     /**
      * Each fixed key identifies its lambda's group in composition and must stay unique within this
      * object.
      */
-    internal val lambda_1: Function4<ScreenContext, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
-        key = -1846643094,
-        tracked = false,
-        block = @Composable { screenContext: ScreenContext, _: NavBackStackEntry ->
-            PreferencesView(screenContext = screenContext)
+    internal val lambda_1: @Composable (ScreenContext, NavBackStackEntry) -> Unit =
+        { screenContext: ScreenContext, _: NavBackStackEntry ->
+            screenContext.PreferencesView()
         }
-    ) as Function4<ScreenContext, NavBackStackEntry, Composer, Int, Unit>
 
-    internal val lambda_2: Function4<ScreenContext, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(
-        key = 1959141217,
-        tracked = false,
-        block = @Composable { _: ScreenContext, _: NavBackStackEntry -> AboutView() }
-    ) as Function4<ScreenContext, NavBackStackEntry, Composer, Int, Unit>
+    internal val lambda_2: @Composable (ScreenContext, NavBackStackEntry) -> Unit =
+        { _: ScreenContext, _: NavBackStackEntry -> AboutView() }
 
-    internal val lambda_3: Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit> = composableLambdaInstance(
-        key = 1274772979,
-        tracked = false,
-        block = @Composable { _: ScreenContext, _: MutableStatesStore ->
+    internal val lambda_3: @Composable (ScreenContext, MutableStatesStore) -> Unit =
+        { _: ScreenContext, _: MutableStatesStore ->
             PreferenceOptionsView(
-                preferenceIcon = Icons.Default.Style,
-                preferenceTitle = stringResource(id = R.string.preferences_theme_title),
-                preferenceSummary = stringResource(id = R.string.preferences_theme_summary),
-                preferenceEntriesArrayRes = R.array.themes,
-                preferenceValues = Theme.entries,
+                vector = Icons.Default.Style,
+                title = stringResource(id = R.string.preferences_theme_title),
+                description = stringResource(id = R.string.preferences_theme_summary),
+                stringArrayRes = R.array.themes,
+                options = Theme.entries,
                 preference = UiPreferences.SelectedTheme,
             )
         }
-    ) as Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit>
 
-    internal val lambda_4: Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit> = composableLambdaInstance(
-        key = -542152534,
-        tracked = false,
-        block = @Composable { screenContext: ScreenContext, _: MutableStatesStore ->
+    internal val lambda_4: @Composable (ScreenContext, MutableStatesStore) -> Unit =
+        { screenContext: ScreenContext, _: MutableStatesStore ->
             PreferenceItemView(
-                preferenceIcon = Icons.Default.Info,
-                preferenceTitle = stringResource(id = R.string.about_title),
-                preferenceSummary = stringResource(id = R.string.preferences_about_summary),
+                vector = Icons.Default.Info,
+                title = stringResource(id = R.string.about_title),
+                description = stringResource(id = R.string.preferences_about_summary),
                 onClick = remember(screenContext) { { screenContext.navController.navigate(AboutReference) } }
             )
         }
-    ) as Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit>
 
-    internal val lambda_5: Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit> = composableLambdaInstance(
-        key = 1312193003,
-        tracked = false,
-        block = @Composable { _: ScreenContext, mutableStatesStore: MutableStatesStore ->
+    internal val lambda_5: @Composable (ScreenContext, MutableStatesStore) -> Unit =
+        { _: ScreenContext, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             // Both counters live only in composition, so leaving the screen or recreating the
             // activity starts the tap sequence over.
             var clickCount by remember { mutableIntStateOf(0) }
             var lastClickedAt by remember { mutableLongStateOf(0) }
             val expertModeEnabledState =
-                rememberExpertModeEnabledState(statesStore = mutableStatesStore, context = context)
+                mutableStatesStore.rememberExpertModeEnabledState(context = context)
             PreferenceItemView(
-                preferenceTitle = stringResource(id = R.string.app_name),
-                preferenceSummary = stringResource(
+                title = stringResource(id = R.string.app_name),
+                description = stringResource(
                     id = R.string.preferences_info_summary,
                     context.getApplicationVersionName()
                 ),
@@ -126,23 +107,19 @@ object `ComposableSingletons$SettingsPluginKt` {
                 },
             )
         }
-    ) as Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit>
 
-    internal val lambda_6: Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit> = composableLambdaInstance(
-        key = -1128428756,
-        tracked = false,
-        block = @Composable { _: ScreenContext, mutableStatesStore: MutableStatesStore ->
+    internal val lambda_6: @Composable (ScreenContext, MutableStatesStore) -> Unit =
+        { _: ScreenContext, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             // This state comes from the same store as in the info item, so unlocking by taps and
             // toggling this switch both see one value.
             val expertModeEnabledState =
-                rememberExpertModeEnabledState(statesStore = mutableStatesStore, context = context)
+                mutableStatesStore.rememberExpertModeEnabledState(context = context)
             PreferenceSwitchView(
-                preferenceTitle = stringResource(id = R.string.preferences_expert_mode_title),
-                preferenceSummary = stringResource(id = R.string.preferences_expert_mode_summary),
+                title = stringResource(id = R.string.preferences_expert_mode_title),
+                descriptionTrue = stringResource(id = R.string.preferences_expert_mode_summary),
                 preference = CommonPreferences.ExpertMode,
-                preferenceStateCallback = remember(expertModeEnabledState) { { expertModeEnabledState.value = it } }
+                onChange = remember(expertModeEnabledState) { { expertModeEnabledState.value = it } }
             )
         }
-    ) as Function4<ScreenContext, MutableStatesStore, Composer, Int, Unit>
 }

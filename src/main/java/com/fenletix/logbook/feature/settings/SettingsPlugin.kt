@@ -24,11 +24,11 @@ class SettingsPlugin @Inject constructor(
 ) : Plugin, PluginPrepare {
 
 	@Inject
-	override fun register() = super.register()
+	override fun register() = super<Plugin>.register()
 
 	init {
-		NavigationGraph[PreferencesReference::class] = `ComposableSingletons$SettingsPluginKt`.lambda_1
-		NavigationGraph[AboutReference::class] = `ComposableSingletons$SettingsPluginKt`.lambda_2
+		NavigationGraph.graph[PreferencesReference::class] = `ComposableSingletons$SettingsPluginKt`.lambda_1
+		NavigationGraph.graph[AboutReference::class] = `ComposableSingletons$SettingsPluginKt`.lambda_2
 
 		SettingsApi.addItemTo(R.string.preferences_category_appearance, 10, `ComposableSingletons$SettingsPluginKt`.lambda_3)
 
@@ -43,7 +43,7 @@ class SettingsPlugin @Inject constructor(
 	 * asynchronously, and removing an absent key does nothing.
 	 */
 	override suspend fun prepare() = withContext(Dispatchers.IO) {
-		sharedPreferences(context)
+		context.sharedPreferences()
 			.edit()
 			.remove("preferencesBackgroundImage")
 			.remove("restore")

@@ -7,6 +7,9 @@ import com.fenletix.logbook.feature.instruments.InstrumentsRegistry
 import com.fenletix.logbook.feature.instruments.data.CompassButton
 import com.fenletix.logbook.feature.instruments.data.CompassPart
 import com.fenletix.logbook.feature.instruments.data.ScreenRegistry
+import com.fenletix.logbook.feature.startline.ui.StartlineSetMeasurementCompassButton
+import com.fenletix.logbook.feature.startline.ui.StartlineSetPointCompassButton
+import com.fenletix.logbook.feature.startline.ui.StartlineStartCompassButton
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -33,7 +36,7 @@ class StartlinePlugin @Inject constructor(startlineSensor: StartlineSensor) : Pl
     }
 
     init {
-        MapRegistry.registerContent { StartlineOverlay() }
+        MapRegistry.registerContent { mapContext, _ -> mapContext.StartlineOverlay() }
         MapRegistry.registerUi { StartlineButton() }
         startlineSensor.register()
 
@@ -42,12 +45,11 @@ class StartlinePlugin @Inject constructor(startlineSensor: StartlineSensor) : Pl
         // below fetches it by key.
         InstrumentsRegistry.registerCompassPart(
             COMPASS, CompassPart(
-                instrument = Instrument.COG,
-                activateExtendedActions = true,
-                aToggle = CompassButton("action_set_startline_point_a") { StartlinePluginCompassActionPointA() },
-                bToggle = CompassButton("action_set_startline_point_b") { StartlinePluginCompassActionPointB() },
-                cToggle = CompassButton("action_set_startline_measurement") { StartlinePluginCompassActionMeasurement() },
-                dToggle = CompassButton("action_set_startline_start") { StartlinePluginCompassActionStart() }
+                primary = Instrument.COG,
+                buttonTopLeft = CompassButton("action_set_startline_point_a") { _, _, modifier -> StartlineSetPointCompassButton(0, modifier) },
+                buttonTopRight = CompassButton("action_set_startline_point_b") { _, _, modifier -> StartlineSetPointCompassButton(1, modifier) },
+                buttonBottomLeft = CompassButton("action_set_startline_measurement") { screenContext, _, modifier -> screenContext.StartlineSetMeasurementCompassButton(modifier) },
+                buttonBottomRight = CompassButton("action_set_startline_start") { _, _, modifier -> StartlineStartCompassButton(modifier) }
             )
         )
         ScreenRegistry.registerScreenType(

@@ -34,12 +34,12 @@ class StartlineSensor @Inject constructor(
     private val mutex = Mutex()
 
     internal fun register() {
-        nmeaService.registerCalc(CND, Sensor.LOC) {
+        nmeaService.registerCalc(CND, arrayOf(Sensor.LOC)) {
             calculate()
             val value = cnd.get()
             if (value == Long.MIN_VALUE) Double.NaN else value.toDouble()
         }
-        nmeaService.registerCalc(TTB, Sensor.LOC) {
+        nmeaService.registerCalc(TTB, arrayOf(Sensor.LOC)) {
             calculate()
             val value = ttb.get()
             if (value == Long.MIN_VALUE) Double.NaN else value.toDouble()

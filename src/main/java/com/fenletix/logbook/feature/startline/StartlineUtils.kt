@@ -48,8 +48,8 @@ suspend fun Context.calculate(startline: Startline, location: LatLng): Startline
             val bearingB = pointB.initialBearingTo(pointA)
 
             // Intersection of the course line with the starting line
-            val intersectionA = pointA.intersection(bearingA, location, cog)
-            val intersectionB = pointB.intersection(bearingB, location, cog)
+            val intersectionA = intersection(pointA, bearingA, location, cog)
+            val intersectionB = intersection(pointB, bearingB, location, cog)
             val intersection = intersectionA ?: intersectionB
 
             // Seconds times speed per hour, e.g. 120 s at 6 gives 0.2 nautical miles.

@@ -112,9 +112,9 @@ private fun SupportRequest(
 				style = MaterialTheme.typography.headlineSmall
 			)
 			Badge(
-				string = stringResource(status.stringId),
+				text = stringResource(status.stringId),
 				modifier = Modifier.testTag("SUPPORT_REQUEST_STATUS"),
-				containerColor = when (status) {
+				color = when (status) {
 					SupportRequestStatus.NONE -> MaterialTheme.colorScheme.none.container
 					SupportRequestStatus.NEW -> MaterialTheme.colorScheme.new.container
 					SupportRequestStatus.IN_PROGRESS -> MaterialTheme.colorScheme.progress.container
@@ -122,7 +122,7 @@ private fun SupportRequest(
 					SupportRequestStatus.CLOSED -> MaterialTheme.colorScheme.none.container
 					SupportRequestStatus.ERROR -> MaterialTheme.colorScheme.errorContainer
 				},
-				contentColor = when (status) {
+				onColor = when (status) {
 					SupportRequestStatus.NONE -> MaterialTheme.colorScheme.none.onContainer
 					SupportRequestStatus.NEW -> MaterialTheme.colorScheme.new.onContainer
 					SupportRequestStatus.IN_PROGRESS -> MaterialTheme.colorScheme.progress.onContainer
@@ -149,14 +149,14 @@ private fun SupportRequest(
 		) {
 			Text(text = stringResource(R.string.email), modifier = Modifier.padding(end = 8.dp))
 			ValidatedTextField(
-				text = emailState,
-				onTextChange = { emailState = it },
-				typing = emailValidations,
+				value = emailState,
+				onValueChange = { emailState = it },
+				onValidate = emailValidations,
 				modifier = Modifier
 					.weight(1f)
 					.testTag("SUPPORT_REQUEST_EMAIL"),
-				validResult = { emailValid = it },
-				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+				onValid = { emailValid = it },
+				options = KeyboardOptions(keyboardType = KeyboardType.Email),
 				singleLine = true,
 				maxLines = 1,
 			)
@@ -166,15 +166,15 @@ private fun SupportRequest(
 			modifier = Modifier.padding(top = 8.dp)
 		)
 		ValidatedTextField(
-			text = messageState,
-			onTextChange = { messageState = it },
-			typing = messageValidations,
+			value = messageState,
+			onValueChange = { messageState = it },
+			onValidate = messageValidations,
 			modifier = Modifier
 				.padding(top = 16.dp)
 				.fillMaxWidth()
 				.testTag("SUPPORT_REQUEST_MESSAGE"),
-			validResult = { messageValid = it },
-			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+			onValid = { messageValid = it },
+			options = KeyboardOptions(keyboardType = KeyboardType.Text),
 			singleLine = false
 		)
 		Row(

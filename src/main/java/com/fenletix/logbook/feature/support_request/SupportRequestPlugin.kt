@@ -12,7 +12,7 @@ class SupportRequestPlugin @Inject constructor() : Plugin {
         // Registered in the init block, so the button is added once when the singleton is first
         // built; Int.MAX_VALUE puts it last.
         UiParts.register("ABOUT", Int.MAX_VALUE) {
-            SupportRequestButton()
+            SupportRequest()
         }
     }
 

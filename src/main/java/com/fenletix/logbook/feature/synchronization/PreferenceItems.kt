@@ -21,29 +21,29 @@ import com.fenletix.logbook.feature.settings.api.PreferenceTextView
  * throws if the composition's context is not a ComponentActivity.
  */
 @Composable
-fun PreferenceItemSynchronize(model: AccountViewModel = hiltViewModel(LocalContext.current as ComponentActivity)) {
+internal fun PreferenceItemSynchronize(model: AccountViewModel = hiltViewModel(LocalContext.current as ComponentActivity)) {
     // Collecting as state recomposes this item when sign-in changes, so the switch appears or
     // disappears without reopening the screen.
-    val signedIn by model.isSignedIn().collectAsState()
+    val signedIn by model.isSignedIn.collectAsState()
     // When signed out, nothing is emitted at all, rather than a disabled switch.
     if (signedIn) {
         PreferenceSwitchView(
-            icon = Icons.Default.Sync,
+            vector = Icons.Default.Sync,
             title = stringResource(id = R.string.synchronize),
-            summary = stringResource(id = R.string.preferences_synchronize_summary),
-            key = SynchronizationPreferences.Auto)
+            descriptionTrue = stringResource(id = R.string.preferences_synchronize_summary),
+            preference = SynchronizationPreferences.Auto)
     }
 }
 
 @Composable
-fun PreferenceItemUploadPhotos(model: AccountViewModel = hiltViewModel(LocalContext.current as ComponentActivity)) {
-    val signedIn by model.isSignedIn().collectAsState()
+internal fun PreferenceItemUploadPhotos(model: AccountViewModel = hiltViewModel(LocalContext.current as ComponentActivity)) {
+    val signedIn by model.isSignedIn.collectAsState()
     if (signedIn) {
         PreferenceSwitchView(
-            icon = Icons.Default.Photo,
+            vector = Icons.Default.Photo,
             title = stringResource(id = R.string.synchronize_photos),
-            summary = stringResource(id = R.string.preferences_synchronize_photos_summary),
-            key = SynchronizationPreferences.Auto)
+            descriptionTrue = stringResource(id = R.string.preferences_synchronize_photos_summary),
+            preference = SynchronizationPreferences.GoogleDrivePhotos)
     }
 }
 
@@ -51,6 +51,6 @@ fun PreferenceItemUploadPhotos(model: AccountViewModel = hiltViewModel(LocalCont
 fun PreferenceItemBaseUrl() {
     PreferenceTextView(
         title = stringResource(id = R.string.preferences_server_url_base_title),
-        summary = stringResource(id = R.string.preferences_server_url_base_summary),
-        key = NetworkPreferences.ServerUrlBase)
+        description = stringResource(id = R.string.preferences_server_url_base_summary),
+        preference = NetworkPreferences.ServerUrlBase)
 }

@@ -12,13 +12,31 @@ import com.fenletix.android.auth.registerOnLogoutAction
 import com.fenletix.android.interaction.Callback
 import com.fenletix.android.network.executeLoggingErrors
 import com.fenletix.android.network.setApolloExceptionHandler
+import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.support.api.PluginPreparationAware
 import com.fenletix.android.support.api.PluginPrepare
 import com.fenletix.logbook.feature.settings.api.SettingsApi
+import com.fenletix.android.feature.cash.synchronization.BoardCashSynchronization
+import com.fenletix.logbook.feature.maintenance_log.synchronization.MaintenanceLogsSynchronization
+import com.fenletix.logbook.feature.navigation.realm.Route
+import com.fenletix.logbook.feature.navigation.synchronization.RoutesSynchronization
+import com.fenletix.logbook.feature.navigation.synchronization.WayPointsSynchronization
+import com.fenletix.logbook.feature.pois.synchronization.PointsOfInterestSynchronization
 import com.fenletix.logbook.feature.synchronization.R
+import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
+import com.fenletix.logbook.feature.tiles.synchronization.ApiKeysSynchronization
+import com.fenletix.logbook.feature.tiles.synchronization.MapOverlaysSynchronization
+import com.fenletix.logbook.feature.tiles.synchronization.MapServersSynchronization
+import com.fenletix.logbook.feature.trips.realm.LogEntry
+import com.fenletix.logbook.feature.trips.realm.Trip
+import com.fenletix.logbook.feature.trips.realm.Yacht
+import com.fenletix.logbook.feature.trips.synchronization.LogEntriesSynchronization
+import com.fenletix.logbook.feature.trips.synchronization.PhotoSynchronization
+import com.fenletix.logbook.feature.trips.synchronization.TripsSynchronization
+import com.fenletix.logbook.feature.trips.synchronization.YachtsSynchronization
 import com.fenletix.logbook.feature.synchronization.workers.GoogleTokenUpdateWorker
 import com.fenletix.logbook.feature.synchronization.workers.TokenUpdateWorker
 import com.fenletix.logbook.graphql.SetMessageTokenMutation
@@ -39,7 +57,8 @@ import kotlinx.coroutines.withContext
 class SynchronizationPlugin @Inject constructor(
 		@ApplicationContext val context: Context,
 		private val account: ApplicationAccount,
-		val apolloClient: ApolloClient
+		val apolloClient: ApolloClient,
+		private val persistenceHelper: PersistenceHelper
 ) : Plugin,
 		PluginPrepare,
 		PluginPreparationAware,
@@ -91,22 +110,40 @@ class SynchronizationPlugin @Inject constructor(
 		// synchronization ahead of Google Drive export.
 		SettingsApi.addItemTo(
 				R.string.preferences_category_cloud,
-				pos = 10,
-				content = SynchronizationPluginCloudSynchronizationItem
+				priority = 10,
+				composable = synchronizeItem
 		)
 
 		SettingsApi.addItemTo(
 				R.string.preferences_category_cloud,
-				pos = 11,
-				content = SynchronizationPluginGoogleDriveExportItem
+				priority = 11,
+				composable = uploadPhotosItem
 		)
 
 		SettingsApi.addItemTo(
 				R.string.preferences_expert_mode_title,
-				pos = 200,
-				content = SynchronizationPluginExpertModeItem
+				priority = 200,
+				composable = baseUrlItem
 		)
+
+		// The worker builds each definition anew per run, in the order the dependencies give: a
+		// model comes after the models its entities refer to.
+		SynchronizationRegistry.registerSynchronization({ c, p -> ApiKeysSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> MapOverlaysSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> MapServersSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> PointsOfInterestSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> YachtsSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> MaintenanceLogsSynchronization(c, p).withHelper() }, listOf(Yacht::class))
+		SynchronizationRegistry.registerSynchronization({ c, p -> TripsSynchronization(c, p).withHelper() }, listOf(Yacht::class))
+		SynchronizationRegistry.registerSynchronization({ c, p -> LogEntriesSynchronization(c, p).withHelper() }, listOf(Trip::class))
+		SynchronizationRegistry.registerSynchronization({ c, p -> PhotoSynchronization(c, persistenceHelper, p) }, listOf(LogEntry::class))
+		SynchronizationRegistry.registerSynchronization({ c, p -> RoutesSynchronization(c, p).withHelper() })
+		SynchronizationRegistry.registerSynchronization({ c, p -> WayPointsSynchronization(c, p).withHelper() }, listOf(Route::class))
+		SynchronizationRegistry.registerSynchronization({ c, p -> BoardCashSynchronization(c, p).withHelper() })
 	}
+
+	private fun <S : BackendSynchronization<*, *, *, *>> S.withHelper(): S =
+			apply { persistenceHelper = this@SynchronizationPlugin.persistenceHelper }
 
 	/**
 	 * Synchronization stays disabled while plugins prepare, and afterPreparationFinishes turns it
@@ -142,7 +179,7 @@ class SynchronizationPlugin @Inject constructor(
 			// outlives its caller.
 			MainScope().launch(IO) {
 				val tokenMutation = SetMessageTokenMutation(
-						deviceToken = SynchronizationPreferences.FirebaseTokenUnprocessed.get(context)
+						token = SynchronizationPreferences.FirebaseTokenUnprocessed.get(context)
 				)
 				apolloClient.mutation(tokenMutation).executeLoggingErrors()
 				// The flag is set after executeLoggingErrors returns, so it also becomes true when
@@ -161,7 +198,7 @@ class SynchronizationPlugin @Inject constructor(
 				val token = task.result.toString()
 				if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Refreshed token: $token")
 				MainScope().launch(IO) {
-					val tokenMutation = SetMessageTokenMutation(deviceToken = token)
+					val tokenMutation = SetMessageTokenMutation(token = token)
 					apolloClient.mutation(tokenMutation).executeLoggingErrors()
 					SynchronizationPreferences.FirebaseTokenSynchronized.set(context, true)
 				}

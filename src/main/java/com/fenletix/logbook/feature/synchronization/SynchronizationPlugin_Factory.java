@@ -4,14 +4,15 @@ import android.content.Context;
 
 import com.apollographql.apollo3.ApolloClient;
 import com.fenletix.android.auth.ApplicationAccount;
+import com.fenletix.android.persistence.PersistenceHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 /**
- * Builds a SynchronizationPlugin from a Context, an account and an ApolloClient, then registers
- * it.
+ * Builds a SynchronizationPlugin from a Context, an account, an ApolloClient and the persistence
+ * helper, then registers it.
  */
 public final class SynchronizationPlugin_Factory implements Factory<SynchronizationPlugin> {
   private final Provider<Context> contextProvider;
@@ -20,19 +21,23 @@ public final class SynchronizationPlugin_Factory implements Factory<Synchronizat
 
   private final Provider<ApolloClient> apolloClientProvider;
 
+  private final Provider<PersistenceHelper> persistenceHelperProvider;
+
   public SynchronizationPlugin_Factory(Provider<Context> contextProvider,
       Provider<ApplicationAccount> accountProvider,
-      Provider<ApolloClient> apolloClientProvider) {
+      Provider<ApolloClient> apolloClientProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
     this.apolloClientProvider = apolloClientProvider;
+    this.persistenceHelperProvider = persistenceHelperProvider;
   }
 
   @Override
   public SynchronizationPlugin get() {
-    // Each get() fetches all three dependencies anew from their providers; constructor argument
-    // order is context, account, Apollo client.
-    SynchronizationPlugin instance = newInstance(contextProvider.get(), accountProvider.get(), apolloClientProvider.get());
+    // Each get() fetches all four dependencies anew from their providers; constructor argument
+    // order is context, account, Apollo client, persistence helper.
+    SynchronizationPlugin instance = newInstance(contextProvider.get(), accountProvider.get(), apolloClientProvider.get(), persistenceHelperProvider.get());
     // Registration runs only after the constructor has received every dependency; a plugin
     // returned without it was never registered.
     SynchronizationPlugin_MembersInjector.injectRegister(instance);
@@ -45,14 +50,16 @@ public final class SynchronizationPlugin_Factory implements Factory<Synchronizat
   public static SynchronizationPlugin_Factory create(
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ApplicationAccount> accountProvider,
-      javax.inject.Provider<ApolloClient> apolloClientProvider) {
-    return new SynchronizationPlugin_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(accountProvider), Providers.asDaggerProvider(apolloClientProvider));
+      javax.inject.Provider<ApolloClient> apolloClientProvider,
+      javax.inject.Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new SynchronizationPlugin_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(accountProvider), Providers.asDaggerProvider(apolloClientProvider), Providers.asDaggerProvider(persistenceHelperProvider));
   }
 
   public static SynchronizationPlugin_Factory create(Provider<Context> contextProvider,
       Provider<ApplicationAccount> accountProvider,
-      Provider<ApolloClient> apolloClientProvider) {
-    return new SynchronizationPlugin_Factory(contextProvider, accountProvider, apolloClientProvider);
+      Provider<ApolloClient> apolloClientProvider,
+      Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new SynchronizationPlugin_Factory(contextProvider, accountProvider, apolloClientProvider, persistenceHelperProvider);
   }
 
   /**
@@ -60,7 +67,7 @@ public final class SynchronizationPlugin_Factory implements Factory<Synchronizat
    * must then invoke.
    */
   public static SynchronizationPlugin newInstance(Context context, ApplicationAccount account,
-      ApolloClient apolloClient) {
-    return new SynchronizationPlugin(context, account, apolloClient);
+      ApolloClient apolloClient, PersistenceHelper persistenceHelper) {
+    return new SynchronizationPlugin(context, account, apolloClient, persistenceHelper);
   }
 }

@@ -22,7 +22,7 @@ internal object ComposableSingletonsTilesPlugin {
 	 * entry is ignored because the pager screen needs no route arguments.
 	 */
 	val lambda_1: @Composable (ScreenContext, NavBackStackEntry) -> Unit = { screenContext, _ ->
-        MapOverlayPager(screenContext)
+        screenContext.MapOverlayPager()
     }
 
 	/**
@@ -30,8 +30,7 @@ internal object ComposableSingletonsTilesPlugin {
 	 * registered under that route type.
 	 */
 	val lambda_2: @Composable (ScreenContext, NavBackStackEntry) -> Unit = { screenContext, navBackStackEntry ->
-        MapOverlayDetail(
-            screenContext = screenContext,
+        screenContext.MapOverlayDetail(
             reference = navBackStackEntry.toRoute<MapOverlayReference>())
     }
 
@@ -40,17 +39,17 @@ internal object ComposableSingletonsTilesPlugin {
 	 * a context that does not implement both.
 	 */
 	val lambda_3: @Composable (MapContext) -> Unit = { mapContext ->
-        MapOverlayMenu(mapContext as ScreenContext)
+        mapContext.MapOverlayMenu()
     }
 
 	val lambda_4: @Composable (MapContext) -> Unit = { mapContext ->
-        TilesDownloadMapMenu(mapContext)
+        mapContext.TilesDownloadMapMenu()
     }
 
 	/**
 	 * Gets the MapBoxContext, not the plain MapContext that the menus use.
 	 */
 	val lambda_5: @Composable (MapBoxContext) -> Unit = { mapBoxContext ->
-        TilesDownloadMapInformation(mapBoxContext)
+        mapBoxContext.TilesDownloadMapInformation()
     }
 }

@@ -28,13 +28,8 @@ import com.fenletix.logbook.feature.tiles.realm.normalizedUrls
 import com.fenletix.logbook.feature.tiles.realm.tilesFile
 import com.fenletix.logbook.feature.tiles.services.GenerateTilesCallable
 import com.fenletix.logbook.feature.tiles.services.getMapServerDownloadCallable
-import com.fenletix.logbook.feature.tiles.ui.MapDownloadMenu
-import com.fenletix.logbook.feature.tiles.ui.MapDownloadUi
 import com.fenletix.logbook.feature.tiles.ui.MapOverlayPagerReference
-import com.fenletix.logbook.feature.tiles.ui.MapOverlayPagerScreen
 import com.fenletix.logbook.feature.tiles.ui.MapOverlayReference
-import com.fenletix.logbook.feature.tiles.ui.MapOverlayScreen
-import com.fenletix.logbook.feature.tiles.ui.MapOverlaysMenu
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.types.TypedRealmObject
 import java.io.File
@@ -64,10 +59,10 @@ class TilesPlugin @Inject constructor(
     init {
         NavigationGraph
             .graph[MapOverlayPagerReference::class] =
-            { MapOverlayPagerScreen() }
+            ComposableSingletonsTilesPlugin.lambda_1
         NavigationGraph
             .graph[MapOverlayReference::class] =
-            { MapOverlayScreen() }
+            ComposableSingletonsTilesPlugin.lambda_2
 
         // The work item subtypes are registered with the shared mapper so that queued items of
         // these types can be read back as their concrete class.
@@ -100,35 +95,33 @@ class TilesPlugin @Inject constructor(
         registerMapDownloadOverlayAndUi()
 
         BackupRegistry.registerDirectory(
-            path = "map_servers",
-            title = R.string.map_servers,
-            directoryName = "Maps",
-            recursive = false,
-            hideEmptyDirectories = true
+            key = "map_servers",
+            titleId = R.string.map_servers,
+            path = "Maps",
+            forRemote = false
         )
         BackupRegistry.registerDirectory(
-            path = "map_files",
-            title = R.string.map_servers_local,
-            directoryName = "MapFiles",
-            recursive = false,
-            hideEmptyDirectories = true
+            key = "map_files",
+            titleId = R.string.map_servers_local,
+            path = "MapFiles",
+            forRemote = false
         )
         BackupRegistry.registerDirectory(
-            path = "map_overlays",
-            title = R.string.map_overlays,
-            directoryName = "Overlays",
-            recursive = true,
-            filenameFilter = { it.endsWith(".jpg") }
+            key = "map_overlays",
+            titleId = R.string.map_overlays,
+            path = "Overlays",
+            forRemote = false,
+            filter = { it.endsWith(".jpg") }
         )
         // This entry shares the "Overlays" directory name with the JPEG entry above it. It is
         // non-recursive and keeps only .mbtiles files and their -journal files, while the other
         // entry recurses and keeps only .jpg files.
         BackupRegistry.registerDirectory(
-            path = "map_overlays_mbtiles",
-            title = R.string.map_overlays_mbtiles,
-            directoryName = "Overlays",
-            recursive = false,
-            filenameFilter = { it.endsWith(".mbtiles") || it.endsWith(".mbtiles-journal") }
+            key = "map_overlays_mbtiles",
+            titleId = R.string.map_overlays_mbtiles,
+            path = "Overlays",
+            forRemote = false,
+            filter = { it.endsWith(".mbtiles") || it.endsWith(".mbtiles-journal") }
         )
     }
 
@@ -143,8 +136,8 @@ class TilesPlugin @Inject constructor(
         // is in the schema.
         oneTimeMigration(
             context = context,
-            migrationContext = Dispatchers.IO,
-            key = "remove-synchronization"
+            dispatcher = Dispatchers.IO,
+            name = "remove-synchronization"
         ) {
             persistenceHelper.realm.write {
                 removeSynchronization(ApiKey::class, MapOverlay::class, MapServer::class)
@@ -158,7 +151,7 @@ class TilesPlugin @Inject constructor(
         // each entry adds its list index, so with three base servers they get 1, 2 and 3, and the
         // third overlaps the partial band starting at 2.
         MapRegistry.registerOverlay(
-            provider = {
+            creator = {
                 listOf(
                     TileServerType.BASE to 1f,
                     TileServerType.PARTIAL to 2f,
@@ -167,9 +160,9 @@ class TilesPlugin @Inject constructor(
                     persistenceHelper.realm.fetchMapServers(tileServerType, true)
                         .mapIndexed { index, mapServer ->
                             TileOverlay(
-                                id = mapServer.name,
+                                name = mapServer.name,
                                 urls = mapServer.normalizedUrls(mapServer.getApiKey(persistenceHelper)),
-                                directory = mapServer.tilesFile(context),
+                                file = mapServer.tilesFile(context),
                                 zIndex = zIndex + index
                             )
                         }
@@ -182,13 +175,13 @@ class TilesPlugin @Inject constructor(
         // Files whose path no longer exists are dropped before indexing, so z-indexes stay
         // contiguous (100, 101, ...) over the remaining files only.
         MapRegistry.registerOverlay(
-            provider = {
+            creator = {
                 persistenceHelper.realm.fetchMapFiles(true)
                     .mapNotNull { mapFile ->
                         File(mapFile.file).takeIf { it.exists() }
                     }
                     .mapIndexed { index, it ->
-                        TileOverlay(id = it.name, directory = it, zIndex = 100f + index)
+                        TileOverlay(name = it.name, file = it, zIndex = 100f + index)
                     }
             }
         )
@@ -196,18 +189,18 @@ class TilesPlugin @Inject constructor(
 
     private fun registerMapOverlays() {
         MapRegistry.registerMenu(
-            factory = { MapOverlaysMenu() }
+            item = ComposableSingletonsTilesPlugin.lambda_3
         )
         // Overlays share the 200 base with OVERLAY map servers, so the first overlay and the first
         // overlay server both get z-index 200 and their order is not fixed by this code.
         MapRegistry.registerOverlay(
-            provider = {
+            creator = {
                 persistenceHelper.realm.fetchMapOverlays(true)
                     .mapNotNull { overlay ->
                         overlay.tilesFile(context)?.let { overlay.name to it }
                     }
                     .mapIndexed { index, (name, file) ->
-                        TileOverlay(id = name, directory = file, zIndex = 200f + index)
+                        TileOverlay(name = name, file = file, zIndex = 200f + index)
                     }
             }
         )
@@ -215,19 +208,19 @@ class TilesPlugin @Inject constructor(
 
     private fun registerMapDownloadOverlayAndUi() {
         MapRegistry.registerMenu(
-            mapId = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
-            factory = { MapDownloadMenu() }
+            feature = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
+            item = ComposableSingletonsTilesPlugin.lambda_4
         )
         MapRegistry.registerUi(
-            mapId = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
-            factory = { MapDownloadUi() }
+            feature = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
+            composable = ComposableSingletonsTilesPlugin.lambda_5
         )
         // The overlay is built only when the first map argument parses as a UUID and a MapServer
         // with that id is found; otherwise the provider returns an empty list and the download map
         // shows no highlight.
         MapRegistry.registerOverlay(
-            mapId = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
-            provider = { mapContext ->
+            feature = MAP_CONCERN_FEATURE_TILES_DOWNLOAD,
+            creator = { mapContext ->
                 val mapServer = mapContext.arguments.firstOrNull()
                     ?.toUuidOrNull()
                     ?.let { uuid ->
@@ -241,8 +234,8 @@ class TilesPlugin @Inject constructor(
                     // as each of those bands has fewer than 99 entries.
                     listOf(
                         TileOverlay(
-                            id = mapServer.name,
-                            tileProvider = HighlightTileProvider(
+                            name = mapServer.name,
+                            provider = HighlightTileProvider(
                                 context = context,
                                 mapServer = mapServer
                             ),

@@ -8,6 +8,6 @@ import com.fenletix.android.preferences.Preferences
 internal object TilesPreferences {
 	object PagerIndex : Preferences<Int>(
 		key = "tilesPagerIndex",
-		default = 0
+		defaultValue = 0
 	)
 }

@@ -53,44 +53,44 @@ class TripPreparationPlugin @Inject constructor(
         NavigationGraph.graph.apply {
             // Each route class maps to the screen that decodes it with toRoute. A reference
             // without an entry here cannot be navigated to.
-            this[TripPreparationListReference::class] = { TripPreparationListScreen(it.toRoute<TripPreparationListReference>()) }
-            this[TripPreparationReference::class] = { TripPreparationScreen(it.toRoute<TripPreparationReference>()) }
-            this[CheckListReference::class] = { CheckListScreen(it.toRoute<CheckListReference>()) }
+            this[TripPreparationListReference::class] = { screenContext, entry -> screenContext.TripPreparationListScreen(entry.toRoute<TripPreparationListReference>()) }
+            this[TripPreparationReference::class] = { screenContext, entry -> screenContext.TripPreparationScreen(entry.toRoute<TripPreparationReference>()) }
+            this[CheckListReference::class] = { screenContext, entry -> screenContext.CheckListScreen(entry.toRoute<CheckListReference>()) }
         }
 
         // Person usages in TripPreparations (check person deletion if trip preparation exists with this person assigned)
-        registerUsageQuery(Person::class) {
+        Person::class.registerUsageQuery { realm, it ->
             // Each entity is registered twice, once by id and once by originId, because a
             // preparation may reference either one. Soft-deleted preparations (deletedAt set) do
             // not block deletion.
-            query(TripPreparation::class, "(skipperOriginId == $0 OR firstMateOriginId == $0 OR radioOperatorOriginId == $0 OR $0 IN crewOriginIds) AND deletedAt == nil", it.id)
+            realm.query(TripPreparation::class, "(skipperOriginId == $0 OR firstMateOriginId == $0 OR radioOperatorOriginId == $0 OR $0 IN crewOriginIds) AND deletedAt == nil", it.id)
         }
-        registerUsageQuery(Person::class) {
-            query(TripPreparation::class, "(skipperOriginId == $0 OR firstMateOriginId == $0 OR radioOperatorOriginId == $0 OR $0 IN crewOriginIds) AND deletedAt == nil", it.originId)
+        Person::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "(skipperOriginId == $0 OR firstMateOriginId == $0 OR radioOperatorOriginId == $0 OR $0 IN crewOriginIds) AND deletedAt == nil", it.originId)
         }
 
         // Yacht usage in TripPreparations (check yacht deletion if trip preparation exists with this yacht set)
-        registerUsageQuery(Yacht::class) {
-            query(TripPreparation::class, "yachtOriginId == $0 AND deletedAt == nil", it.id)
+        Yacht::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "yachtOriginId == $0 AND deletedAt == nil", it.id)
         }
-        registerUsageQuery(Yacht::class) {
-            query(TripPreparation::class, "yachtOriginId == $0 AND deletedAt == nil", it.originId)
+        Yacht::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "yachtOriginId == $0 AND deletedAt == nil", it.originId)
         }
 
         // Trip preparation usage in Trips (check trip deletion if trip preparation exists with this trip assigned)
-        registerUsageQuery(Trip::class) {
-            query(TripPreparation::class, "tripOriginId == $0 AND deletedAt == nil", it.id)
+        Trip::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "tripOriginId == $0 AND deletedAt == nil", it.id)
         }
-        registerUsageQuery(Trip::class) {
-            query(TripPreparation::class, "tripOriginId == $0 AND deletedAt == nil", it.originId)
+        Trip::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "tripOriginId == $0 AND deletedAt == nil", it.originId)
         }
 
         // Trip preparation usage in Routes (check route deletion if trip preparation exists with this route assigned)
-        registerUsageQuery(Route::class) {
-            query(TripPreparation::class, "routeOriginId == $0 AND deletedAt == nil", it.id)
+        Route::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "routeOriginId == $0 AND deletedAt == nil", it.id)
         }
-        registerUsageQuery(Route::class) {
-            query(TripPreparation::class, "routeOriginId == $0 AND deletedAt == nil", it.originId)
+        Route::class.registerUsageQuery { realm, it ->
+            realm.query(TripPreparation::class, "routeOriginId == $0 AND deletedAt == nil", it.originId)
         }
 
         // Establish connection between trip preparation and board cash
@@ -168,7 +168,7 @@ class TripPreparationPlugin @Inject constructor(
      * plugin registration happen once for the singleton.
      */
     @Inject
-    override fun register(): Unit = super.register()
+    override fun register(): Unit = super<Plugin>.register()
 
     /**
      * Get the crew of the trip

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class TripSensorConcern @Inject constructor(
+class TripSensorConcern @Inject constructor(
     private val nmeaService: NmeaService,
     private val persistenceHelper: PersistenceHelper
 ) : ApplicationConcern, LocationListener, LifecycleAwareConcern {

@@ -111,39 +111,39 @@ class TripsPlugin @Inject constructor(
     override val schema: Set<KClass<out TypedRealmObject>> = setOf(LogEntry::class, Trip::class, Yacht::class)
 
     init {
-        NavigationGraph.graph[LogEntryListReference::class] = { LogEntryListScreen(it.toRoute<LogEntryListReference>()) }
-        NavigationGraph.graph[NarrativeReference::class] = { NarrativeScreen(it.toRoute<NarrativeReference>()) }
-        NavigationGraph.graph[NarrativeTypeReference::class] = { NarrativeTypeScreen(it.toRoute<NarrativeTypeReference>()) }
-        NavigationGraph.graph[LogEntryReference::class] = { LogEntryScreen(it.toRoute<LogEntryReference>()) }
-        NavigationGraph.graph[LogEntryPagerReference::class] = { LogEntryPagerScreen(it.toRoute<LogEntryPagerReference>()) }
-        NavigationGraph.graph[TakePhotoReference::class] = { TakePhotoComposable(it.toRoute<TakePhotoReference>()) }
-        NavigationGraph.graph[PickPhotoReference::class] = { PickPhotoComposable(it.toRoute<PickPhotoReference>()) }
-        NavigationGraph.graph[TripListReference::class] = { TripListScreen(it.toRoute<TripListReference>()) }
-        NavigationGraph.graph[TripReference::class] = { TripScreen(it.toRoute<TripReference>()) }
-        NavigationGraph.graph[TripMapReference::class] = { TripMapScreen(it.toRoute<TripMapReference>()) }
-        NavigationGraph.graph[YachtListReference::class] = { YachtListScreen(it.toRoute<YachtListReference>()) }
-        NavigationGraph.graph[YachtReference::class] = { YachtScreen(it.toRoute<YachtReference>()) }
+        NavigationGraph.graph[LogEntryListReference::class] = { screenContext, entry -> screenContext.LogEntryListScreen(entry.toRoute<LogEntryListReference>()) }
+        NavigationGraph.graph[NarrativeReference::class] = { screenContext, entry -> screenContext.NarrativeScreen(entry.toRoute<NarrativeReference>()) }
+        NavigationGraph.graph[NarrativeTypeReference::class] = { screenContext, entry -> screenContext.NarrativeTypeScreen(entry.toRoute<NarrativeTypeReference>()) }
+        NavigationGraph.graph[LogEntryReference::class] = { screenContext, entry -> screenContext.LogEntryScreen(entry.toRoute<LogEntryReference>()) }
+        NavigationGraph.graph[LogEntryPagerReference::class] = { screenContext, entry -> screenContext.LogEntryPagerScreen(entry.toRoute<LogEntryPagerReference>()) }
+        NavigationGraph.graph[TakePhotoReference::class] = { screenContext, entry -> screenContext.TakePhotoComposable(entry.toRoute<TakePhotoReference>()) }
+        NavigationGraph.graph[PickPhotoReference::class] = { screenContext, entry -> screenContext.PickPhotoComposable(entry.toRoute<PickPhotoReference>()) }
+        NavigationGraph.graph[TripListReference::class] = { screenContext, entry -> screenContext.TripListScreen(entry.toRoute<TripListReference>()) }
+        NavigationGraph.graph[TripReference::class] = { screenContext, entry -> screenContext.TripScreen(entry.toRoute<TripReference>()) }
+        NavigationGraph.graph[TripMapReference::class] = { screenContext, entry -> screenContext.TripMapScreen(entry.toRoute<TripMapReference>()) }
+        NavigationGraph.graph[YachtListReference::class] = { screenContext, entry -> screenContext.YachtListScreen(entry.toRoute<YachtListReference>()) }
+        NavigationGraph.graph[YachtReference::class] = { screenContext, entry -> screenContext.YachtScreen(entry.toRoute<YachtReference>()) }
 
         // Each referencing field is checked against both the person's id and its originId, so
         // links made through either identifier still count as usage; soft-deleted trips are
         // excluded.
-        registerUsageQuery(Person::class) { query<Trip>("(skipper.id == $0 OR radioOperator.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.id) }
-        registerUsageQuery(Person::class) { query<Trip>("(skipper.id == $0 OR radioOperator.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.originId) }
-        registerUsageQuery(Person::class) { query<LogEntry>("(helm.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.id) }
-        registerUsageQuery(Person::class) { query<LogEntry>("(helm.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.originId) }
+        Person::class.registerUsageQuery { realm, it -> realm.query<Trip>("(skipper.id == $0 OR radioOperator.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.id) }
+        Person::class.registerUsageQuery { realm, it -> realm.query<Trip>("(skipper.id == $0 OR radioOperator.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.originId) }
+        Person::class.registerUsageQuery { realm, it -> realm.query<LogEntry>("(helm.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.id) }
+        Person::class.registerUsageQuery { realm, it -> realm.query<LogEntry>("(helm.id == $0 OR firstMate.id == $0) AND deletedAt == nil", it.originId) }
         // Narratives hold references inside their text, so usage is found by parsing every live
         // narrative entry rather than by a query.
-        registerUsage(Person::class) {
-            query<LogEntry>("_type == $0 AND deletedAt == nil", "NARRATIVE").find()
+        Person::class.registerUsage { realm, it ->
+            realm.query<LogEntry>("_type == $0 AND deletedAt == nil", "NARRATIVE").find()
                     .flatMap { narrativeObjectReferences(it.narrative) }
                     .filterNotNull()
                     .any { (klass, uuid) -> klass == Person::class && uuid == it.originId.toUUID() }
         }
 
-        registerUsageQuery(Yacht::class) { query<Trip>("yacht.id == $0 AND deletedAt == nil", it.id) }
-        registerUsageQuery(Yacht::class) { query<Trip>("yacht.id == $0 AND deletedAt == nil", it.originId) }
-        registerUsage(Yacht::class) {
-            query<LogEntry>("_type == $0 AND deletedAt == nil", "NARRATIVE").find()
+        Yacht::class.registerUsageQuery { realm, it -> realm.query<Trip>("yacht.id == $0 AND deletedAt == nil", it.id) }
+        Yacht::class.registerUsageQuery { realm, it -> realm.query<Trip>("yacht.id == $0 AND deletedAt == nil", it.originId) }
+        Yacht::class.registerUsage { realm, it ->
+            realm.query<LogEntry>("_type == $0 AND deletedAt == nil", "NARRATIVE").find()
                     .flatMap { narrativeObjectReferences(it.narrative) }
                     .filterNotNull()
                     .any { (klass, uuid) -> klass == Yacht::class && uuid == it.originId.toUUID() }
@@ -163,43 +163,43 @@ class TripsPlugin @Inject constructor(
                 else -> R.drawable.marker_me_lights_off
             }
         }
-        MapRegistry.registerContent { TripMapTool() }
+        MapRegistry.registerContent { mapContext, _ -> mapContext.TripMapTool() }
         // After the rate dialog is postponed, the current trip count is stored as the new
         // threshold, off the main thread.
         registerRateDialogCondition({ rememberTripRateDialogCondition() }) { withContext(Dispatchers.IO) { PostponedTripCountUpdate(this@TripsPlugin).update() } }
         BackupRegistry.registerDirectory("photos", R.string.photos, Environment.DIRECTORY_PICTURES, true)
-        contactsPlugin.setReplacePerson(MutableRealm::replacePerson)
+        contactsPlugin.replacePerson = MutableRealm::replacePerson
         // Narratives are rewritten only for a person that was deleted and synchronized; the entity
         // can be null and is then ignored.
         contactsPlugin.registerOnAfterPersonSaved { entity, deleted, synchronized ->
             if (deleted && synchronized && entity != null) withContext(Dispatchers.IO) { PersonNarrativeUpdate(this@TripsPlugin, entity).update() }
         }
         // Backups are allowed only while no trip is ongoing.
-        registerBackupCheck { OngoingTripPreferences.State.get(it.applicationContext).isNotOngoing }
+        registerBackupCheck { OngoingTripPreferences.State.get(it.applicationContext).isNotOngoing() }
 
         @Suppress("UNCHECKED_CAST")
-        SettingsApi.addItemTo(R.string.preferences_category_appearance, 100) { TripsPreferenceAppearanceManual() }
+        SettingsApi.addItemTo(R.string.preferences_category_appearance, 100) { screenContext, store -> screenContext.TripsPreferenceAppearanceManual(store) }
 
-        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 100) { TripsPreferenceAccuracyManual() }
+        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 100) { screenContext, store -> screenContext.TripsPreferenceAccuracyManual(store) }
         // Auto-log interval in seconds, limited to 30 to 900, i.e. half a minute to fifteen
         // minutes.
-        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 110) {
+        SettingsApi.addItemTo(R.string.preferences_category_accuracy_intervals_units, 110) { _, _ ->
             PreferenceNumberView(
-                    imageVector = Icons.Outlined.Timer,
+                    vector = Icons.Outlined.Timer,
                     title = stringResource(id = R.string.preferences_auto_log_interval_title),
-                    summary = stringResource(id = R.string.preferences_auto_log_interval_summary),
+                    description = stringResource(id = R.string.preferences_auto_log_interval_summary),
                     preference = AutologPreferences.Interval,
                     range = 30..900,
-                    formatFunction = { formatDurationText(this@TripsPlugin.context, it, TimeUnit.SECONDS) ?: "" }
+                    formatter = { this@TripsPlugin.context.formatDurationText(it, TimeUnit.SECONDS) ?: "" }
             )
         }
 
-        SettingsApi.addItemTo(R.string.preferences_category_nmea, 300) { NmeaPreferences() }
-        SettingsApi.addItemTo(R.string.preferences_category_privacy, 100) { TripsPreferencePrivacyManual() }
+        SettingsApi.addItemTo(R.string.preferences_category_nmea, 300) { screenContext, store -> screenContext.NmeaPreferences(store) }
+        SettingsApi.addItemTo(R.string.preferences_category_privacy, 100) { screenContext, store -> screenContext.TripsPreferencePrivacyManual(store) }
     }
 
     @Inject
-    override fun register() = super.register()
+    override fun register() = super<Plugin>.register()
 
     private fun registerCallbacks() {
         // A restore brings back old preferences, so the offset and repair markers are reset to let
@@ -234,7 +234,7 @@ class TripsPlugin @Inject constructor(
         }
         val state = OngoingTripPreferences.State.get(context)
         // Restarts the foreground tracking service after the app comes back if a trip is ongoing.
-        if (state.isOngoing) ContextCompat.startForegroundService(context, Intent(context, OngoingTripService::class.java))
+        if (state.isOngoing()) ContextCompat.startForegroundService(context, Intent(context, OngoingTripService::class.java))
         manualLogNotification.cancel()
     }
 
@@ -336,7 +336,7 @@ class TripsPlugin @Inject constructor(
             // Photos named LogEntry-<uuid>.jpg are moved to the entity file path for that uuid;
             // names whose middle is not a UUID, or that have no target path, are left in place.
             Environment.DIRECTORY_PICTURES.let { type ->
-                externalStorageAppDirectories(context, type)
+                context.externalStorageAppDirectories(type)
                         .asSequence()
                         .mapNotNull { it.listFiles { _, name -> name.matches(Regex("^LogEntry-.*\\.jpg$")) } }
                         .flatMap { it.toList() }
@@ -356,7 +356,7 @@ class TripsPlugin @Inject constructor(
      */
     private suspend fun cleanPhotos() {
         preparationPart(context, Dispatchers.IO, "cleanPhotos") {
-            externalStorageAppDirectories(context, Environment.DIRECTORY_PICTURES)
+            context.externalStorageAppDirectories(Environment.DIRECTORY_PICTURES)
                     .asSequence()
                     .filter { it.exists() }
                     .flatMap { it.listFiles()?.toList() ?: emptyList() }

@@ -1,6 +1,10 @@
+// The wind profile of an angle is never null: each angle's group holds at least one profile.
+@file:Suppress("UNCHECKED_CAST")
+
 package com.fenletix.logbook.feature.wind
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 
 import com.fenletix.android.feature.instruments.data.Instrument
 import com.fenletix.android.persistence.PersistenceHelper
@@ -57,48 +61,39 @@ class WindPlugin @Inject constructor(
         // Apparent angle and direction share one apparent wind profile source; the true pair below
         // shares the true one.
         InstrumentsRegistry.registerSurfaceDataGetter(Instrument.AWA) {
-            persistenceHelper.realm.getWindProfileLiveData(Wind.APPARENT)
+            persistenceHelper.realm.getWindProfileLiveData(Wind.APPARENT) as LiveData<Map<Int, Double>?>
         }
         InstrumentsRegistry.registerSurfaceDataGetter(Instrument.AWD) {
-            persistenceHelper.realm.getWindProfileLiveData(Wind.APPARENT)
+            persistenceHelper.realm.getWindProfileLiveData(Wind.APPARENT) as LiveData<Map<Int, Double>?>
         }
         InstrumentsRegistry.registerSurfaceDataGetter(Instrument.TWA) {
-            persistenceHelper.realm.getWindProfileLiveData(Wind.TRUE)
+            persistenceHelper.realm.getWindProfileLiveData(Wind.TRUE) as LiveData<Map<Int, Double>?>
         }
         InstrumentsRegistry.registerSurfaceDataGetter(Instrument.TWD) {
-            persistenceHelper.realm.getWindProfileLiveData(Wind.TRUE)
+            persistenceHelper.realm.getWindProfileLiveData(Wind.TRUE) as LiveData<Map<Int, Double>?>
         }
 
-        // Null fields are left unset by this part; the wind profile is always shown, and both
-        // buttons act on the profile.
+        // The compass shows the course with the apparent (blue) and true (red) wind over the true
+        // wind profile; both buttons act on the profile.
         InstrumentsRegistry.registerCompassPart(
             key = COMPASS,
-            part = CompassPart(
-                showCompassRose = null,
-                showGoToLine = null,
-                showSpeed = null,
-                trueWindAngles = null,
-                headingLabel = Instrument.COG,
-                compassText = Instrument.TWD,
-                compassFriend = Instrument.AWD,
-                compassWind = Instrument.TWD,
-                rotateTrueWindAngles = 10,
-                rotateApparentWindAngles = 60,
-                showEngine = null,
-                showRangeMarker = null,
-                showWindProfile = true,
-                leftButton = CompassButton("action_delete_wind_profile") { _, model ->
-                    WindProfileDeleteCompassButton(model)
+            compassPart = CompassPart(
+                primary = Instrument.COG,
+                blue = Instrument.AWD,
+                red = Instrument.TWD,
+                background = Instrument.TWD,
+                buttonBottomLeft = CompassButton("action_delete_wind_profile") { _, _, modifier ->
+                    WindProfileDeleteCompassButton(modifier)
                 },
-                rightButton = CompassButton("action_toggle_wind_profile_learning") { _, model ->
-                    WindProfileToggleLearningCompassButton(model)
+                buttonBottomRight = CompassButton("action_toggle_wind_profile_learning") { _, _, modifier ->
+                    WindProfileToggleLearningCompassButton(modifier)
                 }
             )
         )
         // Must run after registerCompassPart, since getCompassPart(COMPASS) reads the part
         // registered just above.
         ScreenRegistry.registerScreenType(
-            nameId = R.string.screen_part_type_compass_wind,
+            titleId = R.string.screen_part_type_compass_wind,
             part = InstrumentsRegistry.getCompassPart(COMPASS)
         )
 
@@ -106,18 +101,18 @@ class WindPlugin @Inject constructor(
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     override suspend fun cleanup() {
-        super.cleanup()
+        super<Plugin>.cleanup()
     }
 
     override suspend fun prepare() {
         // Enabling the collector and the Realm write both run on the IO dispatcher, off the
         // caller's thread.
         withContext(Dispatchers.IO) {
-            windProfileCollector.setEnabled(true)
+            windProfileCollector.isEnabled = true
 
             // The "remove-synchronization" key makes the block run once per install; the write
             // strips synchronization from stored WindProfile data.

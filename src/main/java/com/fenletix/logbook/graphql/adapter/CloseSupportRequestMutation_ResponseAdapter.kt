@@ -1,7 +1,7 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +22,7 @@ public object CloseSupportRequestMutation_ResponseAdapter {
         // selectName returns the index of the next key in RESPONSE_NAMES, or -1 for an unknown key
         // or the end of the object; -1 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> result = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,7 +39,7 @@ public object CloseSupportRequestMutation_ResponseAdapter {
       value: CloseSupportRequestMutation.Data
     ) {
       writer.name("result")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.fenletix.logbook.graphql.ConfirmRegistrationMutation
@@ -22,7 +22,7 @@ public object ConfirmRegistrationMutation_ResponseAdapter {
         // Index 0 matches "result", the only entry in RESPONSE_NAMES; any other answer breaks the
         // loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> result = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> result = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,7 +39,7 @@ public object ConfirmRegistrationMutation_ResponseAdapter {
       value: ConfirmRegistrationMutation.Data
     ) {
       writer.name("result")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.result)
+      StringAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

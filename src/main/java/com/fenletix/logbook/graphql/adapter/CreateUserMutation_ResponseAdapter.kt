@@ -1,8 +1,8 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -58,7 +58,7 @@ public object CreateUserMutation_ResponseAdapter {
           // The ID scalar goes through the UUID adapter registered for GraphQLID in
           // customScalarAdapters; with none registered the lookup fails.
           0 -> id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
-          1 -> generatedPassword = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> generatedPassword = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +81,7 @@ public object CreateUserMutation_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
 
       writer.name("generatedPassword")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.generatedPassword)
+      StringAdapter.toJson(writer, customScalarAdapters, value.generatedPassword)
     }
   }
 }

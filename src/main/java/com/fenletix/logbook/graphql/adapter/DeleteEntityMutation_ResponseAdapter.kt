@@ -1,7 +1,7 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ public object DeleteEntityMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Index 0 stands for "result"; other keys or the end of the object stop the loop.
-          0 -> result = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ public object DeleteEntityMutation_ResponseAdapter {
       value: DeleteEntityMutation.Data
     ) {
       writer.name("result")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

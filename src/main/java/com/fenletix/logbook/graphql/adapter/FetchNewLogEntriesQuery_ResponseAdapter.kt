@@ -1,11 +1,21 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.fenletix.logbook.graphql.FetchNewLogEntriesQuery
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -36,7 +46,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The result field may be null or absent, and either way Data is built with a null
           // result.
-          0 -> result = Adapters._nullable(Adapters._obj(Result)).fromJson(reader, customScalarAdapters)
+          0 -> result = Result.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,7 +57,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchNewLogEntriesQuery.Data) {
       writer.name("result")
-      Adapters._nullable(Adapters._obj(Result)).toJson(writer, customScalarAdapters, value.result)
+      Result.obj().nullable().toJson(writer, customScalarAdapters, value.result)
     }
   }
 
@@ -61,8 +71,8 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag on _obj buffers each node, which is what lets Node.fromJson rewind and
           // read the same object again for its fragment.
-          0 -> nodes = Adapters._list(Adapters._obj(Node, true)).fromJson(reader, customScalarAdapters)
-          1 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
+          1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,10 +89,10 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
       writer.name("nodes")
       // The same buffered adapter is used on write so the node and its fragment fields land in one
       // JSON object.
-      Adapters._list(Adapters._obj(Node, true)).toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
 
       writer.name("totalCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 
@@ -95,7 +105,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
       var onLogEntry: FetchNewLogEntriesQuery.OnLogEntry? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // id comes through the adapter registered for the GraphQL ID scalar, which must produce
           // a UUID; without a matching registration reading fails.
           1 -> id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
@@ -109,7 +119,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
       }
       // The LogEntry fragment is read only when __typename matches LogEntry; for any other type
       // onLogEntry stays null while __typename and id are still kept.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("LogEntry"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("LogEntry").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The type check consumed this object's fields, so the reader is rewound to its start and
         // the same object is parsed a second time for the LogEntry fields. Without the rewind
         // OnLogEntry would see only the end of the object and every required field would fail its
@@ -127,7 +137,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchNewLogEntriesQuery.Node) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
@@ -205,59 +215,59 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // originId, firstMateId and helmId are optional UUIDs, while tripId below is required;
           // both go through the UUID custom scalar adapter registered in customScalarAdapters.
-          0 -> originId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+          0 -> originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           1 -> tripId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
           // Instant values are decoded to java.util.Date by whatever adapter is registered for the
           // Instant scalar, so the textual format depends on that registration.
           2 -> timestamp = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
-          3 -> timestampOffset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> compass = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> declination = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          8 -> inclination = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          9 -> drift = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          10 -> cog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          11 -> log = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          12 -> speed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          13 -> sog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          14 -> sailSpinnaker = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          15 -> sailGenoa = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          16 -> sailJib = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          17 -> sailStay = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          18 -> sailMain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          19 -> sailBack = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          20 -> sailTop = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> timestampOffset = IntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> compass = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> declination = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          8 -> inclination = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          9 -> drift = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          10 -> cog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          11 -> log = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          12 -> speed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          13 -> sog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          14 -> sailSpinnaker = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          15 -> sailGenoa = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          16 -> sailJib = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          17 -> sailStay = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          18 -> sailMain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          19 -> sailBack = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          20 -> sailTop = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // A null lights field and an empty list stay distinct: null means no value, an empty
           // list means no lights.
-          21 -> lights = Adapters._nullable(Adapters._list(Light_ResponseAdapter)).fromJson(reader, customScalarAdapters)
-          22 -> engine = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          23 -> windDirection = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          24 -> windStrength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          25 -> windSpeed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          26 -> sea = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          27 -> waveHeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          28 -> sky = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          29 -> visibility = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          30 -> barometer = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          31 -> relativeHumidity = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          32 -> rain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          33 -> airTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          34 -> waterTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          35 -> depth = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          36 -> weather = Adapters._nullable(Weather_ResponseAdapter).fromJson(reader,
+          21 -> lights = Light_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          22 -> engine = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          23 -> windDirection = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          24 -> windStrength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          25 -> windSpeed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          26 -> sea = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          27 -> waveHeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          28 -> sky = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          29 -> visibility = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          30 -> barometer = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          31 -> relativeHumidity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          32 -> rain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          33 -> airTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          34 -> waterTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          35 -> depth = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          36 -> weather = Weather_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          37 -> firstMateId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
-          38 -> helmId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
-          39 -> narrative = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          37 -> firstMateId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
+          38 -> helmId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
+          39 -> narrative = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // comment uses the non-nullable string adapter, so a JSON null here fails while reading,
           // before the required-field checks below.
-          40 -> comment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          40 -> comment = StringAdapter.fromJson(reader, customScalarAdapters)
           41 -> type = LogEntryType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          42 -> extras = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          42 -> extras = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           43 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
           44 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
-          45 -> deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader, customScalarAdapters)
+          45 -> deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -320,7 +330,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchNewLogEntriesQuery.OnLogEntry) {
       writer.name("originId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.originId)
 
       writer.name("tripId")
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.tripId)
@@ -329,126 +339,126 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.timestamp)
 
       writer.name("timestampOffset")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
+      IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
 
       writer.name("latitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
       writer.name("longitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
 
       writer.name("compass")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
 
       writer.name("declination")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
 
       writer.name("inclination")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
 
       writer.name("drift")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
 
       writer.name("cog")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
 
       writer.name("log")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
 
       writer.name("speed")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
 
       writer.name("sog")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
 
       writer.name("sailSpinnaker")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
 
       writer.name("sailGenoa")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
 
       writer.name("sailJib")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
 
       writer.name("sailStay")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
 
       writer.name("sailMain")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
 
       writer.name("sailBack")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
 
       writer.name("sailTop")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
 
       writer.name("lights")
-      Adapters._nullable(Adapters._list(Light_ResponseAdapter)).toJson(writer, customScalarAdapters,
+      Light_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.lights)
 
       writer.name("engine")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
 
       writer.name("windDirection")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
 
       writer.name("windStrength")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
 
       writer.name("windSpeed")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
 
       writer.name("sea")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
 
       writer.name("waveHeight")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
 
       writer.name("sky")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
 
       writer.name("visibility")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
 
       writer.name("barometer")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
 
       writer.name("relativeHumidity")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
 
       writer.name("rain")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
 
       writer.name("airTemperature")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
 
       writer.name("waterTemperature")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
 
       writer.name("depth")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
 
       writer.name("weather")
-      Adapters._nullable(Weather_ResponseAdapter).toJson(writer, customScalarAdapters,
+      Weather_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.weather)
 
       writer.name("firstMateId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.firstMateId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.firstMateId)
 
       writer.name("helmId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.helmId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.helmId)
 
       writer.name("narrative")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
 
       writer.name("comment")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.comment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.comment)
 
       writer.name("type")
       LogEntryType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
 
       writer.name("extras")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.extras)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.extras)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
@@ -457,7 +467,7 @@ object FetchNewLogEntriesQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
 
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }
 }

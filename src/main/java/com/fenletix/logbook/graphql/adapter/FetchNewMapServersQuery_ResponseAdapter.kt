@@ -1,8 +1,10 @@
 package com.fenletix.logbook.graphql.adapter
 
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Maps the FetchNewMapServersQuery response between JSON and its model classes, one adapter per
@@ -93,7 +95,7 @@ object FetchNewMapServersQuery_ResponseAdapter {
       }
       // The inline fragment is only parsed when __typename names a type that can be a MapServer;
       // otherwise onMapServer stays null and the node carries just __typename and id.
-      when(com.apollographql.apollo3.api.BooleanExpressions.evaluate(com.apollographql.apollo3.api.BooleanExpressions.possibleTypes("MapServer"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      when(possibleTypes("MapServer").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         true -> {
           // Rewind sends the reader back to the start of this object so OnMapServer can pick its
           // own fields out of the same JSON; without it the reader would already be past them.

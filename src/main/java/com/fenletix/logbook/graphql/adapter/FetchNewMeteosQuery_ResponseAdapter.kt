@@ -6,11 +6,20 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.fenletix.logbook.graphql.FetchNewMeteosQuery
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -44,12 +53,10 @@ public object FetchNewMeteosQuery_ResponseAdapter {
           0 -> {
             // Both the list and each element are read as non-null objects; a null entry or a null
             // list fails while reading instead of yielding a partial result.
-            _nodes = Adapters._list_2(
-                    Adapters._obj(Node,
-                    true)).fromJson(reader, customScalarAdapters)
+            _nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
           }
           1 -> {
-            _totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+            _totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -68,11 +75,11 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       `value`: FetchNewMeteosQuery.Result
     ) {
       writer.name("nodes")
-      Adapters._list_2(Adapters._obj(Node, true)).toJson(writer, customScalarAdapters,
+      Node.obj(true).list().toJson(writer, customScalarAdapters,
           value.nodes)
 
       writer.name("totalCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 
@@ -93,7 +100,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
           0 -> {
             // result is nullable, so an absent or null "result" gives Data with result = null
             // rather than an error.
-            _result = Adapters._nullable(Adapters._obj(Result)).fromJson(reader, customScalarAdapters)
+            _result = Result.obj().nullable().fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -109,7 +116,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       `value`: FetchNewMeteosQuery.Data
     ) {
       writer.name("result")
-      Adapters._nullable(Adapters._obj(Result)).toJson(writer, customScalarAdapters,
+      Result.obj().nullable().toJson(writer, customScalarAdapters,
           value.result)
     }
   }
@@ -177,58 +184,58 @@ public object FetchNewMeteosQuery_ResponseAdapter {
             // originId uses the adapter registered for the UUID custom scalar, while Node.id uses
             // the one registered for GraphQLID; both must be present in customScalarAdapters or
             // the lookup fails.
-            _originId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+            _originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           }
           1 -> {
-            _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            _name = StringAdapter.fromJson(reader, customScalarAdapters)
           }
           2 -> {
-            _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           }
           3 -> {
-            _grid = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            _grid = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           }
           4 -> {
-            _source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            _source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           }
           5 -> {
-            _models = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            _models = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           }
           6 -> {
-            _updateInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            _updateInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           }
           7 -> {
-            _stepInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            _stepInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           }
           8 -> {
-            _forecastInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            _forecastInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           }
           9 -> {
-            _isPublic = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            _isPublic = BooleanAdapter.fromJson(reader, customScalarAdapters)
           }
           10 -> {
-            _isSystem = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            _isSystem = BooleanAdapter.fromJson(reader, customScalarAdapters)
           }
           11 -> {
-            _zoomMin = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            _zoomMin = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           }
           12 -> {
-            _zoomMax = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            _zoomMax = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           }
           13 -> {
-            _latStart = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            _latStart = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           }
           14 -> {
-            _latEnd = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            _latEnd = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           }
           15 -> {
-            _lngStart = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            _lngStart = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           }
           16 -> {
-            _lngEnd = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            _lngEnd = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           }
           17 -> {
-            _attribution = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            _attribution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           }
           18 -> {
             // createdAt and updatedAt come from the Date adapter registered for the Instant
@@ -240,7 +247,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
             _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
           }
           20 -> {
-            _deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader, customScalarAdapters)
+            _deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -280,59 +287,59 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       `value`: FetchNewMeteosQuery.OnMeteo
     ) {
       writer.name("originId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters,
           value.originId)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
       writer.name("grid")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.grid)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.grid)
 
       writer.name("source")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
 
       writer.name("models")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.models)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.models)
 
       writer.name("updateInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.updateInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.updateInterval)
 
       writer.name("stepInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stepInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.stepInterval)
 
       writer.name("forecastInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.forecastInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.forecastInterval)
 
       writer.name("isPublic")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
 
       writer.name("isSystem")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSystem)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isSystem)
 
       writer.name("zoomMin")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
 
       writer.name("zoomMax")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
 
       writer.name("latStart")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latStart)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latStart)
 
       writer.name("latEnd")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latEnd)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latEnd)
 
       writer.name("lngStart")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngStart)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngStart)
 
       writer.name("lngEnd")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngEnd)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngEnd)
 
       writer.name("attribution")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.attribution)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.attribution)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
@@ -343,7 +350,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
           value.updatedAt)
 
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer,
           customScalarAdapters, value.deletedAt)
     }
   }
@@ -368,7 +375,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       var onMeteo: FetchNewMeteosQuery.OnMeteo? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // id is required; a missing id throws at the !! below even when the fragment is matched.
           1 -> _id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
           else -> break
@@ -379,8 +386,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       checkNotNull(__typename) { "__typename was not found" }
       // OnMeteo is parsed only when the typename satisfies the "Meteo" type condition; for any
       // other type onMeteo stays null while __typename and id are still returned.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Meteo"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      if (possibleTypes("Meteo").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         // The reader is rewound to the start of this object so OnMeteo can read its own field set
         // from the same JSON; without it OnMeteo would start past the fields already consumed here
@@ -401,7 +407,7 @@ public object FetchNewMeteosQuery_ResponseAdapter {
       `value`: FetchNewMeteosQuery.Node
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,

@@ -1,11 +1,22 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.fenletix.logbook.graphql.GetEntityQuery
 import com.fenletix.logbook.graphql.type.Gender
 import com.fenletix.logbook.graphql.type.GraphQLID
@@ -41,7 +52,7 @@ object GetEntityQuery_ResponseAdapter {
           // Passing true to _obj buffers this object, and Result.fromJson needs that buffering to
           // rewind() once per type condition. A JSON null for "result" becomes a null result, not
           // an error.
-          0 -> _result = Adapters._nullable(Adapters._obj(Result, true)).fromJson(reader,
+          0 -> _result = Result.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -59,7 +70,7 @@ object GetEntityQuery_ResponseAdapter {
       // The key is written even when result is null, so the output always has "result", possibly
       // as null.
       writer.name("result")
-      Adapters._nullable(Adapters._obj(Result, true)).toJson(writer, customScalarAdapters,
+      Result.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.result)
     }
 
@@ -87,7 +98,7 @@ object GetEntityQuery_ResponseAdapter {
         // Only __typename and id are read here; fragment fields are left for the rewound passes
         // below. If a name occurs twice, the later value wins.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The GraphQL ID scalar is read as a UUID through the adapter registered for GraphQLID
           // in customScalarAdapters, not through a built-in adapter.
           1 -> id =
@@ -107,11 +118,9 @@ object GetEntityQuery_ResponseAdapter {
       // parses Result through a buffered _obj adapter. Several fragments can match one object: a
       // LogEntry fills both onShareableNode and onLogEntry, and the fragments are parsed one after
       // another over the same buffer.
-      val TEMP_ON_SHAREABLE_NODE = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("Anchor", "AnchorPoint", "ApiKey",
+      val TEMP_ON_SHAREABLE_NODE = if (possibleTypes("Anchor", "AnchorPoint", "ApiKey",
               "BoardCash", "LogEntry", "MaintenanceLog", "MapOverlay", "MapServer", "Meteo",
-              "Person", "PointOfInterest", "Route", "Trip", "WayPoint", "Yacht"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+              "Person", "PointOfInterest", "Route", "Trip", "WayPoint", "Yacht").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         // Without this rewind, OnShareableNode would start at the end of the object, find no
         // names, and return originId = null whatever the JSON held.
@@ -123,9 +132,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_SHAREABLE_NODE = TEMP_ON_SHAREABLE_NODE
 
-      val TEMP_ON_DEVICE = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("Device"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_DEVICE = if (possibleTypes("Device").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnDevice.fromJson(reader, customScalarAdapters)
@@ -135,9 +142,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_DEVICE = TEMP_ON_DEVICE
 
-      val TEMP_ON_LOG_ENTRY = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("LogEntry"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_LOG_ENTRY = if (possibleTypes("LogEntry").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnLogEntry.fromJson(reader, customScalarAdapters)
@@ -147,9 +152,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_LOG_ENTRY = TEMP_ON_LOG_ENTRY
 
-      val TEMP_ON_MAP_OVERLAY = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("MapOverlay"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_MAP_OVERLAY = if (possibleTypes("MapOverlay").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnMapOverlay.fromJson(reader, customScalarAdapters)
@@ -159,9 +162,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_MAP_OVERLAY = TEMP_ON_MAP_OVERLAY
 
-      val TEMP_ON_MAP_SERVER = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("MapServer"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_MAP_SERVER = if (possibleTypes("MapServer").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnMapServer.fromJson(reader, customScalarAdapters)
@@ -171,9 +172,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_MAP_SERVER = TEMP_ON_MAP_SERVER
 
-      val TEMP_ON_PERSON = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("Person"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_PERSON = if (possibleTypes("Person").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnPerson.fromJson(reader, customScalarAdapters)
@@ -183,9 +182,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_PERSON = TEMP_ON_PERSON
 
-      val TEMP_ON_POINT_OF_INTEREST = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("PointOfInterest"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_POINT_OF_INTEREST = if (possibleTypes("PointOfInterest").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnPointOfInterest.fromJson(reader, customScalarAdapters)
@@ -195,9 +192,7 @@ object GetEntityQuery_ResponseAdapter {
 
       ON_POINT_OF_INTEREST = TEMP_ON_POINT_OF_INTEREST
 
-      val TEMP_ON_TRIP = if (BooleanExpressions.evaluate(
-              BooleanExpressions.possibleTypes("Trip"),
-              customScalarAdapters.adapterContext.variables(), __typename,
+      val TEMP_ON_TRIP = if (possibleTypes("Trip").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
               customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnTrip.fromJson(reader, customScalarAdapters)
@@ -209,8 +204,7 @@ object GetEntityQuery_ResponseAdapter {
 
       // Yacht is the last condition, so it assigns ON_YACHT directly. No later fragment needs the
       // reader rewound again.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Yacht"),
-          customScalarAdapters.adapterContext.variables(), __typename,
+      if (possibleTypes("Yacht").evaluate(customScalarAdapters.adapterContext.variables(), __typename,
           customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         ON_YACHT = OnYacht.fromJson(reader, customScalarAdapters)
@@ -238,7 +232,7 @@ object GetEntityQuery_ResponseAdapter {
       value: GetEntityQuery.Result
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer,
@@ -292,7 +286,7 @@ object GetEntityQuery_ResponseAdapter {
           // Wrapping the UUID scalar adapter in _nullable turns a JSON null into a null originId
           // instead of passing it on to the scalar adapter.
           0 -> originId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -309,7 +303,7 @@ object GetEntityQuery_ResponseAdapter {
       value: GetEntityQuery.OnShareableNode
     ) {
       writer.name("originId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.originId)
     }
 
     /**
@@ -328,8 +322,8 @@ object GetEntityQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> optionalUserId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
-          1 -> deviceName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
+          1 -> deviceName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Instant values are mapped to java.util.Date by whatever adapter is registered for
           // Instant.type.
           2 -> createdAt =
@@ -357,10 +351,10 @@ object GetEntityQuery_ResponseAdapter {
       value: GetEntityQuery.OnDevice
     ) {
       writer.name("optionalUserId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.optionalUserId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.optionalUserId)
 
       writer.name("deviceName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceName)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -404,7 +398,7 @@ object GetEntityQuery_ResponseAdapter {
       var sailTop: Int? = null
       // Both the list and its items may be null; _list_2 reads a JSON array, and each item goes
       // through Light_ResponseAdapter.
-      var lights: List<Light?>? = null
+      var lights: List<Light>? = null
       var engine: Int? = null
       var windDirection: Double? = null
       var windStrength: Int? = null
@@ -438,52 +432,52 @@ object GetEntityQuery_ResponseAdapter {
           2 -> timestamp =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
-          3 -> timestampOffset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> compass = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> declination = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          8 -> inclination = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          9 -> drift = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          10 -> cog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          11 -> log = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          12 -> speed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          13 -> sog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> timestampOffset = IntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> compass = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> declination = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          8 -> inclination = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          9 -> drift = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          10 -> cog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          11 -> log = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          12 -> speed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          13 -> sog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           14 -> sailSpinnaker =
-              Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          15 -> sailGenoa = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          16 -> sailJib = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          17 -> sailStay = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          18 -> sailMain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          19 -> sailBack = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          20 -> sailTop = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          21 -> lights = Adapters._nullable(Adapters._list_2(Light_ResponseAdapter)).fromJson(reader,
+              NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          15 -> sailGenoa = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          16 -> sailJib = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          17 -> sailStay = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          18 -> sailMain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          19 -> sailBack = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          20 -> sailTop = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          21 -> lights = Light_ResponseAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          22 -> engine = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          22 -> engine = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           23 -> windDirection =
-              Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          24 -> windStrength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          25 -> windSpeed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          26 -> sea = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          27 -> waveHeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          28 -> sky = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          29 -> visibility = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          30 -> barometer = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          31 -> relativeHumidity = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          32 -> rain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          33 -> airTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          34 -> waterTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          35 -> depth = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          36 -> weather = Adapters._nullable(Weather_ResponseAdapter).fromJson(reader,
+              NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          24 -> windStrength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          25 -> windSpeed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          26 -> sea = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          27 -> waveHeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          28 -> sky = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          29 -> visibility = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          30 -> barometer = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          31 -> relativeHumidity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          32 -> rain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          33 -> airTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          34 -> waterTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          35 -> depth = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          36 -> weather = Weather_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           37 -> firstMateId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           38 -> helmId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
-          39 -> narrative = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
+          39 -> narrative = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // comment uses the non-null StringAdapter even though narrative beside it is nullable.
           // An absent comment makes the comment!! below throw.
-          40 -> comment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          40 -> comment = StringAdapter.fromJson(reader, customScalarAdapters)
           41 -> logEntryType = LogEntryType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           42 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
@@ -564,120 +558,120 @@ object GetEntityQuery_ResponseAdapter {
           customScalarAdapters, value.timestamp)
 
       writer.name("timestampOffset")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
+      IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
 
       writer.name("latitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
       writer.name("longitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
 
       writer.name("compass")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
 
       writer.name("declination")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
 
       writer.name("inclination")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
 
       writer.name("drift")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
 
       writer.name("cog")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
 
       writer.name("log")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
 
       writer.name("speed")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
 
       writer.name("sog")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
 
       writer.name("sailSpinnaker")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
 
       writer.name("sailGenoa")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
 
       writer.name("sailJib")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
 
       writer.name("sailStay")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
 
       writer.name("sailMain")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
 
       writer.name("sailBack")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
 
       writer.name("sailTop")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
 
       writer.name("lights")
       // A null list is written as JSON null; items go through Light_ResponseAdapter one by one.
-      Adapters._nullable(Adapters._list_2(Light_ResponseAdapter)).toJson(writer, customScalarAdapters, value.lights)
+      Light_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters, value.lights)
 
       writer.name("engine")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
 
       writer.name("windDirection")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
 
       writer.name("windStrength")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
 
       writer.name("windSpeed")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
 
       writer.name("sea")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
 
       writer.name("waveHeight")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
 
       writer.name("sky")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
 
       writer.name("visibility")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
 
       writer.name("barometer")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
 
       writer.name("relativeHumidity")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
 
       writer.name("rain")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
 
       writer.name("airTemperature")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
 
       writer.name("waterTemperature")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
 
       writer.name("depth")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
 
       writer.name("weather")
-      Adapters._nullable(Weather_ResponseAdapter).toJson(writer, customScalarAdapters, value.weather)
+      Weather_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.weather)
 
       writer.name("firstMateId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.firstMateId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.firstMateId)
 
       writer.name("helmId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.helmId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.helmId)
 
       writer.name("narrative")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
 
       writer.name("comment")
       // comment is written with the non-null adapter, in step with how fromJson reads it.
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.comment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.comment)
 
       writer.name("logEntryType")
       LogEntryType_ResponseAdapter.toJson(writer, customScalarAdapters, value.logEntryType)
@@ -718,13 +712,13 @@ object GetEntityQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> userId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // The four bounds are plain doubles. Nothing here checks that south is below north or
           // that west is below east.
-          2 -> south = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> west = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> north = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> east = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> south = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> west = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> north = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> east = DoubleAdapter.fromJson(reader, customScalarAdapters)
           6 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -757,19 +751,19 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("south")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
 
       writer.name("west")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
 
       writer.name("north")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
 
       writer.name("east")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -809,19 +803,19 @@ object GetEntityQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> userId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> order = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
           4 -> tileServerType = TileServerType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          5 -> isPublic = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> isPublic = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // zoomMin and zoomMax are read as they stand, with no check that zoomMin <= zoomMax.
-          6 -> zoomMin = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> zoomMax = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> downloadable = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          9 -> downloadUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> mirrors = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> retina = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          12 -> attribution = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> zoomMin = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> zoomMax = IntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> downloadable = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          9 -> downloadUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> mirrors = StringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> retina = StringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> attribution = StringAdapter.fromJson(reader, customScalarAdapters)
           13 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -861,40 +855,40 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
 
       writer.name("order")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+      IntAdapter.toJson(writer, customScalarAdapters, value.order)
 
       writer.name("tileServerType")
       TileServerType_ResponseAdapter.toJson(writer, customScalarAdapters, value.tileServerType)
 
       writer.name("isPublic")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
 
       writer.name("zoomMin")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
+      IntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
 
       writer.name("zoomMax")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
+      IntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
 
       writer.name("downloadable")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.downloadable)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.downloadable)
 
       writer.name("downloadUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
 
       writer.name("mirrors")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.mirrors)
+      StringAdapter.toJson(writer, customScalarAdapters, value.mirrors)
 
       writer.name("retina")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.retina)
+      StringAdapter.toJson(writer, customScalarAdapters, value.retina)
 
       writer.name("attribution")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.attribution)
+      StringAdapter.toJson(writer, customScalarAdapters, value.attribution)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -927,13 +921,13 @@ object GetEntityQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> userId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          1 -> firstName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> lastName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> firstName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> gender = Gender_ResponseAdapter.fromJson(reader, customScalarAdapters)
           // birthday is a LocalDate scalar but is still held as java.util.Date, through the
           // adapter registered for LocalDate.type. A JSON null gives a null birthday.
           4 -> birthday =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(LocalDate.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<Date>(LocalDate.type).nullable().fromJson(reader, customScalarAdapters)
           5 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -965,17 +959,17 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
 
       writer.name("firstName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 
       writer.name("lastName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
       writer.name("gender")
       Gender_ResponseAdapter.toJson(writer, customScalarAdapters, value.gender)
 
       writer.name("birthday")
       // A null birthday is written as JSON null rather than skipped.
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(LocalDate.type)).toJson(writer, customScalarAdapters, value.birthday)
+      customScalarAdapters.responseAdapterFor<Date>(LocalDate.type).nullable().toJson(writer, customScalarAdapters, value.birthday)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -1010,13 +1004,13 @@ object GetEntityQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> userId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> group = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> group = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> icon = PoiIcon_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          4 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> zoom = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> zoom = DoubleAdapter.fromJson(reader, customScalarAdapters)
           8 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -1050,25 +1044,25 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("group")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.group)
+      StringAdapter.toJson(writer, customScalarAdapters, value.group)
 
       writer.name("icon")
       PoiIcon_ResponseAdapter.toJson(writer, customScalarAdapters, value.icon)
 
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("latitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
       writer.name("longitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
 
       writer.name("zoom")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.zoom)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.zoom)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -1125,43 +1119,43 @@ object GetEntityQuery_ResponseAdapter {
           1 -> groupId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
           // number is optional, so a trip can come back without a sequence value.
-          2 -> number = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           4 -> skipperId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           5 -> firstMateId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           6 -> radioOperatorId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           7 -> openingTimestamp =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
-          8 -> openingTimestampOffset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          9 -> openingPlace = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> openingTimestampOffset = IntAdapter.fromJson(reader, customScalarAdapters)
+          9 -> openingPlace = StringAdapter.fromJson(reader, customScalarAdapters)
           // closingTimestamp may be null while the trip is open, yet closingTimestampOffset and
           // closingPlace are read with non-null adapters and must still be present.
           10 -> closingTimestamp =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader, customScalarAdapters)
-          11 -> closingTimestampOffset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          12 -> closingPlace = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader, customScalarAdapters)
+          11 -> closingTimestampOffset = IntAdapter.fromJson(reader, customScalarAdapters)
+          12 -> closingPlace = StringAdapter.fromJson(reader, customScalarAdapters)
           13 -> yachtId =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           // crewIds is a required list of non-null UUIDs. An empty array gives an empty list, but
           // a JSON null for the list or for any item fails.
           14 -> crewIds =
-              Adapters._list_2(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
-          15 -> deviation = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          16 -> engineFuel = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          17 -> engineOil = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          18 -> engineWater = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          19 -> engineExhaust = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          20 -> engineComment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          21 -> boatBat1 = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          22 -> boatBat2 = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          23 -> boatWater = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          24 -> boatGas = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          25 -> boatBilge = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          26 -> boatComment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).list().fromJson(reader, customScalarAdapters)
+          15 -> deviation = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          16 -> engineFuel = IntAdapter.fromJson(reader, customScalarAdapters)
+          17 -> engineOil = IntAdapter.fromJson(reader, customScalarAdapters)
+          18 -> engineWater = IntAdapter.fromJson(reader, customScalarAdapters)
+          19 -> engineExhaust = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          20 -> engineComment = StringAdapter.fromJson(reader, customScalarAdapters)
+          21 -> boatBat1 = IntAdapter.fromJson(reader, customScalarAdapters)
+          22 -> boatBat2 = IntAdapter.fromJson(reader, customScalarAdapters)
+          23 -> boatWater = IntAdapter.fromJson(reader, customScalarAdapters)
+          24 -> boatGas = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          25 -> boatBilge = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          26 -> boatComment = StringAdapter.fromJson(reader, customScalarAdapters)
           27 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -1218,82 +1212,82 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.groupId)
 
       writer.name("number")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("skipperId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.skipperId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.skipperId)
 
       writer.name("firstMateId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.firstMateId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.firstMateId)
 
       writer.name("radioOperatorId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.radioOperatorId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.radioOperatorId)
 
       writer.name("openingTimestamp")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
           customScalarAdapters, value.openingTimestamp)
 
       writer.name("openingTimestampOffset")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.openingTimestampOffset)
+      IntAdapter.toJson(writer, customScalarAdapters, value.openingTimestampOffset)
 
       writer.name("openingPlace")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.openingPlace)
+      StringAdapter.toJson(writer, customScalarAdapters, value.openingPlace)
 
       writer.name("closingTimestamp")
       // A null closingTimestamp is written as JSON null, not omitted.
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer, customScalarAdapters, value.closingTimestamp)
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer, customScalarAdapters, value.closingTimestamp)
 
       writer.name("closingTimestampOffset")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.closingTimestampOffset)
+      IntAdapter.toJson(writer, customScalarAdapters, value.closingTimestampOffset)
 
       writer.name("closingPlace")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.closingPlace)
+      StringAdapter.toJson(writer, customScalarAdapters, value.closingPlace)
 
       writer.name("yachtId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.yachtId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.yachtId)
 
       writer.name("crewIds")
       // Items are written with the non-null UUID adapter, so crewIds must not contain null.
-      Adapters._list_2(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.crewIds)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).list().toJson(writer, customScalarAdapters, value.crewIds)
 
       writer.name("deviation")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.deviation)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.deviation)
 
       writer.name("engineFuel")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.engineFuel)
+      IntAdapter.toJson(writer, customScalarAdapters, value.engineFuel)
 
       writer.name("engineOil")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.engineOil)
+      IntAdapter.toJson(writer, customScalarAdapters, value.engineOil)
 
       writer.name("engineWater")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.engineWater)
+      IntAdapter.toJson(writer, customScalarAdapters, value.engineWater)
 
       writer.name("engineExhaust")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.engineExhaust)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.engineExhaust)
 
       writer.name("engineComment")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineComment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.engineComment)
 
       writer.name("boatBat1")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.boatBat1)
+      IntAdapter.toJson(writer, customScalarAdapters, value.boatBat1)
 
       writer.name("boatBat2")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.boatBat2)
+      IntAdapter.toJson(writer, customScalarAdapters, value.boatBat2)
 
       writer.name("boatWater")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.boatWater)
+      IntAdapter.toJson(writer, customScalarAdapters, value.boatWater)
 
       writer.name("boatGas")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.boatGas)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.boatGas)
 
       writer.name("boatBilge")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.boatBilge)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.boatBilge)
 
       writer.name("boatComment")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.boatComment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.boatComment)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -1355,38 +1349,38 @@ object GetEntityQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> userId =
               customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // type is decoded by YachtType_ResponseAdapter and must be present.
           2 -> type = YachtType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          3 -> brand = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> regno = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> port = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> imo = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> owner = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> operator = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> hullType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> maxLength = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          11 -> waterLength = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          12 -> maxBreadth = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          13 -> beam = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          14 -> maxDraft = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          15 -> maxHeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          16 -> engineBrand = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          17 -> engineModel = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          18 -> engineType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          19 -> engineCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          20 -> engineCylinders = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          21 -> enginePower = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          22 -> engineDriveType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> brand = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> regno = StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> port = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> imo = StringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> owner = StringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> operator = StringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> hullType = StringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> maxLength = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          11 -> waterLength = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          12 -> maxBreadth = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          13 -> beam = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          14 -> maxDraft = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          15 -> maxHeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          16 -> engineBrand = StringAdapter.fromJson(reader, customScalarAdapters)
+          17 -> engineModel = StringAdapter.fromJson(reader, customScalarAdapters)
+          18 -> engineType = StringAdapter.fromJson(reader, customScalarAdapters)
+          19 -> engineCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          20 -> engineCylinders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          21 -> enginePower = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          22 -> engineDriveType = StringAdapter.fromJson(reader, customScalarAdapters)
           23 -> engineFuelTankVolume =
-              Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+              NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           24 -> waterTankTotalVolume =
-              Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          25 -> waterTankCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          26 -> displacement = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          27 -> keelWeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          28 -> maxPassengers = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          29 -> totalSailArea = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+              NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          25 -> waterTankCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          26 -> displacement = StringAdapter.fromJson(reader, customScalarAdapters)
+          27 -> keelWeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          28 -> maxPassengers = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          29 -> totalSailArea = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           30 -> createdAt =
               customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
@@ -1396,7 +1390,7 @@ object GetEntityQuery_ResponseAdapter {
           // deletedAt is the only nullable timestamp on a yacht. It stays null unless the response
           // carries a value.
           32 -> deletedAt =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1449,91 +1443,91 @@ object GetEntityQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("type")
       YachtType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
 
       writer.name("brand")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brand)
+      StringAdapter.toJson(writer, customScalarAdapters, value.brand)
 
       writer.name("regno")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.regno)
+      StringAdapter.toJson(writer, customScalarAdapters, value.regno)
 
       writer.name("port")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.port)
+      StringAdapter.toJson(writer, customScalarAdapters, value.port)
 
       writer.name("imo")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.imo)
+      StringAdapter.toJson(writer, customScalarAdapters, value.imo)
 
       writer.name("owner")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.owner)
+      StringAdapter.toJson(writer, customScalarAdapters, value.owner)
 
       writer.name("operator")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.operator)
+      StringAdapter.toJson(writer, customScalarAdapters, value.operator)
 
       writer.name("hullType")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hullType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.hullType)
 
       writer.name("maxLength")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxLength)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxLength)
 
       writer.name("waterLength")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterLength)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterLength)
 
       writer.name("maxBreadth")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxBreadth)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxBreadth)
 
       writer.name("beam")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.beam)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.beam)
 
       writer.name("maxDraft")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxDraft)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxDraft)
 
       writer.name("maxHeight")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxHeight)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.maxHeight)
 
       writer.name("engineBrand")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineBrand)
+      StringAdapter.toJson(writer, customScalarAdapters, value.engineBrand)
 
       writer.name("engineModel")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineModel)
+      StringAdapter.toJson(writer, customScalarAdapters, value.engineModel)
 
       writer.name("engineType")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.engineType)
 
       writer.name("engineCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.engineCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.engineCount)
 
       writer.name("engineCylinders")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.engineCylinders)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.engineCylinders)
 
       writer.name("enginePower")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.enginePower)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.enginePower)
 
       writer.name("engineDriveType")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineDriveType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.engineDriveType)
 
       writer.name("engineFuelTankVolume")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.engineFuelTankVolume)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.engineFuelTankVolume)
 
       writer.name("waterTankTotalVolume")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTankTotalVolume)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTankTotalVolume)
 
       writer.name("waterTankCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.waterTankCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.waterTankCount)
 
       writer.name("displacement")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displacement)
+      StringAdapter.toJson(writer, customScalarAdapters, value.displacement)
 
       writer.name("keelWeight")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.keelWeight)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.keelWeight)
 
       writer.name("maxPassengers")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxPassengers)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxPassengers)
 
       writer.name("totalSailArea")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalSailArea)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalSailArea)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer,
@@ -1544,7 +1538,7 @@ object GetEntityQuery_ResponseAdapter {
           customScalarAdapters, value.updatedAt)
 
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
     }
 
     /**

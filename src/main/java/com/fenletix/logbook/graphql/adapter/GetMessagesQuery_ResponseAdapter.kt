@@ -1,10 +1,16 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.GetMessagesQuery
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -29,7 +35,7 @@ public object GetMessagesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The whole result may be null, so Data can hold no Result; a missing "result" key also
           // leaves it null rather than failing.
-          0 -> result = Adapters._nullable(Adapters._obj(Result, false)).fromJson(reader,
+          0 -> result = Result.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -45,7 +51,7 @@ public object GetMessagesQuery_ResponseAdapter {
       `value`: GetMessagesQuery.Data,
     ) {
       writer.name("result")
-      Adapters._nullable(Adapters._obj(Result, false)).toJson(writer, customScalarAdapters,
+      Result.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.result)
     }
   }
@@ -81,24 +87,24 @@ public object GetMessagesQuery_ResponseAdapter {
           0 -> id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
           1 -> senderId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader,
               customScalarAdapters)
-          2 -> senderName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> senderName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> receiverId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader,
               customScalarAdapters)
-          4 -> receiverName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> receiverName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Instant values map to java.util.Date through whatever adapter is registered for the
           // Instant type; without one, the lookup fails at read time.
           5 -> timestamp = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
-          6 -> contentType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> message = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> read = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> read = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           9 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
           10 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader,
               customScalarAdapters)
           // Only deletedAt is wrapped as nullable; the other Instant fields expect a present,
           // non-null value.
-          11 -> deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader,
+          11 -> deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -136,21 +142,21 @@ public object GetMessagesQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters,
           value.senderId)
       writer.name("senderName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.senderName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.senderName)
       writer.name("receiverId")
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters,
           value.receiverId)
       writer.name("receiverName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.receiverName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.receiverName)
       writer.name("timestamp")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
           value.timestamp)
       writer.name("contentType")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
       writer.name("message")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.message)
+      StringAdapter.toJson(writer, customScalarAdapters, value.message)
       writer.name("read")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.read)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.read)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
           value.createdAt)
@@ -158,7 +164,7 @@ public object GetMessagesQuery_ResponseAdapter {
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
           value.updatedAt)
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer,
           customScalarAdapters, value.deletedAt)
     }
   }
@@ -177,9 +183,9 @@ public object GetMessagesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Neither the list nor its elements may be null; an empty list is allowed.
-          0 -> nodes = Adapters._list_2(Adapters._obj(Node, false)).fromJson(reader,
+          0 -> nodes = Node.obj(false).list().fromJson(reader,
               customScalarAdapters)
-          1 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -195,10 +201,10 @@ public object GetMessagesQuery_ResponseAdapter {
       `value`: GetMessagesQuery.Result,
     ) {
       writer.name("nodes")
-      Adapters._list_2(Adapters._obj(Node, false)).toJson(writer, customScalarAdapters,
+      Node.obj(false).list().toJson(writer, customScalarAdapters,
           value.nodes)
       writer.name("totalCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 }

@@ -1,10 +1,12 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.GetPrincipalQuery
 
 /**
@@ -22,7 +24,7 @@ public object GetPrincipalQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Result is not wrapped as nullable, so a null "result" fails instead of producing an
           // empty Data.
-          0 -> result = Adapters._obj(Result, false).fromJson(reader,
+          0 -> result = Result.obj(false).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -39,7 +41,7 @@ public object GetPrincipalQuery_ResponseAdapter {
       `value`: GetPrincipalQuery.Data,
     ) {
       writer.name("result")
-      Adapters._obj(Result, false).toJson(writer, customScalarAdapters, value.result)
+      Result.obj(false).toJson(writer, customScalarAdapters, value.result)
     }
   }
 
@@ -54,7 +56,7 @@ public object GetPrincipalQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Roles is a non-null list of non-null strings; an empty list parses, a null entry
           // fails.
-          0 -> roles = Adapters._list_2(Adapters.StringAdapter).fromJson(reader,
+          0 -> roles = StringAdapter.list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -70,7 +72,7 @@ public object GetPrincipalQuery_ResponseAdapter {
       `value`: GetPrincipalQuery.Result,
     ) {
       writer.name("roles")
-      Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.roles)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.roles)
     }
   }
 }

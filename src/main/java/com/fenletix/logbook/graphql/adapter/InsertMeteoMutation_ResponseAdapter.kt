@@ -65,9 +65,9 @@ object InsertMeteoMutation_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // GraphQLID and Instant are custom scalars, so their adapters must be
                     // registered in customScalarAdapters or lookup fails.
-                    0 -> id = customScalarAdapters.responseAdapterFor(GraphQLID.type).fromJson(reader, customScalarAdapters)
-                    1 -> createdAt = customScalarAdapters.responseAdapterFor(Instant.type).fromJson(reader, customScalarAdapters)
-                    2 -> updatedAt = customScalarAdapters.responseAdapterFor(Instant.type).fromJson(reader, customScalarAdapters)
+                    0 -> id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
+                    1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
+                    2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -84,13 +84,13 @@ object InsertMeteoMutation_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InsertMeteoMutation.Result) {
             // Writes fields in RESPONSE_NAMES order, mirroring what fromJson reads.
             writer.name("id")
-            customScalarAdapters.responseAdapterFor(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
+            customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
 
             writer.name("createdAt")
-            customScalarAdapters.responseAdapterFor(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+            customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
 
             writer.name("updatedAt")
-            customScalarAdapters.responseAdapterFor(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+            customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
         }
     }
 }

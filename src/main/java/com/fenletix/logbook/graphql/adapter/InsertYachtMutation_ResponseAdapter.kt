@@ -1,10 +1,11 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.InsertYachtMutation
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -27,7 +28,7 @@ object InsertYachtMutation_ResponseAdapter {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // A null or missing "result" is allowed and leaves Data.result null, so a
                     // failed insert does not throw here.
-                    0 -> _result = Adapters._nullable(Adapters._obj(Result)).fromJson(reader, customScalarAdapters)
+                    0 -> _result = Result.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -38,7 +39,7 @@ object InsertYachtMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InsertYachtMutation.Data) {
             writer.name("result")
-            Adapters._nullable(Adapters._obj(Result)).toJson(writer, customScalarAdapters, value.result)
+            Result.obj().nullable().toJson(writer, customScalarAdapters, value.result)
         }
     }
 

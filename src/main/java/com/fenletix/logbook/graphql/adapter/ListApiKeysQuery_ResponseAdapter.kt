@@ -1,11 +1,16 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.fenletix.logbook.graphql.ListApiKeysQuery
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -23,7 +28,7 @@ object ListApiKeysQuery_ResponseAdapter {
             var _result: ListApiKeysQuery.Result? = null
             while(true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _result = Adapters._obj(Result).fromJson(reader, customScalarAdapters)
+                    0 -> _result = Result.obj().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -36,7 +41,7 @@ object ListApiKeysQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListApiKeysQuery.Data) {
             writer.name("result")
-            Adapters._obj(Result).toJson(writer, customScalarAdapters, value.result)
+            Result.obj().toJson(writer, customScalarAdapters, value.result)
         }
     }
 
@@ -50,8 +55,8 @@ object ListApiKeysQuery_ResponseAdapter {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // The true flag makes the object adapter buffer each node, because
                     // Node.fromJson rewinds and reads the same object a second time.
-                    0 -> _nodes = Adapters._list(Adapters._obj(Node, true)).fromJson(reader, customScalarAdapters)
-                    1 -> _totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
+                    1 -> _totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -65,9 +70,9 @@ object ListApiKeysQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListApiKeysQuery.Result) {
             writer.name("nodes")
-            Adapters._list(Adapters._obj(Node, true)).toJson(writer, customScalarAdapters, value.nodes)
+            Node.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
             writer.name("totalCount")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+            IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
         }
     }
 
@@ -84,7 +89,7 @@ object ListApiKeysQuery_ResponseAdapter {
             var onApiKey: ListApiKeysQuery.OnApiKey? = null
             while(true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> _id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -94,9 +99,7 @@ object ListApiKeysQuery_ResponseAdapter {
             val __typename_ = checkNotNull(__typename) { "__typename was not found" }
             // True only when __typename is "ApiKey"; for any other type onApiKey stays null.
             if (
-                BooleanExpressions.evaluate(
-                    BooleanExpressions.possibleTypes("ApiKey"),
-                    customScalarAdapters.adapterContext.variables(),
+                possibleTypes("ApiKey").evaluate(customScalarAdapters.adapterContext.variables(),
                     __typename_,
                     customScalarAdapters.adapterContext,
                     null
@@ -118,7 +121,7 @@ object ListApiKeysQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListApiKeysQuery.Node) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("id")
             customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
@@ -147,15 +150,15 @@ object ListApiKeysQuery_ResponseAdapter {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // originId and deletedAt accept null; every other field is required and is
                     // asserted non-null when the object is built.
-                    0 -> _originId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader, customScalarAdapters)
+                    0 -> _originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
                     1 -> _userId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-                    2 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> _key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _key = StringAdapter.fromJson(reader, customScalarAdapters)
                     4 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
                     5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
                     // A null deletedAt is kept as null, so it can tell live keys from deleted ones
                     // when includingDeleted is set.
-                    6 -> _deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader, customScalarAdapters)
+                    6 -> _deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -172,19 +175,19 @@ object ListApiKeysQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListApiKeysQuery.OnApiKey) {
             writer.name("originId")
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.originId)
             writer.name("userId")
             customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.userId)
             writer.name("name")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("key")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+            StringAdapter.toJson(writer, customScalarAdapters, value.key)
             writer.name("createdAt")
             customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
             writer.name("updatedAt")
             customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
             writer.name("deletedAt")
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -28,25 +30,25 @@ object ListTripsQuery_VariablesAdapter : Adapter<ListTripsQuery> {
     if (value.search is Optional.Present)
     {
       writer.name("search")
-      Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
 
     if (value.skip is Optional.Present)
     {
       writer.name("skip")
-      Adapters.NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.skip)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.skip)
     }
 
     if (value.limit is Optional.Present)
     {
       writer.name("limit")
-      Adapters.NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
     }
 
     if (value.sortBy is Optional.Present)
     {
       writer.name("sortBy")
-      Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sortBy)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sortBy)
     }
 
     if (value.direction is Optional.Present)
@@ -59,13 +61,13 @@ object ListTripsQuery_VariablesAdapter : Adapter<ListTripsQuery> {
     if (value.includingDeleted is Optional.Present)
     {
       writer.name("includingDeleted")
-      Adapters.NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingDeleted)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingDeleted)
     }
 
     if (value.includingAllOwners is Optional.Present)
     {
       writer.name("includingAllOwners")
-      Adapters.NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingAllOwners)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includingAllOwners)
     }
 
     if (value.ownerId is Optional.Present)

@@ -1,8 +1,10 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -56,7 +58,7 @@ object ListWayPointsQuery_ResponseAdapter {
       var _id: UUID? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -88,7 +90,7 @@ object ListWayPointsQuery_ResponseAdapter {
       value: ListWayPointsQuery.Node
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
       // The fragment fields are written into the same JSON object as __typename and id, mirroring
@@ -125,9 +127,9 @@ object ListWayPointsQuery_ResponseAdapter {
           0 -> originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader, customScalarAdapters)
           1 -> userId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
           2 -> routeId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader, customScalarAdapters)
-          3 -> latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> order = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
           // Instant values are mapped to java.util.Date through the registered custom scalar
           // adapter.
           6 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
@@ -163,11 +165,11 @@ object ListWayPointsQuery_ResponseAdapter {
       writer.name("routeId")
       customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.routeId)
       writer.name("latitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
       writer.name("longitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
       writer.name("order")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+      IntAdapter.toJson(writer, customScalarAdapters, value.order)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("updatedAt")
@@ -188,7 +190,7 @@ object ListWayPointsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each node so Node.fromJson can rewind and read it twice.
           0 -> _nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
-          1 -> totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -208,7 +210,7 @@ object ListWayPointsQuery_ResponseAdapter {
       // parsed.
       Node.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
       writer.name("totalCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 }

@@ -1,10 +1,19 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.SynchronizeLogEntriesMutation
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -37,7 +46,7 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
                     // The result is a non-null list of non-null Result objects, each parsed by the
                     // Result adapter below.
                     0 -> _result =
-                        Adapters._list_2(Adapters._obj(Result)).fromJson(reader, customScalarAdapters)
+                        Result.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -60,7 +69,7 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
             // The name must be written before its value, because JsonWriter pairs each value with
             // the most recently written name.
             writer.name("result")
-            Adapters._list_2(Adapters._obj(Result)).toJson(writer, customScalarAdapters, value.result)
+            Result.obj().list().toJson(writer, customScalarAdapters, value.result)
         }
 
         /**
@@ -142,7 +151,7 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
                     // lets a JSON null through as Kotlin null. tripId uses the bare adapter, so a
                     // null there reaches the UUID adapter itself.
                     1 -> _originId =
-                        Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader,
+                        customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader,
                             customScalarAdapters)
                     2 -> _tripId =
                         customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).fromJson(reader,
@@ -154,60 +163,60 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
                         customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
                     // timestampOffset is a required Int, read with the non-null IntAdapter, while
                     // the timestamp itself is an Instant scalar.
-                    4 -> _timestampOffset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> _latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    6 -> _longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    7 -> _compass = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    8 -> _declination = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    9 -> _inclination = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    10 -> _drift = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    11 -> _cog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    12 -> _log = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    13 -> _speed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    14 -> _sog = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    15 -> _sailSpinnaker = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                    16 -> _sailGenoa = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    17 -> _sailJib = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    18 -> _sailStay = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    19 -> _sailMain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    20 -> _sailBack = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    21 -> _sailTop = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _timestampOffset = IntAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> _latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> _longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> _compass = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> _declination = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> _inclination = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    10 -> _drift = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    11 -> _cog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    12 -> _log = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    13 -> _speed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    14 -> _sog = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    15 -> _sailSpinnaker = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    16 -> _sailGenoa = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    17 -> _sailJib = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    18 -> _sailStay = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    19 -> _sailMain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    20 -> _sailBack = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    21 -> _sailTop = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     // The outer _nullable allows the whole list to be null. The elements
                     // themselves go straight to Light_ResponseAdapter, so a null entry inside the
                     // array is not accepted as null.
                     22 -> _lights =
-                        Adapters._nullable(Adapters._list_2(Light_ResponseAdapter)).fromJson(reader,
+                        Light_ResponseAdapter.list().nullable().fromJson(reader,
                             customScalarAdapters)
-                    23 -> _engine = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    24 -> _windDirection = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    25 -> _windStrength = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    26 -> _windSpeed = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    27 -> _sea = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    28 -> _waveHeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    29 -> _sky = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    30 -> _visibility = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    31 -> _barometer = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    32 -> _relativeHumidity = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    33 -> _rain = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    34 -> _airTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    35 -> _waterTemperature = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    36 -> _depth = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    23 -> _engine = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    24 -> _windDirection = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    25 -> _windStrength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    26 -> _windSpeed = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    27 -> _sea = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    28 -> _waveHeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    29 -> _sky = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    30 -> _visibility = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    31 -> _barometer = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    32 -> _relativeHumidity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    33 -> _rain = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    34 -> _airTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    35 -> _waterTemperature = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    36 -> _depth = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                     37 -> _weather =
-                        Adapters._nullable(Weather_ResponseAdapter).fromJson(reader, customScalarAdapters)
+                        Weather_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
                     38 -> _firstMateId =
-                        Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader,
+                        customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader,
                             customScalarAdapters)
                     39 -> _helmId =
-                        Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).fromJson(reader,
+                        customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().fromJson(reader,
                             customScalarAdapters)
-                    40 -> _narrative = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    40 -> _narrative = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // comment uses the non-null StringAdapter, but narrative and extras accept
                     // null.
-                    41 -> _comment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    41 -> _comment = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The type field is read through the generated enum adapter without _nullable,
                     // so it must be present and non-null.
                     42 -> _type = LogEntryType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-                    43 -> _extras = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    43 -> _extras = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     44 -> _createdAt =
                         customScalarAdapters.responseAdapterFor<Date>(Instant.type).fromJson(reader, customScalarAdapters)
                     45 -> _updatedAt =
@@ -215,7 +224,7 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
                     // deletedAt is the only nullable Instant. A null value leaves it unset, while
                     // createdAt and updatedAt are required.
                     46 -> _deletedAt =
-                        Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).fromJson(reader,
+                        customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().fromJson(reader,
                             customScalarAdapters)
                     else -> break
                 }
@@ -293,95 +302,95 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
             writer.name("originId")
             // _nullable writes null when originId is null. Without it, the UUID adapter would
             // receive null.
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.originId)
             writer.name("tripId")
             customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).toJson(writer, customScalarAdapters, value.tripId)
             writer.name("timestamp")
             customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
                     value.timestamp)
             writer.name("timestampOffset")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
+            IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
             writer.name("latitude")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
             writer.name("compass")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.compass)
             writer.name("declination")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.declination)
             writer.name("inclination")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inclination)
             writer.name("drift")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drift)
             writer.name("cog")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cog)
             writer.name("log")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.log)
             writer.name("speed")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.speed)
             writer.name("sog")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sog)
             writer.name("sailSpinnaker")
-            Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sailSpinnaker)
             writer.name("sailGenoa")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailGenoa)
             writer.name("sailJib")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailJib)
             writer.name("sailStay")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailStay)
             writer.name("sailMain")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailMain)
             writer.name("sailBack")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailBack)
             writer.name("sailTop")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sailTop)
             writer.name("lights")
             // This mirrors the read side: the list may be null, but every element passed to
             // Light_ResponseAdapter must be non-null.
-            Adapters._nullable(Adapters._list_2(Light_ResponseAdapter)).toJson(writer, customScalarAdapters,
+            Light_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters,
                     value.lights)
             writer.name("engine")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.engine)
             writer.name("windDirection")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windDirection)
             writer.name("windStrength")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.windStrength)
             writer.name("windSpeed")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.windSpeed)
             writer.name("sea")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sea)
             writer.name("waveHeight")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waveHeight)
             writer.name("sky")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.sky)
             writer.name("visibility")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.visibility)
             writer.name("barometer")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.barometer)
             writer.name("relativeHumidity")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.relativeHumidity)
             writer.name("rain")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.rain)
             writer.name("airTemperature")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.airTemperature)
             writer.name("waterTemperature")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.waterTemperature)
             writer.name("depth")
-            Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.depth)
             writer.name("weather")
-            Adapters._nullable(Weather_ResponseAdapter).toJson(writer, customScalarAdapters, value.weather)
+            Weather_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.weather)
             writer.name("firstMateId")
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.firstMateId)
+            customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.firstMateId)
             writer.name("helmId")
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type)).toJson(writer, customScalarAdapters, value.helmId)
+            customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type).nullable().toJson(writer, customScalarAdapters, value.helmId)
             writer.name("narrative")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.narrative)
             writer.name("comment")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.comment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.comment)
             writer.name("type")
             LogEntryType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
             writer.name("extras")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.extras)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.extras)
             writer.name("createdAt")
             customScalarAdapters.responseAdapterFor<Date>(Instant.type).toJson(writer, customScalarAdapters,
                     value.createdAt)
@@ -391,7 +400,7 @@ object SynchronizeLogEntriesMutation_ResponseAdapter {
             writer.name("deletedAt")
             // The nullable wrapper here matches the one used in fromJson for deletedAt, so the
             // written value reads back as null.
-            Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type)).toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<Date>(Instant.type).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
         }
 
         /**

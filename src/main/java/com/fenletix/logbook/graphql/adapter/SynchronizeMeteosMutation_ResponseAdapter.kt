@@ -1,10 +1,17 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.SynchronizeMeteosMutation
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
@@ -32,7 +39,7 @@ object SynchronizeMeteosMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Each list element is read by Result as a nested JSON object; the false flag is passed
           // unchanged to Adapters._obj.
-          0 -> _result = Adapters._list(Adapters._obj(Result, false)).fromJson(reader, customScalarAdapters) 
+          0 -> _result = Result.obj(false).list().fromJson(reader, customScalarAdapters) 
           else -> break
         }
       }
@@ -49,7 +56,7 @@ object SynchronizeMeteosMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SynchronizeMeteosMutation.Data) {
       writer.name("result")
-      Adapters._list(Adapters._obj(Result, false)).toJson(writer, customScalarAdapters, value.result)
+      Result.obj(false).list().toJson(writer, customScalarAdapters, value.result)
     }
   }
 
@@ -121,30 +128,30 @@ object SynchronizeMeteosMutation_ResponseAdapter {
           0 -> _id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type ).fromJson(reader, customScalarAdapters) 
           // originId uses the UUID scalar, not GraphQLID, and is wrapped in _nullable so a JSON
           // null is accepted.
-          1 -> _originId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type )).fromJson(reader, customScalarAdapters) 
-          2 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) 
-          3 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
-          4 -> _grid = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
-          5 -> _source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
-          6 -> _models = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
-          7 -> _updateInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters) 
-          8 -> _stepInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters) 
-          9 -> _forecastInterval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters) 
+          1 -> _originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type ).nullable().fromJson(reader, customScalarAdapters) 
+          2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters) 
+          3 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          4 -> _grid = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
+          5 -> _source = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          6 -> _models = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          7 -> _updateInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters) 
+          8 -> _stepInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters) 
+          9 -> _forecastInterval = NullableIntAdapter.fromJson(reader, customScalarAdapters) 
           // BooleanAdapter, unlike the Nullable variants, does not accept a JSON null here.
-          10 -> _isPublic = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) 
-          11 -> _isSystem = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) 
-          12 -> _zoomMin = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters) 
-          13 -> _zoomMax = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters) 
-          14 -> _latStart = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
-          15 -> _latEnd = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
-          16 -> _lngStart = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
-          17 -> _lngEnd = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
-          18 -> _attribution = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          10 -> _isPublic = BooleanAdapter.fromJson(reader, customScalarAdapters) 
+          11 -> _isSystem = BooleanAdapter.fromJson(reader, customScalarAdapters) 
+          12 -> _zoomMin = NullableIntAdapter.fromJson(reader, customScalarAdapters) 
+          13 -> _zoomMax = NullableIntAdapter.fromJson(reader, customScalarAdapters) 
+          14 -> _latStart = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
+          15 -> _latEnd = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
+          16 -> _lngStart = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
+          17 -> _lngEnd = NullableDoubleAdapter.fromJson(reader, customScalarAdapters) 
+          18 -> _attribution = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
           // createdAt, updatedAt and deletedAt all use the Instant scalar adapter, which must be
           // registered to produce Date.
           19 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).fromJson(reader, customScalarAdapters) 
           20 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).fromJson(reader, customScalarAdapters) 
-          21 -> _deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type )).fromJson(reader, customScalarAdapters) 
+          21 -> _deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).nullable().fromJson(reader, customScalarAdapters) 
           else -> break
         }
       }
@@ -182,47 +189,47 @@ object SynchronizeMeteosMutation_ResponseAdapter {
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type ).toJson(writer, customScalarAdapters, value.id)
       writer.name("originId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type )).toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type ).nullable().toJson(writer, customScalarAdapters, value.originId)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("grid")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.grid)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.grid)
       writer.name("source")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
       writer.name("models")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.models)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.models)
       writer.name("updateInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.updateInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.updateInterval)
       writer.name("stepInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stepInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.stepInterval)
       writer.name("forecastInterval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.forecastInterval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.forecastInterval)
       writer.name("isPublic")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
       writer.name("isSystem")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSystem)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isSystem)
       writer.name("zoomMin")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMin)
       writer.name("zoomMax")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.zoomMax)
       writer.name("latStart")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latStart)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latStart)
       writer.name("latEnd")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latEnd)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latEnd)
       writer.name("lngStart")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngStart)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngStart)
       writer.name("lngEnd")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngEnd)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lngEnd)
       writer.name("attribution")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.attribution)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.attribution)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type ).toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("updatedAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type ).toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type )).toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type ).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }
 }

@@ -1,10 +1,14 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.fenletix.logbook.graphql.SynchronizePeopleMutation
 import com.fenletix.logbook.graphql.type.Gender
 import com.fenletix.logbook.graphql.type.GraphQLID
@@ -31,7 +35,7 @@ object SynchronizePeopleMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Every element of the list is decoded as a nested object by Result.
-          0 -> _result = Adapters._list(Adapters._obj(Result, false)).fromJson(reader, customScalarAdapters) 
+          0 -> _result = Result.obj(false).list().fromJson(reader, customScalarAdapters) 
           else -> break
         }
       }
@@ -43,7 +47,7 @@ object SynchronizePeopleMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SynchronizePeopleMutation.Data) {
       writer.name("result")
-      Adapters._list(Adapters._obj(Result, false)).toJson(writer, customScalarAdapters, value.result)
+      Result.obj(false).list().toJson(writer, customScalarAdapters, value.result)
     }
   }
 
@@ -88,20 +92,20 @@ object SynchronizePeopleMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type ).fromJson(reader, customScalarAdapters) 
-          1 -> _originId = Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type )).fromJson(reader, customScalarAdapters) 
-          2 -> _contactId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
-          3 -> _firstName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) 
-          4 -> _lastName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) 
+          1 -> _originId = customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type ).nullable().fromJson(reader, customScalarAdapters) 
+          2 -> _contactId = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          3 -> _firstName = StringAdapter.fromJson(reader, customScalarAdapters) 
+          4 -> _lastName = StringAdapter.fromJson(reader, customScalarAdapters) 
           // Gender is decoded by its own enum adapter and, not being wrapped in _nullable, is
           // expected to be present and non-null.
           5 -> _gender = Gender_ResponseAdapter.fromJson(reader, customScalarAdapters) 
           // birthday is a LocalDate scalar that is still held as Date, so the registered adapter
           // must convert it; JSON null is allowed.
-          6 -> _birthday = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(LocalDate.type )).fromJson(reader, customScalarAdapters) 
-          7 -> _email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) 
+          6 -> _birthday = customScalarAdapters.responseAdapterFor<Date>(LocalDate.type ).nullable().fromJson(reader, customScalarAdapters) 
+          7 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
           8 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).fromJson(reader, customScalarAdapters) 
           9 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).fromJson(reader, customScalarAdapters) 
-          10 -> _deletedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type )).fromJson(reader, customScalarAdapters) 
+          10 -> _deletedAt = customScalarAdapters.responseAdapterFor<Date>(Instant.type ).nullable().fromJson(reader, customScalarAdapters) 
           else -> break
         }
       }
@@ -127,25 +131,25 @@ object SynchronizePeopleMutation_ResponseAdapter {
       writer.name("id")
       customScalarAdapters.responseAdapterFor<UUID>(GraphQLID.type ).toJson(writer, customScalarAdapters, value.id)
       writer.name("originId")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type )).toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<UUID>(com.fenletix.logbook.graphql.type.UUID.type ).nullable().toJson(writer, customScalarAdapters, value.originId)
       writer.name("contactId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactId)
       writer.name("firstName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
       writer.name("lastName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
       writer.name("gender")
       Gender_ResponseAdapter.toJson(writer, customScalarAdapters, value.gender)
       writer.name("birthday")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(LocalDate.type )).toJson(writer, customScalarAdapters, value.birthday)
+      customScalarAdapters.responseAdapterFor<Date>(LocalDate.type ).nullable().toJson(writer, customScalarAdapters, value.birthday)
       writer.name("email")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type ).toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("updatedAt")
       customScalarAdapters.responseAdapterFor<Date>(Instant.type ).toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("deletedAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Instant.type )).toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<Date>(Instant.type ).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.fenletix.logbook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +20,7 @@ public object UpdateSupportRequestMutation_ResponseAdapter {
         // selectName returns the index of the next known name in RESPONSE_NAMES; any other value
         // ends the loop, so only "result" is read.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> result_0 = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> result_0 = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,7 +38,7 @@ public object UpdateSupportRequestMutation_ResponseAdapter {
     ) {
       // Writes the alias "result", matching what fromJson reads back.
       writer.name("result")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

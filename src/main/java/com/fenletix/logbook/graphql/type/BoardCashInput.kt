@@ -8,12 +8,12 @@ import java.util.UUID
  * always be supplied.
  */
 data class BoardCashInput(
-  val groupType: Optional<String> = Optional.Absent,
-  val groupId: Optional<UUID> = Optional.Absent,
-  val tripGroupId: Optional<UUID> = Optional.Absent,
-  val tripPreparationOriginId: Optional<UUID> = Optional.Absent,
+  val groupType: Optional<String?> = Optional.Absent,
+  val groupId: Optional<UUID?> = Optional.Absent,
+  val tripGroupId: Optional<UUID?> = Optional.Absent,
+  val tripPreparationOriginId: Optional<UUID?> = Optional.Absent,
   val currency: String,
   val description: String,
-  val exchangeRates: Optional<String> = Optional.Absent,
-  val expenses: Optional<String> = Optional.Absent
+  val exchangeRates: Optional<String?> = Optional.Absent,
+  val expenses: Optional<String?> = Optional.Absent
 )

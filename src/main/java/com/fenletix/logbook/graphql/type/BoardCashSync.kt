@@ -10,16 +10,16 @@ import java.util.UUID
  */
 data class BoardCashSync(
   val id: UUID,
-  val originId: Optional<UUID> = Optional.Absent,
-  val groupType: Optional<String> = Optional.Absent,
-  val groupId: Optional<UUID> = Optional.Absent,
-  val tripGroupId: Optional<UUID> = Optional.Absent,
-  val tripPreparationOriginId: Optional<UUID> = Optional.Absent,
+  val originId: Optional<UUID?> = Optional.Absent,
+  val groupType: Optional<String?> = Optional.Absent,
+  val groupId: Optional<UUID?> = Optional.Absent,
+  val tripGroupId: Optional<UUID?> = Optional.Absent,
+  val tripPreparationOriginId: Optional<UUID?> = Optional.Absent,
   val currency: String,
   val description: String,
-  val exchangeRates: Optional<String> = Optional.Absent,
-  val expenses: Optional<String> = Optional.Absent,
+  val exchangeRates: Optional<String?> = Optional.Absent,
+  val expenses: Optional<String?> = Optional.Absent,
   val createdAt: Date,
   val updatedAt: Date,
-  val deletedAt: Optional<Date> = Optional.Absent
+  val deletedAt: Optional<Date?> = Optional.Absent
 )

@@ -11,7 +11,7 @@ import java.util.UUID
  */
 data class MaintenanceLogSync(
     val id: UUID,
-    val originId: Optional<UUID> = Optional.Absent,
+    val originId: Optional<UUID?> = Optional.Absent,
     val yachtId: UUID,
     val place: String,
     val date: Date,
@@ -47,5 +47,5 @@ data class MaintenanceLogSync(
     val notes: String,
     val createdAt: Date,
     val updatedAt: Date,
-    val deletedAt: Optional<Date> = Optional.Absent
+    val deletedAt: Optional<Date?> = Optional.Absent
 )

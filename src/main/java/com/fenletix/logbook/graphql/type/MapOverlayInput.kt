@@ -12,8 +12,8 @@ data class MapOverlayInput(
   val west: Double,
   val north: Double,
   val east: Double,
-  val editorLatitude: Optional<Double> = Optional.Absent,
-  val editorLongitude: Optional<Double> = Optional.Absent,
-  val editorZoom: Optional<Int> = Optional.Absent,
-  val editorTransparency: Optional<Int> = Optional.Absent,
+  val editorLatitude: Optional<Double?> = Optional.Absent,
+  val editorLongitude: Optional<Double?> = Optional.Absent,
+  val editorZoom: Optional<Int?> = Optional.Absent,
+  val editorTransparency: Optional<Int?> = Optional.Absent,
 )

@@ -23,7 +23,7 @@ data class TripInput(
         val closingTimestampOffset: Int,
         val closingPlace: String,
         val yachtId: Optional<UUID?> = Optional.Absent,
-        val crewIds: List<UUID?>,
+        val crewIds: List<UUID>,
         val deviation: Optional<Double?> = Optional.Absent,
         val engineFuel: Int,
         val engineOil: Int,

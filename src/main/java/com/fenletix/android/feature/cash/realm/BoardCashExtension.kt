@@ -137,9 +137,9 @@ private fun List<String>.parseExpenseV1(): Expense? {
 	val description = this[8]
 
 	return Expense(
-		originId = originId, title = title, amount = amount, currency = currency, fromPersonOriginId = fromId,
+		id = originId, name = title, amount = amount, currency = currency, payedByPersonOriginId = fromId,
 		payedForPersonOriginIds = payedFor,
-		description = description, create = createTimestamp, createTimeZoneOffset = timestamp)
+		comment = description, createdAt = createTimestamp, createdAtOffset = timestamp)
 }
 
 private fun List<String>.parseExpenseV2(): Expense? {
@@ -160,9 +160,9 @@ private fun List<String>.parseExpenseV2(): Expense? {
 	val description = this[10]
 
 	return Expense(
-		originId = originId, title = title, amount = amount, currency = currency, fromPersonOriginId = fromId,
+		id = originId, name = title, amount = amount, currency = currency, payedByPersonOriginId = fromId,
 		payedForPersonOriginIds = payedFor,
-		split = split, description = description, create = createTimestamp, createTimeZoneOffset = timestamp)
+		split = split, comment = description, createdAt = createTimestamp, createdAtOffset = timestamp)
 }
 
 val Expense.isProperlySplit: Boolean

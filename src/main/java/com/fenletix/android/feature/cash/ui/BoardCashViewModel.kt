@@ -7,11 +7,10 @@ import com.fenletix.android.feature.cash.BoardCashPreferences
 import com.fenletix.android.feature.cash.model.Expense
 import com.fenletix.android.feature.cash.realm.BoardCash
 import com.fenletix.android.feature.cash.realm.fetchExchangeRates
-import com.fenletix.android.feature.cash.realm.getBalance
+import com.fenletix.android.feature.cash.realm.balance
 import com.fenletix.android.feature.cash.realm.getCurrencies
-import com.fenletix.android.feature.cash.realm.getParsedExpenses
-import com.fenletix.android.feature.cash.realm.setParsedExchangeRates
-import com.fenletix.android.feature.cash.realm.setParsedExpenses
+import com.fenletix.android.feature.cash.realm.parsedExchangeRates
+import com.fenletix.android.feature.cash.realm.parsedExpenses
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.createOrUpdate
 import com.fenletix.android.persistence.toRealmUUID
@@ -52,7 +51,7 @@ class BoardCashViewModel @Inject constructor(@ApplicationContext private val con
 		job?.cancel()
 		job = viewModelScope.launch(Dispatchers.IO) {
 			group ?: return@launch
-			val realm = persistenceHelper.getRealm()
+			val realm = persistenceHelper.realm
 			realm.query(BoardCash::class, "groupType == $0 AND groupId == $1", group.first, group.second.toRealmUUID())
 				.first()
 				.asFlow()
@@ -65,17 +64,17 @@ class BoardCashViewModel @Inject constructor(@ApplicationContext private val con
 					).apply {
 						// Exchange rates are fetched and stored only when the entry is first
 						// created, never for an existing entry.
-						setParsedExchangeRates(fetchExchangeRates(persistenceHelper.getRealm()))
-						persistenceHelper.getRealm().write { createOrUpdate(this@apply) }
+						parsedExchangeRates = persistenceHelper.realm.fetchExchangeRates()
+						persistenceHelper.realm.write { createOrUpdate(this@apply) }
 					}
 					_boardCash.value = item
 					// Fields below read the stored object, not item, so a just-created entry shows
 					// the defaults until the write above makes the query emit again with the
 					// stored copy.
-					_balance.value = boardCash.obj?.getBalance() ?: BigDecimal(0)
+					_balance.value = boardCash.obj?.balance ?: BigDecimal(0)
 					_currency.value = boardCash.obj?.currency ?: "EUR"
 					_currencies.value = boardCash.obj?.getCurrencies(context) ?: emptyList()
-					_expenses.value = boardCash.obj?.getParsedExpenses() ?: emptyList()
+					_expenses.value = boardCash.obj?.parsedExpenses ?: emptyList()
 				}
 		}
 	}
@@ -88,19 +87,19 @@ class BoardCashViewModel @Inject constructor(@ApplicationContext private val con
 			// only by the write below.
 			boardCash.currency = currency
 			_currency.value = currency
-			persistenceHelper.getRealm().write { createOrUpdate(boardCash) }
+			persistenceHelper.realm.write { createOrUpdate(boardCash) }
 		}
 	}
 
 	fun delete(entriesToDelete: Iterable<Expense>) {
 		viewModelScope.launch(Dispatchers.IO) {
 			val boardCash = _boardCash.value ?: return@launch
-			val expenses = boardCash.getParsedExpenses()
+			val expenses = boardCash.parsedExpenses
 				.filterIndexed { _, expense -> !entriesToDelete.map { it.id }.contains(expense.id) }
-			boardCash.setParsedExpenses(expenses)
+			boardCash.parsedExpenses = expenses
 			// Updated right away rather than waiting for the query to emit after the write.
 			_expenses.value = expenses
-			persistenceHelper.getRealm().write { createOrUpdate(boardCash) }
+			persistenceHelper.realm.write { createOrUpdate(boardCash) }
 		}
 	}
 }

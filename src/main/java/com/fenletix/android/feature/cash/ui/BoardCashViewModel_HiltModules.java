@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class BoardCashViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BoardCashViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class BoardCashViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BoardCashViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BoardCashViewModel vm);
   }
 }

@@ -4,10 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenletix.android.feature.cash.model.ExchangeConversion
 import com.fenletix.android.feature.cash.realm.BoardCash
-import com.fenletix.android.feature.cash.realm.getUsedExchangeRates
+import com.fenletix.android.feature.cash.realm.usedExchangeRates
 import com.fenletix.android.feature.cash.realm.fetchExchangeRates
-import com.fenletix.android.feature.cash.realm.getParsedExchangeRates
-import com.fenletix.android.feature.cash.realm.setParsedExchangeRates
+import com.fenletix.android.feature.cash.realm.parsedExchangeRates
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.toRealmUuidOrNull
 import com.fenletix.android.persistence.createOrUpdate
@@ -40,7 +39,7 @@ class ExchangeRateViewModel @Inject constructor(private val persistenceHelper: P
             // collectLatest drops an in-progress rebuild when a newer BoardCash arrives, so the
             // list always reflects the latest snapshot; a null snapshot gives an empty list.
             _boardCash.collectLatest { cash ->
-                _exchangeRates.value = cash?.getUsedExchangeRates()
+                _exchangeRates.value = cash?.usedExchangeRates
                         ?.let { map ->
                             map.entries.sortedBy { it.key }.map { (key, value) ->
                                 // Keys have the form "FROM-TO"
@@ -77,9 +76,9 @@ class ExchangeRateViewModel @Inject constructor(private val persistenceHelper: P
             viewModelScope.launch(Dispatchers.IO) {
                 // Updates are merged over the existing rates, so entries with the same key replace
                 // old ones and others stay untouched.
-                cash.setParsedExchangeRates(cash.getParsedExchangeRates().toMutableMap().apply {
+                cash.parsedExchangeRates = cash.parsedExchangeRates.toMutableMap().apply {
                     putAll(updates.map { Pair(it.key, it.rate) })
-                })
+                }
                 persistenceHelper.realm.write { createOrUpdate(cash) }
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class ExchangeRateViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ExchangeRateViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class ExchangeRateViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ExchangeRateViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ExchangeRateViewModel vm);
   }
 }

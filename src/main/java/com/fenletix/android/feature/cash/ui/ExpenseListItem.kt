@@ -16,6 +16,7 @@ import com.fenletix.android.feature.cash.R
 import com.fenletix.android.feature.cash.model.Expense
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.ui.compose.lists.ListItem
+import java.math.BigDecimal
 
 /**
  * Keying by expense id gives each row its own view model instance.
@@ -53,9 +54,9 @@ fun ExpenseListItem(
 	ListItem(
 			title = expense.name,
 			modifier = Modifier.testTag("EXPENSE_${expense.id}"),
-			headlineContent = payedBy,
-			secondaryText = payedFor,
-			end = amount
+			line1 = payedBy,
+			line2 = payedFor,
+			indicator = amount
 	)
 }
 
@@ -72,7 +73,7 @@ private fun paidByText(person: Person?, expense: Expense, context: Context): Str
 private fun BoardCashListItemPreview() {
 	MaterialTheme {
 		ExpenseListItem(
-				expense = createPreviewExpense()
+				expense = Expense(name = "Diesel", amount = BigDecimal(42))
 		)
 	}
 }

@@ -81,7 +81,7 @@ class ExpenseViewModel @Inject constructor(
                     _expense.value =
                         expense ?: Expense(
                             name = if (isBalance) context.getString(R.string.cash_deposit) else "",
-                            recipients = if (isBalance) null else peopleList.asSequence()
+                            payedForPersonOriginIds = if (isBalance) null else peopleList.asSequence()
                                 .map { i -> i.originId.toUUID() }
                                 .map { it to BigDecimal(0) }
                                 .toList()
@@ -95,7 +95,7 @@ class ExpenseViewModel @Inject constructor(
         // recipients of a new expense.
         viewModelScope.launch(Dispatchers.IO) {
             _boardCash
-                .map { BoardCashRegistry.boardCashPeopleFetcher(persistenceHelper, it) }
+                .map { cash -> cash?.let { BoardCashRegistry.boardCashPeopleFetcher(persistenceHelper, it) } ?: emptySet() }
                 .map { people ->
                     people.sortedWith(compareBy({ p -> p.lastName }, { p -> p.firstName }))
                 }

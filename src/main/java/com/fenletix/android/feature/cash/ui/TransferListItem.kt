@@ -79,8 +79,8 @@ fun TransferListItem(
     }
     ListItem(
         title = creditorName.value,
-        description = description.value,
-        badge = amount.value,
+        line1 = description.value,
+        indicator = amount.value,
         modifier = Modifier.testTag("TRANSFER_${transfer.debtorId}_${transfer.creditorId}")
     )
 }
@@ -92,9 +92,7 @@ private fun TransferListItemPreview() {
         TransferListItem(
             transfer = Transfer(
                 creditorId = UUID.randomUUID(),
-                creditor = "Paul",
                 debtorId = UUID.randomUUID(),
-                debtor = "Inga",
                 primaryAmount = BigDecimal(5.0)
             ),
             creditor = null,

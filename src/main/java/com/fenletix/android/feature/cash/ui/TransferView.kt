@@ -26,9 +26,9 @@ internal fun ScreenContext.TransferView(
     currency: String,
     listItem: @Composable (Transfer) -> Unit = { transfer -> TransferListItem(transfer, currency = currency) },
 ) {
-    ListWrapper(list = list,
-                listItemKeyProvider = { transfer -> transfer.toString() },
-                listItem = { _, transfer -> listItem(transfer) })
+    ListWrapper(items = list,
+                keyGetter = { transfer -> transfer.toString() },
+                itemGetter = { _, _, transfer -> listItem(transfer) })
 }
 
 @Preview

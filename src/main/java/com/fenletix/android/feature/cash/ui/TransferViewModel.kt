@@ -34,10 +34,10 @@ class TransferViewModel @Inject constructor(
             // collectLatest drops a calculation still running for a superseded board cash, so
             // transactions and currency follow only the latest value.
             _boardCash.collectLatest { boardCash ->
-                val boardCashPeopleIds = BoardCashRegistry.boardCashPeopleIdFetcher(persistenceHelper, boardCash)
+                val boardCashPeopleIds = boardCash?.let { BoardCashRegistry.boardCashPeopleIdFetcher(persistenceHelper, it) } ?: emptySet()
                 // A null board cash (none set yet or no match) yields an empty list, with the
                 // largest primaryAmount first otherwise.
-                _transactions.value = boardCash?.let { calculateTransactions(it, boardCashPeopleIds) }
+                _transactions.value = boardCash?.let { it.calculateTransactions(boardCashPeopleIds) }
                     ?.sortedByDescending { it.primaryAmount }
                     ?: emptyList()
                 // Falls back to "EUR", the same as the initial value, whenever no board cash is

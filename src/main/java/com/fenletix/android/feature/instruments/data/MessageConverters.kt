@@ -68,7 +68,7 @@ fun ByteArray.toInstrumentMessage(context: Context): InstrumentMessage? {
 				val bytes = 2 + it * 7
 				// Entries with an unknown instrument id are skipped, so the result may hold fewer
 				// values than the count.
-				toInstrument(this@toInstrumentMessage[bytes])?.let { instrument ->
+				this@toInstrumentMessage[bytes].toInstrument()?.let { instrument ->
 					value = (this@toInstrumentMessage.toInt(bytes + 1) /
 							StrictMath.pow(10.0, this@toInstrumentMessage[bytes + 1 + 4].toDouble()))
 					when (instrument.dataType) {
@@ -82,12 +82,12 @@ fun ByteArray.toInstrumentMessage(context: Context): InstrumentMessage? {
 					val units = this@toInstrumentMessage[bytes + 1 + 4 + 1].toUnits(context)
 					// A units byte that names a coordinate format also overwrites the stored
 					// location format preference.
-					toCoordinatesFormat(this@toInstrumentMessage[bytes + 1 + 4 + 1])?.let { format ->
+					this@toInstrumentMessage[bytes + 1 + 4 + 1].toCoordinatesFormat()?.let { format ->
 						SensorPreferences.LocationFormat.set(context, format)
 					}
 					this@apply.add(
 						InstrumentValue(instrument = instrument,
-						                amount = value,
+						                value = value,
 						                units = units)
 					)
 				}

@@ -230,9 +230,9 @@ fun ConfirmationDialog(
 	// closing the dialog. allowConfirm only disables the confirm button; reject and dismiss stay
 	// available.
 	BackgroundAlertDialog(
-		onDismiss = onDismiss,
-		onConfirm = { TextButton(enabled = allowConfirm, onClick = { onConfirm(rememberDecision.value) }) { Text(text = stringResource(id = confirmId)) } },
-		onReject = { TextButton(onClick = { onReject?.invoke(rememberDecision.value) ?: onDismiss() }) { Text(text = stringResource(id = rejectId)) } },
+		onDismissRequest = onDismiss,
+		confirmButton = { TextButton(enabled = allowConfirm, onClick = { onConfirm(rememberDecision.value) }) { Text(text = stringResource(id = confirmId)) } },
+		dismissButton = { TextButton(onClick = { onReject?.invoke(rememberDecision.value) ?: onDismiss() }) { Text(text = stringResource(id = rejectId)) } },
 		icon = { if (icon != null) Icon(imageVector = icon, contentDescription = title) },
 		title = title?.let { { Text(text = it, modifier = Modifier.padding(start = 8.dp)) } },
 		text = {

@@ -74,8 +74,8 @@ fun ProgressDialog(
     // There is no confirm action for a progress dialog, so onConfirm does nothing and only
     // onDismiss can close it.
     BackgroundAlertDialog(
-        onDismiss = onDismiss,
-        onConfirm = {},
+        onDismissRequest = onDismiss,
+        confirmButton = {},
         icon = {
             if (icon != null)
                 Icon(imageVector = icon, contentDescription = "")

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -30,6 +31,7 @@ public final class KeepScreenAlwaysOnViewModel_HiltModules {
     @LazyClassKey(
         KeepScreenAlwaysOnViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(KeepScreenAlwaysOnViewModel vm);
   }
 
@@ -45,6 +47,7 @@ public final class KeepScreenAlwaysOnViewModel_HiltModules {
     @LazyClassKey(
         KeepScreenAlwaysOnViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -133,7 +133,7 @@ private fun ScaffoldMainView(
 
     // Pressing back at the root exits in two steps: the first press only shows a toast, and the
     // second press finishes the activity.
-    BackPressHandler(onPressAgain = {
+    BackPressHandler(onBack = {
         val backStack = backStackEntry.value
 
         if (backStack.size > 1) {

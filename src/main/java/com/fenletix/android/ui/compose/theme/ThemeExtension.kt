@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.ui.compose.R
 import com.fenletix.android.ui.compose.UiPreferences
 
-val FontDigital = FontFamily(Font(R.font.digital))
+val fontDigital = FontFamily(Font(R.font.digital))
 
 /**
  * Picks the family by the application theme, not the Material scheme's own colors; the receiver is

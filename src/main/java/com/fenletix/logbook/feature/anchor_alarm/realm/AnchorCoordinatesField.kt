@@ -19,6 +19,6 @@ internal object AnchorCoordinatesField : MutablePropertyReference1Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as Anchor).coordinates = value as RealmList<Coordinate>
+        (receiver as Anchor).coordinates = value as RealmList<Double>
     }
 }

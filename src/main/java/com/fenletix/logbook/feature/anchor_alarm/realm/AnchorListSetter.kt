@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.anchor_alarm.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
@@ -22,7 +25,7 @@ class AnchorListSetter(
      */
     override fun invoke(realmValue: RealmAny): Any? {
         val realmObjectPointer = obj.objectPointer
-        val listPointer = RealmInterop.realm_set_list(realmObjectPointer, key)
+        val listPointer = RealmInterop.realm_set_list(realmObjectPointer, PropertyKey(key))
         // Without the clear, insertAll at 0 would prepend to the previous contents.
         RealmInterop.realm_list_clear(listPointer)
         return realmAnyListOperator(obj.mediator, obj.owner, listPointer, false, false)

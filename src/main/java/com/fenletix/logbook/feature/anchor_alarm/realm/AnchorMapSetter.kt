@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.anchor_alarm.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.BaseRealmObject
@@ -22,7 +25,7 @@ class AnchorMapSetter(
      */
     override fun invoke(realmValue: RealmAny) {
         val realmObjectPointer = obj.objectPointer
-        val mapPointer = RealmInterop.realm_set_dictionary(realmObjectPointer, key)
+        val mapPointer = RealmInterop.realm_set_dictionary(realmObjectPointer, PropertyKey(key))
         // Clearing first drops keys absent from the new dictionary, which putAll alone would keep.
         RealmInterop.realm_dictionary_clear(mapPointer)
         realmAnyMapOperator(obj.mediator, obj.owner, mapPointer, false, false)

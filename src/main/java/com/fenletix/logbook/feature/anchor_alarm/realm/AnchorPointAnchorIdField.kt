@@ -10,6 +10,6 @@ internal object AnchorPointAnchorIdField {
     /**
      * Bound to 'anchorId'; the type is RealmUUID, so assigning null does not compile.
      */
-    internal val property: KMutableProperty1<AnchorPoint, RealmUUID>
+    internal val property: KMutableProperty1<AnchorPoint, RealmUUID?>
         get() = AnchorPoint::anchorId
 }

@@ -11,6 +11,6 @@ internal object AnchorPointIdField {
      * Returns a fresh property reference on every read, so callers can get and set 'id' on any
      * AnchorPoint.
      */
-    internal val property: KMutableProperty1<AnchorPoint, RealmUUID>
+    internal val property: KMutableProperty1<AnchorPoint, RealmUUID?>
         get() = AnchorPoint::id
 }

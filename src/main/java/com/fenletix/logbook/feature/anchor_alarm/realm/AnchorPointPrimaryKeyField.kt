@@ -10,6 +10,6 @@ internal object AnchorPointPrimaryKeyField {
     /**
      * Points at the same 'id' property as AnchorPointIdField, here exposed as the primary key.
      */
-    internal val property: KMutableProperty1<AnchorPoint, RealmUUID>
+    internal val property: KMutableProperty1<AnchorPoint, RealmUUID?>
         get() = AnchorPoint::id
 }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.anchor_alarm.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
@@ -21,7 +24,7 @@ internal class AnchorPointRealmListSetter(
      * must hold a list.
      */
     override fun invoke(realmValue: RealmAny) = RealmInterop
-        .realm_set_list(obj.objectPointer, key)
+        .realm_set_list(obj.objectPointer, PropertyKey(key))
         .let { listPointer ->
             RealmInterop.realm_list_clear(listPointer)
             // Inserts at index 0 into the cleared list, so the source order is kept.

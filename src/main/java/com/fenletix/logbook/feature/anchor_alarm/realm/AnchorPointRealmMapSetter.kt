@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.anchor_alarm.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
@@ -23,7 +26,7 @@ internal class AnchorPointRealmMapSetter(
      */
     override fun invoke(realmValue: RealmAny) {
         RealmInterop
-            .realm_set_dictionary(obj.objectPointer, key)
+            .realm_set_dictionary(obj.objectPointer, PropertyKey(key))
             .also { dictionaryPointer ->
                 RealmInterop.realm_dictionary_clear(dictionaryPointer)
                 // Runs after the clear, so no old keys remain, even ones the new map lacks.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.anchor_alarm.realm
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -10,7 +12,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * ownership checks.
  */
 public class AnchorPointValueSetter21(
-  private val obj: RealmObjectReference,
+  private val obj: RealmObjectReference<*>,
   private val key: Long,
 ) : (RealmValue) -> Unit {
   public override fun invoke(realmValue: RealmValue): Unit =

@@ -90,7 +90,7 @@ class AnchorAlarmService : LifecycleService(), LocationListener {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        createNotificationChannels(this)
+        createNotificationChannels()
         // From Android Q onward, the foreground service type must state location use.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
@@ -186,10 +186,10 @@ class AnchorAlarmService : LifecycleService(), LocationListener {
                 apolloClient.mutation(
                     SynchronizeAnchorMutation(
                         state = AnchorStateInput(
-                            anchorId = "",
-                            currentLatitude = location.latitude,
-                            currentLongitude = location.longitude,
-                            lastUpdated = Date(time)
+                            boatName = "",
+                            latitude = location.latitude,
+                            longitude = location.longitude,
+                            timestamp = Date(time)
                         ),
                         anchor = AnchorSync(
                             id = anchorId.toUUID(),
@@ -198,12 +198,12 @@ class AnchorAlarmService : LifecycleService(), LocationListener {
                             longitude = anchorLongitude,
                             radius = Optional.presentIfNotNull(anchor.radius),
                             coordinates = anchor.coordinates,
-                            active = anchor.isActive,
+                            isActive = anchor.isActive,
                             token = anchorToken,
                             createdAt = anchorCreatedAt.toDate(),
                             updatedAt = anchorUpdatedAt.toDate()
                         ),
-                        anchorPoints = persistenceHelper.realm.fetchAnchorPoints(limit = 10)
+                        points = persistenceHelper.realm.fetchAnchorPoints(limit = 10)
                             .mapNotNull { anchorPoint ->
                                 val anchorPointId = anchorPoint.id
                                 // Points without an id cannot be mapped to a UUID, so they are

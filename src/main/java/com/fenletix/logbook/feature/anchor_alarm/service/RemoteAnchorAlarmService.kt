@@ -49,7 +49,7 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        createNotificationChannels(this)
+        createNotificationChannels()
         // Repeated start commands reuse the running service; only the first one starts foreground
         // mode and the polling loop.
         if (!started) {
@@ -112,8 +112,8 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
         // which stay silent while it is 0.
         lastUpdate = result.timestamp.time
         // Remove all anchors except the remote one
-        persistenceHelper.getRealm().write { delete(query(Anchor::class, "id != $0", result.anchor.id.toRealmUUID())) }
-        val anchor = persistenceHelper.getRealm().write { createOrUpdate(result.anchor.toAnchor()) }
+        persistenceHelper.realm.write { delete(query(Anchor::class, "id != $0", result.anchor.id.toRealmUUID())) }
+        val anchor = persistenceHelper.realm.write { createOrUpdate(result.anchor.toAnchor()) }
         // Repeats the staleness test from the polling loop with the fresh timestamp, so a server
         // answer older than UPDATE_TIMEOUT keeps the no-update alert instead of clearing it.
         if (lastUpdate > 0 && System.currentTimeMillis() - lastUpdate > UPDATE_TIMEOUT) {
@@ -123,7 +123,7 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
             serviceNotificationConcern.update(anchor.isOutside(location))
             isUpdateAlerting = false
         }
-        persistenceHelper.getRealm().write {
+        persistenceHelper.realm.write {
             // The boat position is stored under the fixed REMOTE_ANCHOR_POINT_BOAT_ID, so each
             // poll overwrites one record rather than adding a point.
             createOrUpdate(
@@ -147,7 +147,7 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
             longitude = longitude,
             radius = radius,
             isActive = isActive,
-            isUploaded = true,
+            isRemote = true,
             createdAt = createdAt.toRealmInstant(),
             updatedAt = updatedAt.toRealmInstant()).also { anchor ->
             anchor.coordinates.addAll(coordinates)

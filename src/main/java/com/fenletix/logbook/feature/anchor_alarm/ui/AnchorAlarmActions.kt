@@ -19,7 +19,7 @@ import com.fenletix.logbook.feature.anchor_alarm.R
 @Composable
 fun ScreenContext.rememberAnchorAlarmStart(model: AnchorAlarmViewModel = hiltViewModel()): MutableState<Boolean> {
 	val context = LocalContext.current
-	val isConditionAccepted by model.isConditionAccepted().collectAsState()
+	val isConditionAccepted by model.isConditionAccepted.collectAsState()
 
 	// Map radius dialog starts at radius 0 and at coordinates 0, 0; the Boolean argument is
 	// ignored.
@@ -28,7 +28,6 @@ fun ScreenContext.rememberAnchorAlarmStart(model: AnchorAlarmViewModel = hiltVie
 	// The selected location and radius start monitoring directly; the Boolean argument is ignored.
 	val onRadiusSelect = remember(model) { { _: Boolean, radius: Double, location: LatLng -> model.startWithRadius(location, radius) } }
 	val selectLocationFromMap = rememberCoordinatesRadiusDialog(
-		this,
 		defaultRadius,
 		defaultLocation,
 		onRadiusSelect
@@ -37,16 +36,16 @@ fun ScreenContext.rememberAnchorAlarmStart(model: AnchorAlarmViewModel = hiltVie
 	// Choosing the anchor option opens the radius dialog; the other options navigate to the
 	// polygon editor or the barcode scanner.
 	val onEditAnchor = remember(selectLocationFromMap) { { selectLocationFromMap.value = true } }
-	val onEditPolygon = remember(this) { { navController.navigate(anchorAlarmEditPolygonMapReference) }}
+	val onEditPolygon = remember(this) { { navController.navigate(AnchorAlarmEditPolygonMapReference) }}
 	val onBarcodeScan = remember(this) { { navController.navigate(RemoteAnchorBarcodeScannerReference) }}
 	val anchorTypeDialogOpenAction = rememberAnchorAlarmTypeDialog(onEditAnchor, onEditPolygon, onBarcodeScan)
 
 	val anchorConditionsDialogOpenAction = rememberConfirmationWithRememberDialog(
 		title = stringResource(R.string.conditions),
-		message = stringResource(R.string.anchor_conditions),
-		confirmButtonTitle = R.string.accept,
-		declineButtonTitle = R.string.decline,
-		onDecision = remember(context, anchorTypeDialogOpenAction) {
+		question = stringResource(R.string.anchor_conditions),
+		confirmId = R.string.accept,
+		rejectId = R.string.decline,
+		onConfirm = remember(context, anchorTypeDialogOpenAction) {
 			{ isAccepted: Boolean ->
 				if (isAccepted) AnchorPreferences.ConditionAccepted.set(context, true)
 				// The type dialog opens after either decision; declining only skips saving the
@@ -69,6 +68,6 @@ fun ScreenContext.rememberAnchorAlarmStart(model: AnchorAlarmViewModel = hiltVie
 fun rememberAnchorAlarmStop(model: AnchorAlarmViewModel = hiltViewModel()): MutableState<Boolean> =
 	rememberConfirmationDialog(
 		title = stringResource(R.string.anchor_reset),
-		message = stringResource(R.string.anchor_reset_question),
-		onOk = remember(model) { { model.stop() } }
+		question = stringResource(R.string.anchor_reset_question),
+		onConfirm = remember(model) { { model.stop() } }
 	)

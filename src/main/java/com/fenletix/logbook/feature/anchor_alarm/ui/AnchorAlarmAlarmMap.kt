@@ -40,20 +40,20 @@ fun MapContext.AnchorAlarmAlarmMap(showAnchorActions: Boolean, shareEnabled: Boo
     // Reset and set are mutually exclusive: reset is shown only while an anchor exists, set only
     // while none does.
     if (showAnchorActions) MenuItem(MenuItem(
-            10, Icons.Default.Anchor, R.string.anchor_reset, true, visible = { anchor != null },
-            onClick = { setStop(true) }
+            10, Icons.Default.Anchor, R.string.anchor_reset, true, condition = { anchor != null },
+            action = { setStop(true) }
         ))
     val (start, setStart) = rememberAnchorAlarmStart()
     if (showAnchorActions) MenuItem(MenuItem(
-            100, Icons.Default.Anchor, R.string.anchor_set, true, visible = { anchor == null },
-            onClick = { setStart(true) }
+            100, Icons.Default.Anchor, R.string.anchor_set, true, condition = { anchor == null },
+            action = { setStart(true) }
         ))
     val (showQrCodeDialog, setShowQrCodeDialog) = rememberAnchorAlarmQrCodeDialog()
     // Sharing sorts at 9 when enabled and 100 when disabled; it shows only with the remote anchor
     // feature and a dropped anchor.
     MenuItem(MenuItem(if (shareEnabled) 9 else 100, Icons.Default.QrCode, R.string.anchor_share, shareEnabled,
-        visible = { hasRemoteAnchorFeature && anchor != null },
-        onClick = { setShowQrCodeDialog(true) }
+        condition = { hasRemoteAnchorFeature && anchor != null },
+        action = { setShowQrCodeDialog(true) }
     ))
     AnchorAlarmMapPolygon()
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class AnchorAlarmMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AnchorAlarmMapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AnchorAlarmMapViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class AnchorAlarmMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AnchorAlarmMapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -31,7 +31,7 @@ class AnchorAlarmQrCodeViewModel @Inject constructor(@ApplicationContext private
 			val code = persistenceHelper.realm.write {
 				// Token is created inside the write transaction, so a repeated call reuses the
 				// stored token instead of issuing a new one.
-				val anchor = fetchAnchor(this, false)?.takeIf { it.isActive }
+				val anchor = fetchAnchor(false)?.takeIf { it.isActive }
 				if (anchor != null && anchor.token == null)
 					anchor.token = generateToken()
 				anchor?.token

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class AnchorAlarmQrCodeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AnchorAlarmQrCodeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AnchorAlarmQrCodeViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class AnchorAlarmQrCodeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AnchorAlarmQrCodeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -61,7 +61,7 @@ class AnchorAlarmViewModel @Inject constructor(@ApplicationContext internal val 
 			realm.write {
 				// Radius arrives in the user's small-distance unit and is stored in meters.
 				setAnchor(latLng.latitude, latLng.longitude, DistanceSmall.get(context).convertTo(METER, radius))
-				log(context, "anchor", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
+				context.log("anchor", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
 			}
 			// Service is started only after the write completes, so it sees the new anchor.
 			ContextCompat.startForegroundService(context, Intent(context, AnchorAlarmService::class.java))
@@ -79,7 +79,7 @@ class AnchorAlarmViewModel @Inject constructor(@ApplicationContext internal val 
 				delete(Anchor::class)
 				delete(AnchorPoint::class)
 			}
-			log(context, "anchor", mapOf("end_date" to Date().toIsoLocalDateTimeString()))
+			context.log("anchor", mapOf("end_date" to Date().toIsoLocalDateTimeString()))
 		}
 	}
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.billing.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -8,7 +10,7 @@ import io.realm.kotlin.types.RealmAny
 
 // Stores the object held by the given value under the key, copying it into the realm when unmanaged
 class PurchaseHistorySetValueRealmObject(
-	private val obj: RealmObjectReference,
+	private val obj: RealmObjectReference<*>,
 	private val key: Long,
 	private val updatePolicy: UpdatePolicy,
 	private val cache: Map<*, *>

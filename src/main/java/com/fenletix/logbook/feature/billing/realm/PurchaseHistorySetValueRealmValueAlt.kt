@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.billing.realm
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -10,14 +12,14 @@ import io.realm.kotlin.internal.interop.realm_value_t
  * key.
  */
 class PurchaseHistorySetValueRealmValueAlt(
-	private val obj: RealmObjectReference,
+	private val obj: RealmObjectReference<*>,
 	private val key: Long
 ): (RealmValue) -> Unit {
 	override fun invoke(value: RealmValue) {
 		// Unboxes the wrapper so the native setter receives the plain struct.
-		invoke_28b4FhY(value.unbox_impl())
+		invoke_28b4FhY(value)
 	}
-	fun invoke_28b4FhY(realmValue: realm_value_t) {
-		RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, realmValue)
+	fun invoke_28b4FhY(realmValue: RealmValue) {
+		RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
 	}
 }

@@ -7,7 +7,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmObjectInterop
@@ -30,7 +30,7 @@ class RealmObjectSetter38(
         val mediator = obj.mediator
         val owner = obj.owner
         if (nonNullValue != null) {
-            val objRef = nonNullValue.getRealmObjectReference()
+            val objRef = nonNullValue.realmObjectReference
             // A managed object must belong to this same realm version, otherwise linking would
             // point at an outdated object.
             if (objRef != null) {
@@ -54,7 +54,7 @@ class RealmObjectSetter38(
         RealmObjectHelper.setValueTransportByKey(
             obj,
             PropertyKey(key),
-            memAllocator.realmObjectTransport((nonNullValue?.getRealmObjectReference() as RealmObjectInterop?))
+            memAllocator.realmObjectTransport((nonNullValue?.realmObjectReference as RealmObjectInterop?))
         )
         // Freed only after the write, because the transport must stay valid during
         // setValueTransportByKey; an exception in the write skips this.

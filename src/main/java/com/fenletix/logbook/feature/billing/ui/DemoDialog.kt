@@ -38,7 +38,7 @@ fun ScreenContext.rememberDemoDialog(
 ): MutableState<Boolean> = rememberCondition { state ->
 	DemoDialog(
 		context = this,
-		isTrial = BillingPlugin.isTrial(),
+		isTrial = BillingPlugin.isTrial,
 		shouldOpenAnyway = shouldOpenAnyway,
 		onDismiss = { state.value = false },
 		onFeature = {
@@ -63,7 +63,7 @@ fun ScreenContext.rememberDemoDialogFor(
 	// availability state to decide whether to continue.
 	if (openDialog.value) DemoDialog(
 		context = this,
-		isTrial = BillingPlugin.isTrial(),
+		isTrial = BillingPlugin.isTrial,
 		onDismiss = { openDialog.value = false },
 		onFeature = { openDialog.value = false },
 	)

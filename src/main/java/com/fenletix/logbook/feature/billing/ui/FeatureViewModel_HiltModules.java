@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class FeatureViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FeatureViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FeatureViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class FeatureViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FeatureViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -62,7 +62,7 @@ private fun MultipleSubscriptionsWarningDialog(hasMultipleSubscriptions: Boolean
                                     // The store screen needs an Activity; from any other context
                                     // type the click still records the warning but opens nothing.
                                     if (context is Activity)
-                                        gotoAppStoreSubscriptions(context)
+                                        context.gotoAppStoreSubscriptions()
                                 }
                             },
                             modifier = Modifier.testTag("OK")

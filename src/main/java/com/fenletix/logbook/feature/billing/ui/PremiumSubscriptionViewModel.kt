@@ -32,8 +32,8 @@ import com.fenletix.logbook.feature.billing.BillingPlugin
 import com.fenletix.logbook.feature.billing.BillingPreferences
 import com.fenletix.logbook.feature.billing.PremiumPreferences
 import com.fenletix.logbook.feature.billing.ProductInterface
-import com.fenletix.logbook.feature.billing.getFormatterPrice
-import com.fenletix.logbook.feature.billing.getOfferToken
+import com.fenletix.logbook.feature.billing.formatterPrice
+import com.fenletix.logbook.feature.billing.offerToken
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
@@ -208,7 +208,7 @@ class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext
         if (!connected) return
         listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP) // First subs then in app purchases
             .asSequence()
-            .map(BillingPlugin.Companion::getAvailableProducts)
+            .map(BillingPlugin.Companion::byType)
             .filterNot { it.isEmpty() }
             .map { products ->
                 val list = products.map { it.id to it.type }
@@ -254,7 +254,7 @@ class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext
                 }
                 ?.mapNotNull { (product, productInterface) -> productInterface?.let { it to product } }
                 ?.mapNotNull { (productInterface, product) ->
-                    product.subscriptionOfferDetails?.getOfferToken()
+                    product.subscriptionOfferDetails?.offerToken
                         ?.let { productInterface to it }
                 }
                 ?.toMap()
@@ -263,7 +263,7 @@ class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext
             products
                 ?.asSequence()
                 ?.mapNotNull { product -> BillingPlugin.fromId(product.productId)?.let { it to product } }
-                ?.map { (productInterface, product) -> productInterface to product.getFormatterPrice() }
+                ?.map { (productInterface, product) -> productInterface to product.formatterPrice }
                 ?.mapNotNull { (productInterface, priceString) -> priceString?.let { productInterface to it } }
                 ?.toMap()
                 ?.let { productPrices ->

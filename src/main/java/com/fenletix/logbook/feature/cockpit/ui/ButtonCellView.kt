@@ -273,7 +273,7 @@ private fun ButtonCellView(
             )
             // The badge appears only for a gated feature the user does not have; buttons without a
             // feature never show it.
-            if (feature != null && !has(context, feature)) Badge(modifier = Modifier.align(Alignment.CenterEnd))
+            if (feature != null && !context.has(feature)) Badge(modifier = Modifier.align(Alignment.CenterEnd))
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class ButtonCellViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ButtonCellViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ButtonCellViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class ButtonCellViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ButtonCellViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

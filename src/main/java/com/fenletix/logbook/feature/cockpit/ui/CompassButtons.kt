@@ -31,8 +31,8 @@ fun SonarToggleCompassButton(
 ) {
 	val sonarEnabled by model.isSonarEnabled.collectAsState()
     CompassButtonView(
-        icon = if (sonarEnabled) Icons.AutoMirrored.Filled.VolumeUp else Icons.AutoMirrored.Filled.VolumeOff,
-        contentDescription = stringResource(R.string.showcase_button_compass_sonar_toggle),
+        imageVector = if (sonarEnabled) Icons.AutoMirrored.Filled.VolumeUp else Icons.AutoMirrored.Filled.VolumeOff,
+        description = stringResource(R.string.showcase_button_compass_sonar_toggle),
         modifier = modifier,
         onClick = {
 			model.setSonarEnabled(!sonarEnabled)
@@ -56,8 +56,8 @@ fun SetTargetCompassButton(
             .show()
 	}
 	CompassButtonView(
-		icon = Icons.Filled.Explore,
-		contentDescription = stringResource(R.string.showcase_button_compass_bearing_lock_toggle),
+		imageVector = Icons.Filled.Explore,
+		description = stringResource(R.string.showcase_button_compass_bearing_lock_toggle),
 		modifier = modifier,
 		colors = IconButtonDefaults.outlinedIconButtonColors(
 			containerColor = if (targetBearing != null || targetPoint != null){
@@ -103,11 +103,11 @@ fun ToggleInstrumentsCompassButton(
 	// Keyed on partIndex, so the model's partIndex is reassigned only when a different pair is
 	// passed, not on every recomposition.
 	LaunchedEffect(partIndex) {
-		model.partIndex = partIndex
+		model.setPartIndex(partIndex)
 	}
     CompassButtonView(
-        icon = if (compassInstrumentsVisible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
-        contentDescription = stringResource(R.string.showcase_button_compass_instruments_toggle),
+        imageVector = if (compassInstrumentsVisible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
+        description = stringResource(R.string.showcase_button_compass_instruments_toggle),
         modifier = modifier,
         onClick = {
 			model.setCompassInstrumentsVisible(!compassInstrumentsVisible)

@@ -108,20 +108,20 @@ private fun ScreenContext.MainPager(
 	var askToDeleteAt by rememberConfirmationDialog(
 		stringResource(R.string.delete_question_short),
 		stringResource(R.string.delete),
-	) { index ->
+	) { index: Int ->
 		pagerModel.delete(index)
 	}
 
 	var askToReset by rememberConfirmationDialog(
 		stringResource(R.string.reset_screens_question),
 		stringResource(R.string.reset),
-		positiveButtonLabel = R.string.reset,
-		negativeButtonLabel = android.R.string.cancel,
+		confirmId = R.string.reset,
+		rejectId = android.R.string.cancel,
 	) { pagerModel.reset() }
 
 	FabWrapper(
-		properties = if (isMobActive) MobFab else FabProperties.add,
-		visible = isMobActive || (isOngoingTrip && currentPage == 0),
+		properties = if (isMobActive) MobFab else FabProperties.Add,
+		showFab = isMobActive || (isOngoingTrip && currentPage == 0),
 		onClick = {
 			when (it) {
 				LogEntryCreateActions.TakePhoto.fab -> TakePhotoReference
@@ -139,7 +139,7 @@ private fun ScreenContext.MainPager(
 				askToStopMob = true
 			}
 		},
-		items = if (isMobActive) emptyList() else
+		submenu = if (isMobActive) emptyList() else
 			listOfNotNull(
 				LogEntryCreateActions.TakePhoto.fab,
 				LogEntryCreateActions.ChoosePhoto.fab,
@@ -151,22 +151,21 @@ private fun ScreenContext.MainPager(
 			),
 	) {
 		Pager(
-			items = pages,
-			userScrollEnabled = true,
-			onItemSelect = { currentPage = it },
-			onItemAdd = if (hasScreenEditFeature) { { pageIndex: Int ->
+			pages = pages,
+			onPageChanged = { currentPage = it },
+			onAction1 = if (hasScreenEditFeature) { { pageIndex: Int ->
 					askToAddAtIndex = pageIndex
 				}
 			} else null,
-			onItemEdit = if (hasScreenEditFeature && currentPage > 0) { { i: Int ->
+			onAction2 = if (hasScreenEditFeature && currentPage > 0) { { i: Int ->
 					askToEditIndex = i
 				}
 			} else null,
-			onItemRemove = if (hasScreenEditFeature && currentPage > 0) { { i: Int ->
+			onAction3 = if (hasScreenEditFeature && currentPage > 0) { { i: Int ->
 					askToDeleteAt = i
 				}
 			} else null,
-			onReset = if (hasScreenEditFeature) { { askToReset = true } } else null,
+			onAction4 = if (hasScreenEditFeature) { { askToReset = true } } else null,
 		)
 	}
 

@@ -6,10 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.fenletix.logbook.feature.cockpit.CockpitPlugin
-import com.fenletix.logbook.feature.instruments.ScreenPreferences.addScreenAt
-import com.fenletix.logbook.feature.instruments.ScreenPreferences.getScreenParts
-import com.fenletix.logbook.feature.instruments.ScreenPreferences.removeScreenAt
-import com.fenletix.logbook.feature.instruments.ScreenPreferences.setScreenParts
+import com.fenletix.logbook.feature.instruments.ScreenPreferences
 import com.fenletix.logbook.feature.instruments.data.Part
 import com.fenletix.logbook.feature.instruments.hasSameConfigurationAs
 
@@ -39,7 +36,7 @@ class MainPagerViewModel @Inject constructor(
      */
     fun add(position: Int, partA: Part, partB: Part) {
         viewModelScope.launch(Dispatchers.IO) {
-            context.addScreenAt(position, listOf(partA, partB))
+            ScreenPreferences.addScreenAt(context, position, listOf(partA, partB))
             // Incremented only after the write so observers never reload before the change is
             // stored.
             _screenVersion.value++
@@ -48,9 +45,10 @@ class MainPagerViewModel @Inject constructor(
 
     fun edit(position: Int, partA: Part, partB: Part) {
         viewModelScope.launch(Dispatchers.IO) {
-            context.setScreenParts(
+            ScreenPreferences.setScreenParts(
+                context,
                 position,
-                context.getScreenParts(position).mapIndexed { index, part -> when(index) {
+                ScreenPreferences.getScreenParts(context, position).mapIndexed { index, part -> when(index) {
                     0 -> partA
                     1 -> partB
                     else -> null
@@ -63,7 +61,7 @@ class MainPagerViewModel @Inject constructor(
 
     fun delete(position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            context.removeScreenAt(position)
+            ScreenPreferences.removeScreenAt(context, position)
             _screenVersion.value++
         }
     }

@@ -15,8 +15,8 @@ import com.fenletix.logbook.feature.cockpit.R
 @Composable
 fun rememberAskToStopMOB(onStop: () -> Unit) = rememberConfirmationDialog(
     title = stringResource(R.string.mob),
-    message = stringResource(R.string.mob_stop_question),
-    onPositiveClicked = onStop
+    question = stringResource(R.string.mob_stop_question),
+    onConfirm = onStop
 )
 
 /**

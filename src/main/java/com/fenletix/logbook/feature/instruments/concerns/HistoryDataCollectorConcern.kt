@@ -47,6 +47,10 @@ class HistoryDataCollectorConcern @Inject constructor(
 ) : ApplicationConcern, DepthListener, HeadingListener, HumidityListener, PressureListener,
     RpmListener, SpeedListener, TemperatureListener, WindListener {
 
+    // Several of the sensor listeners implement this; the class picks the shared default.
+    override suspend fun onAccuracyChanged(sensor: android.hardware.Sensor, accuracy: Int) =
+        super<TemperatureListener>.onAccuracyChanged(sensor, accuracy)
+
     companion object {
         private const val TTL = 15L * 60 * 1000L
 

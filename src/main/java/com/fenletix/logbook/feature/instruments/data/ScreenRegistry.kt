@@ -18,12 +18,12 @@ object ScreenRegistry {
      */
     private val defaultPart = GridPart(
             rows = listOf(1, 1, 1),
-            row0 = listOf(1, 1),
-            row1 = listOf(1, 1),
-            row2 = listOf(1, 1),
-            cell00 = Instrument.LAT, cell01 = Instrument.LNG,
-            cell10 = Instrument.HDG, cell11 = Instrument.COG,
-            cell20 = Instrument.STW, cell21 = Instrument.SOG)
+            row1Cols = listOf(1, 1),
+            row2Cols = listOf(1, 1),
+            row3Cols = listOf(1, 1),
+            row1Col1 = Instrument.LAT, row1Col2 = Instrument.LNG,
+            row2Col1 = Instrument.HDG, row2Col2 = Instrument.COG,
+            row3Col1 = Instrument.STW, row3Col2 = Instrument.SOG)
 
     /**
      * All available column and row combinations for Instruments screen.
@@ -31,50 +31,50 @@ object ScreenRegistry {
     private val _partTypes: MutableList<Pair<Int, Part>> = mutableListOf(
             R.string.screen_part_type_instruments_1x2 to GridPart(
                     rows = listOf(1, 1),
-                    row0 = listOf(1),
-                    row1 = listOf(1),
-                    cell00 = Instrument.COG,
-                    cell10 = Instrument.SOG),
+                    row1Cols = listOf(1),
+                    row2Cols = listOf(1),
+                    row1Col1 = Instrument.COG,
+                    row2Col1 = Instrument.SOG),
 
             R.string.screen_part_type_instruments_1x3 to GridPart(
                     rows = listOf(1, 1, 1),
-                    row0 = listOf(1),
-                    row1 = listOf(1),
-                    row2 = listOf(1),
-                    cell00 = Instrument.COG,
-                    cell10 = Instrument.SOG,
-                    cell20 = Instrument.STW),
+                    row1Cols = listOf(1),
+                    row2Cols = listOf(1),
+                    row3Cols = listOf(1),
+                    row1Col1 = Instrument.COG,
+                    row2Col1 = Instrument.SOG,
+                    row3Col1 = Instrument.STW),
 
             R.string.screen_part_type_instruments_1x4 to GridPart(
                     rows = listOf(1, 1, 1, 1),
-                    row0 = listOf(1),
-                    row1 = listOf(1),
-                    row2 = listOf(1),
-                    row3 = listOf(1),
-                    cell00 = Instrument.HDG,
-                    cell10 = Instrument.COG,
-                    cell20 = Instrument.SOG,
-                    cell30 = Instrument.STW),
+                    row1Cols = listOf(1),
+                    row2Cols = listOf(1),
+                    row3Cols = listOf(1),
+                    row4Cols = listOf(1),
+                    row1Col1 = Instrument.HDG,
+                    row2Col1 = Instrument.COG,
+                    row3Col1 = Instrument.SOG,
+                    row4Col1 = Instrument.STW),
 
             R.string.screen_part_type_instruments_2x2 to GridPart(
                     rows = listOf(1, 1),
-                    row0 = listOf(1, 1),
-                    row1 = listOf(1, 1),
-                    cell00 = Instrument.LAT, cell01 = Instrument.LNG,
-                    cell10 = Instrument.SOG, cell11 = Instrument.COG),
+                    row1Cols = listOf(1, 1),
+                    row2Cols = listOf(1, 1),
+                    row1Col1 = Instrument.LAT, row1Col2 = Instrument.LNG,
+                    row2Col1 = Instrument.SOG, row2Col2 = Instrument.COG),
 
             R.string.screen_part_type_instruments_2x3 to defaultPart,
 
             R.string.screen_part_type_instruments_2x4 to GridPart(
                     rows = listOf(1, 1, 1, 1),
-                    row0 = listOf(1, 1),
-                    row1 = listOf(1, 1),
-                    row2 = listOf(1, 1),
-                    row3 = listOf(1, 1),
-                    cell00 = Instrument.LAT, cell01 = Instrument.LNG,
-                    cell10 = Instrument.HDG, cell11 = Instrument.COG,
-                    cell20 = Instrument.STW, cell21 = Instrument.SOG,
-                    cell30 = Instrument.ACC, cell31 = Instrument.VAR)
+                    row1Cols = listOf(1, 1),
+                    row2Cols = listOf(1, 1),
+                    row3Cols = listOf(1, 1),
+                    row4Cols = listOf(1, 1),
+                    row1Col1 = Instrument.LAT, row1Col2 = Instrument.LNG,
+                    row2Col1 = Instrument.HDG, row2Col2 = Instrument.COG,
+                    row3Col1 = Instrument.STW, row3Col2 = Instrument.SOG,
+                    row4Col1 = Instrument.ACC, row4Col2 = Instrument.VAR)
     )
 
     /**

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty1
 /**
  * Points at the same property as historyDataIdField, so both handles read and write id.
  */
-internal val historyDataPrimaryKeyField: KMutableProperty1<HistoryData, RealmUUID> = HistoryData::id
+internal val historyDataPrimaryKeyField: KMutableProperty1<HistoryData, RealmUUID?> = HistoryData::id

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.instruments.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.RealmAny
@@ -15,7 +18,7 @@ class HistoryDataSetValue11(private val obj: RealmObjectReference<HistoryData>, 
         val pointer =
             RealmInterop.realm_set_list(
                 obj.objectPointer,
-                key
+                PropertyKey(key)
             )
         // Clearing first makes the write a full replacement, so old elements never remain after
         // the new ones.

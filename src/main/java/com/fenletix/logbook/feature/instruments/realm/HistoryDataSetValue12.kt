@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.instruments.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
@@ -15,7 +18,7 @@ class HistoryDataSetValue12(private val obj: RealmObjectReference<HistoryData>, 
         val pointer =
             RealmInterop.realm_set_dictionary(
                 obj.objectPointer,
-                key
+                PropertyKey(key)
             )
         // Clearing first means keys missing from the new dictionary do not survive the write.
         RealmInterop.realm_dictionary_clear(pointer)

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.instruments.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.RealmAny
@@ -14,7 +17,7 @@ class HistoryDataSetValue16(private val obj: RealmObjectReference<HistoryData>, 
         val pointer =
             RealmInterop.realm_set_dictionary(
                 obj.objectPointer,
-                key
+                PropertyKey(key)
             )
         // Clearing first drops keys absent from the new dictionary.
         RealmInterop.realm_dictionary_clear(pointer)

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty1
 /**
  * Typed property reference for updatedAt; nullable, so a record may have no update instant.
  */
-internal val historyDataUpdatedAtField: KMutableProperty1<HistoryData, RealmInstant?> = HistoryData::updatedAt
+internal val historyDataUpdatedAtField: KMutableProperty1<HistoryData, RealmInstant> = HistoryData::updatedAt

@@ -11,8 +11,8 @@ val ColorScheme.compassBlue: Color
      * Each pair passes two variants to color for this scheme; blue is identical in both, while red
      * and marker colors differ.
      */
-    @Composable get() = color(this, Color(0xFF0000FF), Color(0xFF0000FF))
+    @Composable get() = color(Color(0xFF0000FF), Color(0xFF0000FF))
 val ColorScheme.compassRed: Color
-    @Composable get() = color(this, Color(0xFFEB0000), Color(0xFFFF5540))
+    @Composable get() = color(Color(0xFFEB0000), Color(0xFFFF5540))
 val ColorScheme.compassMarkerTarget: Color
-    @Composable get() = color(this, Color(0xFFFFFF00), Color(0xFFEAEA00))
+    @Composable get() = color(Color(0xFFFFFF00), Color(0xFFEAEA00))

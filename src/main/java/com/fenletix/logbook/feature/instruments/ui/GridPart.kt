@@ -100,7 +100,7 @@ fun ScreenPartScope.GridPart(
     // The part itself is weighted without fill, so a short grid does not stretch to take its share
     // of the screen.
     Column(
-        modifier = weight(modifier = Modifier.padding(8.dp), ratio = ratio, fill = false).then(modifier),
+        modifier = Modifier.padding(8.dp).weight(weight = ratio, fill = false).then(modifier),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         items.forEach { (rowRatio, row) ->

@@ -50,7 +50,7 @@ import com.fenletix.android.sensors.TargetPreferences
 import com.fenletix.android.ui.compose.AutoSizeText
 import com.fenletix.android.ui.compose.dialogs.rememberListDialog
 import com.fenletix.android.ui.compose.main.ScreenContext
-import com.fenletix.android.ui.compose.theme.fontDigital
+import com.fenletix.android.ui.compose.theme.FontDigital
 import com.fenletix.android.units.DataType
 import com.fenletix.logbook.feature.battery.BatteryAwareViewModel
 import com.fenletix.logbook.feature.billing.Feature
@@ -121,13 +121,13 @@ fun ScreenContext.InstrumentCell(
         derivedStateOf { availableFeatures.contains(Feature.INSTRUMENT_SWITCH) }
     }
     val showPopUp = rememberListDialog(
-        items = {
+        fetcher = {
             Instrument.entries.filter { it.hasSensor }.map { it to it.toText(localContext) }
                 .sortedBy { it.second }
         },
-        itemToIcon = { null },
-        itemToText = { it.second },
-        onItemSelected = { (selected) ->
+        iconGetter = { null },
+        firstLineGetter = { it.second },
+        onSet = { (selected) ->
             if (hasSwitch) {
                 (this@InstrumentCell as? CompassPartContext)?.let { position ->
                     switchModel.switch(position.screenIndex, position.partIndex, position.position, selected)
@@ -146,7 +146,7 @@ fun ScreenContext.InstrumentCell(
     )
 
     // When the demo dialog is confirmed, it goes on to open the instrument list.
-    val showDemo = rememberDemoDialog(this, true) { showPopUp.value = true }
+    val showDemo = rememberDemoDialog(true) { showPopUp.value = true }
 
     // Long click offers switching the instrument when the feature is available, the demo dialog otherwise
     InstrumentCell(instrument,
@@ -179,7 +179,7 @@ private fun InstrumentCell(
     // Registration depends only on the instrument, so it does not restart when the battery
     // condition flips.
     LaunchedEffect(instrument) {
-        cellModel.register(instrument.sensor)
+        instrument.sensor?.let { cellModel.register(it) }
     }
     // History is collected only while the battery condition holds; otherwise the model is stopped.
     // Keyed on both so either change reruns the choice.
@@ -278,8 +278,8 @@ fun InstrumentCell(
     val blinkValue = remember(state) { derivedStateOf { if (state == ValueState.CRITICAL) blink.value else 1f } }
     // Recomputed only when the values array instance or the data type changes, so mutating the
     // same array in place would not refresh the text.
-    val valueText by remember(values, dataType) { derivedStateOf { pad(format(context, values, dataType), dataType) } }
-    val unitsText by remember(dataType) { derivedStateOf { units(context, dataType) } }
+    val valueText by remember(values, dataType) { derivedStateOf { context.format(values, dataType).pad(dataType) } }
+    val unitsText by remember(dataType) { derivedStateOf { context.units(dataType) } }
 
     Box(modifier = Modifier
         .testTag("INSTRUMENT:$name")
@@ -317,7 +317,7 @@ fun InstrumentCell(
                     .padding(start = 8.dp, end = 0.dp, top = edgePadding, bottom = edgePadding),
                 style = MaterialTheme.typography.bodyLarge.copy(
                     color = textColor,
-                    fontFamily = fontDigital
+                    fontFamily = FontDigital
                 )
             )
         }
@@ -329,7 +329,7 @@ fun InstrumentCell(
                 .align(alignment = Alignment.Center),
             text = valueText,
             maxLines = 1,
-            style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = fontDigital)
+            style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = FontDigital)
         )
         unitsText?.let {
             Text(
@@ -339,7 +339,7 @@ fun InstrumentCell(
                     .padding(start = 0.dp, end = 8.dp, top = edgePadding, bottom = edgePadding)
                     .align(Alignment.BottomEnd),
                 text = it,
-                style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = fontDigital)
+                style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = FontDigital)
             )
         }
     }
@@ -401,12 +401,12 @@ private fun HistoryGraph(list: List<Pair<Long, Double>>, type: DataType) =
         factory = { context ->
             val graphView = GraphView(context)
             graphView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            graphView.setFill(true)
-            graphView.setStroke(false)
-            graphView.setCenterLine(listOf(DataType.ANGLE, DataType.DEGREES).contains(type))
-            graphView.setTransposed(listOf(DataType.ANGLE, DataType.DEGREES).contains(type))
-            graphView.setCentered(listOf(DataType.ANGLE, DataType.DEGREES).contains(type))
-            graphView.setDataSpan(
+            graphView.fill = true
+            graphView.stroke = false
+            graphView.centerLine = listOf(DataType.ANGLE, DataType.DEGREES).contains(type)
+            graphView.transposed = listOf(DataType.ANGLE, DataType.DEGREES).contains(type)
+            graphView.centered = listOf(DataType.ANGLE, DataType.DEGREES).contains(type)
+            graphView.dataSpan =
                 when (type) {
                     // Angles use a fixed span of 180 so the centred, transposed graph covers
                     // -180..180; other types pass null and leave the span to the graph view.
@@ -415,7 +415,6 @@ private fun HistoryGraph(list: List<Pair<Long, Double>>, type: DataType) =
 
                     else -> null
                 }
-            )
             graphView.graphFillColor = ContextCompat.getColor(context, R.color.instrumentsGraphFillPrimary)
             graphView.graphGridColor = ContextCompat.getColor(context, R.color.instrumentsGraphGrid)
             graphView.graphStrokeColor = ContextCompat.getColor(context, R.color.instrumentsGraphStrokePrimary)

@@ -74,18 +74,18 @@ private fun ScreenDialog(screenIndex: Int? = null, onDismiss: () -> Unit, onSele
 	// Confirming passes the registry entries at the chosen indices, so both indices must stay
 	// within ScreenRegistry.partTypes, including the fallback 4.
 	BackgroundAlertDialog(
-		onDismiss = onDismiss,
-		onConfirmButton = {
+		onDismissRequest = onDismiss,
+		confirmButton = {
 			TextButton(onClick = {
 				onSelect(ScreenRegistry.partTypes[partAIndex].second, ScreenRegistry.partTypes[partBIndex].second)
 			}) {}
 		},
-		onDismissButton = {
+		dismissButton = {
 			TextButton(onClick = onDismiss) {}
 		},
-		onIcon = {},
-		onTitle = {},
-		onContent = {
+		icon = {},
+		title = {},
+		text = {
 			Column(
 				modifier = Modifier.fillMaxWidth(),
 				verticalArrangement = Arrangement.Top,
@@ -96,17 +96,17 @@ private fun ScreenDialog(screenIndex: Int? = null, onDismiss: () -> Unit, onSele
 				// the same type.
 				DropDownField(
 					options = ScreenRegistry.partTypes,
-					selectedIndex = partAIndex,
-					optionLabel = { context.getString(it.first) },
-					onSelect = { index, _ -> partAIndex = index }
+					index = partAIndex,
+					itemToString = { context.getString(it.first) },
+					onValueChange = { index, _ -> partAIndex = index }
 				)
 				// The top padding separates the second field from the first drop-down.
 				Text(stringResource(R.string.part_b), modifier = Modifier.padding(top = 16.dp))
 				DropDownField(
 					options = ScreenRegistry.partTypes,
-					selectedIndex = partBIndex,
-					optionLabel = { context.getString(it.first) },
-					onSelect = { index, _ -> partBIndex = index }
+					index = partBIndex,
+					itemToString = { context.getString(it.first) },
+					onValueChange = { index, _ -> partBIndex = index }
 				)
 			}
 		}

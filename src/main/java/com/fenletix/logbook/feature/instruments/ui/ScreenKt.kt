@@ -84,7 +84,7 @@ private fun ScreenContext.Screen(
                 // Part A is always created with part index 0 and part B with 1, matching the
                 // positions taken from the list, so a part's context points back at its own slot.
                 val partContextA = ScreenPartScopeImpl(
-                    this, context = ScreenPartContextImpl(this@Screen, screenIndex, 0)
+                    this, screenPartContext = ScreenPartContextImpl(this@Screen, screenIndex, 0)
                 )
                 // The test tags stay the same in both orientations so UI tests can find each part
                 // without knowing the layout.
@@ -95,7 +95,7 @@ private fun ScreenContext.Screen(
                 }
 
                 val partContextB = ScreenPartScopeImpl(
-                    this, context = ScreenPartContextImpl(this@Screen, screenIndex, 1)
+                    this, screenPartContext = ScreenPartContextImpl(this@Screen, screenIndex, 1)
                 )
                 partB?.let { part ->
                     part(partContextB, Modifier
@@ -108,7 +108,7 @@ private fun ScreenContext.Screen(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 val partContextA = ScreenPartScopeImpl(
-                    this, context = ScreenPartContextImpl(this@Screen, screenIndex, 0)
+                    this, screenPartContext = ScreenPartContextImpl(this@Screen, screenIndex, 0)
                 )
                 partA?.let { part ->
                     part(partContextA, Modifier
@@ -117,7 +117,7 @@ private fun ScreenContext.Screen(
                 }
 
                 val partContextB = ScreenPartScopeImpl(
-                    this, context = ScreenPartContextImpl(this@Screen, screenIndex, 1)
+                    this, screenPartContext = ScreenPartContextImpl(this@Screen, screenIndex, 1)
                 )
                 partB?.let { part ->
                     part(partContextB, Modifier
@@ -247,49 +247,44 @@ private fun ScreenPreviewLandscape1080x1920GridAboveCompass() {
 private fun ScreenPartContext.TestCompass(modifier: Modifier = Modifier) {
     // Fixed sample values for previews only; the click handlers do nothing.
     CompassPart(
-        0 to 0,
-        -89.0,
-        modifier,
-        null,
-        null,
-        36.0,
-        null,
-        Instrument.BRG,
-        secondaryValue = null,
-        secondaryInstrument = Instrument.TTG,
-        scaleMajor = 15,
-        scaleOffset = 0,
-        scaleMinor = 12,
-        rawBrg = -89.0,
-        brg = 30.0,
-        buttonLeft = CompassButton("TEST1") { }.buttonCreator,
-        buttonRight = CompassButton("TEST2") { }.buttonCreator,
-        buttonTop = null,
-        buttonBottom = CompassButton("TEST3") { }.buttonCreator,
-        leftContent = null,
-        rightContent = null,
+        partIndex = 0 to 0,
+        compassRotation = -89.0,
+        modifier = modifier,
+        blueRotation = null,
+        redRotation = null,
+        targetARotation = 36.0,
+        targetBRotation = null,
+        topInstrument = Instrument.BRG,
+        bottomInstrument = Instrument.TTG,
+        angularGridStep = 15,
+        angularGridRingsSkip = 0,
+        radialGridNum = 12,
+        buttonBottomStart = CompassButton("TEST1") { _, _, _ -> }.buttonCreator,
+        buttonBottomEnd = CompassButton("TEST2") { _, _, _ -> }.buttonCreator,
+        buttonTopStart = null,
+        buttonTopEnd = CompassButton("TEST3") { _, _, _ -> }.buttonCreator,
     )
 }
 
 @Composable
 private fun TestGrid2x4(context: ScreenPartScope) {
-    com.fenletix.logbook.feature.instruments.data.GridPart(
+    context.GridPart(
         part = GridPart(
             rows = listOf(1, 1, 1, 1),
-            row1 = listOf(1, 1),
-            row2 = listOf(1, 1),
-            row3 = listOf(1, 1),
-            row4 = listOf(1, 1),
-            cell11 = Instrument.LAT,
-            cell12 = Instrument.LNG,
-            cell21 = Instrument.HDG,
-            cell22 = Instrument.COG,
-            cell31 = Instrument.STW,
-            cell32 = Instrument.SOG,
-            cell41 = Instrument.ACC,
-            cell42 = Instrument.VAR,
+            row1Cols = listOf(1, 1),
+            row2Cols = listOf(1, 1),
+            row3Cols = listOf(1, 1),
+            row4Cols = listOf(1, 1),
+            row1Col1 = Instrument.LAT,
+            row1Col2 = Instrument.LNG,
+            row2Col1 = Instrument.HDG,
+            row2Col2 = Instrument.COG,
+            row3Col1 = Instrument.STW,
+            row3Col2 = Instrument.SOG,
+            row4Col1 = Instrument.ACC,
+            row4Col2 = Instrument.VAR,
         ),
-        cellContentProvider = { cell ->
+        cellComposable = { cell ->
             cell to {
                 // Cells that are not an Instrument render nothing, so grid slots holding other
                 // content stay blank in previews.
@@ -298,7 +293,7 @@ private fun TestGrid2x4(context: ScreenPartScope) {
                     doubleArrayOf(),
                     null,
                     true,
-                    weight = 1f,
+                    onDoubleClick = { },
                     onClick = { },
                     onLongClick = { },
                 )
@@ -309,27 +304,27 @@ private fun TestGrid2x4(context: ScreenPartScope) {
 
 @Composable
 private fun TestGrid2x3(context: ScreenPartScope) {
-    com.fenletix.logbook.feature.instruments.data.GridPart(
+    context.GridPart(
         part = GridPart(
             rows = listOf(1, 1, 1),
-            row1 = listOf(1, 1),
-            row2 = listOf(1, 1),
-            row3 = listOf(1, 1),
-            cell11 = Instrument.HDG,
-            cell12 = Instrument.COG,
-            cell21 = Instrument.STW,
-            cell22 = Instrument.SOG,
-            cell31 = Instrument.ACC,
-            cell32 = Instrument.VAR,
+            row1Cols = listOf(1, 1),
+            row2Cols = listOf(1, 1),
+            row3Cols = listOf(1, 1),
+            row1Col1 = Instrument.HDG,
+            row1Col2 = Instrument.COG,
+            row2Col1 = Instrument.STW,
+            row2Col2 = Instrument.SOG,
+            row3Col1 = Instrument.ACC,
+            row3Col2 = Instrument.VAR,
         ),
-        cellContentProvider = { cell ->
+        cellComposable = { cell ->
             cell to {
                 if (cell is Instrument) InstrumentCell(
                     cell,
                     doubleArrayOf(),
                     null,
                     true,
-                    weight = 1f,
+                    onDoubleClick = { },
                     onClick = { },
                     onLongClick = { },
                 )
@@ -340,24 +335,24 @@ private fun TestGrid2x3(context: ScreenPartScope) {
 
 @Composable
 private fun TestGrid2x2(context: ScreenPartScope) {
-    com.fenletix.logbook.feature.instruments.data.GridPart(
+    context.GridPart(
         part = GridPart(
             rows = listOf(1, 1),
-            row1 = listOf(1, 1),
-            row2 = listOf(1, 1),
-            cell11 = Instrument.HDG,
-            cell12 = Instrument.COG,
-            cell21 = Instrument.STW,
-            cell22 = Instrument.SOG,
+            row1Cols = listOf(1, 1),
+            row2Cols = listOf(1, 1),
+            row1Col1 = Instrument.HDG,
+            row1Col2 = Instrument.COG,
+            row2Col1 = Instrument.STW,
+            row2Col2 = Instrument.SOG,
         ),
-        cellContentProvider = { cell ->
+        cellComposable = { cell ->
             cell to {
                 if (cell is Instrument) InstrumentCell(
                     cell,
                     doubleArrayOf(),
                     null,
                     true,
-                    weight = 1f,
+                    onDoubleClick = { },
                     onClick = { },
                     onLongClick = { },
                 )
@@ -370,25 +365,25 @@ private fun TestGrid2x2(context: ScreenPartScope) {
 private fun TestGrid3x2(context: ScreenPartScope) {
     // Row 2 has weights 2 and 1, so its first cell takes two thirds of the width, e.g. 720 of 1080
     // px, while row 1 splits into three equal cells.
-    com.fenletix.logbook.feature.instruments.data.GridPart(
+    context.GridPart(
         part = GridPart(
             rows = listOf(1, 1),
-            row1 = listOf(1, 1, 1),
-            row2 = listOf(2, 1),
-            cell11 = Instrument.HDG,
-            cell12 = Instrument.COG,
-            cell13 = Instrument.ACC,
-            cell21 = Instrument.STW,
-            cell22 = Instrument.SOG,
+            row1Cols = listOf(1, 1, 1),
+            row2Cols = listOf(2, 1),
+            row1Col1 = Instrument.HDG,
+            row1Col2 = Instrument.COG,
+            row1Col3 = Instrument.ACC,
+            row2Col1 = Instrument.STW,
+            row2Col2 = Instrument.SOG,
         ),
-        cellContentProvider = { cell ->
+        cellComposable = { cell ->
             cell to {
                 if (cell is Instrument) InstrumentCell(
                     cell,
                     doubleArrayOf(),
                     null,
                     true,
-                    weight = 1f,
+                    onDoubleClick = { },
                     onClick = { },
                     onLongClick = { },
                 )

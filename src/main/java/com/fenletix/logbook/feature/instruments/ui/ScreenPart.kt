@@ -21,23 +21,22 @@ import kotlin.Pair
 fun ScreenPartScope.ScreenPart(partIndex: Pair<Int, Int>, part: Part, modifier: Modifier = Modifier) {
     // Parts of any other type draw nothing here.
     when (part) {
-        is GridPart -> GridPart(scope = this, screenPart = part, modifier = modifier)
+        is GridPart -> GridPart(part = part, modifier = modifier)
         is CompassPart -> CompassPart(
-            scope = this, pair = partIndex,
-            primary = part.primary ?: Instrument.COG,
+            partIndex = partIndex,
+            compass = part.primary ?: Instrument.COG,
             modifier = modifier,
-            blue = part.blue, red = part.red,
+            blueArrow = part.blue, redArrow = part.red,
             targetA = part.targetA, targetB = part.targetB,
-            top = part.top as? Instrument, bottom = part.bottom as? Instrument,
-            left = part.left as? Instrument, right = part.right as? Instrument,
-            bg = part.background, bgRotate = part.rotateBackground,
-            angularSegments = if (part.angularGrid) 15 else 0,
-            adjustToPrimary = part.angularGrid,
-            radialSegments = part.radialGrid, pieGap = part.pieCut,
-            buttonTopLeft = part.buttonTopLeft?.buttonCreator,
-            buttonTopRight = part.buttonTopRight?.buttonCreator,
-            buttonBottomLeft = part.buttonBottomLeft?.buttonCreator,
-            buttonBottomRight = part.buttonBottomRight?.buttonCreator,
+            marker1 = part.top as? Instrument, marker2 = part.bottom as? Instrument,
+            marker3 = part.left as? Instrument, marker4 = part.right as? Instrument,
+            background = part.background, withBackground = part.rotateBackground,
+            tickCount = if (part.angularGrid) 15 else 0,
+            labelCount = part.radialGrid, offset = part.pieCut.toDouble(),
+            topContent = part.buttonTopLeft?.buttonCreator,
+            rightContent = part.buttonTopRight?.buttonCreator,
+            leftContent = part.buttonBottomLeft?.buttonCreator,
+            bottomContent = part.buttonBottomRight?.buttonCreator,
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class ScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class ScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScreenViewModel arg0);
   }
 }

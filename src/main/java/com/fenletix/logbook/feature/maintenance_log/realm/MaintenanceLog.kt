@@ -27,12 +27,12 @@ open class MaintenanceLog(
 	@Index
 	override var originId: RealmUUID = RealmUUID.random(),
 
-	override var yachtId: RealmUUID? = null,
+	var yachtId: RealmUUID? = null,
 
 	var place: String = "",
 
-	override var date: RealmInstant = RealmInstant.now(),
-	override var dateOffset: Int = currentTimeZoneOffset(),
+	var date: RealmInstant = RealmInstant.now(),
+	var dateOffset: Int = currentTimeZoneOffset(),
 
 	/**
 	 * Engine Hours
@@ -206,4 +206,12 @@ open class MaintenanceLog(
 	override var createdAt: RealmInstant = RealmInstant.now(),
 	override var updatedAt: RealmInstant = RealmInstant.now(),
 	override var deletedAt: RealmInstant? = null
-) : RealmObject, SynchronizableEntity, ShareableEntity
+) : RealmObject, SynchronizableEntity, ShareableEntity {
+	/**
+	 * Lists every field explicitly for logging; a field added to the class is not printed until it
+	 * is added here too. Only other and notes are quoted, so empty or space-padded text stays
+	 * visible.
+	 */
+	override fun toString() =
+	        "MaintenanceLog(id=$id, originId=$originId, yachtId=$yachtId, place=$place, date=$date, dateOffset=$dateOffset, engineHours=$engineHours, fuelLevel=$fuelLevel, fuelAdded=$fuelAdded, fuelAdditive=$fuelAdditive, fuelFilterCheck=$fuelFilterCheck, fuelFilterChanged=$fuelFilterChanged, oilLevel=$oilLevel, oilAdded=$oilAdded, oilChange=$oilChange, oilFilterChange=$oilFilterChange, transmissionFluidLevel=$transmissionFluidLevel, transmissionFluidAdded=$transmissionFluidAdded, bilgeWaterLevel=$bilgeWaterLevel, bilgeWaterPumped=$bilgeWaterPumped, holdingTankLevel=$holdingTankLevel, holdingTankPumped=$holdingTankPumped, holdingTankAdditive=$holdingTankAdditive, freshWaterTank1=$freshWaterTank1, freshWaterTank2=$freshWaterTank2, freshWaterAdded=$freshWaterAdded, stuffingBoxChecked=$stuffingBoxChecked, stuffingBoxDrips=$stuffingBoxDrips, coolantLevel=$coolantLevel, coolantAdded=$coolantAdded, impellerChecked=$impellerChecked, racorFilterChecked=$racorFilterChecked, epirbTest=$epirbTest, other='$other', notes='$notes', synchronizedAt=$synchronizedAt, createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
+}

@@ -17,5 +17,5 @@ internal object MaintenanceLogFieldCreatedAt : MutablePropertyReference1Impl(
     /**
      * Null passes the nullable cast; any other type throws ClassCastException.
      */
-    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).createdAt = value as RealmInstant? }
+    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).createdAt = value as RealmInstant }
 }

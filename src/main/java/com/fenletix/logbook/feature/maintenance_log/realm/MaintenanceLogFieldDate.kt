@@ -18,5 +18,5 @@ internal object MaintenanceLogFieldDate : MutablePropertyReference1Impl(
      * The nullable cast lets null through, so date can be cleared; any value that is not a
      * RealmInstant throws ClassCastException.
      */
-    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).date = value as RealmInstant? }
+    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).date = value as RealmInstant }
 }

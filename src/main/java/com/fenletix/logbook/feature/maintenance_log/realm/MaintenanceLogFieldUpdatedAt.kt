@@ -17,5 +17,5 @@ internal object MaintenanceLogFieldUpdatedAt : MutablePropertyReference1Impl(
     /**
      * Null passes the nullable cast; any other type throws ClassCastException.
      */
-    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).updatedAt = value as RealmInstant? }
+    override fun set(receiver: Any?, value: Any?) = run { (receiver as MaintenanceLog).updatedAt = value as RealmInstant }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.maintenance_log.realm
 
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmReference
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
@@ -25,7 +28,7 @@ class MaintenanceLogSetValue10 (private val obj: io.realm.kotlin.internal.RealmO
         val owner: RealmReference = obj.owner
         // Unmanaged objects are copied into the realm first; managed ones must belong to the same version
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 // A managed object from another realm version cannot be linked; it has to be
                 // re-fetched with findLatest first.
@@ -39,7 +42,7 @@ class MaintenanceLogSetValue10 (private val obj: io.realm.kotlin.internal.RealmO
             }
         }
         // When value is null, the reference is null and the transport clears the link.
-        val objectReference = value?.getRealmObjectReference()
+        val objectReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
         // The allocator is freed only after setValueTransportByKey returns, because the transport

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * String.
  */
 internal object MessageFieldContentType : MutablePropertyReference1Impl(Message::class.java, "contentType", "getContentType()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Message).contentType
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Message).contentType = value as String
     }
 }

@@ -12,14 +12,14 @@ internal object MessageFieldConversation : MutablePropertyReference1Impl(
     "getConversation()Lcom/fenletix/logbook/feature/messaging/realm/Conversation;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Message).conversation
     }
 
     /**
      * A null value clears the link; a non-Conversation value throws ClassCastException.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Message).conversation = value as Conversation?
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * null throws.
  */
 internal object MessageFieldTimestamp : MutablePropertyReference1Impl(Message::class.java, "timestamp", "getTimestamp()Lio/realm/kotlin/types/RealmInstant;", 0) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Message).timestamp
     }
 
     /**
      * A null value fails this cast with a NullPointerException-style cast error.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Message).timestamp = value as RealmInstant
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * the module changes the signature.
  */
 internal object MessageFieldType : MutablePropertyReference1Impl(Message::class.java, "_type", "get_type\$messaging_release()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Message)._type
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Message)._type = value as String
     }
 }

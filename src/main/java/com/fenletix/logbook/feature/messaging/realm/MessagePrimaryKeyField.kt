@@ -8,11 +8,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * MessageFieldId.
  */
 internal object MessagePrimaryKeyField : MutablePropertyReference1Impl(Message::class.java, "id", "getId()Lio/realm/kotlin/types/RealmUUID;", 0) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Message).id
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Message).id = value as RealmUUID
     }
 }

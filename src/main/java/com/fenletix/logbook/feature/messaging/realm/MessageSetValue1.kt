@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -11,10 +13,10 @@ import io.realm.kotlin.internal.interop.realm_value_t
 class MessageSetValue1(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(realmValue: RealmValue) {
         // Unwraps the inline RealmValue to the raw native struct before passing it on.
-        invoke_28b4FhY(realmValue.unbox_impl())
+        invoke_28b4FhY(realmValue)
     }
 
-    public fun invoke_28b4FhY(realmValue: realm_value_t) {
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(this.obj, this.key, realmValue)
+    public fun invoke_28b4FhY(realmValue: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(this.obj, this.key, realmValue)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -6,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -21,11 +23,11 @@ class MessageSetValue10(private val obj: RealmObjectReference<*>, private val ke
         // Null when the RealmAny holds no object; null is written through as an empty link.
         var value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         // Checked before owner and mediator are read, so a closed or invalid obj fails early.
-        this.obj.`checkValid$io_realm_kotlin_library`()
+        this.obj.checkValid()
         val mediator: Mediator = this.obj.mediator
         val owner: RealmReference = this.obj.owner
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 // Managed objects must come from the same realm version
                 if (valueReference.owner != owner) {
@@ -46,7 +48,7 @@ class MessageSetValue10(private val obj: RealmObjectReference<*>, private val ke
         // The transport buffer lives in native memory and must be freed after the write; an
         // exception in the setter skips free.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_WQPMd18$io_realm_kotlin_library`(this.obj, this.key, allocator.realmObjectTransport_ajuLxiE(value?.getRealmObjectReference()))
+        RealmObjectHelper.setValueTransportByKey(this.obj, this.key, allocator.realmObjectTransport(value?.realmObjectReference))
         allocator.free()
     }
 }

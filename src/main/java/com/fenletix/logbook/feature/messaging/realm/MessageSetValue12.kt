@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.RealmMapT
 import io.realm.kotlin.types.BaseRealmObject
@@ -14,7 +17,7 @@ import io.realm.kotlin.types.RealmAny
  */
 class MessageSetValue12(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override fun invoke(realmValue: RealmAny) {
-        val map: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary_zFBQ1b0(this.obj.objectPointer, this.key)
+        val map: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(this.obj.objectPointer, PropertyKey(this.key))
         // Cleared first so keys that are absent from the new value do not survive.
         RealmInterop.realm_dictionary_clear(map)
         // The invoke argument is ignored; the captured value must be a RealmAny dictionary or the

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.BaseRealmObject
@@ -10,14 +13,14 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the dictionary property at key with the dictionary held in value.
  */
-class MessageSpecialSetValue16(private val obj: RealmObjectReference,
+class MessageSpecialSetValue16(private val obj: RealmObjectReference<*>,
                                private val key: Long,
                                private val value: Any,
                                private val updatePolicy: UpdatePolicy,
                                private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) :
     Function1<RealmAny, Unit> {
   override fun invoke(realmValue: RealmAny) {
-    val pointer = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer, key)
+    val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
     // Without this clear, putAll would merge: keys absent from value would keep their old entries
     // instead of being removed.
     RealmInterop.realm_dictionary_clear(pointer)

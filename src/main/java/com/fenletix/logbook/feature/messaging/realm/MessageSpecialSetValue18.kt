@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class MessageSpecialSetValue18(private val obj: RealmObjectReference,
+class MessageSpecialSetValue18(private val obj: RealmObjectReference<*>,
                                private val key: Long,
                                private val updatePolicy: UpdatePolicy,
                                private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) :
@@ -27,7 +29,7 @@ class MessageSpecialSetValue18(private val obj: RealmObjectReference,
 
     // Unmanaged objects are copied into the Realm before they are linked.
     val objRef = realmObject?.let {
-      val objRef = getRealmObjectReference(it)
+      val objRef = it.realmObjectReference
       if (objRef != null) {
         // Managed objects must come from the same Realm as the owner, or an exception is thrown
         if (objRef.owner != owner) {
@@ -41,7 +43,7 @@ class MessageSpecialSetValue18(private val obj: RealmObjectReference,
         // for both branches.
         copyToRealm(obj.mediator, owner.asValidLiveRealmReference(), it, updatePolicy, cache)
       }
-    }?.let(::getRealmObjectReference)
+    }?.realmObjectReference
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
     // The transport is held in this allocator's memory, so it is freed only after

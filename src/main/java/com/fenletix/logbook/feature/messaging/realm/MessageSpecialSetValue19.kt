@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class MessageSpecialSetValue19(private val obj: RealmObjectReference,
+class MessageSpecialSetValue19(private val obj: RealmObjectReference<*>,
                                private val key: Long,
                                private val value: Any,
                                private val updatePolicy: UpdatePolicy,
@@ -16,7 +19,7 @@ class MessageSpecialSetValue19(private val obj: RealmObjectReference,
   override fun invoke(realmValue: RealmAny): Any {
     // Replaces the list property at key with the list held in value. Clearing first means the
     // insert at index 0 leaves exactly value's elements.
-    val pointer = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+    val pointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
     RealmInterop.realm_list_clear(pointer)
     // value must hold a RealmAny list, or the cast or asList throws. updatePolicy and cache go to
     // any copied objects.

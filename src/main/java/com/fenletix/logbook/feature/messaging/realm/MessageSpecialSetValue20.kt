@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class MessageSpecialSetValue20(private val obj: RealmObjectReference,
+class MessageSpecialSetValue20(private val obj: RealmObjectReference<*>,
                                private val key: Long,
                                private val value: Any,
                                private val updatePolicy: UpdatePolicy,
@@ -15,7 +18,7 @@ class MessageSpecialSetValue20(private val obj: RealmObjectReference,
     Function1<RealmAny, Unit> {
   override fun invoke(realmValue: RealmAny) {
     // Replaces the dictionary property at key with the dictionary held in value.
-    val pointer = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer, key)
+    val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
     // Without this clear, putAll would merge: keys absent from value would keep their old entries.
     RealmInterop.realm_dictionary_clear(pointer)
     // value must hold a RealmAny dictionary, or the cast or asDictionary throws. updatePolicy and

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.messaging.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class MessageSpecialSetValue23(private val obj: RealmObjectReference,
+class MessageSpecialSetValue23(private val obj: RealmObjectReference<*>,
                                private val key: Long,
                                private val value: Any,
                                private val updatePolicy: UpdatePolicy,
@@ -15,7 +18,7 @@ class MessageSpecialSetValue23(private val obj: RealmObjectReference,
     Function1<RealmAny, Any> {
   override fun invoke(realmValue: RealmAny): Any {
     // Replaces the list property at key with the list held in value.
-    val pointer = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+    val pointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
     // Clearing first means the insert at index 0 leaves exactly value's elements, in order.
     RealmInterop.realm_list_clear(pointer)
     // value must hold a RealmAny list, or the cast or asList throws. updatePolicy and cache go to

@@ -33,7 +33,7 @@ suspend fun GetMessagesQuery.Node.toEntity(account: ApplicationAccount, persiste
     }
     // The returned conversation comes from a finished write transaction, and the Message built
     // below is not saved here.
-    val conversation = persistenceHelper.realm.write { fetchOrCreateConversationWith(this, conversationUuid, conversationName) }
+    val conversation = persistenceHelper.realm.write { fetchOrCreateConversationWith(conversationUuid, conversationName) }
     return Message(
         id = id.toRealmUUID(),
         conversation = conversation,
@@ -42,7 +42,7 @@ suspend fun GetMessagesQuery.Node.toEntity(account: ApplicationAccount, persiste
         contentType = contentType,
         message = message,
         read = read ?: false,
-        syncedAt = RealmInstant.now(),
+        synchronizedAt = RealmInstant.now(),
         createdAt = createdAt.toRealmInstant(),
         updatedAt = updatedAt.toRealmInstant(),
         deletedAt = deletedAt?.toRealmInstant()
@@ -63,7 +63,7 @@ suspend fun Map<String, String>.toMessage(account: ApplicationAccount, realm: Re
         val conversation = realm.write {
             // Copied out of the realm so the unmanaged Message can hold the conversation after the
             // write ends.
-            copyFromRealm(fetchOrCreateConversationWith(this, conversationUuid, conversationName))
+            copyFromRealm(fetchOrCreateConversationWith(conversationUuid, conversationName))
         }
         val id = this["id"]?.toRealmUuidOrNull()
             ?: throw NullPointerException("Missing ID / Wrong ID format")

@@ -15,8 +15,8 @@ object ComposableSingletonsConversationListItemKt {
     internal val lambda1: @Composable () -> Unit = {
         ConversationListItem(
             Conversation(
-                identity = RealmUUID.random(),
-                name = "Black Pearl"
+                id = RealmUUID.random(),
+                yachtName = "Black Pearl"
             ),
             10,
             "This is a last message sample."

@@ -24,49 +24,49 @@ object ComposableSingletonsMessageListItemKt {
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(state = rememberScrollState()),
             content = {
-                MessageListItem(message = Message(
-                    direction = "INCOMING",
-                    type = "text/plain",
-                    value = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
-                    delivered = true
+                MessageListItem(entity = Message(
+                    _type = "INCOMING",
+                    contentType = "text/plain",
+                    message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
+                    read = true
                 ))
-                MessageListItem(message = Message(
-                    direction = "OUTGOING",
-                    type = "text/plain",
-                    value = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
-                    delivered = true
+                MessageListItem(entity = Message(
+                    _type = "OUTGOING",
+                    contentType = "text/plain",
+                    message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.",
+                    read = true
                 ))
-                MessageListItem(message = Message(
-                    direction = "INCOMING",
-                    type = "text/plain",
-                    value = "Short message.",
-                    delivered = true
+                MessageListItem(entity = Message(
+                    _type = "INCOMING",
+                    contentType = "text/plain",
+                    message = "Short message.",
+                    read = true
                 ))
-                MessageListItem(message = Message(
-                    direction = "OUTGOING",
-                    type = "text/plain",
-                    value = "Sort reply.",
-                    delivered = true
+                MessageListItem(entity = Message(
+                    _type = "OUTGOING",
+                    contentType = "text/plain",
+                    message = "Sort reply.",
+                    read = true
                 ))
-                MessageListItem(message = Message(
-                    direction = "INCOMING",
-                    type = "application/poi",
-                    value = "{\"name\":\"A nice restaurant\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_AIRCRAFT_CARRIER\",\"description\":\"They have both boys and piers.\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
+                MessageListItem(entity = Message(
+                    _type = "INCOMING",
+                    contentType = "application/poi",
+                    message = "{\"name\":\"A nice restaurant\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_AIRCRAFT_CARRIER\",\"description\":\"They have both boys and piers.\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
                 ))
-                MessageListItem(message = Message(
-                    direction = "OUTGOING",
-                    type = "application/poi",
-                    value = "{\"name\":\"Place to anchor\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_RESCUE_2\",\"description\":\"\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
+                MessageListItem(entity = Message(
+                    _type = "OUTGOING",
+                    contentType = "application/poi",
+                    message = "{\"name\":\"Place to anchor\",\"group\":\"My POIs\",\"icon\":\"POI_MARKER_RESCUE_2\",\"description\":\"\",\"latitude\":36.702436,\"longitude\":15.017435,\"zoom\":14}"
                 ))
-                MessageListItem(message = Message(
-                    direction = "INCOMING",
-                    type = "application/location",
-                    value = "{\"latitude\":36.702436,\"longitude\":15.017435}"
+                MessageListItem(entity = Message(
+                    _type = "INCOMING",
+                    contentType = "application/location",
+                    message = "{\"latitude\":36.702436,\"longitude\":15.017435}"
                 ))
-                MessageListItem(message = Message(
-                    direction = "OUTGOING",
-                    type = "application/location",
-                    value = "{\"latitude\":36.702436,\"longitude\":15.017435}"
+                MessageListItem(entity = Message(
+                    _type = "OUTGOING",
+                    contentType = "application/location",
+                    message = "{\"latitude\":36.702436,\"longitude\":15.017435}"
                 ))
             }
         )

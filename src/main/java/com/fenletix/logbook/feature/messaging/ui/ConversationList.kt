@@ -45,12 +45,11 @@ private fun ConversationList(
 ) {
     // List keys come from the conversation id. A null id yields the string "null", so several
     // unsaved conversations would share one key.
-    EntityListWrapper(
-        context = context,
-        list = list,
-        namespace = "CONVERSATION_LIST",
-        keyProvider = { it.id?.toUUID().toString() },
-        onSelect = { conversation ->
+    context.EntityListWrapper(
+        key = "CONVERSATION_LIST",
+        items = list,
+        keyGetter = { it.id?.toUUID().toString() },
+        onItemClick = { conversation ->
             if (conversation != null) context.navController.navigate(MessageListReference(conversation))
         },
         onDelete = onDelete
@@ -61,8 +60,8 @@ private fun ConversationList(
 @Preview
 private fun ConversationListPreview() {
     val items = listOf(
-        Conversation(id = RealmUUID.random(), displayName = "Black Pearl"),
-        Conversation(id = RealmUUID.random(), displayName = "Titanic")
+        Conversation(id = RealmUUID.random(), yachtName = "Black Pearl"),
+        Conversation(id = RealmUUID.random(), yachtName = "Titanic")
     )
     val messageCounts = mapOf(
         items[0].id!!.toUUID() to 0,

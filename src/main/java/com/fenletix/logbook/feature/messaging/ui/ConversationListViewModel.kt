@@ -30,7 +30,7 @@ class ConversationListViewModel @Inject constructor(
     filter = {
         query("deletedAt == nil")
     },
-    sort = "yachtName" to Sort.ASCENDING,
+    sortedBy = "yachtName" to Sort.ASCENDING,
     search = {
         query("yachtName CONTAINS[c] $0", it)
     }
@@ -43,7 +43,7 @@ class ConversationListViewModel @Inject constructor(
         entities
             .filter { canDelete(it) }
             .forEach { conversation ->
-                fetchMessages(persistenceHelper.realm, conversation)
+                persistenceHelper.realm.fetchMessages(conversation)
                     .asSequence()
                     .mapNotNull { message ->
                         message.id?.let { id -> id to message }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenletix.android.map.MapPreferences
 import com.fenletix.android.map.ui.MapReference
 import com.fenletix.android.ui.compose.main.ScreenContext
-import com.fenletix.logbook.feature.pois.getLatLng
+import com.fenletix.logbook.feature.pois.latLng
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 
 internal suspend fun createOrUpdatePoiAndOpenMap(
@@ -17,7 +17,7 @@ internal suspend fun createOrUpdatePoiAndOpenMap(
     viewModel.createOrUpdatePoi(poi)
     // Location and zoom are stored in preferences before navigating, since MapReference carries no
     // position.
-    MapPreferences.Location.set(context, poi.getLatLng())
+    MapPreferences.Location.set(context, poi.latLng)
     MapPreferences.Zoom.set(context, poi.zoom.toFloat())
     screen.navController.navigate(MapReference())
 }

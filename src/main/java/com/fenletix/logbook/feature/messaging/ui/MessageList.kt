@@ -67,7 +67,6 @@ import com.fenletix.logbook.feature.messaging.realm.Message
 import com.fenletix.logbook.feature.nmea.ui.NmeaViewModel
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.pois.ui.PointOfInterestList
-import com.fenletix.logbook.feature.pois.ui.PointOfInterestReference
 import io.realm.kotlin.types.RealmUUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -98,7 +97,7 @@ fun ScreenContext.MessageList(
         PointOfInterestList(
                 onSelect = { selected ->
                     showPoiList = false
-                    if (selected != null) model.execute { messageListViewModel.sendPoi(selected, true) { isSending = it } }
+                    if (selected != null) model.execute { isSending = true; messageListViewModel.sendPoi(selected); isSending = false }
                 }
         )
     else if (items != null)
@@ -114,11 +113,11 @@ fun ScreenContext.MessageList(
                     coroutineScope.launch {
                         // open is a suspend call, so it runs in the screen's coroutine scope. The
                         // scope is cancelled when this screen leaves the composition.
-                        open(
-                                reference = PointOfInterestReference(point.id.toString()),
-                                messageListViewModel = messageListViewModel,
-                                screenContext = this@MessageList,
-                                context = context
+                        createOrUpdatePoiAndOpenMap(
+                                viewModel = messageListViewModel,
+                                poi = point,
+                                context = context,
+                                screen = this@MessageList
                         )
                     }
 
@@ -127,12 +126,16 @@ fun ScreenContext.MessageList(
                     model.execute {
                         // The callback turns the sending flag on and off, which disables all send
                         // controls until the send is done, so the same message is not sent twice.
-                        messageListViewModel.send(text) { isSending = it }
+                        isSending = true
+                        messageListViewModel.sendMessage(text)
+                        isSending = false
                     }
                 },
                 onSendLocation = {
-                    if (location != null) model.execute {
-                        messageListViewModel.sendLocation(location) { isSending = it }
+                    location?.let { location -> model.execute {
+                        isSending = true
+                        messageListViewModel.sendLocation(location)
+                        isSending = false }
                     }
                 },
                 onSendPoi = { showPoiList = true },
@@ -167,13 +170,13 @@ private fun ScreenContext.MessageList(
     // Each entity is described by its UUID text. If the id is null, the description becomes the
     // string "null".
     EntityListWrapper(
-            testTag = "MESSAGE_LIST",
-            entities = list,
+            key = "MESSAGE_LIST",
+            items = list,
 
-            entityDescriptionProvider = { "${it.id?.toUUID()}" },
-            selectable = true,
+            keyGetter = { "${it.id?.toUUID()}" },
+            isSelectable = { true },
 
-            header = {
+            headerContent = {
                 Box(
                         modifier = Modifier,
                         contentAlignment = Alignment.TopStart
@@ -293,7 +296,7 @@ private fun ScreenContext.MessageList(
 
             },
             onDelete = onDelete,
-            emptyView = {
+            emptyContent = {
                 Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Center
@@ -305,7 +308,7 @@ private fun ScreenContext.MessageList(
                     )
                 }
             }
-    )
+    ) { _, item -> MessageListItem(item) }
 }
 
 @Composable
@@ -352,40 +355,40 @@ private fun MessageListPreview() {
     // A state list, so that adding items in the preview makes it draw again.
     val items = remember {
         mutableStateListOf(
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "INCOMING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "OUTGOING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Short message.", direction = "INCOMING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Sort reply.", direction = "OUTGOING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "INCOMING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "OUTGOING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Short message.", _type = "INCOMING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Sort reply.", _type = "OUTGOING", read = true),
                 Message(
                         RealmUUID.random(),
                         contentType = "application/poi",
-                        direction = "INCOMING",
-                        content = """{"name":"A nice restaurant","group":"My POIs","icon":"POI_MARKER_AIRCRAFT_CARRIER","description":"They have both boys and piers.","latitude":36.702436,"longitude":15.017435,"zoom":14}"""
+                        _type = "INCOMING",
+                        message = """{"name":"A nice restaurant","group":"My POIs","icon":"POI_MARKER_AIRCRAFT_CARRIER","description":"They have both boys and piers.","latitude":36.702436,"longitude":15.017435,"zoom":14}"""
                 ),
                 Message(
                         RealmUUID.random(),
                         contentType = "application/poi",
-                        direction = "OUTGOING",
-                        content = """{"name":"Place to anchor","group":"My POIs","icon":"POI_MARKER_RESCUE_2","description":"","latitude":36.702436,"longitude":15.017435,"zoom":14}"""
+                        _type = "OUTGOING",
+                        message = """{"name":"Place to anchor","group":"My POIs","icon":"POI_MARKER_RESCUE_2","description":"","latitude":36.702436,"longitude":15.017435,"zoom":14}"""
                 ),
                 Message(
                         RealmUUID.random(),
-                        content = """{"latitude":36.702436,"longitude":15.017435}""",
+                        message = """{"latitude":36.702436,"longitude":15.017435}""",
                         contentType = "application/location",
-                        direction = "INCOMING"
+                        _type = "INCOMING"
                 ),
                 Message(
                         RealmUUID.random(),
-                        content = """{"latitude":36.702436,"longitude":15.017435}""",
+                        message = """{"latitude":36.702436,"longitude":15.017435}""",
                         contentType = "application/location",
-                        direction = "OUTGOING"
+                        _type = "OUTGOING"
                 ),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "INCOMING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "OUTGOING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "INCOMING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "OUTGOING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "INCOMING", read = true),
-                Message(RealmUUID.random(), contentType = "text/plain", content = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", direction = "OUTGOING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "INCOMING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "OUTGOING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "INCOMING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "OUTGOING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "INCOMING", read = true),
+                Message(RealmUUID.random(), contentType = "text/plain", message = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam.", _type = "OUTGOING", read = true),
         )
     }
 
@@ -416,8 +419,8 @@ private fun MessageListPreview() {
                 onSend = { sendMessage(
                         Message(
                                 contentType = "text/plain",
-                                content = it,
-                                direction = "OUTGOING",
+                                message = it,
+                                _type = "OUTGOING",
                                 read = false
                         )
                 )},
@@ -425,8 +428,8 @@ private fun MessageListPreview() {
                     sendMessage(
                             Message(
                                     contentType = "application/location",
-                                    content = """{"latitude":36.702436,"longitude":15.017435}""",
-                                    direction = "OUTGOING"
+                                    message = """{"latitude":36.702436,"longitude":15.017435}""",
+                                    _type = "OUTGOING"
                             )
                     )
                 },
@@ -434,8 +437,8 @@ private fun MessageListPreview() {
                     sendMessage(
                             Message(
                                     contentType = "application/poi",
-                                    content = """{"name":"Place to anchor","group":"My POIs","icon":"POI_MARKER_RESCUE_2","description":"","latitude":36.702436,"longitude":15.017435,"zoom":14}""",
-                                    direction = "OUTGOING"
+                                    message = """{"name":"Place to anchor","group":"My POIs","icon":"POI_MARKER_RESCUE_2","description":"","latitude":36.702436,"longitude":15.017435,"zoom":14}""",
+                                    _type = "OUTGOING"
                             )
                     )
                 },

@@ -44,9 +44,9 @@ import com.fenletix.logbook.feature.pois.realm.icon
 fun MessageListItem(entity: Message) = with(LocalContext.current) {
 	// Asymmetric side padding pushes incoming bubbles left and outgoing bubbles right, leaving a
 	// 48dp gap on the opposite side.
-	val startPadding by remember(entity) { derivedStateOf { if (entity.isIncoming()) 8.dp else 48.dp } }
-	val endPadding by remember(entity) { derivedStateOf { if (entity.isIncoming()) 48.dp else 8.dp } }
-	val surfaceColor = if (entity.isIncoming())
+	val startPadding by remember(entity) { derivedStateOf { if (entity.isIncoming) 8.dp else 48.dp } }
+	val endPadding by remember(entity) { derivedStateOf { if (entity.isIncoming) 48.dp else 8.dp } }
+	val surfaceColor = if (entity.isIncoming)
 		MaterialTheme.colorScheme.surfaceContainerHighest
 	else
 		MaterialTheme.colorScheme.primaryContainer
@@ -71,7 +71,7 @@ fun MessageListItem(entity: Message) = with(LocalContext.current) {
 	) {
 		Surface(
 			modifier = Modifier
-				.align(if (entity.isIncoming()) Alignment.Start else Alignment.End)
+				.align(if (entity.isIncoming) Alignment.Start else Alignment.End)
 				.padding(start = startPadding, top = 8.dp, end = endPadding, bottom = 8.dp),
 			shape = RoundedCornerShape(16.dp),
 			color = surfaceColor,
@@ -138,7 +138,7 @@ fun MessageListItem(entity: Message) = with(LocalContext.current) {
 						)
 						// The seen marker is shown only for outgoing messages that are marked
 						// read; incoming messages never show it.
-						if (entity.isOutgoing() && entity.read) {
+						if (entity.isOutgoing && entity.read) {
 							Text(
 								text = "(${stringResource(R.string.conversation_message_info_seen)})",
 								modifier = Modifier.padding(start = 4.dp),

@@ -18,7 +18,7 @@ import com.fenletix.android.ui.entity.EntityListViewModel
 import com.fenletix.logbook.feature.messaging.MessageType
 import com.fenletix.logbook.feature.messaging.realm.Conversation
 import com.fenletix.logbook.feature.messaging.realm.Message
-import com.fenletix.logbook.feature.messaging.realm.setType
+import com.fenletix.logbook.feature.messaging.realm.type
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.pois.realm.toJsonObject
 import com.fenletix.logbook.feature.trips.realm.getYachtForTime
@@ -40,11 +40,11 @@ class MessageListViewModel @Inject constructor(
     private val apolloClient: ApolloClient,
     persistenceHelper: PersistenceHelper
 ) : EntityListViewModel<Message>(
-    clazz = Message::class,
+    model = Message::class,
     persistenceHelper = persistenceHelper,
-    defaultQuery = { query("deletedAt == nil") },
-    sort = "timestamp" to Sort.DESCENDING,
-    searchQuery = { query("message CONTAINS[c] ${'$'}0", it) }
+    filter = { query("deletedAt == nil") },
+    sortedBy = "timestamp" to Sort.DESCENDING,
+    search = { query("message CONTAINS[c] ${'$'}0", it) }
 ) {
 
     // Null until messagesFor resolves a conversation. All send operations depend on it.
@@ -70,7 +70,7 @@ class MessageListViewModel @Inject constructor(
             }
             // Filters the list to the resolved conversation. If neither reference id matched, the
             // id is null and the filter matches no conversation.
-            additionalQuery.value = { it.query("conversation.id == ${'$'}0", _conversation.value?.id) }
+            additionalQuery.value = { query("conversation.id == ${'$'}0", _conversation.value?.id) }
         }
     }
 
@@ -110,7 +110,7 @@ class MessageListViewModel @Inject constructor(
                 Message().apply {
                     contentType = "text/plain"
                     conversation = it
-                    setType(MessageType.OUTGOING)
+                    type = MessageType.OUTGOING
                     message = content
                 }
             }
@@ -127,7 +127,7 @@ class MessageListViewModel @Inject constructor(
                     Message().apply {
                         contentType = "application/location"
                         conversation = it
-                        setType(MessageType.OUTGOING)
+                        type = MessageType.OUTGOING
                         message = JSONObject().apply {
                             put("latitude", location.latitude)
                             put("longitude", location.longitude)
@@ -154,7 +154,7 @@ class MessageListViewModel @Inject constructor(
                     Message().apply {
                         contentType = "application/poi"
                         conversation = it
-                        setType(MessageType.OUTGOING)
+                        type = MessageType.OUTGOING
                         message = poi.toJsonObject().toString()
                     }
                 }
@@ -187,10 +187,10 @@ class MessageListViewModel @Inject constructor(
     private fun Message.toMutation() = try {
         SendMessageMutation(
             id = this.id?.toUUID() ?: throw NullPointerException("Missing uuid!"),
-            senderName = persistenceHelper.realm.getYachtForTime(this.timestamp.toDate())?.name
+            fromName = persistenceHelper.realm.getYachtForTime(this.timestamp.toDate())?.name
                 ?: throw NullPointerException("Missing sender name"),
-            receiverId = this.conversation?.deviceId?.toUUID() ?: throw NullPointerException("Missing receiver ID"),
-            receiverName = this.conversation?.yachtName ?: throw NullPointerException("Missing receiver name"),
+            toId = this.conversation?.deviceId?.toUUID() ?: throw NullPointerException("Missing receiver ID"),
+            toName = this.conversation?.yachtName ?: throw NullPointerException("Missing receiver name"),
             contentType = this.contentType,
             message = this.message
         )

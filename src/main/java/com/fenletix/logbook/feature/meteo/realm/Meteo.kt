@@ -5,10 +5,11 @@ import com.fenletix.android.persistence.SynchronizableEntity
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmUUID
+import io.realm.kotlin.types.annotations.Index
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 // Realm needs the no-argument constructor to create managed instances.
-class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
+open class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
 
     /**
      * id defaults to null; a caller that persists the object has to assign it first, since it is
@@ -20,7 +21,9 @@ class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
      * Each instance gets a fresh random originId unless one is passed in, so two objects built
      * separately never share it even when every other field matches.
      */
+    @Index
     override var originId: RealmUUID = RealmUUID.random()
+    @Index
     var name: String = ""
     var url: String? = null
     var grid: Double? = null
@@ -29,7 +32,9 @@ class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
     var updateInterval: Int? = null
     var stepInterval: Int? = null
     var forecastInterval: Int? = null
+    @Index
     var isPublic: Boolean = false
+    @Index
     var isSystem: Boolean = false
     var zoomMin: Int? = null
     var zoomMax: Int? = null
@@ -38,15 +43,20 @@ class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
     var lngStart: Double? = null
     var lngEnd: Double? = null
     var attribution: String? = null
+    @Index
     var isDisplayed: Boolean = false
+    @Index
     var isLocal: Boolean = false
+    @Index
     override var synchronizedAt: RealmInstant? = null
     /**
      * createdAt and updatedAt are read from the clock separately, so on a new object they can
      * differ slightly and are not guaranteed equal.
      */
     override var createdAt: RealmInstant = RealmInstant.now()
+    @Index
     override var updatedAt: RealmInstant = RealmInstant.now()
+    @Index
     override var deletedAt: RealmInstant? = null
 
     /**
@@ -109,4 +119,7 @@ class Meteo() : RealmObject, SynchronizableEntity, ShareableEntity {
         this.updatedAt = updatedAt
         this.deletedAt = deletedAt
     }
+
+    public override fun toString(): String =
+        "Meteo(id=$id, originId=$originId, name='$name', url=$url, grid=$grid, source=$source, models=$models, updateInterval=$updateInterval, stepInterval=$stepInterval, forecastInterval=$forecastInterval, isPublic=$isPublic, isSystem=$isSystem, zoomMin=$zoomMin, zoomMax=$zoomMax, latStart=$latStart, latEnd=$latEnd, lngStart=$lngStart, lngEnd=$lngEnd, attribution=$attribution, isDisplayed=$isDisplayed, isLocal=$isLocal, synchronizedAt=$synchronizedAt, createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
 }

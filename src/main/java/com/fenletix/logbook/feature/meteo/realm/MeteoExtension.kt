@@ -150,7 +150,7 @@ fun Meteo.toGroup() = MeteoGroup(
 /**
  * Any missing coordinate makes the whole result null instead of a partial bounds.
  */
-fun Meteo.toLatLngBounds() =
+fun Meteo.toLatLngBounds(): LatLngBounds? =
     LatLngBounds(
         LatLng(latStart ?: return null, lngStart ?: return null),
         LatLng(latEnd ?: return null, lngEnd ?: return null)

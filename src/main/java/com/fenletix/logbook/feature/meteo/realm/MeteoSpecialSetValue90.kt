@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -35,7 +35,7 @@ class MeteoSpecialSetValue90(
         val value_realmObjectReference: RealmObjectReference<BaseRealmObject>? =
                 if (translatedRealmObject != null) {
                     val nativeRealmObject: RealmObjectReference<BaseRealmObject>? =
-                            getRealmObjectReference(translatedRealmObject)
+                            translatedRealmObject.realmObjectReference
                     // A managed object must belong to the same realm reference as obj. Otherwise
                     // require throws IllegalArgumentException and nothing is written.
                     if (nativeRealmObject != null) {
@@ -48,15 +48,13 @@ class MeteoSpecialSetValue90(
                         nativeRealmObject
                     } else {
                         // Adopt and link un-managed case
-                        getRealmObjectReference(
-                                copyToRealm(
+                        copyToRealm(
                                         objMemberProperty,
                                         objMemberProperty_.asValidLiveRealmReference(),
                                         translatedRealmObject,
                                         updatePolicy,
                                         cache
-                                )
-                        )
+                                ).realmObjectReference
                     }
                 } else {
                     null

@@ -44,19 +44,19 @@ internal object ComposableSingletons {
         internal val lambda_4: @androidx.compose.runtime.Composable () -> Unit = androidx.compose.runtime.internal.composableLambdaInstance(
                 1254305296,
                 false,
-                @androidx.compose.runtime.Composable { PreviewMeteoParametersDialog() }
+                @androidx.compose.runtime.Composable { MeteoParametersDialogPreview() }
         ) as @androidx.compose.runtime.Composable () -> Unit
 
         internal val lambda_5: @androidx.compose.runtime.Composable () -> Unit = androidx.compose.runtime.internal.composableLambdaInstance(
                 -1330011153,
                 false,
-                @androidx.compose.runtime.Composable { PreviewEmptyMeteoParametersDialog() }
+                @androidx.compose.runtime.Composable { MeteoParametersEmptyDialogPreview() }
         ) as @androidx.compose.runtime.Composable () -> Unit
 
         // Dialog with one sample source and all meteo models offered
         internal val lambda_6: @androidx.compose.runtime.Composable () -> Unit = {
             MeteoParametersDialog(
-                    listOf(Meteo(null, null, "Example A", null, 3.0, "DWD", null, 120, null, 6400, false, false, 5,
+                    listOf(Meteo(null, io.realm.kotlin.types.RealmUUID.random(), "Example A", null, 3.0, "DWD", null, 120, null, 6400, false, false, 5,
                             10, null, null, null, null, "feature, tiles, downloadable, idle", true)),
                     MeteoModel.entries,
                     Meteo(),
@@ -72,7 +72,7 @@ internal object ComposableSingletons {
         // Dialog with one sample source and no meteo models offered
         internal val lambda_7: @androidx.compose.runtime.Composable () -> Unit = {
             MeteoParametersDialog(
-                    listOf(Meteo(null, null, "Example A", null, 3.0, "DWD", null, 120, null, 6400, false, false, 5,
+                    listOf(Meteo(null, io.realm.kotlin.types.RealmUUID.random(), "Example A", null, 3.0, "DWD", null, 120, null, 6400, false, false, 5,
                             10, null, null, null, null, "feature, tiles, downloadable, idle", true)),
                     emptyList(),
                     Meteo(),

@@ -25,83 +25,77 @@ internal object ComposableSingletonsMeteoListItemKt {
             MeteoListItem(
                 Meteo(
                     name = "Example A",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "feature, tiles, downloadable, idle",
-                    enabled = true
-                ), lastAccess = null, hasMapFeature = true, hasTileFeature = true, hasOfflineFeature = true, indeterminate = null, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = null, hasFeature = true, hasLocalFiles = true, isDownloadable = true, downloadProgress = null, onSelected = {}, onDownload = {}, onDelete = {})
 
             // An indeterminate value of -1f is used for the indeterminate state, as the
             // attribution text reads, unlike a null value, which the first sample pairs with idle.
             MeteoListItem(
                 Meteo(
                     name = "Example B",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "feature, tiles, downloadable, indeterminate",
-                    enabled = true
-                ), lastAccess = null, hasMapFeature = true, hasTileFeature = true, hasOfflineFeature = true, indeterminate = -1f, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = null, hasFeature = true, hasLocalFiles = true, isDownloadable = true, downloadProgress = -1f, onSelected = {}, onDownload = {}, onDelete = {})
 
             // A progress value of 0.74f goes with "74%" in the attribution, so the fraction runs
             // from 0 to 1 and maps to a percentage.
             MeteoListItem(
                 Meteo(
                     name = "Example C",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "feature, tiles, downloadable, 74%",
-                    enabled = true
-                ), lastAccess = null, hasMapFeature = true, hasTileFeature = true, hasOfflineFeature = true, indeterminate = 0.74f, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = null, hasFeature = true, hasLocalFiles = true, isDownloadable = true, downloadProgress = 0.74f, onSelected = {}, onDownload = {}, onDelete = {})
 
             // This is the only sample with a non-null lastAccess, set to the current time, and it
             // pairs that with hasMapFeature false.
             MeteoListItem(
                 Meteo(
                     name = "Example D",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "no feature, tiles, downloadable, idle",
-                    enabled = true
-                ), lastAccess = Date(), hasMapFeature = false, hasTileFeature = true, hasOfflineFeature = true, indeterminate = null, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = Date(), hasFeature = false, hasLocalFiles = true, isDownloadable = true, downloadProgress = null, onSelected = {}, onDownload = {}, onDelete = {})
 
             // Only hasTileFeature is turned off here; everything else matches the baseline.
             MeteoListItem(
                 Meteo(
                     name = "Example E",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "feature, no tiles, downloadable, idle",
-                    enabled = true
-                ), lastAccess = null, hasMapFeature = true, hasTileFeature = false, hasOfflineFeature = true, indeterminate = null, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = null, hasFeature = true, hasLocalFiles = false, isDownloadable = true, downloadProgress = null, onSelected = {}, onDownload = {}, onDelete = {})
 
             // Only hasOfflineFeature is turned off here, which the attribution calls not
             // downloadable.
             MeteoListItem(
                 Meteo(
                     name = "Example F",
-                    interval = 3.0,
-                    duration = 120,
-                    tileSize = 6400,
-                    zoomLevelMin = 5,
-                    zoomLevelMax = 10,
+                    grid = 3.0,
+                    forecastInterval = 120,
+                    zoomMin = 5,
+                    zoomMax = 10,
                     attribution = "feature, tiles, not downloadable, idle",
-                    enabled = true
-                ), lastAccess = null, hasMapFeature = true, hasTileFeature = true, hasOfflineFeature = false, indeterminate = null, onCreate = {} , onDelete = {}, onUpdate = {})
+                    isDisplayed = true
+                ), date = null, hasFeature = true, hasLocalFiles = true, isDownloadable = false, downloadProgress = null, onSelected = {}, onDownload = {}, onDelete = {})
         }
 
     }

@@ -11,15 +11,15 @@ import java.util.Date
 internal object ComposableSingletonsMeteoListKt {
     // ComposableSingletons$MeteoListKt
     val `lambda-1`: @Composable (Meteo) -> Unit = { item: Meteo ->
-        MeteoListItem(item, lastAccess = if (item.name.contains("D")) Date() else null,
-            hasMapFeature = !item.attribution!!.contains("no feature"),
-            hasTileFeature = !item.attribution!!.contains("no tiles"),
-            hasOfflineFeature = !item.attribution!!.contains("not downloadable"),
-            indeterminate = when {
+        MeteoListItem(item, date = if (item.name.contains("D")) Date() else null,
+            hasFeature = !item.attribution!!.contains("no feature"),
+            hasLocalFiles = !item.attribution!!.contains("no tiles"),
+            isDownloadable = !item.attribution!!.contains("not downloadable"),
+            downloadProgress = when {
                 // This check comes before the "%" check, so a string that contains both gets -1f.
                 item.attribution!!.contains("indeterminate") -> -1f
                 item.attribution!!.contains("%") -> 0.74f
                 else -> null
-            }, onCreate = {} , onDelete = {}, onUpdate = {})
+            }, onSelected = {}, onDownload = {}, onDelete = {})
     }
 }

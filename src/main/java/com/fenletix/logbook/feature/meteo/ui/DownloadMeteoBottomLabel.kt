@@ -28,7 +28,7 @@ import com.fenletix.logbook.feature.meteo.R
 fun MapBoxContext.DownloadMeteoBottomLabel(
     model: MeteoDownloadViewModel = hiltViewModel(),
 ) {
-    val isTileCountOk = model.isTileCountOk().collectAsState()
+    val isTileCountOk = model.isTileCountOk.collectAsState()
     DownloadMeteoBottomLabel(isTileCountOk.value)
 }
 

@@ -129,10 +129,10 @@ private fun MeteoDownloadDialog(
     var entity by remember {
         mutableStateOf(
                 Meteo(
-                        date = Date().format(currentTimeZoneOffset(), Decoration.DATE_TIME_SHORT),
+                        name = Date().format(currentTimeZoneOffset(), Decoration.DATE_TIME_SHORT),
                         grid = grid,
                         source = source.source,
-                        subsource = source.model,
+                        models = source.model,
                         updateInterval = source.updateInterval,
                         stepInterval = step,
                         forecastInterval = forecast,
@@ -179,23 +179,23 @@ private fun MeteoDownloadDialog(
             text = {
                 Column(verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start) {
-                    context.PlainColumnForm(type = FormContent.Title.Label) {
-                        val value = isValid.value
+                    context.PlainColumnForm(title = FormContent.Title.Label) {
+                        val value = isValid().value
                         // Copies the form validity out whenever it changes. Reading isValid.value
                         // above makes it the effect key, so the effect runs again on each change.
-                        LaunchedEffect(key1 = value) { isFormValid = this@PlainColumnForm.isValid.value }
+                        LaunchedEffect(key1 = value) { isFormValid = this@PlainColumnForm.isValid().value }
 
-                        NameFormField(resId = R.string.name, field = entity::name,
-                                validation = Validations.REQUIRED)
+                        NameFormField(this, R.string.name, entity::name,
+                                validator = Validations.REQUIRED)
                         // Changing the source resets grid, step and forecast to that source's
                         // first options. The entity then takes grid, step and forecast from this
                         // composition's parameters, which may still hold the previous source's
                         // values until the view model emits new ones.
-                        OptionalDropDownFormField(resId = R.string.source,
-                                items = MeteoSource.entries,
-                                field = entity::sourceEnum,
-                                displayValue = { m -> "${m.source} ${m.model}" },
-                                onUpdated = { _, m ->
+                        OptionalDropDownFormField(label = R.string.source,
+                                options = MeteoSource.entries,
+                                property = entity::sourceEnum,
+                                stringGetter = { m -> "${m.source} ${m.model}" },
+                                onValueChange = { _, m ->
                                     update(m, m.grid.first().first,
                                             m.timeSteps.first(), m.forecasts.first())
                                     entity.grid = grid
@@ -204,25 +204,25 @@ private fun MeteoDownloadDialog(
                                 })
                         // Only the grid value changes; the other three arguments are null, so they
                         // keep their current values.
-                        OptionalStepsFormField(resId = R.string.grid,
-                                items = source.grid.map(Pair<Double, Int>::first),
-                                field = entity::grid,
-                                displayValue = { v -> "%.3f°".format(Locale.getDefault(), v) },
-                                onUpdated = { _, g -> update(null, g, null, null) })
-                        OptionalStepsFormField(resId = R.string.time_step,
-                                items = source.timeSteps,
-                                field = entity::stepInterval,
-                                displayValue = { v ->
+                        OptionalStepsFormField(label = R.string.grid,
+                                options = source.grid.map(Pair<Double, Int>::first),
+                                property = entity::grid,
+                                stringGetter = { v -> "%.3f°".format(Locale.getDefault(), v) },
+                                onValueChange = { _, g -> update(null, g, null, null) })
+                        OptionalStepsFormField(label = R.string.time_step,
+                                options = source.timeSteps,
+                                property = entity::stepInterval,
+                                stringGetter = { v ->
                                     v.formatDuration(context1, unit = TimeUnit.MINUTES)
                                 },
-                                onUpdated = { _, g -> update(null, null, g, null) })
-                        OptionalStepsFormField(resId = R.string.forecast,
-                                items = source.forecasts,
-                                field = entity::forecastInterval,
-                                displayValue = { v ->
+                                onValueChange = { _, g -> update(null, null, g, null) })
+                        OptionalStepsFormField(label = R.string.forecast,
+                                options = source.forecasts,
+                                property = entity::forecastInterval,
+                                stringGetter = { v ->
                                     v.formatDuration(context1, unit = TimeUnit.MINUTES)
                                 },
-                                onUpdated = { _, g -> update(null, null, null, g) })
+                                onValueChange = { _, g -> update(null, null, null, g) })
                         // The estimate comes from the view model and is prefixed with "~" because
                         // it is approximate. Example: with one argument,
                         // listOfNotNull(...).joinToString gives just that formatted string.

@@ -47,7 +47,7 @@ class MeteoDownloadViewModel @Inject constructor(
 
     fun enqueueDownload(meteo: Meteo) {
         viewModelScope.launch(Dispatchers.IO) {
-            persistenceHelper.getRealm().write { createOrUpdate(meteo) }
+            persistenceHelper.realm.write { createOrUpdate(meteo) }
             // The record is written before the work is scheduled, so the worker can find it by id;
             // a null id saves the record but schedules nothing.
             meteo.id?.toUUID()?.also { worksId ->

@@ -60,11 +60,11 @@ fun ScreenContext.MeteoListItem(
     // Selection is toggled only when the conditions dialog reports acceptance; a rejection leaves
     // the item unchanged.
     val conditionsDialog = rememberMeteoConditionsDialog { accepted -> if (accepted) viewModel.toggleSelection(item) }
-    val downloadDialog = rememberConfirmationDialog({ size -> stringResource(R.string.download_data_question, formatKI(size)) }, stringResource(R.string.download_data_title), onConfirmed = { size -> viewModel.download(item) })
+    val downloadDialog = rememberConfirmationDialog<Long>({ size -> stringResource(R.string.download_data_question, size.formatKI()) }, stringResource(R.string.download_data_title), onConfirm = { size -> viewModel.download(item) })
     // Once the Wi-Fi dialog is passed, an already known size opens the download confirmation right
     // away; otherwise the size is requested first, and its arrival triggers the effect below.
     val wifiDialog = rememberWifiDialog { if (sizeToDownload != null) downloadDialog.value = sizeToDownload else viewModel.askForSizeToDownload(item) }
-    val deleteDialog = rememberConfirmationDialog(stringResource(R.string.delete_question_item_data), stringResource(R.string.delete_question_short), onConfirmed = { viewModel.delete(item) })
+    val deleteDialog = rememberConfirmationDialog(stringResource(R.string.delete_question_item_data), stringResource(R.string.delete_question_short), onConfirm = { viewModel.delete(item) })
     if (sizeToDownload != null) {
         // Keyed on Unit, so this runs once while sizeToDownload stays non-null; it restarts only
         // after the value returns to null and then becomes non-null again.
@@ -73,7 +73,7 @@ fun ScreenContext.MeteoListItem(
             // snackbar and dismisses the download instead of asking for confirmation.
             if (sizeToDownload!! >= 0) downloadDialog.value = sizeToDownload
             else {
-                context.showSnackbar(currentContext.getString(R.string.error_unexpected), withDismissAction = true, duration = SnackbarDuration.Indefinite)
+                showSnackbar(currentContext.getString(R.string.error_unexpected), withDismissAction = true, duration = SnackbarDuration.Indefinite)
                 viewModel.dismissDownload()
             }
         }
@@ -107,12 +107,12 @@ fun MeteoListItem(
     ListItem(
             modifier = Modifier.testTag("METEO_${item.id}"),
             title = item.formatTitle(context),
-            info1 = item.formatInfoLine1(context, date),
-            info2 = item.formatInfoLine2(context),
-            isOn = item.isDisplayed,
-            onClicked = if (item.isSelectable(context)) onSelected else null,
-            imgAction2 = if (!item.isLocal && hasFeature && isDownloadable && downloadProgress == null) if (hasLocalFiles) Icons.Filled.Refresh to onDownload else Icons.Filled.FileDownload to onDownload else null,
-            imgAction4 = if (!item.isDynamic && isDownloadable && downloadProgress == null && hasLocalFiles) Icons.Filled.Delete to onDelete else null,
+            line1 = item.formatInfoLine1(context, date),
+            line2 = item.formatInfoLine2(context),
+            isChecked = item.isDisplayed,
+            onChecked = if (item.isSelectable(context)) onSelected else null,
+            button2 = if (!item.isLocal && hasFeature && isDownloadable && downloadProgress == null) if (hasLocalFiles) Icons.Filled.Refresh to onDownload else Icons.Filled.FileDownload to onDownload else null,
+            button3 = if (!item.isDynamic && isDownloadable && downloadProgress == null && hasLocalFiles) Icons.Filled.Delete to onDelete else null,
             progress = downloadProgress)
 }
 
@@ -131,11 +131,7 @@ fun MeteoListItemPreview() {
                 verticalArrangement = Arrangement.Center) {
 
             MeteoListItem(
-                    item = Meteo(
-                            title = "Germany TU",
-                            type = Meteo.MeteoType.IMAGE,
-                            appType = Meteo.AppMeteoType.GERMANY_TU,
-                            isEnabled = true),
+                    item = Meteo(name = "Germany TU"),
                     date = Date(),
                     hasFeature = true,
                     hasLocalFiles = false,
@@ -146,12 +142,7 @@ fun MeteoListItemPreview() {
                     onDownload = {})
 
             MeteoListItem(
-                    item = Meteo(
-                            title = "Station 493 (NW)",
-                            type = Meteo.MeteoType.STATION,
-                            source = "DWD-493-NW",
-                            infoStructure = Meteo.StationInfoStructure.DWD_NW,
-                            appType = Meteo.AppMeteoType.GERMANY_TU),
+                    item = Meteo(name = "Station 493 (NW)"),
                     date = Date(),
                     hasFeature = true,
                     hasLocalFiles = false,
@@ -162,11 +153,7 @@ fun MeteoListItemPreview() {
                     onDownload = {})
 
             MeteoListItem(
-                    item = Meteo(
-                            title = "📴 Offline",
-                            type = Meteo.MeteoType.IMAGE,
-                            appType = Meteo.AppMeteoType.OFFLINE,
-                            infoStructure = Meteo.StationInfoStructure.IMAGE_UEZ),
+                    item = Meteo(name = "📴 Offline"),
                     date = Date(),
                     hasFeature = false,
                     hasLocalFiles = false,

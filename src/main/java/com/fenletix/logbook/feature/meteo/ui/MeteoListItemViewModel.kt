@@ -144,7 +144,7 @@ class MeteoListItemViewModel @Inject constructor(
             // items keep a null last update.
             item.url
                 ?.takeUnless { it.isBlank() }
-                ?.takeUnless { item.isDynamic() }
+                ?.takeUnless { item.isDynamic }
                 ?.toUrlOrNull()
                 ?.let { headRequest(it) }
                 ?.third
@@ -188,7 +188,7 @@ class MeteoListItemViewModel @Inject constructor(
             val realm = persistenceHelper.realm
             realm.write {
                 // Inverts the current display state inside one write transaction.
-                setSelectedMeteo(this, item, !item.isDisplayed())
+                setSelectedMeteo(item, !item.isDisplayed)
             }
         }
     }

@@ -47,11 +47,11 @@ class MeteoListViewModel @Inject constructor(
 	private val context: Context,
 	private val apolloClient: ApolloClient,
 	persistenceHelper: PersistenceHelper
-) : GroupedEntityListViewModel<Meteo, MeteoGroup>(
-	entityType = Meteo::class,
+) : GroupedEntityListViewModel<MeteoGroup, Meteo>(
+	model = Meteo::class,
 	persistenceHelper = persistenceHelper,
-	defaultResultOrder = "name" to Sort.ASCENDING,
-	filters = { searchString ->
+	sortedBy = "name" to Sort.ASCENDING,
+	search = { searchString ->
 		query(
 			"(name CONTAINS[c] $0 OR url CONTAINS[c] $0 OR source CONTAINS[c] $0 OR models CONTAINS[c] $0 OR attribution CONTAINS[c] $0)",
 			searchString
@@ -211,7 +211,7 @@ class MeteoListViewModel @Inject constructor(
 				node.url
 					?.toUrlOrNull()
 					?.let { url ->
-						url.headRequest()?.third?.let { modifiedDate ->
+						headRequest(url).third?.let { modifiedDate ->
 							(refreshDate - modifiedDate.time) < 48 * 60 * 60 * 1000
 						} ?: true
 					}

@@ -50,25 +50,25 @@ fun MeteoMapHeatMap(
     // for a rebuild; reads go through modelState so the effect sees the latest value.
     if (heatMap.value != null) LaunchedEffect(meteoModel) {
         heatMap.value?.run {
-            setMin(modelState.value.min)
-            setMax(modelState.value.max)
-            setGradient(ValueGradient.create(modelState.value.min, modelState.value.max, modelState.value.gradient))
+            min = modelState.value.min
+            max = modelState.value.max
+            gradient = ValueGradient.create(modelState.value.min, modelState.value.max, modelState.value.gradient)
         }
     }
     // New data is fed into the existing provider; skipped while there is no provider or no data,
     // so setData never gets null.
-    if (heatMap.value != null && dataState.value != null) LaunchedEffect(data) { heatMap.value?.setData(dataState.value!!) }
+    if (heatMap.value != null && dataState.value != null) LaunchedEffect(data) { heatMap.value?.data = dataState.value!! }
     val tileOverlay = remember(meteo, heatMap.value) {
         derivedStateOf {
             TileOverlay(
-                    id = meteoState.value.name,
-                    tileProvider = heatMap.value,
+                    name = meteoState.value.name,
+                    provider = heatMap.value,
                     transparency = 400f)
         }
     }
     // The overlay is registered once per composition with the current TileOverlay; the returned
     // callback pushes it to the map, so it must be called after any input changes.
-    val updateOverlay = com.fenletix.android.map.ui.TileOverlay(context, tileOverlay.value)
+    val updateOverlay = with(context) { com.fenletix.android.map.ui.TileOverlay(tileOverlay.value) }
     // Re-push whenever the meteo source, model, data or the derived overlay change, otherwise the
     // map keeps the previous tiles.
     LaunchedEffect(meteo, meteoModel, data, tileOverlay.value) { updateOverlay() }
@@ -95,15 +95,15 @@ fun MeteoMapMarkers(
         boundsState.value?.let { meteoViewModel.calculateMarkersFor(it, zoomState.value) }
     }
     if (markersState.value.isNotEmpty()) {
-        MarkerCluster(context, markersState.value, MarkerClusterDefinition(
-                positionSelector = { it.first },
-                valueSelector = { modelState.value.valueFormatter(c, it, Decoration.UNITS) },
-                rotationSelector = { it.second },
-                surfaceDefinition = {
+        context.MarkerCluster(markersState.value, MarkerClusterDefinition(
+                valueProvider = { it.first },
+                formatter = { modelState.value.valueFormatter(c, it, Decoration.UNITS) },
+                directionProvider = { it.second },
+                iconProvider = {
                     when (modelState.value) {
                         // Wind models draw barbs from the marker value in meters per second; other
                         // models use a flat direction marker rotated by the second value.
-                        MeteoModel.Wind, MeteoModel.WindGust -> toBarb(it, SpeedUnit.METER_PER_SECOND)
+                        MeteoModel.Wind, MeteoModel.WindGust -> it.toBarb(SpeedUnit.METER_PER_SECOND)
                         else -> R.drawable.marker_flat_direction
                     }
                 }))

@@ -89,7 +89,7 @@ private fun MeteoParametersDialog(
 }
 
 @Composable
-private fun MeteoParametersDialog(
+internal fun MeteoParametersDialog(
     availableMeteos: List<Meteo>,
     availableModels: List<MeteoModel>,
     selectedMeteo: Meteo,
@@ -162,9 +162,9 @@ fun MeteoParametersDialogPreview() {
     MaterialTheme {
         MeteoParametersDialog(
             availableMeteos = listOf(Meteo(id = null)),
-            availableModels = listOf(MeteoModel(id = GM)),
+            availableModels = listOf(MeteoModel.Wind),
             selectedMeteo = Meteo(id = null),
-            selectedModel = MeteoModel(id = GM),
+            selectedModel = MeteoModel.Wind,
             onSelectMeteo = {},
             onSelectModel = {},
             onSelectArea = {},
@@ -175,7 +175,7 @@ fun MeteoParametersDialogPreview() {
 
 @DetailedPreviews
 @Composable
-private fun MeteoParametersEmptyDialogPreview() {
+internal fun MeteoParametersEmptyDialogPreview() {
     MaterialTheme {
         // Calling the inner overload skips the empty-list guard. This shows how the dialog would
         // render with no data sets and no models, which the outer overload never displays.
@@ -183,7 +183,7 @@ private fun MeteoParametersEmptyDialogPreview() {
             availableMeteos = emptyList(),
             availableModels = emptyList(),
             selectedMeteo = Meteo(id = null),
-            selectedModel = MeteoModel(id = ECMWF),
+            selectedModel = MeteoModel.Wind,
             onSelectMeteo = {},
             onSelectModel = {},
             onSelectArea = {},

@@ -83,7 +83,7 @@ internal class MeteoParametersDialogViewModel @Inject constructor(
             persistenceHelper.realm.write {
                 setSelectedMeteo(_selectedMeteo.value, true)
             }
-            MeteoPreferences.SelectedModel.set(context, _selectedModel.value)
+            _selectedModel.value?.let { MeteoPreferences.SelectedModel.set(context, it) }
         }
     }
 

@@ -12,7 +12,7 @@ internal suspend fun ScreenContext.showErrorSnackbar(context: Context) {
 	val message = context.getString(R.string.error_unexpected)
 	this.showSnackbar(
 		message = message,
-		dismissable = true,
+		withDismissAction = true,
 		duration = SnackbarDuration.Indefinite
 	)
 }

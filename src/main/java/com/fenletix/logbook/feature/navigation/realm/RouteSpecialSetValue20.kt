@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.navigation.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.BaseRealmObject
@@ -20,7 +23,7 @@ class RouteSpecialSetValue20(
             RealmInterop
                 .realm_set_dictionary(
                     obj.objectPointer,
-                    key,
+                    PropertyKey(key),
                 )
         RealmInterop.realm_dictionary_clear(dictionaryPtr)
         realmAnyMapOperator(

@@ -21,7 +21,6 @@ fun WayPoint.toTarget(): Target =
     Target(
         latitude = latitude,
         longitude = longitude,
-        altitude = 0,
-        label = WayPoint::class.simpleName,
-        id = id?.toUUID(),
+        referenceType = WayPoint::class.simpleName,
+        referenceId = id?.toUUID(),
     )

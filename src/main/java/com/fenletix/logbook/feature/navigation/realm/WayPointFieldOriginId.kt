@@ -15,6 +15,6 @@ internal object WayPointFieldOriginId: MutablePropertyReference1Impl(
 ) {
     public override fun get(receiver: kotlin.Any?): kotlin.Any? = (receiver as com.fenletix.logbook.feature.navigation.realm.WayPoint).originId
     public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as com.fenletix.logbook.feature.navigation.realm.WayPoint).originId = value as io.realm.kotlin.types.RealmUUID?
+        (receiver as com.fenletix.logbook.feature.navigation.realm.WayPoint).originId = value as io.realm.kotlin.types.RealmUUID
     }
 }

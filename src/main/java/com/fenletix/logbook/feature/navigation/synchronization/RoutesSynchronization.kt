@@ -23,15 +23,14 @@ class RoutesSynchronization(
     context: Context,
     progress: suspend (name: String, current: Int, total: Int) -> Unit = { _, _, _ -> }
 ) : BackendSynchronization<Route,
+        FetchNewRoutesQuery.Data,
         FetchNewRoutesQuery.Node,
-        FetchNewRoutesQuery.OnRoute,
-        SynchronizeRoutesMutation.Result,
         SynchronizeRoutesMutation.Data>(
     context,
     R.string.routes,
     Route::class,
     { updatedSince, limit, offset -> FetchNewRoutesQuery(updatedSince, limit, offset) },
-    { it.result?.let { result -> result.nodes to result.totalCount } },
+    { it.result?.let { result -> result.nodes to result.totalCount } ?: (emptyList<FetchNewRoutesQuery.Node>() to 0) },
     progress
 ) {
     // Routes without a local id are dropped from the batch rather than sent, so the mutation can

@@ -24,15 +24,14 @@ class WayPointsSynchronization(
     context: Context,
     progress: suspend (String, current: Int, total: Int) -> Unit = { _, _, _ -> }
 ) : BackendSynchronization<WayPoint,
+        FetchNewWayPointsQuery.Data,
         FetchNewWayPointsQuery.Node,
-        FetchNewWayPointsQuery.OnWayPoint,
-        SynchronizeWayPointsMutation.Result,
         SynchronizeWayPointsMutation.Data>(
     context,
     R.string.waypoints,
     WayPoint::class,
     { updatedSince, limit, offset -> FetchNewWayPointsQuery(updatedSince, limit, offset) },
-    { it.result?.let { result -> result.nodes to result.totalCount } },
+    { it.result?.let { result -> result.nodes to result.totalCount } ?: (emptyList<FetchNewWayPointsQuery.Node>() to 0) },
     progress
 ) {
     override fun getMutation(batch: List<WayPoint>): SynchronizeWayPointsMutation =

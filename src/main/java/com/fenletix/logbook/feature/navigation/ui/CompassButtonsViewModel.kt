@@ -52,7 +52,7 @@ class CompassButtonsViewModel @Inject constructor(
 					// Publishes a 1-based position and the total, e.g. third of five is [3.0,
 					// 5.0].
 					nmeaService.contribute(
-						NavigationSensor.WPT,
+						NavigationSensor.getWPT(),
 						doubleArrayOf((nextIndex + 1).toDouble(), paths.size.toDouble()),
 						DataSource.CALCULATED,
 					)

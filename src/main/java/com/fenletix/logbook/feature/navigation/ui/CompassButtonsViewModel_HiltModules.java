@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class CompassButtonsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CompassButtonsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CompassButtonsViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class CompassButtonsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CompassButtonsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -11,8 +11,8 @@ import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.ui.compose.forms.MultiLineTextFormField
 import com.fenletix.android.ui.compose.forms.NameFormField
 import com.fenletix.android.ui.compose.forms.Validations
-import com.fenletix.android.ui.compose.main.LocalScreenContext
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.entity.EntityColumnForm
 import com.fenletix.logbook.feature.navigation.R
 import com.fenletix.logbook.feature.navigation.realm.Route
@@ -56,16 +56,16 @@ private fun RouteForm(
 	) {
 
 		NameFormField(
-			R.string.name, route::name,
-			validation = Validations.REQUIRED
+			it, R.string.name, route::name,
+			validator = Validations.REQUIRED
 		)
-		MultiLineTextFormField(R.string.description, route::description)
+		MultiLineTextFormField(it, R.string.description, route::description)
 	}
 
 @Composable
 @Preview
 private fun RouteFormPreview() = MaterialTheme {
-	val context = LocalScreenContext.current
+	val context = previewScreenContext()
 	// Remembered so the preview keeps one Route across recompositions.
 	val route = remember { Route() }
 	RouteForm(context, route, isDeletable = false, onSave = {}, onDelete = {})

@@ -22,6 +22,7 @@ import com.fenletix.android.ui.compose.main.SearchMenuItem
 import com.fenletix.android.ui.compose.main.SearchViewModel
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.entity.EntityListWrapper
 import com.fenletix.logbook.feature.navigation.R
 import com.fenletix.logbook.feature.navigation.realm.Route
@@ -49,7 +50,7 @@ fun ScreenContext.RouteList(
 	Title(title = title ?: stringResource(id = R.string.routes))
 	// Reads the latest selection when called, so a search that is cleared while rows are still
 	// selected is not reported as empty.
-	SearchMenuItem(navController = this, onSearchIsEmpty = remember { { selection.isEmpty() } })
+	SearchMenuItem(condition = remember { { selection.isEmpty() } })
 	val list = items.value
 	if (list != null) {
 		RouteList(
@@ -77,26 +78,28 @@ private fun ScreenContext.RouteList(
 		onDelete: ((List<Route>) -> Unit)?,
 		listItem: @Composable ListContext.(index: Int, item: Route) -> Unit = { _, item ->
 			RouteListItem(
-					item = item,
-					onClick = remember(this@RouteList, item) { { navController.navigate(WayPointListReference(route = item)) } }
+					route = item,
+					onEdit = remember(this@RouteList, item) { { navController.navigate(WayPointListReference(route = item)) } }
 			)
 		}
 ) {
 	// Rows are keyed by originId rather than id, so the key must be set on every route shown.
 	EntityListWrapper(
-			fabId = "ROUTE_LIST",
-			idFunction = remember { { it.originId.toUUID().toString() } },
-			list = list,
-			onFabClick = remember(onAddClick) { { onAddClick() } },
-			onClick = remember(this, onRouteClick) {
+			key = "ROUTE_LIST",
+			keyGetter = remember { { it.originId.toUUID().toString() } },
+			items = list,
+			fabs = listOf(FabProperties.Add),
+			isSelectable = { true },
+			fabConfigurator = remember(onAddClick) { { onAddClick() } },
+			onItemClick = remember(this, onRouteClick) {
 				{ entity: Route ->
 					onRouteClick?.invoke(entity) ?: run { navController.navigate(RouteReference(route = entity)) }
 				}
 			},
 			onDelete = onDelete,
-			onSelectChange = onSelectionChange,
-			focus = route,
-			listItem = listItem
+			onSelectionChanged = onSelectionChange,
+			pinnedItem = route,
+			itemGetter = listItem
 	)
 }
 
@@ -106,10 +109,10 @@ private fun RouteListFragmentPreview() {
 	// Random ids are given so that the preview rows have distinct keys and the same equality
 	// checks as stored routes.
 	val routes = listOf(
-			Route(title = "My route"),
-			Route(title = "Another route", description = "A route example"),
-			Route(title = "Running route", description = "Running route example with waypoints"),
-			Route(title = "Other route", description = "A route example with waypoints")
+			Route(name = "My route"),
+			Route(name = "Another route", description = "A route example"),
+			Route(name = "Running route", description = "Running route example with waypoints"),
+			Route(name = "Other route", description = "A route example with waypoints")
 	).apply { forEach { it.id = UUID.randomUUID().toRealmUUID() } }
 	MaterialTheme {
 		previewScreenContext()
@@ -122,10 +125,10 @@ private fun RouteListFragmentPreview() {
 						onDelete = remember { { } }
 				) { _, item ->
 					RouteListItem(
-							item = item,
-							isFocused = ( item == routes[2]),
-							isSelected = listOf(routes[0], routes[2], routes[3]).contains(item),
-							onClick = remember { { } }
+							route = item,
+							active = ( item == routes[2]),
+							hasWayPoints = listOf(routes[0], routes[2], routes[3]).contains(item),
+							onEdit = remember { { } }
 					)
 				}
 	}

@@ -54,24 +54,24 @@ fun RouteListItem(
 ) {
 
     ListItem(
-        primary = route?.name ?: stringResource(R.string.routes_new),
+        title = route?.name ?: stringResource(R.string.routes_new),
         modifier = Modifier
             .testTag("ROUTE_${route?.id}"),
-        leadingIcon = {
+        icon = {
             Icon(
                 imageVector = Icons.Default.Directions,
                 contentDescription = route?.name
             )
         },
-        secondary = route?.description?.takeIf { it.isNotBlank() },
-        primaryAction = if (onToggle == null || !hasWayPoints) {
+        line1 = route?.description?.takeIf { it.isNotBlank() },
+        button1 = if (onToggle == null || !hasWayPoints) {
             null
         } else if (active) {
             Icons.Default.Stop to { onToggle(false) }
         } else {
             Icons.Default.PlayArrow to { onToggle(true) }
         },
-        secondaryAction = if (onEdit == null) {
+        button2 = if (onEdit == null) {
             null
         } else {
             Icons.Default.EditLocationAlt to { onEdit() }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class RouteListItemViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RouteListItemViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RouteListItemViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class RouteListItemViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RouteListItemViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

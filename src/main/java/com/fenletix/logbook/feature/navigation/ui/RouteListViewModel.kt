@@ -15,8 +15,8 @@ class RouteListViewModel @Inject constructor(
 ) : EntityListViewModel<Route>(
     Route::class,
     persistenceHelper,
-    config = { query("deletedAt == nil") },
-    sort = "name" to Sort.ASCENDING,
+    filter = { query("deletedAt == nil") },
+    sortedBy = "name" to Sort.ASCENDING,
     search = {
         query("(name CONTAINS[c] $0 OR description CONTAINS[c] $0)", it)
     }

@@ -84,11 +84,11 @@ fun ScreenContext.WaypointList(
     LaunchedEffect(route) { viewModel.itemsFor(route) }
     Title(title = route.name)
     MenuItem(
-            menuItem = MenuItem(
-                    id = 10,
+            MenuItem(
+                    priority = 10,
                     icon = Icons.Default.Public,
-                    text = R.string.show_on_map,
-                    showIcon = true,
+                    titleId = R.string.show_on_map,
+                    showAsAction = true,
             ) {
                 // listOfNotNull drops the id for a route without one, so the map gets only the
                 // type prefix.
@@ -96,7 +96,7 @@ fun ScreenContext.WaypointList(
                         Route::class.simpleName,
                         route.id?.toString(),
                 )
-                navController.navigate(MapReference(referencePrefixes = references))
+                navController.navigate(MapReference(arguments = references))
             }
     )
     if (items != null) {
@@ -123,8 +123,8 @@ private fun ScreenContext.WaypointList(
     // composition is cancelled.
     fun save(waypoint: WayPoint, latLng: LatLng) = coroutineScope.launch { onSave(waypoint, latLng) }
     val coordinatesDialogState = rememberCoordinatesDialog(
-            getLatLng = WayPoint::latLng,
-            onSave = ::save,
+            value = WayPoint::latLng,
+            onSet = ::save,
     )
     val poiDialogState = remember { mutableStateOf<WayPoint?>(null) }
     // These indices must match the order of the options in rememberSelectOptions: 0 is
@@ -178,7 +178,7 @@ private fun ScreenContext.WaypointList(
         )
         {
             PointOfInterestList(
-                    onClickItem = { poi ->
+                    onSelect = { poi ->
                         if (poi != null)
                             save(poiDialogState.value!!, poi.latLng)
                         poiDialogState.value = null

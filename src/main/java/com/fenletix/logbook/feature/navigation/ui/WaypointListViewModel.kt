@@ -23,8 +23,8 @@ class WaypointListViewModel @Inject constructor(
     WayPoint::class,
     persistenceHelper,
     false,
-    sort = WayPoint::order.name to Sort.ASCENDING,
-    filterFunction = { this }
+    sortedBy = WayPoint::order.name to Sort.ASCENDING,
+    search = { this }
 ) {
     fun itemsFor(route: Route) {
         // Replaces any earlier route filter, so only the last route passed is listed; re-observing

@@ -19,6 +19,6 @@ internal fun gpsButtonContent(
 ): @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.gps),
-        modifier = Modifier.testTag("GPS:" + lastLocation.format(context, fmt = CoordinatesFormat.DEG_MIN)),
+        modifier = Modifier.testTag("GPS:" + lastLocation.format(context, format = CoordinatesFormat.DEG_MIN)),
     )
 }

@@ -100,12 +100,11 @@ internal fun NmeaCalc(
                     modifier = Modifier.fillMaxSize(),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                Canvas(
-                        context = context,
+                context.Canvas(
                         data = data,
                         calculation = calculation,
-                        isBowPinned = isBowPinned,
-                        isEditing = isEditing,
+                        bowPinned = isBowPinned,
+                        edit = isEditing,
                         onBowPinned = onBowPinned,
                         onEdit = onEdit,
                         modifier = Modifier.aspectRatio(1f)
@@ -116,11 +115,10 @@ internal fun NmeaCalc(
                                 .fillMaxWidth()
                                 .verticalScroll(rememberScrollState())
                 ) {
-                    NmeaCalcTable(
-                            context = context,
+                    context.NmeaCalcTable(
                             data = data,
                             calculation = calculation,
-                            isEditing = isEditing,
+                            flag = isEditing,
                             modifier = Modifier,
                             onChange = onChange
                     )
@@ -135,33 +133,31 @@ internal fun NmeaCalc(
             ) {
                 DropDownField(
                         modifier = Modifier.testTag("FIELD_calculation"),
-                        value = calculationIndex,
+                        index = calculationIndex,
                         onValueChange = { index, _ -> onSetCalculationIndex(index) },
-                        items = calculations,
-                        labelFormatter = {
+                        options = calculations,
+                        itemToAnnotatedString = {
                             buildAnnotatedString {
                                 append(it.first.toDisplay())
                                 append(" -> ")
                                 append(it.second.toDisplay())
                             }
                         },
-                        keyFactory = { "${it?.first}-${it?.second}" }
+                        itemKey = { "${it.first}-${it.second}" }
                 )
-                Canvas(
-                        context = context,
+                context.Canvas(
                         data = data,
                         calculation = calculation,
-                        isBowPinned = isBowPinned,
-                        isEditing = isEditing,
+                        bowPinned = isBowPinned,
+                        edit = isEditing,
                         onBowPinned = onBowPinned,
                         onEdit = onEdit,
                         modifier = Modifier.aspectRatio(1f)
                 )
-                NmeaCalcTable(
-                        context = context,
+                context.NmeaCalcTable(
                         data = data,
                         calculation = calculation,
-                        isEditing = isEditing,
+                        flag = isEditing,
                         modifier = Modifier,
                         onChange = onChange
                 )

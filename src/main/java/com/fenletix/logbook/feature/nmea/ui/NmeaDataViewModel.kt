@@ -1,6 +1,7 @@
 package com.fenletix.logbook.feature.nmea.ui
 
 import android.content.Context
+import android.hardware.Sensor
 import android.util.SparseIntArray
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -129,6 +130,11 @@ class NmeaDataViewModel @Inject constructor(
         SpeedListener,
         TemperatureListener,
         WindListener {
+
+        /**
+         * Accuracy changes of hardware sensors are not shown in the list.
+         */
+        override suspend fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
 
         /**
          * Units are looked up from the current unit settings each time a value arrives, so a

@@ -25,13 +25,12 @@ fun ScreenContext.NmeaPager() {
         // Swiping between pages is disabled, so the tabs are the only way to switch; initial page
         // 0 opens on the data page.
         Pager(
-            options = listOf(
-                PagerItem(1, stringResource(R.string.data)) { NmeaPagerData(it) },
-                PagerItem(2, stringResource(R.string.messages)) { NmeaPagerMessages(it) },
-                PagerItem(3, stringResource(R.string.calculations)) { NmeaPagerCalculations(it) }
+            pages = listOf(
+                PagerItem(1, stringResource(R.string.data)) { NmeaData() },
+                PagerItem(2, stringResource(R.string.messages)) { NmeaMessages() },
+                PagerItem(3, stringResource(R.string.calculations)) { NmeaCalc() }
             ),
-            initialPage = 0,
-            userScrollEnabled = false
+            initialPage = 0
         )
         Column(
             modifier = Modifier

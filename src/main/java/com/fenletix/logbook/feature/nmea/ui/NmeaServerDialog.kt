@@ -144,9 +144,9 @@ fun NmeaServerDialog(
                     ValidatedTextField(
                         value = hostState.value,
                         onValueChange = { hostState.value = it },
-                        validate = Validations.HOSTNAME_ADDRESS.or(Validations.IP_ADDRESS),
+                        onValidate = Validations.HOSTNAME_ADDRESS.or(Validations.IP_ADDRESS),
                         modifier = Modifier.testTag("HOST_IP"),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+                        options = KeyboardOptions(keyboardType = KeyboardType.Uri),
                         singleLine = true
                     )
                 }
@@ -161,7 +161,7 @@ fun NmeaServerDialog(
                     onValueChange = { portState.intValue = it },
                     onValidate = Validations.POSITIVE_NUMBER,
                     modifier = Modifier.testTag("PORT"),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    options = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
             }
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class NmeaViewModel @Inject constructor(
+class NmeaViewModel @Inject constructor(
 	private val nmeaService: NmeaService
 ) : ViewModel() {
 

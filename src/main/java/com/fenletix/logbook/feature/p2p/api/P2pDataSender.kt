@@ -14,5 +14,5 @@ interface P2pDataSender {
      * nullable.
      */
     @Throws(FileNotFoundException::class)
-    operator fun get(index: Int): Triple<String, MessageType, InputStream?>
+    operator fun get(index: Int): Triple<String, MessageType, InputStream>?
 }

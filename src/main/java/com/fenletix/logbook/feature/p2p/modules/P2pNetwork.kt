@@ -30,7 +30,7 @@ private fun Throwable.getLoggingMessage(): String =
  * resolved peers to the transmission.
  */
 @Singleton
-class P2pNetwork @Inject constructor(
+class P2pNetwork @Inject internal constructor(
     @ApplicationContext private val context: Context,
     private val transmission: P2pTransmission,
     private val nsdManager: NsdManager,

@@ -62,10 +62,10 @@ private fun ScreenContext.P2pNearbyList(
     val context = LocalContext.current
     val isPreview = LocalInspectionMode.current
     EntityListWrapper(
-        name = "P2P_LIST",
-        entities = list,
-        key = remember { { it.id } },
-        canBeSelected = remember { { false } },
+        key = "P2P_LIST",
+        items = list,
+        keyGetter = remember { { it.id } },
+        isSelectable = remember { { false } },
         onItemClick = remember(onClick) {
             { it?.let { onClick(it) } }
         }
@@ -91,9 +91,8 @@ private fun ScreenContext.P2pNearbyList(
                 device.id.isNullOrBlank().not() -> device.id
                 else -> null
             },
-            line3 = null,
-            enabled = confirmed,
-            action = (Icons.Default.CheckCircle to null).takeIf { confirmed && device.isConnected },
+            isEnabled = confirmed,
+            button1 = (Icons.Default.CheckCircle to null).takeIf { confirmed && device.isConnected },
             icon = {
                 Icon(
                     imageVector = when (device.type) {
@@ -116,9 +115,9 @@ private fun P2pNearbyListPreview() {
         NearbyDevice.createNetworkDevice(id = "00001", host = "localhost", port = 5001),
         NearbyDevice.createNetworkDevice(id = "00002", host = "localhost", port = 5002),
         NearbyDevice.createNetworkDevice(id = "00003", host = "localhost", port = 5003),
-        NearbyDevice.createWifiP2pDevice(id = "AA:BB:CC:DD:EE:F0", name = "My Phone"),
-        NearbyDevice.createWifiP2pDevice(id = "AA:BB:CC:DD:EE:F1", name = "His Phone"),
-        NearbyDevice.createWifiP2pDevice(id = "AA:BB:CC:DD:EE:F2", name = "Her Phone")
+        NearbyDevice.createWifiP2pDevice(macAddress = "AA:BB:CC:DD:EE:F0", name = "My Phone"),
+        NearbyDevice.createWifiP2pDevice(macAddress = "AA:BB:CC:DD:EE:F1", name = "His Phone"),
+        NearbyDevice.createWifiP2pDevice(macAddress = "AA:BB:CC:DD:EE:F2", name = "Her Phone")
     )
 
     MaterialTheme {

@@ -105,6 +105,8 @@ class P2pNearbyListViewModel @Inject constructor(
     fun connect(device: NearbyDevice) {
         when (device.type) {
             NearbyDeviceType.WIFI_P2P -> communicator.wifi.connect(device)
+            // Network services are connected as soon as they are resolved.
+            NearbyDeviceType.NETWORK_SERVICE -> Unit
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class IncomingRequestViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(IncomingRequestViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IncomingRequestViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class IncomingRequestViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(IncomingRequestViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

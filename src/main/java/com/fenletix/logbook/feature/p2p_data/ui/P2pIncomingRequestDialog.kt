@@ -35,13 +35,13 @@ private fun rememberP2pIncomingRequestDialog(
 ): MutableState<Boolean> {
     return rememberConfirmationDialog(
         title = stringResource(R.string.p2p_push_proposal_title),
-        text = stringResource(R.string.p2p_push_proposal_text,
+        question = stringResource(R.string.p2p_push_proposal_text,
             senderName ?: "Unknown",
             text),
-        confirmButtonText = R.string.accept,
-        dismissButtonText = R.string.decline,
+        confirmId = R.string.accept,
+        rejectId = R.string.decline,
         onConfirm = { onAccept() },
-        onDismiss = { onReject() })
+        onReject = { onReject() })
 }
 
 @Preview

@@ -14,6 +14,6 @@ internal object PointOfInterestDescriptionField : MutablePropertyReference1Impl(
      * The cast is nullable, so null is accepted and clears the description.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PointOfInterest).description = value as String?
+        (receiver as PointOfInterest).description = value as String
     }
 }

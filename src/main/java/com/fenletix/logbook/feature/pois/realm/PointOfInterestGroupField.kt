@@ -14,6 +14,6 @@ internal object PointOfInterestGroupField : MutablePropertyReference1Impl(
      * The cast is nullable, so null is accepted and clears the group.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PointOfInterest).group = value as String?
+        (receiver as PointOfInterest).group = value as String
     }
 }

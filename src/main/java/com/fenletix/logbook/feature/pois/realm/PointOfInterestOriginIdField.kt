@@ -15,6 +15,6 @@ internal object PointOfInterestOriginIdField : MutablePropertyReference1Impl(
      * The cast is nullable, so passing null clears originId instead of throwing.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PointOfInterest).originId = value as RealmUUID?
+        (receiver as PointOfInterest).originId = value as RealmUUID
     }
 }

@@ -7,7 +7,7 @@ import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
@@ -34,7 +34,7 @@ class PointOfInterestSetValue10(
         val mediator: Mediator = reference.mediator
         val owner: RealmReference = reference.owner
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 // A managed object from a different realm version is rejected rather than linked
                 // across versions.
@@ -48,7 +48,7 @@ class PointOfInterestSetValue10(
             }
         }
         // When value is null, the target is null and the stored link is cleared.
-        val targetReference = value?.getRealmObjectReference()
+        val targetReference = value?.realmObjectReference
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(targetReference))
         // The transport memory is released only after the write has consumed it.

@@ -15,6 +15,6 @@ internal object PointOfInterestUpdatedAtField : MutablePropertyReference1Impl(
      * The cast is nullable, so passing null clears updatedAt instead of throwing.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PointOfInterest).updatedAt = value as RealmInstant?
+        (receiver as PointOfInterest).updatedAt = value as RealmInstant
     }
 }

@@ -7,7 +7,7 @@ import com.fenletix.android.persistence.toRealmInstant
 import com.fenletix.android.persistence.toRealmUUID
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
-import com.fenletix.logbook.feature.pois.realm.getIcon
+import com.fenletix.logbook.feature.pois.realm.icon
 import com.fenletix.logbook.feature.synchronization.R
 import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
 import com.fenletix.logbook.graphql.FetchNewPointsOfInterestQuery
@@ -22,13 +22,13 @@ import io.realm.kotlin.Realm
 class PointsOfInterestSynchronization(
 	context: Context,
 	progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> },
-) : BackendSynchronization<PointOfInterest, FetchNewPointsOfInterestQuery.Node,
-		FetchNewPointsOfInterestQuery.Data, SynchronizePointsOfInterestMutation.Data>(
+) : BackendSynchronization<PointOfInterest, FetchNewPointsOfInterestQuery.Data,
+		FetchNewPointsOfInterestQuery.Node, SynchronizePointsOfInterestMutation.Data>(
 	context = context,
-	modelClass = PointOfInterest::class,
-	queryBuilder = { timestamp, size, start -> FetchNewPointsOfInterestQuery(timestamp, size, start) },
-	queryTransformer = { data -> data.result?.let { it.nodes to it.totalCount } },
-	titleRes = R.string.points_of_interests,
+	model = PointOfInterest::class,
+	newQuery = { timestamp, size, start -> FetchNewPointsOfInterestQuery(timestamp, size, start) },
+	getQueryResult = { data -> data.result?.let { it.nodes to it.totalCount } ?: (emptyList<FetchNewPointsOfInterestQuery.Node>() to 0) },
+	nameId = R.string.points_of_interests,
 	progress = progress,
 ) {
 	// Entities without an id are dropped from the batch, so they are never sent; originId and
@@ -42,7 +42,7 @@ class PointsOfInterestSynchronization(
 						originId = Optional.presentIfNotNull(pointOfInterest.originId.toUUID()),
 						name = pointOfInterest.name,
 						group = pointOfInterest.group,
-						icon = pointOfInterest.getIcon().name,
+						icon = pointOfInterest.icon.name,
 						description = pointOfInterest.description,
 						latitude = pointOfInterest.latitude,
 						longitude = pointOfInterest.longitude,

@@ -11,7 +11,7 @@ import com.fenletix.android.ui.entity.EntityDetailViewModel
 import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.feature.pois.R
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
-import com.fenletix.logbook.feature.pois.realm.getIcon
+import com.fenletix.logbook.feature.pois.realm.icon
 import com.fenletix.logbook.feature.pois.realm.pointOfInterestGroups
 import com.fenletix.logbook.feature.pois.realm.toTarget
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -137,7 +137,7 @@ class PointOfInterestDetailModel @Inject constructor(
                 .sort(PointOfInterest::updatedAt.name, Sort.DESCENDING)
                 .limit(10)
                 .find()
-                .map { it.getIcon() }
+                .map { it.icon }
             _recentlyUsedIcons.value = icons
         }
     }

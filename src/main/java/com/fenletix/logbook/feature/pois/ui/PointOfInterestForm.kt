@@ -58,7 +58,7 @@ fun ScreenContext.PointOfInterestForm(
     // zoom.
     LaunchedEffect(reference) {
         model.setEntity(reference.id?.toUuidOrNull()) {
-            PointOfInterest(name = reference.name, lat = reference.lat, lng = reference.lng, zoom = reference.zoom)
+            PointOfInterest(name = reference.name, latitude = reference.lat, longitude = reference.lng, zoom = reference.zoom)
         }
     }
     val item by model.entity.collectAsState()
@@ -77,8 +77,8 @@ fun ScreenContext.PointOfInterestForm(
     val isTarget by model.isTarget.collectAsState()
     // The set and unset items are registered together and toggle visibility on isTarget, so
     // exactly one of them is shown at a time.
-    MenuItem(MenuItem(10, Icons.Default.AddLocation, R.string.target_set_as, true, visible = { !isTarget }) { model.setAsTarget() })
-    MenuItem(MenuItem(11, Icons.Default.Close, R.string.target_unset_as, true, visible = { isTarget }) { model.unsetAsTarget() })
+    MenuItem(MenuItem(10, Icons.Default.AddLocation, R.string.target_set_as, true, condition = { !isTarget }) { model.setAsTarget() })
+    MenuItem(MenuItem(11, Icons.Default.Close, R.string.target_unset_as, true, condition = { isTarget }) { model.unsetAsTarget() })
     PointOfInterestForm(
         interest = interest,
         recentlyUsedIcons = recentlyUsedIcons,

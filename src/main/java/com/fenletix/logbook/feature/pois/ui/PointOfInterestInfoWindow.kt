@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.fenletix.android.sensors.data.format
-import com.fenletix.logbook.feature.pois.getLatLng
+import com.fenletix.logbook.feature.pois.latLng
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.pois.realm.icon
 
@@ -52,7 +52,7 @@ fun PointOfInterestInfoWindow(poi: PointOfInterest) {
 				verticalArrangement = Arrangement.spacedBy(8.dp)
 			) {
 				Text(text = poi.name, style = MaterialTheme.typography.headlineSmall)
-				Text(text = poi.getLatLng().format(context))
+				Text(text = poi.latLng.format(context))
 			}
 		}
 		Text(text = poi.description, modifier = Modifier, style = LocalTextStyle.current.copy(fontStyle = FontStyle.Italic))

@@ -7,11 +7,11 @@ import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.Sort
 import javax.inject.Inject
 
-class PointOfInterestListViewModel @Inject constructor(persistenceHelper: PersistenceHelper) : GroupedEntityListViewModel<PointOfInterest, String>(
-	clazz = PointOfInterest::class,
+class PointOfInterestListViewModel @Inject constructor(persistenceHelper: PersistenceHelper) : GroupedEntityListViewModel<String, PointOfInterest>(
+	model = PointOfInterest::class,
 	persistenceHelper = persistenceHelper,
-	sortField = "name" to Sort.ASCENDING,
-	filter = { query("(name CONTAINS[c] $0 OR group CONTAINS[c] $0 OR description CONTAINS[c] $0)", it) },
+	sortedBy = "name" to Sort.ASCENDING,
+	search = { query("(name CONTAINS[c] $0 OR group CONTAINS[c] $0 OR description CONTAINS[c] $0)", it) },
 ) {
 	// Groups are distinct and sorted alphabetically; distinctBy keeps the first entry per group
 	// before mapping to its name.

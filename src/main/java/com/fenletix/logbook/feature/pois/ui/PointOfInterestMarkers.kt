@@ -7,9 +7,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.map.ui.MapContext
 import com.fenletix.android.map.ui.MarkerInfoWindow
-import com.fenletix.logbook.feature.pois.getLatLng
+import com.fenletix.logbook.feature.pois.latLng
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
-import com.fenletix.logbook.feature.pois.realm.getMarkerId
+import com.fenletix.logbook.feature.pois.realm.markerId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,8 +22,8 @@ fun MapContext.PointOfInterestMarkers(model: PointOfInterestMarkersViewModel = h
     // Recomposes whenever the view model replaces the list, so markers follow the loaded data.
     val pois by model.pois.collectAsState()
     pois.forEach { poi ->
-        MarkerInfoWindow(position = poi.getLatLng(),
-            markerId = poi.getMarkerId(),
+        MarkerInfoWindow(position = poi.latLng,
+            icon = poi.markerId,
             title = poi.name,
             zIndex = 801f,
             onClick = {

@@ -28,7 +28,7 @@ class PointOfInterestMarkersViewModel @Inject constructor(private val persistenc
         viewModelScope.launch(Dispatchers.IO) {
            // Soft-deleted entries carry a deletedAt value, so only those where it is unset are
            // shown.
-           val poisResults = persistenceHelper.getRealm().query<PointOfInterest>("deletedAt == nil").find()
+           val poisResults = persistenceHelper.realm.query<PointOfInterest>("deletedAt == nil").find()
             // Copying detaches the objects from the realm, so they can be read on the UI thread
             // after this IO coroutine ends.
             _pois.value = poisResults.copyFromRealm()

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.fenletix.android.preferences.BooleanPreferences
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Adapts the checkbox toggle handler to a single-argument callback taking the new checked state.
@@ -16,4 +18,15 @@ internal fun preferenceCheckboxOnToggle(
     return { isChecked ->
         onToggle(scope, onChange, value, preference, context, isChecked)
     }
+}
+
+/**
+ * Stores the new checked state in [value] and the preference, then reports it to [onChange].
+ */
+internal fun onToggle(
+        scope: CoroutineScope, onChange: (Boolean) -> Unit, value: MutableState<Boolean>, preference: BooleanPreferences, context: Context, isChecked: Boolean
+) {
+    value.value = isChecked
+    scope.launch(Dispatchers.IO) { preference.set(context, isChecked) }
+    onChange(isChecked)
 }

@@ -38,10 +38,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenletix.android.preferences.BooleanPreferences
 import com.fenletix.android.preferences.Preferences
-import com.fenletix.android.ui.compose.dialogs.rememberComboBoxDialog
 import com.fenletix.android.ui.compose.dialogs.rememberEditTextDialog
 import com.fenletix.android.ui.compose.dialogs.rememberListDialog
 import com.fenletix.android.ui.compose.dialogs.rememberRadioSelectDialog
+import com.fenletix.android.ui.compose.dialogs.rememberSelectDialog
 import com.fenletix.android.ui.compose.dialogs.rememberSliderDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -167,11 +167,11 @@ fun PreferenceNumberView(
 	} else {
 		// Without the slider, the value is changed through a dialog, and it is saved only when the
 		// positive action is chosen.
-		val dialog = rememberSliderDialog(image = vector,
-			text = value,
+		val dialog = rememberSliderDialog(icon = vector,
+			initial = value,
 			range = range,
-			formatter = formatter,
-			onPositiveClick = {
+			transformer = formatter,
+			onSet = {
 				value = it
 				coroutineScope.launch(Dispatchers.IO) { preference.set(context, it) }
 				onChange(it)
@@ -219,12 +219,12 @@ fun PreferenceNumberView(
 				})
 		}
 	} else {
-		val dialog = rememberSliderDialog(image = vector,
-			text = value,
+		val dialog = rememberSliderDialog(icon = vector,
+			initial = value,
 			range = range,
 			steps = steps,
-			formatter = formatter,
-			onPositiveClick = {
+			transformer = formatter,
+			onSet = {
 				value = it
 				coroutineScope.launch(Dispatchers.IO) { preference.set(context, it) }
 				onChange(it)
@@ -249,9 +249,9 @@ fun PreferenceTextView(
 	val context = LocalContext.current
 	val coroutineScope = rememberCoroutineScope()
 	val value = remember { mutableStateOf(preference.get(context)) }
-	val dialog = rememberEditTextDialog(image = vector, text = value.value, inputDescription = inputDescription?.let {
+	val dialog = rememberEditTextDialog(icon = vector, initial = value.value, placeholder = inputDescription?.let {
 		{ Text(text = inputDescription) }
-	}, keyboardOptions = options, onPositiveClick = {
+	}, keyboardOptions = options, onSet = {
 		value.value = it.let(formatter)
 		coroutineScope.launch(Dispatchers.IO) { preference.set(context, value.value) }
 	})
@@ -286,14 +286,14 @@ fun PreferenceOptionsView(
 		}
 	}
 	// Both dialogs are created on every composition, and the click decides which one to open.
-	val dialogSelected = rememberRadioSelectDialog(image = vector, title = title, text = index, textList = options,
-		selection = selection, onPositiveClick = {
+	val dialogSelected = rememberRadioSelectDialog(icon = vector, title = title, initialValue = index, options = options,
+		disabledIndexes = selection, onSelect = {
 			index = it
 			coroutineScope.launch(Dispatchers.IO) { preference.set(context, it) }
 			onChange(options[it])
 		})
-	val dialogComboBox = rememberComboBoxDialog(image = vector, title = title, text = index, textList = options,
-		selection = selection, onPositiveClick = {
+	val dialogComboBox = rememberSelectDialog(icon = vector?.let { { Icon(it, null) } }, title = { Text(title) },
+		options = options, onSelect = { it, _ ->
 			index = it
 			coroutineScope.launch(Dispatchers.IO) { preference.set(context, it) }
 			onChange(options[it])
@@ -373,17 +373,16 @@ fun <T> PreferenceOptionsView(
 	// Every option's label is recomputed on each recomposition, so the dialogs always get the
 	// current texts.
 	val optionsText = options.mapIndexed { i, o -> formatter(i, o) }
-	val dialogSelected = rememberRadioSelectDialog(image = vector, title = title,
-		text = options.indexOf(state.value).takeIf { it != -1 } ?: 0,
-		textList = optionsText, selection = selection, onPositiveClick = {
+	val dialogSelected = rememberRadioSelectDialog(icon = vector, title = title,
+		initialValue = options.indexOf(state.value).takeIf { it != -1 } ?: 0,
+		options = optionsText, disabledIndexes = selection, onSelect = {
 			state.value = options[it]
 			coroutineScope.launch(Dispatchers.IO) { preference.set(context, options[it]) }
 			onChange(options[it])
 		})
-	val dialogComboBox = rememberComboBoxDialog(image = vector, title = title,
-		text = options.indexOf(state.value).takeIf { it != -1 } ?: 0,
-		textList = optionsText, selection = selection,
-		onPositiveClick = {
+	val dialogComboBox = rememberSelectDialog(icon = vector?.let { { Icon(it, null) } }, title = { Text(title) },
+		options = optionsText,
+		onSelect = { it, _ ->
 			state.value = options[it]
 			coroutineScope.launch(Dispatchers.IO) { preference.set(context, options[it]) }
 			onChange(options[it])
@@ -405,9 +404,9 @@ fun PreferenceApplicationListView(
 	val context = LocalContext.current
 	// The dialog icon is always the Apps icon, whatever vector is passed in. That vector is used
 	// only for the row.
-	val dialog = rememberListDialog(image = Icons.Default.Apps,
-		text = title,
-		loader = {
+	val dialog = rememberListDialog(icon = Icons.Default.Apps,
+		title = title,
+		fetcher = {
 			withContext(Dispatchers.IO) {
 				// Lists launcher activities, which are the entries that show in the home screen
 				// app drawer. Flag 0 applies no extra filtering.
@@ -415,10 +414,10 @@ fun PreferenceApplicationListView(
 					Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
 			}
 		},
-		iconProducer = { item -> withContext(Dispatchers.IO) { item.loadIcon(context.packageManager) } },
-		labelProducer = { item -> withContext(Dispatchers.IO) { item.loadLabel(context.packageManager).toString() } },
-		valueProducer = { "launch://${it.activityInfo.packageName}" },
-		onPositiveClick = { onChange(it) })
+		iconGetter = { item -> withContext(Dispatchers.IO) { item.loadIcon(context.packageManager) } },
+		firstLineGetter = { item -> withContext(Dispatchers.IO) { item.loadLabel(context.packageManager).toString() } },
+		secondLineGetter = { "launch://${it.activityInfo.packageName}" },
+		onSet = { onChange(it) })
 	PreferenceItemView(vector = vector, title = title, description = description, onClick = { dialog.value = true })
 }
 

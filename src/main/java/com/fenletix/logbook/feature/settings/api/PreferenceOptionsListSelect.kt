@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  * when invoked, not at construction.
  */
 class PreferenceOptionsListSelect(
-	private val preference: Preferences<Any?>,
+	private val preference: Preferences<Any>,
 	private val context: Context,
-	private val options: List<Any?>,
+	private val options: List<Any>,
 	private val index: Int
 ) {
 

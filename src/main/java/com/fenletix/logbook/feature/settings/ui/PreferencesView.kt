@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.logbook.feature.settings.R
 import com.fenletix.logbook.feature.settings.api.MutableStatesStore
 import com.fenletix.logbook.feature.settings.api.SettingsApi
@@ -45,7 +46,7 @@ fun ScreenContext.PreferencesView() {
         // The expert-mode title check runs per category, so hiding that category skips both its
         // divider and its items.
         localList.forEachIndexed { categoryIndex, (categoryTitle, categoryItems) ->
-            val expertState by rememberExpertModeEnabledState(states, context)
+            val expertState by states.rememberExpertModeEnabledState(context)
             // The expert mode category is only shown while expert mode is enabled
             if (categoryTitle != stringResource(R.string.preferences_expert_mode_title)
                 || expertState
@@ -77,7 +78,7 @@ fun ScreenContext.PreferencesView() {
                     .sortedBy { it.first }
                     .forEach { (_, view) ->
                         view(
-                            this@ScreenContext,
+                            this@PreferencesView,
                             states
                         )
                     }
@@ -90,39 +91,39 @@ fun ScreenContext.PreferencesView() {
 fun PreferencesViewPreview() {
     // Each recomposition of the preview adds these entries to SettingsApi again.
     SettingsApi.addCategory(R.string.preferences_category_other, 200)
-    SettingsApi.addItemTo(R.string.preferences_category_other, 100) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 100) { _, _ ->
         Text(text = "Preference 100")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 201) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 201) { _, _ ->
         Text(text = stringResource(R.string.preferences_expert_mode_title))
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 102) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 102) { _, _ ->
         Text(text = "Preference 102")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 103) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 103) { _, _ ->
         Text(text = "Preference 103")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 104) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 104) { _, _ ->
         Text(text = "Preference 104")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 105) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 105) { _, _ ->
         Text(text = "Preference 105")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 106) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 106) { _, _ ->
         Text(text = "Preference 106")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 107) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 107) { _, _ ->
         Text(text = "Preference 107")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 108) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 108) { _, _ ->
         Text(text = "Preference 108")
     }
-    SettingsApi.addItemTo(R.string.preferences_category_other, 109) {
+    SettingsApi.addItemTo(R.string.preferences_category_other, 109) { _, _ ->
         Text(text = "Preference 109")
     }
 
     MaterialTheme {
-        ScreenContext()
+        previewScreenContext()
             .PreferencesView()
     }
 }

@@ -36,13 +36,13 @@ fun StartlineStartCompassButton(
     val startState = rememberStartDialog(
         onStop = model::stop,
         onReset = model::reset,
-        onSet = model::setStartTime,
+        onValueChange = model::setStartTime,
     )
     // Green when a start time is set, error color otherwise, so the button marks which startline
     // input is still missing.
     CompassButtonView(
-        icon = Icons.Default.PlayArrow,
-        text = stringResource(id = R.string.showcase_compass_startline_button_4),
+        imageVector = Icons.Default.PlayArrow,
+        description = stringResource(id = R.string.showcase_compass_startline_button_4),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
             containerColor = if (hasTimestamp) MaterialTheme.colorScheme.success.container
@@ -63,10 +63,10 @@ fun StartlineSetPointCompassButton(
     val hasPoint by remember(startline, index) { derivedStateOf { if (index == 0) startline.pointA != null else startline.pointB != null } }
     // With no point set yet, the dialog opens at latitude 0, longitude 0 instead of receiving
     // null; the null check for the button color is kept separately in hasPoint.
-    val coordinatesState = rememberCoordinatesDialog(current = { pointState ?: LatLng(0.0, 0.0) },
-        onSet = { _, position -> model.setPoint(index, position) })
-    CompassButtonView(icon = Icons.Default.Flag,
-        text = stringResource(id = if (index == 0) R.string.showcase_compass_startline_button_1 else R.string.showcase_compass_startline_button_2),
+    val coordinatesState = rememberCoordinatesDialog(value = pointState ?: LatLng(0.0, 0.0),
+        onSet = { position -> model.setPoint(index, position) })
+    CompassButtonView(imageVector = Icons.Default.Flag,
+        description = stringResource(id = if (index == 0) R.string.showcase_compass_startline_button_1 else R.string.showcase_compass_startline_button_2),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
             containerColor = if (hasPoint) MaterialTheme.colorScheme.success.container
@@ -86,11 +86,11 @@ fun ScreenContext.StartlineSetMeasurementCompassButton(
     // Course over ground is truncated to a whole number for the dialog, so fractional degrees set
     // elsewhere are not shown; a missing course or speed falls back to zero.
     val cogSogState = rememberCogSogDialog(
-        screen = this, cog = startline.cog?.toInt() ?: 0, sog = startline.sog ?: 0.0
-    ) { cog, sog -> model.setMeasurements(cog, sog) }
+        initialCog = startline.cog?.toInt() ?: 0, initialSog = startline.sog ?: 0.0
+    ) { cog, sog -> model.setMeasurements(cog.toDouble(), sog) }
     CompassButtonView(
-        icon = Icons.Default.DirectionsBoat,
-        text = stringResource(id = R.string.showcase_compass_startline_button_3),
+        imageVector = Icons.Default.DirectionsBoat,
+        description = stringResource(id = R.string.showcase_compass_startline_button_3),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
             containerColor = if (hasMeasurements) MaterialTheme.colorScheme.success.container

@@ -75,18 +75,18 @@ private fun MapBoxContext.StartlineMapInstruments(distance: Double?,
             horizontalAlignment = Alignment.Start) {
 
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.DST, distance)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.DST, distance)
             }
             StartlineMapInstrumentWrapper {
                 // The angle has no Instrument entry, so its name, label and data type are passed
                 // explicitly.
-                StartlineMapInstrument("ANGLE", R.string.angle_digital, angle, DataType.ANGLE)
+                this@StartlineMapInstruments.StartlineMapInstrument("ANGLE", R.string.angle_digital, angle, DataType.ANGLE)
             }
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.TTB, ttb)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.TTB, ttb)
             }
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.CND, cnd)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.CND, cnd)
             }
         }
     } else {
@@ -98,16 +98,16 @@ private fun MapBoxContext.StartlineMapInstruments(distance: Double?,
             verticalAlignment = Alignment.Top) {
 
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.DST, distance)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.DST, distance)
             }
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument("ANGLE", R.string.angle_digital, angle, DataType.ANGLE)
+                this@StartlineMapInstruments.StartlineMapInstrument("ANGLE", R.string.angle_digital, angle, DataType.ANGLE)
             }
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.TTB, ttb)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.TTB, ttb)
             }
             StartlineMapInstrumentWrapper {
-                StartlineMapInstrument(Instrument.CND, cnd)
+                this@StartlineMapInstruments.StartlineMapInstrument(Instrument.CND, cnd)
             }
         }
     }

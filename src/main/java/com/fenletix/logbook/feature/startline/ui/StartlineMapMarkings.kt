@@ -88,7 +88,7 @@ fun MapContext.StartlineMapMarkings(
         Circle(
             center = it,
             radius = 5.0,
-            color = Color(0xFFCCCC00),
+            fillColor = Color(0xFFCCCC00),
             zIndex = 512f,
         )
     }
@@ -105,8 +105,8 @@ fun MapContext.StartlineMapMarkings(
     layLines?.let {
         Polyline(
             points = it,
-            color = Color(0xFF000000),
-            width = 5f,
+            strokeColor = Color(0xFF000000),
+            strokeWidth = 5f,
             zIndex = 513f,
         )
     }

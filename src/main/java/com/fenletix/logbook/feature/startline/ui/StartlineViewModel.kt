@@ -77,18 +77,18 @@ class StartlineViewModel @Inject constructor(
     val burnedArea = _burnArea.asStateFlow()
 
     private val locationListener = object : LocationListener {
-        override suspend fun onLocationChanged(location: LatLng, time: Long, accuracy: Double?, dataSource: DataSource?) {
+        override suspend fun onLocationChanged(location: LatLng, time: Long, accuracy: Double?, dataSource: DataSource) {
             _location.value = location
         }
 
-        override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource?) {
+        override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource) {
             noop()
         }
 
-        override suspend fun onSpeedChanged(speed: Double, reference: Reference, dataSource: DataSource?) {
+        override suspend fun onSpeedChanged(speed: Double, reference: Reference, dataSource: DataSource) {
         }
 
-        override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource?) {
+        override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource) {
             when (reference) {
                 Reference.POSITIONING -> when (to) {
                     // The timestamp is refreshed only when updateIfChanged reports an update, so
@@ -126,20 +126,20 @@ class StartlineViewModel @Inject constructor(
             _startline.collectLatest {
                 // The null check keeps a single refresh loop alive; a second complete start line
                 // does not start another one.
-                if (it.isComplete() && updateJob == null) {
+                if (it.isComplete && updateJob == null) {
                     updateJob = viewModelScope.launch(context = Dispatchers.Default) {
                         while (true) {
                             // While the start line is complete this recomputes the result once a
                             // second, even when no new location arrives; with no known location
                             // the result falls back to an empty StartlineResult.
-                            _result.value = _location.value?.let { l -> calculate(context, _startline.value, l) } ?: StartlineResult()
+                            _result.value = _location.value?.let { l -> context.calculate(_startline.value, l) } ?: StartlineResult()
                             delay(1000L)
                             if (!isActive) {
                                 return@launch
                             }
                         }
                     }
-                } else if (!it.isComplete()) {
+                } else if (!it.isComplete) {
                     // Clearing the job as well as cancelling it lets the next transition to
                     // complete start a fresh loop.
                     updateJob?.cancel()
@@ -153,7 +153,7 @@ class StartlineViewModel @Inject constructor(
             // once-a-second loop.
             combine(_startline, _location) { startLinePreference, location -> startLinePreference to location }
                 .collectLatest { (s, l) ->
-                    _result.value = l?.let { calculate(context, s, it) } ?: StartlineResult()
+                    _result.value = l?.let { context.calculate(s, it) } ?: StartlineResult()
                 }
         }
         viewModelScope.launch(context = Dispatchers.Default) {
@@ -184,7 +184,7 @@ class StartlineViewModel @Inject constructor(
     fun setPoint(point: Int, location: LatLng) {
         viewModelScope.launch(context = Dispatchers.IO) {
             // Completeness is read before the write so log can detect a transition.
-            val wasComplete = _startline.value.isComplete()
+            val wasComplete = _startline.value.isComplete
             // The copy is changed and persisted, never _startline itself; the new value comes back
             // through the preference listener.
             val startLine = _startline.value.copy()
@@ -193,44 +193,44 @@ class StartlineViewModel @Inject constructor(
             } else {
                 startLine.pointB = location
             }
-            StartLinePreference.set(context = context, status = startLine)
-            log(wasComplete = wasComplete, isComplete = startLine.isComplete())
+            StartLinePreference.set(context = context, value = startLine)
+            log(wasComplete = wasComplete, isComplete = startLine.isComplete)
         }
     }
 
     fun setMeasurements(cog: Double, sog: Double) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            val wasComplete = _startline.value.isComplete()
+            val wasComplete = _startline.value.isComplete
             val startLine = _startline.value.copy(cog = cog, sog = sog)
-            StartLinePreference.set(context = context, status = startLine)
-            log(wasComplete = wasComplete, isComplete = startLine.isComplete())
+            StartLinePreference.set(context = context, value = startLine)
+            log(wasComplete = wasComplete, isComplete = startLine.isComplete)
         }
     }
 
     fun setStartTime(timestamp: Long) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            val wasComplete = _startline.value.isComplete()
-            val startLine = _startline.value.copy(startTime = timestamp)
-            StartLinePreference.set(context = context, status = startLine)
-            log(wasComplete = wasComplete, isComplete = startLine.isComplete())
+            val wasComplete = _startline.value.isComplete
+            val startLine = _startline.value.copy(timestamp = timestamp)
+            StartLinePreference.set(context = context, value = startLine)
+            log(wasComplete = wasComplete, isComplete = startLine.isComplete)
         }
     }
 
     fun stop() {
         viewModelScope.launch(context = Dispatchers.IO) {
-            val wasComplete = _startline.value.isComplete()
+            val wasComplete = _startline.value.isComplete
             StartLinePreference.stop(context = context)
             // The state after stopping is read back from the stored preference, since stop does
             // not return it.
-            log(wasComplete = wasComplete, isComplete = StartLinePreference.get(context = context).isComplete())
+            log(wasComplete = wasComplete, isComplete = StartLinePreference.get(context = context).isComplete)
         }
     }
 
     fun reset() {
         viewModelScope.launch(context = Dispatchers.IO) {
-            val wasComplete = _startline.value.isComplete()
+            val wasComplete = _startline.value.isComplete
             StartLinePreference.reset(context = context)
-            log(wasComplete = wasComplete, isComplete = StartLinePreference.get(context = context).isComplete())
+            log(wasComplete = wasComplete, isComplete = StartLinePreference.get(context = context).isComplete)
         }
     }
 
@@ -247,13 +247,13 @@ class StartlineViewModel @Inject constructor(
     private fun log(wasComplete: Boolean, isComplete: Boolean) {
         if (!wasComplete && isComplete) {
             context.firebaseLog(
-                type = "startline",
-                parameters = mapOf("start_date" to Date().toIsoLocalDateTimeString())
+                event = "startline",
+                params = mapOf("start_date" to Date().toIsoLocalDateTimeString())
             )
         } else if (wasComplete && !isComplete) {
             context.firebaseLog(
-                type = "startline",
-                parameters = mapOf("end_date" to Date().toIsoLocalDateTimeString())
+                event = "startline",
+                params = mapOf("end_date" to Date().toIsoLocalDateTimeString())
             )
         }
     }

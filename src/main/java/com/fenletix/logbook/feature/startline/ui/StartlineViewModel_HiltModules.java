@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class StartlineViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StartlineViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StartlineViewModel vm);
   }
 
@@ -43,6 +45,7 @@ public final class StartlineViewModel_HiltModules {
     @Provides
     @LazyClassKey(StartlineViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -15,10 +15,10 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 
-abstract class AbstractSynchronization<Entity>(
+abstract class AbstractSynchronization<Entity : Any>(
     protected val context: Context,
     @param:StringRes private val nameId: Int,
-    protected val progress: suspend (message: String?, progressIndex: Int, progressCount: Int) -> Unit = { _, _, _ -> }
+    protected val progress: suspend (message: String, progressIndex: Int, progressCount: Int) -> Unit = { _, _, _ -> }
 ) : SynchronizationDefinition<Entity> {
 
     protected suspend fun updateProgress(

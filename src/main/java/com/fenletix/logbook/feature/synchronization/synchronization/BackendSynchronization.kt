@@ -7,6 +7,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.injection.ApplicationInjector
 import com.fenletix.android.network.executeLoggingErrors
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.SynchronizableEntity
@@ -16,6 +17,7 @@ import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.batch
 import com.fenletix.logbook.feature.synchronization.R
+import dagger.hilt.android.EntryPointAccessors
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.query.RealmQuery
@@ -41,7 +43,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
         progress: suspend (String, Int, Int) -> Unit) :
         AbstractSynchronization<Entity>(context, nameId, progress) where Entity : SynchronizableEntity, Entity : RealmObject {
 
-    private val apolloClient: ApolloClient = TODO()
+    private val apolloClient: ApolloClient = EntryPointAccessors.fromApplication(context, ApplicationInjector::class.java).apolloClient()
 
     override val lastSynchronizationTimestamp: Date? = null
 
@@ -81,7 +83,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
             val notSynchronized = all.query("id != ALL $0", ids)
             persistenceHelper.realm.write {
                 notSynchronized.find().forEach { it: Entity ->
-                    findLatest(it)?.apply { synchronizedAt = synchronizationTimestamp.toRealmInstant() }
+                    findLatest(it)?.apply { synchronizedAt = synchronizationTimestamp?.toRealmInstant() }
                 }
             }
             // Runs after the write above. An entity's synchronizedAt may be what decides whether
@@ -108,7 +110,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
             val key = model.simpleName
             // Resume point per entity class, keyed by simple class name. It is 0 when nothing is
             // stored, so the upload starts from the first batch.
-            val resumeBatch = sharedPreferences(context, SYNC_PREF_SUFFIX).getInt(key, 0)
+            val resumeBatch = context.sharedPreferences(SYNC_PREF_SUFFIX).getInt(key, 0)
             sequence
                     .batch(SYNCHRONIZE_BATCH_SIZE)
                     .drop(resumeBatch)
@@ -122,7 +124,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
                         // The stored value is the index within the batches left after
                         // drop(resumeBatch), not the absolute batch number. It is written before
                         // the mutation runs, so an interrupted batch is resent on resume.
-                        sharedPreferences(context, SYNC_PREF_SUFFIX).edit().putInt(key, index).apply()
+                        context.sharedPreferences(SYNC_PREF_SUFFIX).edit().putInt(key, index).apply()
                         val mutation = getMutation(entities)
                         apolloClient.mutation(mutation)
                                 .executeLoggingErrors()
@@ -134,7 +136,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
             updateProgress(R.string.uploading, 0, 0)
             // Cleared only after every batch finishes. A cancel or interrupt leaves the last index
             // in place for the next push.
-            sharedPreferences(context, SYNC_PREF_SUFFIX).edit().remove(model.simpleName).apply()
+            context.sharedPreferences(SYNC_PREF_SUFFIX).edit().remove(model.simpleName).apply()
         } catch (e: InterruptedException) {
         }
     }
@@ -160,7 +162,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
 
         // Mark items not returned by the server as synchronized
         realm.write {
-            softDeleteFromServer.mapNotNull { b: Entity -> findLatest(b) }.forEach { it.synchronizedAt = synchronizationTimestamp.toRealmInstant() }
+            softDeleteFromServer.mapNotNull { b: Entity -> findLatest(b) }.forEach { it.synchronizedAt = synchronizationTimestamp?.toRealmInstant() }
         }
 
         // Process items that are newer on device than on server (need to be overwritten by uploading)
@@ -256,7 +258,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
         // A null from onBeforeUpdate skips the entity. Kept entities are stamped with the given
         // timestamp before being upserted.
         val toUpdate = entities.filter { feeder -> feeder.deletedAt == null }.mapNotNull { deleted -> onBeforeUpdate(deleted) }
-                .map { entity: Entity -> entity.synchronizedAt = synchronizationTimestamp.toRealmInstant(); entity }
+                .map { entity: Entity -> entity.synchronizedAt = synchronizationTimestamp?.toRealmInstant(); entity }
         realm.write {
             if (toDelete.isNotEmpty()) {
                 delete(query(this@BackendSynchronization.model, "id IN $0", toDelete.map { it.id }))

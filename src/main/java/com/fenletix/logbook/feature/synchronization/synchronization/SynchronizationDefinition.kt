@@ -5,12 +5,12 @@ import java.util.UUID
 
 import kotlin.reflect.KClass
 
-interface SynchronizationDefinition<Entity> {
+interface SynchronizationDefinition<Entity : Any> {
     val model: KClass<Entity>
 
-    val lastSynchronizationTimestamp: Date
+    val lastSynchronizationTimestamp: Date?
 
-    suspend fun synchronize(since: Date?)
+    suspend fun synchronize(since: Date)
 
     /**
      * Without an argument, pulls everything since the epoch.

@@ -20,7 +20,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
 
-class GoogleTokenUpdateWorker @AssistedInject constructor(
+class GoogleTokenUpdateWorker @AssistedInject internal constructor(
 	@Assisted context: Context,
 	@Assisted params: WorkerParameters,
 	private val account: ApplicationAccount,

@@ -221,7 +221,7 @@ class SynchronizationWorker @AssistedInject constructor(
         ) {
             mutableListOf<SynchronizationDefinition<*>>().also { definitions ->
                 repeat(size) { _ ->
-                    definitions.add(removeAt(indexOfFirst { it.second.isNullOrEmpty() || definitions.map { d -> d.model }.containsAll(it.second) }).first)
+                    definitions.add(removeAt(indexOfFirst { it.second.isNullOrEmpty() || definitions.map { d -> d.model }.containsAll(it.second.orEmpty()) }).first)
                 }
                 // Reached only if every pass found a candidate yet entries remain, which the
                 // repeat count rules out; the check reports any definition left unplaced.
@@ -272,7 +272,7 @@ class SynchronizationWorker @AssistedInject constructor(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        createNotificationChannels(applicationContext)
+        applicationContext.createNotificationChannels()
         return ForegroundInfo(
             NOTIFICATION_SYNCHRONIZATION_ID,
             buildNotification(applicationContext.getString(R.string.synchronize_notification_prepare_text))
@@ -381,7 +381,7 @@ class SynchronizationWorker @AssistedInject constructor(
         // the default false applies and PUSH pushes nothing unless another scheduler sets it.
         val doChanged = inputData.getBoolean(PARAM_CHANGES, false)
         when (syncType) {
-            SyncType.FULL -> definition.synchronize(definition.lastSynchronizationTimestamp)
+            SyncType.FULL -> definition.synchronize(definition.lastSynchronizationTimestamp ?: Date(0))
             SyncType.PUSH -> if (doChanged) {
                 // Changed ids are stored per model under the class's simple name, joined by ';'.
                 // Blank parts and bad UUIDs are dropped, and an empty list skips the push.

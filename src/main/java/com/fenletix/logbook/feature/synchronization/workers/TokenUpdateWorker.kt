@@ -26,7 +26,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
 
-class TokenUpdateWorker @AssistedInject constructor(
+class TokenUpdateWorker @AssistedInject internal constructor(
 	@Assisted private val context: Context,
 	@Assisted params: WorkerParameters,
 	private val account: ApplicationAccount,
@@ -39,7 +39,7 @@ class TokenUpdateWorker @AssistedInject constructor(
 		// missing and triggers a fetch.
 		return if (token.isNullOrEmpty() || inputData.getBoolean(PARAM_RESET, false))
 			CallbackToFutureAdapter.getFuture { completer ->
-				authNetworkService?.token?.let { call ->
+				authNetworkService?.getToken()?.let { call ->
 					call.enqueue(
 						DefaultCallback(
 							applicationContext,
@@ -63,7 +63,7 @@ class TokenUpdateWorker @AssistedInject constructor(
 	override fun getForegroundInfoAsync(): ListenableFuture<ForegroundInfo> {
 		// The channels are created before the notification is built so that it has a channel to
 		// post to.
-		createNotificationChannels(context)
+		context.createNotificationChannels()
 
 		@Suppress("DEPRECATION")
 		val notification = NotificationCompat

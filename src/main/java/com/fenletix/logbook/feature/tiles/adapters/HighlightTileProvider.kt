@@ -21,7 +21,7 @@ class HighlightTileProvider(
 
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         // Builds a tile only from lower zoom levels, never from a stored tile at this zoom.
-        return tiles?.composeFromLowerLevels(zoom, x, y, upperLevels = 1..10, depth = 10)
+        return tiles?.composeFromLowerLevels(zoom, x, y, highlightRange = 1..10)
                 ?.let { Tile(it) }
                 ?: TileProvider.NO_TILE
     }

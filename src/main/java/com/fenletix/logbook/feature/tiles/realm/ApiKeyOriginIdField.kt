@@ -24,6 +24,6 @@ internal object ApiKeyOriginIdField : MutablePropertyReference1Impl(
      * throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ApiKey).originId = value as RealmUUID?
+        (receiver as ApiKey).originId = value as RealmUUID
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -6,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -27,7 +29,7 @@ private class MapFileObjectSetter(private val obj: RealmObjectReference<BaseReal
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val realmObjectReference = value.getRealmObjectReference()
+            val realmObjectReference = value.realmObjectReference
             if (realmObjectReference != null) {
                 // Managed objects must belong to the same realm version as the target object
                 if (realmObjectReference.owner != owner) {
@@ -38,7 +40,7 @@ private class MapFileObjectSetter(private val obj: RealmObjectReference<BaseReal
                 value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
             }
         }
-        val reference = value?.getRealmObjectReference()
+        val reference = value?.realmObjectReference
         // The allocator holds the native transport for one call and is freed right after the
         // write; if setValueTransportByKey throws, free is skipped.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.types.BaseRealmObject
@@ -23,7 +26,7 @@ class MapOverlayDictAssign1(
     override fun invoke(kotlinValue: RealmAny) {
         // Clearing first means putAll leaves only the new entries, so keys absent from the
         // captured value are dropped; a value that is not RealmAny fails the cast.
-        val realmDictionary = RealmInterop.realm_set_dictionary_zFBQ1b0(obj.objectPointer, key)
+        val realmDictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_dictionary_clear(realmDictionary)
         realmAnyMapOperator(obj.mediator, obj.owner, realmDictionary, false, false)
             .putAll(

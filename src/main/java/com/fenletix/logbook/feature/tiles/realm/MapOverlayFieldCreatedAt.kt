@@ -9,6 +9,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 object MapOverlayFieldCreatedAt : MutablePropertyReference1Impl(MapOverlay::class.java, "createdAt", "getCreatedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as MapOverlay).createdAt
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MapOverlay).createdAt = value as io.realm.kotlin.types.RealmInstant?
+        (receiver as MapOverlay).createdAt = value as io.realm.kotlin.types.RealmInstant
     }
 }

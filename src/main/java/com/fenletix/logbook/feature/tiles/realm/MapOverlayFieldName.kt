@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 object MapOverlayFieldName : MutablePropertyReference1Impl(MapOverlay::class.java, "name", "getName()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as MapOverlay).name
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MapOverlay).name = value as String?
+        (receiver as MapOverlay).name = value as String
     }
 }

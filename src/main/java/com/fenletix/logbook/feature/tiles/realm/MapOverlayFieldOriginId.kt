@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 object MapOverlayFieldOriginId : MutablePropertyReference1Impl(MapOverlay::class.java, "originId", "getOriginId()Lio/realm/kotlin/types/RealmUUID;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as MapOverlay).originId
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MapOverlay).originId = value as io.realm.kotlin.types.RealmUUID?
+        (receiver as MapOverlay).originId = value as io.realm.kotlin.types.RealmUUID
     }
 }

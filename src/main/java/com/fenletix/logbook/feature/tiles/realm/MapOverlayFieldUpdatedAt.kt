@@ -9,6 +9,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 object MapOverlayFieldUpdatedAt : MutablePropertyReference1Impl(MapOverlay::class.java, "updatedAt", "getUpdatedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as MapOverlay).updatedAt
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MapOverlay).updatedAt = value as io.realm.kotlin.types.RealmInstant?
+        (receiver as MapOverlay).updatedAt = value as io.realm.kotlin.types.RealmInstant
     }
 }

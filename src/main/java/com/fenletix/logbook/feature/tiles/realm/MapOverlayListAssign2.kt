@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
@@ -23,7 +26,7 @@ class MapOverlayListAssign2(
     override fun invoke(kotlinValue: RealmAny): Any {
         // Clearing before inserting at index 0 makes this a full replacement, so stale elements
         // never survive; a value that is not RealmAny fails the cast.
-        val realmList = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+        val realmList = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_list_clear(realmList)
         return realmAnyListOperator(obj.mediator, obj.owner, realmList, false, false)
             .insertAll(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -56,10 +58,10 @@ class MapOverlayObjectAssign1(
         // The transport is allocated natively; free must follow the write to release it, though an
         // exception in between skips the release.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey_WQPMd18(
+        RealmObjectHelper.setValueTransportByKey(
             obj,
             key,
-            allocator.realmObjectTransport_ajuLxiE(reference)
+            allocator.realmObjectTransport(reference)
         )
         allocator.free()
     }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.RealmListT
 import io.realm.kotlin.internal.realmAnyListOperator
@@ -22,7 +25,7 @@ class MapOverlaySetListValue(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: RealmAny): Any {
         // Gets the native list stored under key for obj.
-        val pointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, key)
+        val pointer: NativePointer<RealmListT> = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clear list before inserting as `obj` may already contain values under the key
         RealmInterop.realm_list_clear(pointer)
         // Operator inserts RealmAny elements, importing objects via updatePolicy and cache.

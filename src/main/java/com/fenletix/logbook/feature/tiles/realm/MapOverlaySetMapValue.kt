@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.RealmMapT
 import io.realm.kotlin.internal.realmAnyMapOperator
@@ -22,7 +25,7 @@ class MapOverlaySetMapValue(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: RealmAny) {
         // Gets the native dictionary stored under key for obj.
-        val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val pointer: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Clear dictionary before inserting as `obj` may already contain values under the key
         RealmInterop.realm_dictionary_clear(pointer)
         // Operator puts RealmAny entries, importing objects via updatePolicy and cache.

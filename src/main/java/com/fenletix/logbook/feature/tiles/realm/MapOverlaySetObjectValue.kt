@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -6,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
@@ -34,7 +36,7 @@ class MapOverlaySetObjectValue(
         val owner: RealmReference = obj.owner
         if (newValue != null) {
             // A non-null reference means newValue is already managed by some realm version.
-            val valueReference = newValue.getRealmObjectReference()
+            val valueReference = newValue.realmObjectReference
             if (valueReference != null) {
                 // Managed objects must belong to the same realm version as the target
                 if (valueReference.owner != owner) {
@@ -52,7 +54,7 @@ class MapOverlaySetObjectValue(
                 )
             }
         }
-        val newReference = newValue?.getRealmObjectReference()
+        val newReference = newValue?.realmObjectReference
         // The transport value is backed by native memory owned by this allocator.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         RealmObjectHelper.setValueTransportByKey(

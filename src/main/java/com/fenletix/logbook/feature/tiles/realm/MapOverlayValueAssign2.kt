@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.internal.RealmObjectHelper
@@ -13,10 +15,10 @@ class MapOverlayValueAssign2(
 ) : Function1<RealmValue, Unit> {
 
     override fun invoke(kotlinValue: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey_WQPMd18(
+        RealmObjectHelper.setValueTransportByKey(
             obj,
             key,
-            kotlinValue.unbox_impl()
+            kotlinValue
         )
     }
 }

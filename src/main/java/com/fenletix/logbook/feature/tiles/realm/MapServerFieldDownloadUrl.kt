@@ -7,6 +7,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * values throw.
  */
 internal object MapServerFieldDownloadUrl : MutablePropertyReference1Impl(MapServer::class.java, "downloadUrl", "getDownloadUrl()Ljava/lang/String;", 0) {
-	override fun get(receiver: Any?): String = (receiver as MapServer).downloadUrl
+	override fun get(receiver: Any?): String? = (receiver as MapServer).downloadUrl
 	override fun set(receiver: Any?, value: Any?) { (receiver as MapServer).downloadUrl = value as String }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * receiver throws ClassCastException.
  */
 internal object MapServerFieldId : MutablePropertyReference1Impl(MapServer::class.java, "id", "getId()Lio/realm/kotlin/types/RealmUUID;", 0) {
-	override fun get(receiver: Any?): RealmUUID = (receiver as MapServer).id
+	override fun get(receiver: Any?): RealmUUID? = (receiver as MapServer).id
 	override fun set(receiver: Any?, value: Any?) { (receiver as MapServer).id = value as RealmUUID }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.tiles.realm
 
 import io.realm.kotlin.UpdatePolicy
@@ -6,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
@@ -33,7 +35,7 @@ class MapServerSpecialSetValue58(
     // Unmanaged objects are copied into the realm, managed ones must belong to the same realm version
     if (value != null) {
       val realmObjectReferenceOfTargetObject: RealmObjectReference<out BaseRealmObject>? =
-        getRealmObjectReference(value)
+        value.realmObjectReference
       if (realmObjectReferenceOfTargetObject != null) {
         // Linking a managed object from another realm version is rejected with
         // IllegalArgumentException, so nothing is written.
@@ -48,7 +50,7 @@ class MapServerSpecialSetValue58(
         value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
       }
     }
-    val targetReference: RealmObjectReference<out BaseRealmObject>? = value?.let { getRealmObjectReference(it) }
+    val targetReference: RealmObjectReference<out BaseRealmObject>? = value?.let { it.realmObjectReference }
     // The transport is built in native memory owned by this allocator and is released right after
     // the write.
     val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()

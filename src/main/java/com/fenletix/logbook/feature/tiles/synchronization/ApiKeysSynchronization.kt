@@ -22,17 +22,16 @@ class ApiKeysSynchronization(
     context: Context,
     progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }
 ) : BackendSynchronization<
-        ApiKeySync,
         ApiKey,
-        FetchNewApiKeysQuery.Node,
         FetchNewApiKeysQuery.Data,
+        FetchNewApiKeysQuery.Node,
         SynchronizeApiKeysMutation.Data
         >(
     context = context,
-    titleId = R.string.api_key,
-    entityClass = ApiKey::class,
-    fetchQueryFactory = { since, skip, limit -> FetchNewApiKeysQuery(since, skip, limit) },
-    fetchResultReducer = { data -> data.result?.let { it.nodes to it.totalCount } },
+    nameId = R.string.api_key,
+    model = ApiKey::class,
+    newQuery = { since, skip, limit -> FetchNewApiKeysQuery(since, skip, limit) },
+    getQueryResult = { data -> data.result?.let { it.nodes to it.totalCount } ?: (emptyList<FetchNewApiKeysQuery.Node>() to 0) },
     progress = progress
 ) {
 

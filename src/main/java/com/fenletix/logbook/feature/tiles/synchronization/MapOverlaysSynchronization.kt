@@ -33,7 +33,7 @@ class MapOverlaysSynchronization(
     progress: suspend (
         description: String, total: Int, progress: Int
     ) -> Unit = { _, _, _ -> }
-) : BackendSynchronization<FetchNewMapOverlaysQuery.Node, MapOverlay, SynchronizeMapOverlaysMutation.Data>(
+) : BackendSynchronization<MapOverlay, FetchNewMapOverlaysQuery.Data, FetchNewMapOverlaysQuery.Node, SynchronizeMapOverlaysMutation.Data>(
     context,
     R.string.map_overlays,
     MapOverlay::class,
@@ -41,7 +41,7 @@ class MapOverlaysSynchronization(
         FetchNewMapOverlaysQuery(since, offset, limit)
     },
     { response ->
-        response.result?.let { result -> result.nodes to result.totalCount }
+        response.result?.let { result -> result.nodes to result.totalCount } ?: (emptyList<FetchNewMapOverlaysQuery.Node>() to 0)
     },
     progress
 ) {

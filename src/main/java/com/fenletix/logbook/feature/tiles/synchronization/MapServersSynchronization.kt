@@ -28,12 +28,12 @@ import io.realm.kotlin.query.Sort
  * result.
  */
 class MapServersSynchronization(context: Context, progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }) :
-    BackendSynchronization<MapServer, SynchronizeMapServersMutation, FetchNewMapServersQuery, FetchNewMapServersQuery.Data, FetchNewMapServersQuery.Node>(
+    BackendSynchronization<MapServer, FetchNewMapServersQuery.Data, FetchNewMapServersQuery.Node, SynchronizeMapServersMutation.Data>(
         context,
-        modelNameId = R.string.map_servers_base,
-        entityClass = MapServer::class,
-        newEntityQueryProvider = { since, page, size -> FetchNewMapServersQuery(since, page, size) },
-        { data -> data.result?.let { it.nodes to it.totalCount } },
+        nameId = R.string.map_servers_base,
+        model = MapServer::class,
+        newQuery = { since, page, size -> FetchNewMapServersQuery(since, page, size) },
+        getQueryResult = { data -> data.result?.let { it.nodes to it.totalCount } ?: (emptyList<FetchNewMapServersQuery.Node>() to 0) },
         progress = progress
     ) {
 

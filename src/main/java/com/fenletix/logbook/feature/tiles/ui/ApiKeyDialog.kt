@@ -27,6 +27,7 @@ import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.PlainColumnForm
 import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.rememberConditionWithParameter
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapServer
@@ -39,7 +40,7 @@ import com.fenletix.logbook.feature.tiles.realm.apiKeyMatchGroup
  * Once dialog is closed (Dismissed, OK or Cancel pressed), the holder value will be set to `null`
  */
 @Composable
-fun ScreenContext.rememberApiKey(
+internal fun ScreenContext.rememberApiKey(
     onToggleSelection: ((MapServer) -> Unit)? = null,
     model: ApiKeyDialogViewModel = hiltViewModel()
 ): MutableState<MapServer?> = rememberConditionWithParameter { showApiKeyDialogFor ->
@@ -107,15 +108,16 @@ private fun ScreenContext.ApiKeyDialog(
         title = { Text(text = "API key required") },
         text = {
             PlainColumnForm(
-                labelMode = FormContent.Title.Above,
-                isChanged = { isChanged = it },
-                isValid = { isValid = it }
+                title = FormContent.Title.Above,
+                onChanged = { isChanged = it },
+                onValid = { isValid = it }
             ) {
                 // REQUIRED validation rejects an empty key, which keeps OK disabled for blank
                 // input.
                 AsciiFormField(
-                    labelId = R.string.dialog_api_key_map_server,
-                    field = value::value,
+                    this,
+                    R.string.dialog_api_key_map_server,
+                    value::value,
                     initial,
                     Validations.REQUIRED
                 )
@@ -128,8 +130,8 @@ private fun ScreenContext.ApiKeyDialog(
 @Preview(heightDp = 800)
 fun ApiKeyDialogWithGetUriPreview() {
     MaterialTheme {
-        val context = ScreenContext()
-        com.fenletix.logbook.feature.tiles.ui.ApiKeyDialog(
+        val context = previewScreenContext()
+        context.ApiKeyDialog(
             "key",
             Uri.parse("https://api-keys.example"),
             onDismiss = {},
@@ -141,10 +143,8 @@ fun ApiKeyDialogWithGetUriPreview() {
 @Composable
 private fun ApiKeyDialogWithoutGetUriPreview() {
     MaterialTheme {
-        val context = remember {
-            ScreenContext()
-        }
-        com.fenletix.logbook.feature.tiles.ui.ApiKeyDialog(
+        val context = previewScreenContext()
+        context.ApiKeyDialog(
             "key",
             null,
             onDismiss = {},

@@ -20,7 +20,7 @@ private suspend fun checkFileSize(
 	// Requires a pending check; throws if the state is null. The state is cleared only after the
 	// request and any snackbar finish.
 	shouldCheckFileSizeOf.value!!.let { (uuid, url) ->
-		val (size, _) = url.headRequest()
+		val (size, _) = headRequest(url)
 		// A missing or zero size counts as failure, so the user is asked to download only when
 		// there is a real byte count.
 		if (size != null && size > 0L) {

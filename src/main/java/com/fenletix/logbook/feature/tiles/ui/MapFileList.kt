@@ -23,6 +23,7 @@ import com.fenletix.android.ui.compose.main.SearchMenuItem
 import com.fenletix.android.ui.compose.main.SearchViewModel
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.entity.EntityListWrapper
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapFile
@@ -53,7 +54,7 @@ fun ScreenContext.MapFileList(
     Title(stringResource(R.string.map_servers_local))
     // Search is hidden while items are selected, so the selection action bar and the search field
     // never show at the same time.
-    SearchMenuItem(this) { allowSearch && selection.value.isEmpty() }
+    SearchMenuItem { allowSearch && selection.value.isEmpty() }
     // Items stay null until the first load, and nothing is drawn until then, so an empty list and
     // a list not yet loaded look different.
     items?.let { items ->
@@ -81,14 +82,16 @@ private fun ScreenContext.MapFileList(
         onResult = { uri -> if (uri != null) onUriPicked(uri) }
     )
     EntityListWrapper(
-        contextTitle = "MAP_FILE_LIST",
-        listItems = list,
-        idFromItem = { it.originId.toUUID().toString() },
+        key = "MAP_FILE_LIST",
+        items = list,
+        keyGetter = { it.originId.toUUID().toString() },
         onSelectionChanged = onSelectionChanged,
-        onAdd = { launcher.launch(arrayOf("application/octet-stream")) },
-        onSingleSelect = { if (it != null) onToggleSelection(it) },
+        fabs = listOf(FabProperties.Add),
+        isSelectable = { true },
+        fabConfigurator = { launcher.launch(arrayOf("application/octet-stream")) },
+        onItemClick = { onToggleSelection(it) },
         onDelete = onDelete,
-        listItem = { _, item -> listItem(item) }
+        itemGetter = { _, item -> listItem(item) }
     )
 }
 
@@ -96,15 +99,15 @@ private fun ScreenContext.MapFileList(
 @Composable
 fun MapFileListPreview() {
     val entities = listOf(
-        MapFile(RealmUUID.random(), null, "First Map File", "first-map-file.mbtiles", false, "by Alice"),
-        MapFile(RealmUUID.random(), null, "Second Map File", "second-map-file.mbtiles", true, "by Alice"),
-        MapFile(RealmUUID.random(), null, "Third Map File", "third-map-file.mbtiles", true, "by Alice"),
-        MapFile(RealmUUID.random(), null, "Another Map File", "another-map-file.mbtiles", false, "by Bob"),
-        MapFile(RealmUUID.random(), null, "Yet Another Map File", "yet-another-map-file.mbtiles", true, "by Bob")
+        MapFile(RealmUUID.random(), RealmUUID.random(), "First Map File", "first-map-file.mbtiles", false, "by Alice"),
+        MapFile(RealmUUID.random(), RealmUUID.random(), "Second Map File", "second-map-file.mbtiles", true, "by Alice"),
+        MapFile(RealmUUID.random(), RealmUUID.random(), "Third Map File", "third-map-file.mbtiles", true, "by Alice"),
+        MapFile(RealmUUID.random(), RealmUUID.random(), "Another Map File", "another-map-file.mbtiles", false, "by Bob"),
+        MapFile(RealmUUID.random(), RealmUUID.random(), "Yet Another Map File", "yet-another-map-file.mbtiles", true, "by Bob")
     )
     MaterialTheme {
         val context = previewScreenContext()
-        com.fenletix.logbook.feature.tiles.ui.MapFileList(
+        context.MapFileList(
             list = entities,
             onUriPicked = {},
             onToggleSelection = {},

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import io.realm.kotlin.types.RealmUUID
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
@@ -39,12 +40,12 @@ fun MapFileListItem(item: MapFile, fileSize: Long?, onToggle: () -> Unit) {
 		}
 	}
 	ListItem(
-		name = item.name,
+		title = item.name,
 		modifier = Modifier.testTag("MAP_FILE_${item.id}"),
-		attribution = attribution.value,
-		checked = item.displayed,
+		line1 = attribution.value,
+		isChecked = item.displayed,
 		// the checked state passed by the list item is not needed
-		toggle = { onToggle() }
+		onChecked = { onToggle() }
 	)
 }
 
@@ -54,10 +55,10 @@ private fun MapFileListItemPreview() {
 	MaterialTheme {
 		Column {
 			// A zero size still shows a formatted size, unlike null.
-			MapFileListItem(item = MapFile().apply { id = "file-1"; name = "Test map file A"; displayed = true }, fileSize = 0L, onToggle = {})
+			MapFileListItem(item = MapFile().apply { id = RealmUUID.random(); name = "Test map file A"; displayed = true }, fileSize = 0L, onToggle = {})
 			MapFileListItem(
 				item = MapFile().apply {
-					id = "file-1"; name = "Test map file B"; attribution = "This is an attribution text"
+					id = RealmUUID.random(); name = "Test map file B"; attribution = "This is an attribution text"
 				}, fileSize = 2456L, onToggle = {}
 			)
 		}

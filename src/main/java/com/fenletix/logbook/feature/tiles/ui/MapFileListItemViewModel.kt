@@ -27,7 +27,7 @@ class MapFileListItemViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher because it touches the disk; the size stays null when no
             // path resolves or the file does not exist yet.
-            _fileSize.value = tilesFile(item, context)?.takeIf { it.exists() }?.length()
+            _fileSize.value = item.tilesFile(context)?.takeIf { it.exists() }?.length()
         }
     }
 }

@@ -43,8 +43,8 @@ class MapFileListViewModel @Inject constructor(
 		// Only entities whose tile files are gone (or could be removed) get deleted
 		super.delete(entities = entities
 			.asSequence()
-			.filter { tilesJournalFile(it, context)?.let { !it.exists() || it.delete() } ?: false }
-			.filter { tilesFile(it, context)?.let { !it.exists() || it.delete() } ?: false }
+			.filter { it.tilesJournalFile(context)?.let { !it.exists() || it.delete() } ?: false }
+			.filter { it.tilesFile(context)?.let { !it.exists() || it.delete() } ?: false }
 			.toList())
 	}
 
@@ -53,7 +53,7 @@ class MapFileListViewModel @Inject constructor(
 		// "maps/sea.mbtiles.tmp" gives "sea.mbtiles"; empty when the URI has no segment.
 		val baseName = uri.lastPathSegment?.split("/")?.lastOrNull()?.replaceAfterLast(".mbtiles", "") ?: ""
 		val mapFile = MapFile(RealmUUID.random()).apply { originId = id ?: originId }
-		tilesFile(mapFile, context)?.also { file ->
+		mapFile.tilesFile(context)?.also { file ->
 			try {
 				context.contentResolver?.openInputStream(uri)?.use { input ->
 					FileOutputStream(file).use { output -> input.copyTo(output) }

@@ -148,16 +148,16 @@ private fun FormContent.MapOverlayDetail(
     // values against them.
     val name by remember { mutableStateOf(overlay.name) }
     val bounds by remember { mutableStateOf(overlay.bounds) }
-    var contentSize by rememberSaveable(stateSaver = IntSizeSaver.Required) { mutableStateOf(IntSize(0, 0)) }
-    var markerSize by rememberSaveable(stateSaver = IntSizeSaver.Required) { mutableStateOf(with(density) { IntSize(24.dp.roundToPx(), 24.dp.roundToPx()) }) }
-    var bitmapSize by rememberSaveable(stateSaver = IntSizeSaver.Required) { mutableStateOf(IntSize(0, 0)) }
+    var contentSize by rememberSaveable(saver = IntSizeSaver.Required) { mutableStateOf(IntSize(0, 0)) }
+    var markerSize by rememberSaveable(saver = IntSizeSaver.Required) { mutableStateOf(with(density) { IntSize(24.dp.roundToPx(), 24.dp.roundToPx()) }) }
+    var bitmapSize by rememberSaveable(saver = IntSizeSaver.Required) { mutableStateOf(IntSize(0, 0)) }
     // -1 marks a point not yet placed, which hides its marker and disables the location menu item.
-    var markerA by rememberSaveable(stateSaver = PointSaver.Required) { mutableStateOf(Point(-1, -1)) }
-    var markerAOffset by rememberSaveable(stateSaver = OffsetSaver.Required) { mutableStateOf(Offset(0f, 0f)) }
-    var markerB by rememberSaveable(stateSaver = PointSaver.Required) { mutableStateOf(Point(-1, -1)) }
-    var markerBOffset by rememberSaveable(stateSaver = OffsetSaver.Required) { mutableStateOf(Offset(0f, 0f)) }
-    var locationA by rememberSaveable(stateSaver = LatLngSaver.Required) { mutableStateOf(LatLng(0.0, 0.0)) }
-    var locationB by rememberSaveable(stateSaver = LatLngSaver.Required) { mutableStateOf(LatLng(0.0, 0.0)) }
+    var markerA by rememberSaveable(saver = PointSaver.Required) { mutableStateOf(Point(-1, -1)) }
+    var markerAOffset by rememberSaveable(saver = OffsetSaver.Required) { mutableStateOf(Offset(0f, 0f)) }
+    var markerB by rememberSaveable(saver = PointSaver.Required) { mutableStateOf(Point(-1, -1)) }
+    var markerBOffset by rememberSaveable(saver = OffsetSaver.Required) { mutableStateOf(Offset(0f, 0f)) }
+    var locationA by rememberSaveable(saver = LatLngSaver.Required) { mutableStateOf(LatLng(0.0, 0.0)) }
+    var locationB by rememberSaveable(saver = LatLngSaver.Required) { mutableStateOf(LatLng(0.0, 0.0)) }
 
     val confirmForExifDialog = rememberConfirmationDialog<LatLngBounds>(title = stringResource(R.string.image_contains_exif_title),
         text = {

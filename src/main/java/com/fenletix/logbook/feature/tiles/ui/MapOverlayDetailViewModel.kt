@@ -20,12 +20,12 @@ import kotlinx.coroutines.withContext
 class MapOverlayDetailViewModel @Inject constructor(@ApplicationContext private val context: Context, persistenceHelper: PersistenceHelper) : EntityDetailViewModel<MapOverlay>(MapOverlay::class, persistenceHelper) {
     override suspend fun performDelete(entity: MapOverlay) {
         // A missing file or a null path counts as success, so the delete can be repeated.
-        val imageOk = imageFile(entity, context)?.let { file -> !file.exists() || file.delete() }
+        val imageOk = entity.imageFile(context)?.let { file -> !file.exists() || file.delete() }
             ?: true
-        val tilesOk = tilesFile(entity, context)?.let { file -> !file.exists() || file.delete() }
+        val tilesOk = entity.tilesFile(context)?.let { file -> !file.exists() || file.delete() }
             ?: true
         // Remove all files next to the image whose name starts with the entity id
-        val filesOk = imageFile(entity, context)?.parentFile?.listFiles { _, name -> entity.id?.let { name.startsWith(it.toString()) } == true }
+        val filesOk = entity.imageFile(context)?.parentFile?.listFiles { _, name -> entity.id?.let { name.startsWith(it.toString()) } == true }
             ?.map { file -> !file.exists() || file.delete() }
             ?.takeIf { it.isNotEmpty() }
             ?.reduce { left, right -> left && right }
@@ -35,7 +35,7 @@ class MapOverlayDetailViewModel @Inject constructor(@ApplicationContext private 
         if (imageOk && tilesOk && filesOk) super.performDelete(entity)
     }
 
-    fun getFile(entity: MapOverlay) = imageFile(entity, context)
+    fun getFile(entity: MapOverlay) = entity.imageFile(context)
 
     /**
      * Returns the number of bytes copied, or null if the content resolver is missing or no stream

@@ -23,6 +23,7 @@ import com.fenletix.android.ui.compose.main.SearchMenuItem
 import com.fenletix.android.ui.compose.main.SearchViewModel
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.entity.EntityListWrapper
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapOverlay
@@ -62,7 +63,7 @@ fun ScreenContext.MapOverlayList(
     // The condition is a lambda so it reads the current selection each time it is evaluated;
     // remember is keyed only on showWhenEmpty, and the lambda still sees later selection changes
     // because it reads the state delegate rather than a copied value.
-    SearchMenuItem(context = this, condition = remember(showWhenEmpty) { { showWhenEmpty && selected.isEmpty() } })
+    SearchMenuItem(condition = remember(showWhenEmpty) { { showWhenEmpty && selected.isEmpty() } })
     // Setting the dialog's value to an overlay opens it for that overlay, and confirming passes
     // the same overlay to generateTiles.
     val regenerateDialog =
@@ -87,7 +88,7 @@ fun ScreenContext.MapOverlayList(
                        { item -> scope.launch { mapOverlayListViewModel.toggleDisplayed(item) } },
                        { regenerateDialog.value = it },
                        { deleteDialog.value = it },
-                       { progressViewModel.execute { mapOverlayListViewModel.delete(list = it) } })
+                       { progressViewModel.execute { mapOverlayListViewModel.delete(it) } })
     }
 }
 
@@ -111,19 +112,21 @@ private fun MapOverlayList(
     onDeleteSelected: (List<MapOverlay>) -> Unit,
     listItem: @Composable ListContext.(index: Int, item: MapOverlay) -> Unit = { _, item ->
         MapOverlayListItem(item = item,
-                           onToggleSelection = onToggleSelection,
+                           onToggle = onToggleSelection,
                            onGenerateTiles = onGenerateTiles,
                            onDeleteTiles = onDeleteTiles)
     }
-) = EntityListWrapper(context = context,
-                      name = "MAP_OVERLAY_LIST",
-                      itemKey = { it.originId.toUUID().toString() },
-                      data = list,
+) = context.EntityListWrapper(
+                      key = "MAP_OVERLAY_LIST",
+                      keyGetter = { it.originId.toUUID().toString() },
+                      items = list,
                       onSelectionChanged = onSelectionChanged,
-                      onLaunchNew = { context.navController.navigate(MapOverlayReference()) },
-                      onLaunchEdit = { context.navController.navigate(MapOverlayReference(it)) },
-                      onDeleteSelected = onDeleteSelected,
-                      listItem = { index, item -> listItem(index, item) })
+                      fabs = listOf(FabProperties.Add),
+                      isSelectable = { true },
+                      fabConfigurator = { context.navController.navigate(MapOverlayReference()) },
+                      onItemClick = { context.navController.navigate(MapOverlayReference(it)) },
+                      onDelete = onDeleteSelected,
+                      itemGetter = { index, item -> listItem(index, item) })
 
 /**
  * Previews the [MapOverlayList] composable with a list of map overlays.
@@ -134,19 +137,19 @@ fun MapOverlayListPreview() {
     // Random ids give each preview row a distinct origin key for the list.
     val entities = listOf(MapOverlay(id = RealmUUID.random(),
                                      name = "First Map Overlay",
-                                     isDisplayed = false),
+                                     displayed = false),
                           MapOverlay(id = RealmUUID.random(),
                                      name = "Second Map Overlay",
-                                     isDisplayed = true),
+                                     displayed = true),
                           MapOverlay(id = RealmUUID.random(),
                                      name = "Third Map Overlay",
-                                     isDisplayed = true),
+                                     displayed = true),
                           MapOverlay(id = RealmUUID.random(),
                                      name = "Another Map Overlay",
-                                     isDisplayed = false),
+                                     displayed = false),
                           MapOverlay(id = RealmUUID.random(),
                                      name = "Yet Another Map Overlay",
-                                     isDisplayed = true))
+                                     displayed = true))
     MaterialTheme {
         // The trailing lambda replaces the default row so fixed counts and sizes can be shown, and
         // controls appear only on the fourth entry.
@@ -157,11 +160,11 @@ fun MapOverlayListPreview() {
                        onDeleteTiles = {},
                        onDeleteSelected = {}) { index: Int, item: MapOverlay ->
             MapOverlayListItem(item = item,
-                               isDisplayed = true,
-                               tileCount = 332584L,
-                               size = 675,
-                               allowControls = item == entities[3],
-                               onToggleSelection = {},
+                               isTileFileExisting = true,
+                               tileCount = 332584,
+                               filesSize = 675,
+                               isInProgress = item == entities[3],
+                               onToggle = {},
                                onGenerateTiles = {},
                                onDeleteTiles = {})
         }

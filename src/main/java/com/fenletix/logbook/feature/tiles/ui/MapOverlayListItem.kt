@@ -89,13 +89,13 @@ fun MapOverlayListItem(
     }
 
     ListItem(
-        headlineText = item.name,
+        title = item.name,
         modifier = Modifier.testTag("MAP_OVERLAY_${item.id}"),
-        summaryText = summaryText,
-        isVisible = item.displayed,
-        onVisibleClick = { onToggle(item) },
-        primaryAction = if (isInProgress) null else Icons.Default.Refresh to { onGenerateTiles(item) },
-        secondaryAction = if (!isInProgress && isTileFileExisting) Icons.Default.Delete to { onDeleteTiles(item) } else null
+        line1 = summaryText,
+        isChecked = item.displayed,
+        onChecked = { onToggle(item) },
+        button1 = if (isInProgress) null else Icons.Default.Refresh to { onGenerateTiles(item) },
+        button2 = if (!isInProgress && isTileFileExisting) Icons.Default.Delete to { onDeleteTiles(item) } else null
     )
 }
 

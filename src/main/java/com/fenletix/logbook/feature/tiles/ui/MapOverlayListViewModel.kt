@@ -29,11 +29,11 @@ import kotlinx.coroutines.withContext
 class MapOverlayListViewModel @Inject constructor(
 	@ApplicationContext private val context: Context, persistenceHelper: PersistenceHelper
 ) : EntityListViewModel<MapOverlay>(
-	clazz = MapOverlay::class,
+	model = MapOverlay::class,
 	persistenceHelper = persistenceHelper,
-	query = { query -> query.query("deletedAt == nil") },
-	keyOfString = { query, keyword -> query.query("name CONTAINS[c] $0", keyword) },
-	defaultSorting = "name" to Sort.ASCENDING
+	filter = { query("deletedAt == nil") },
+	search = { keyword -> query("name CONTAINS[c] $0", keyword) },
+	sortedBy = "name" to Sort.ASCENDING
 ) {
 	companion object {
 		/**
@@ -78,7 +78,7 @@ class MapOverlayListViewModel @Inject constructor(
 	 */
 	fun deleteTiles(item: MapOverlay) {
 		viewModelScope.launch(Dispatchers.IO) {
-			tilesFile(item, context)?.delete()
+			item.tilesFile(context)?.delete()
 			// This is set after the delete so collectors find the file already gone.
 			_updated.value = item
 		}
@@ -91,7 +91,7 @@ class MapOverlayListViewModel @Inject constructor(
 	// succeed.
 	override suspend fun delete(entities: List<MapOverlay>) = super.delete(entities.asSequence()
 		.filter { item ->
-			imageFile(item, context)?.let { f ->
+			item.imageFile(context)?.let { f ->
 				if (f.exists()) {
 					f.delete()
 				} else {
@@ -100,10 +100,10 @@ class MapOverlayListViewModel @Inject constructor(
 				}
 			} ?: false
 		}
-		.filter { item -> tilesJournalFile(item, context)?.let { if (it.exists()) it.delete() else true } ?: false }
-		.filter { item -> tilesFile(item, context)?.let { if (it.exists()) it.delete() else true } ?: false }
+		.filter { item -> item.tilesJournalFile(context)?.let { if (it.exists()) it.delete() else true } ?: false }
+		.filter { item -> item.tilesFile(context)?.let { if (it.exists()) it.delete() else true } ?: false }
 		.filter { item ->
-			imageFile(item, context)?.parentFile?.listFiles { _, s -> item.id?.let { id -> s.startsWith(id.toString()) } ?: false }
+			item.imageFile(context)?.parentFile?.listFiles { _, s -> item.id?.let { id -> s.startsWith(id.toString()) } ?: false }
 				?.map { if (it.exists()) it.delete() else true }?.ifEmpty { null }?.all { it != false } ?: true
 		}
 		.toList())

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class MapOverlayListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MapOverlayListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MapOverlayListViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class MapOverlayListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MapOverlayListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -35,37 +35,37 @@ fun ScreenContext.MapOverlayPager() {
     // simple names, which are non-null for named classes.
     val items = listOf(
         PagerItem(
-            label = stringResource(R.string.map_servers_partial),
+            title = stringResource(R.string.map_servers_partial),
             content = {
-                MapServerList(this@MapOverlayPager, selectedIndex == 0, TileServerType.PARTIAL)
+                this@MapOverlayPager.MapServerList(selectedIndex == 0, TileServerType.PARTIAL)
             },
             key = TileServerType.PARTIAL
         ),
         PagerItem(
-            label = stringResource(R.string.map_servers_overlay),
+            title = stringResource(R.string.map_servers_overlay),
             content = {
-                MapServerList(this@MapOverlayPager, selectedIndex == 1, TileServerType.OVERLAY)
+                this@MapOverlayPager.MapServerList(selectedIndex == 1, TileServerType.OVERLAY)
             },
             key = TileServerType.OVERLAY
         ),
         PagerItem(
-            label = stringResource(R.string.local),
+            title = stringResource(R.string.local),
             content = {
-                MapFileList(this@MapOverlayPager, selectedIndex == 2)
+                this@MapOverlayPager.MapFileList(selectedIndex == 2)
             },
             key = MapFile::class.simpleName!!
         ),
         PagerItem(
-            label = stringResource(R.string.map_servers_base),
+            title = stringResource(R.string.map_servers_base),
             content = {
-                MapServerList(this@MapOverlayPager, selectedIndex == 3, TileServerType.BASE)
+                this@MapOverlayPager.MapServerList(selectedIndex == 3, TileServerType.BASE)
             },
             key = TileServerType.BASE
         ),
         PagerItem(
-            label = stringResource(R.string.map_overlays),
+            title = stringResource(R.string.map_overlays),
             content = {
-                MapOverlayList(this@MapOverlayPager, selectedIndex == 4)
+                this@MapOverlayPager.MapOverlayList(selectedIndex == 4)
             },
             key = MapOverlay::class.simpleName!!
         ),
@@ -82,7 +82,7 @@ fun ScreenContext.MapOverlayPager() {
     }
     // Pager reports page changes through onPage, which keeps selectedIndex and the preference in
     // step.
-    Pager(items = items, currentPageIndex = selectedIndex, fillWidth = true, onPage = onPage)
+    Pager(pages = items, initialPage = selectedIndex, onPageChanged = onPage)
 }
 
 @PreviewFontScale

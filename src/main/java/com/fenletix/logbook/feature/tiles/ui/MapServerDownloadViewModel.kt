@@ -78,7 +78,7 @@ class MapServerDownloadViewModel @Inject constructor(
         // Fill cloud server collection but don't persist to database (yet)
         val cloudServers = result.nodes.map { node ->
           node.toEntity().also {
-            val localServer = persistenceHelper.getRealm().query(it::class, "id == $0", it.id).first().find()
+            val localServer = persistenceHelper.realm.query(it::class, "id == $0", it.id).first().find()
             // copyToRealm with UpdatePolicy.ALL overwrites every field, so the local displayed
             // choice is carried over here.
             it.displayed = localServer?.displayed ?: false
@@ -90,7 +90,7 @@ class MapServerDownloadViewModel @Inject constructor(
         allServers += cloudServers.mapNotNull { it.id?.toUUID() }
 
         // Save cloud servers to database, per page
-        persistenceHelper.getRealm().write {
+        persistenceHelper.realm.write {
           cloudServers.forEach { copyToRealm(it, UpdatePolicy.ALL) }
         }
 
@@ -100,14 +100,14 @@ class MapServerDownloadViewModel @Inject constructor(
       } while (after < result.totalCount && page < 100)
 
       // Keep local system servers missing on the cloud whose tiles file exists
-      allServers += persistenceHelper.getRealm().query(MapServer::class, "system == true")
+      allServers += persistenceHelper.realm.query(MapServer::class, "system == true")
         .query("id != ALL $0", allServers.map { it.toRealmUUID() })
         .find()
         .filter { (it.tilesFile(context)?.exists()) ?: false }
         .mapNotNull { it.id?.toUUID() }
 
       // Remove all system servers which are not on the cloud
-      persistenceHelper.getRealm().write {
+      persistenceHelper.realm.write {
         query(MapServer::class, "system == true")
           .query("id != ALL $0", allServers.map { it.toRealmUUID() })
           .find()

@@ -37,6 +37,7 @@ import com.fenletix.android.ui.compose.forms.PlainColumnForm
 import com.fenletix.android.ui.compose.forms.UrlFormField
 import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.rememberConditionWithParameter
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapServer
@@ -82,8 +83,8 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 	// gets saved.
 	val confirmationDialog = rememberConfirmationDialog(
 			icon = Icons.AutoMirrored.Filled.Help,
-			bodyText = stringResource(com.fenletix.android.ui.compose.R.string.save_question_long),
-			confirmText = stringResource(com.fenletix.android.ui.compose.R.string.save_question_short),
+			question = stringResource(com.fenletix.android.ui.compose.R.string.save_question_long),
+			title = stringResource(com.fenletix.android.ui.compose.R.string.save_question_short),
 			onConfirm = { onSave(entity) })
 	// Unsaved changes ask for confirmation before the dialog is dismissed
 	BackgroundAlertDialog(onDismissRequest = { if (isFormChanged) confirmationDialog.value = true else onDismiss() },
@@ -97,7 +98,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 				onClick = { onSave(entity) },
 				modifier = Modifier.testTag("SAVE"),
 				enabled = isFormValid && (isFormChanged || entity.id == null)) {
-			Text(stringResource(com.fenletix.android.ui.compose.R.string.action_save))
+			Text(stringResource(com.fenletix.android.ui.compose.R.string.save))
 		}
 	}, icon = {
 		Icon(
@@ -106,7 +107,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 		)
 	}, title = {
 		Text(stringResource(id = entityType))
-	}, content = {
+	}, text = {
 		PlainColumnForm(FormContent.Title.Label) {
 			// Copies the form's changed flag into dialog state so it can gate dismissal and the
 			// save button, which sit outside the form scope; the effect re-runs only when the
@@ -123,7 +124,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 					isFormValid = isValid().value
 				}
 			}
-			NameFormField(R.string.name, entity::name, required = Validations.REQUIRED)
+			NameFormField(this, R.string.name, entity::name, validator = Validations.REQUIRED)
 			Row(
 					modifier = Modifier
 							.fillMaxWidth()
@@ -137,7 +138,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 				)
 				// Header error icon for the zoom row, shown together with the text message below
 				// the pickers.
-				if (!isValid("zoom")) {
+				if (!this@PlainColumnForm.isValid("zoom")) {
 					Icon(
 							imageVector = Icons.Filled.Error,
 							contentDescription = stringResource(R.string.error_invalid),
@@ -157,14 +158,14 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 					// Cross-field rule: the range is valid only when zoomMin <= zoomMax, e.g.
 					// 5..12 passes and 12..5 fails; re-evaluated whenever either picker changes.
 					LaunchedEffect(zoomMin, zoomMax) {
-						validValue("zoom", zoomMin <= zoomMax)
+						this@PlainColumnForm.validValue("zoom", zoomMin <= zoomMax)
 					}
 					// Both pickers share the 0..17 range, so each bound alone is always in range
 					// and only their order can be invalid.
-					NumberPickerFormField(entity::zoomMin, 0..17, onChange = { zoomMin = it })
-					NumberPickerFormField(entity::zoomMax, 0..17, onChange = { zoomMax = it })
+					this@PlainColumnForm.NumberPickerFormField(entity::zoomMin, 0..17, onValueChange = { zoomMin = it })
+					this@PlainColumnForm.NumberPickerFormField(entity::zoomMax, 0..17, onValueChange = { zoomMax = it })
 				}
-				if (!isValid("zoom")) {
+				if (!this@PlainColumnForm.isValid("zoom")) {
 					Text(
 							modifier = Modifier
 									.padding(horizontal = 15.dp, vertical = 2.dp)
@@ -174,7 +175,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 							style = MaterialTheme.typography.labelSmall)
 				}
 			}
-			UrlFormField(R.string.url, entity::url)
+			UrlFormField(this, R.string.url, entity::url)
 		}
 	})
 }
@@ -183,10 +184,9 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 @Composable
 private fun MapServerFormDialogPreview() {
 	MaterialTheme {
-		MapServerFormDialog(
+		previewScreenContext().MapServerFormDialog(
 				entity = MapServer().apply {
 					name = "VFR212"
-					description = "Planet"
 					url = "https://vfr212.com/yaz/internet/4route/galileo/{z}/{x}/{y}.png"
 					type = TileServerType.PARTIAL
 				},
@@ -199,10 +199,9 @@ private fun MapServerFormDialogPreview() {
 @Composable
 fun MapServerInvalidFormDialogPreview() {
 	MaterialTheme {
-		MapServerFormDialog(
+		previewScreenContext().MapServerFormDialog(
 				entity = MapServer().apply {
 					name = "Mars"
-					description = "Planet"
 					type = TileServerType.BASE
 				},
 				onDismiss = {},

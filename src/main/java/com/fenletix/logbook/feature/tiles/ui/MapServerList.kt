@@ -36,12 +36,13 @@ import com.fenletix.android.ui.compose.main.SearchMenuItem
 import com.fenletix.android.ui.compose.main.SearchViewModel
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.entity.EntityListWrapper
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapServer
 import com.fenletix.logbook.feature.tiles.realm.TileServerType
 import com.fenletix.logbook.feature.tiles.realm.apiKeyMatchGroup
-import com.fenletix.logbook.feature.tiles.realm.setType
+import com.fenletix.logbook.feature.tiles.realm.type
 import io.realm.kotlin.types.RealmUUID
 import java.net.URL
 import java.util.UUID
@@ -81,7 +82,7 @@ fun ScreenContext.MapServerList(
 
   // Runs once when first composed, under the shared progress indicator.
   LaunchedEffect(Unit) {
-    progressViewModel.execute { mapServerDownloadViewModel.refresh() }
+    progressViewModel.execute { mapServerDownloadViewModel.downloadPublicMapServers(false) }
   }
 
   Title(stringResource(when (type) {
@@ -104,7 +105,7 @@ fun ScreenContext.MapServerList(
         onItemsChanged = { selected = it },
         onDownloadAll = { finished ->
           progressViewModel.execute {
-            mapServerDownloadViewModel.downloadAll()
+            mapServerDownloadViewModel.downloadPublicMapServers(true)
             // The list is told the bulk download is done only after downloadAll returns.
             finished()
           }
@@ -143,7 +144,7 @@ private fun ScreenContext.MapServerList(
   var newEditDialog by rememberMapServerDialog(onSave = onEditServer)
 
   // Api key dialog
-  var toggle by rememberApiKey(onApiKeyChanged = onDisplayToggle)
+  var toggle by rememberApiKey(onToggleSelection = onDisplayToggle)
   // A second API key dialog with no callback, opened from the menu for the single selected server.
   var serverForKeyDialog by rememberApiKey()
 
@@ -151,9 +152,9 @@ private fun ScreenContext.MapServerList(
   val askToDownloadDataTitle = stringResource(R.string.download_data_title)
   // The dialog state carries the server id and the byte size. Confirming passes on only the id.
   var askToDownloadSize by rememberConfirmationDialog(
-      message = { size: Pair<UUID, Long> -> (ctx.getString(R.string.download_data_question, formatKI(size.second))) },
+      question = { size: Pair<UUID, Long> -> (ctx.getString(R.string.download_data_question, size.second.formatKI())) },
       title = askToDownloadDataTitle,
-      onYes = { onDownloadTiles(it.first) }
+      onConfirm = { onDownloadTiles(it.first) }
   )
   var shouldCheckFileSizeOf by remember { mutableStateOf<Pair<UUID, URL>?>(null) }
   if (shouldCheckFileSizeOf != null) {
@@ -172,17 +173,17 @@ private fun ScreenContext.MapServerList(
     }
   }
   // After the user accepts a metered network, the size check still runs before downloading.
-  var askToUseMeteredNetworkForDownload by rememberWifiDialog(onOk = { pair: Pair<UUID, URL> -> shouldCheckFileSizeOf = pair })
+  var askToUseMeteredNetworkForDownload by rememberWifiDialog(onProceed = { pair: Pair<UUID, URL> -> shouldCheckFileSizeOf = pair })
   // A tile refresh on a metered network asks only about the network. It does no size check.
-  var askToUseMeteredNetworkForRefresh by rememberWifiDialog(onOk = onDownloadTiles)
+  var askToUseMeteredNetworkForRefresh by rememberWifiDialog(onProceed = onDownloadTiles)
 
   val delPref = stringResource(R.string.delete_question_short)
   val delItemInfo = stringResource(R.string.delete_question_item_data)
   // Deleting the cache also drops running processing entries for that server.
   var askToDeleteCacheFor by rememberConfirmationDialog(
-      message = delItemInfo,
+      question = delItemInfo,
       title = delPref,
-      onYes = { server: MapServer ->
+      onConfirm = { server: MapServer ->
         onDeleteCache(server)
         ItemProcessingWorker.Running.removeIf(ctx) { process -> process.uuid == server.id?.toUUID() }
       }
@@ -190,48 +191,50 @@ private fun ScreenContext.MapServerList(
 
   // Api key menu
   MenuItem(MenuItem(
-      order = 25,
+      priority = 25,
       icon = Icons.Default.Lock,
-      titleResourceId = R.string.api_key,
-      isCompact = true,
-      isActive = { selected.size == 1 && selected.firstOrNull()?.apiKeyMatchGroup != null },
-      onClick = { serverForKeyDialog = selected.firstOrNull() }
+      titleId = R.string.api_key,
+      showAsAction = true,
+      condition = { selected.size == 1 && selected.firstOrNull()?.apiKeyMatchGroup != null },
+      action = { serverForKeyDialog = selected.firstOrNull() }
   ))
 
   // The key includes the type, so each type's list keeps separate list state.
   EntityListWrapper(
-      itemKey = "MAP_SERVER_LIST_${type}",
-      extractItem = { it },
-      itemId = { it.originId.toUUID().toString() },
-      list = list,
-      groupTitle = { _, groupName -> groupName to null },
+      key = "MAP_SERVER_LIST_${type}",
+      groupKeyGetter = { it },
+      itemKeyGetter = { it.originId.toUUID().toString() },
+      itemValue = { activeIds.contains(it.id?.toUUID()) },
+      items = list,
+      groupTitle = { _, groupName -> (groupName ?: "") to null },
       expandableState = ExpandableState.NON_EXPANDABLE,
-      activeItem = { activeIds.contains(it.id?.toUUID()) },
-      onItemsChanged = {
+      isSelectable = { !it.system },
+      onSelectionChanged = {
         selected = it
         onItemsChanged?.invoke(it)
       },
-      onDownloadAll = onDownloadAll,
-      onAdd = { newEditDialog = MapServer(type = type.name) },
-      onItemSwipedLeft = {
-        if (it != null && !it.system) {
+      fabAction = onDownloadAll,
+      fabs = listOf(FabProperties.Add),
+      fabConfigurator = { newEditDialog = MapServer(_type = type.name) },
+      onItemClick = {
+        if (!it.system) {
           // onDetach suspends, so it runs in the composition scope. The returned server opens in
           // the edit dialog. System servers cannot be detached by swiping.
           scope.launch { newEditDialog = onDetach(it) }
         }
       },
       onDelete = onDelete,
-      itemContent = { _, item ->
+      itemGetter = { _, item ->
         MapServerListItem(
-            server = item,
-            onClickApiKey = { toggle = item },
-            onClickTiles = { server ->
+            item = item,
+            onToggle = { toggle = item },
+            onToggleDownload = { server ->
               val id = server.id?.toUUID()
               if (id != null && isNetworkOk) onDownloadTiles(id)
               else if (id != null) askToUseMeteredNetworkForRefresh = id
             },
-            onClickDeleteTileCache = { askToDeleteCacheFor = it },
-            onClickRefresh = {
+            onDeleteCache = { askToDeleteCacheFor = it },
+            onRefresh = {
               val id = item.id?.toUUID()
               val url = item.downloadUrl?.toUrlOrNull()
               if (id != null && url == null) {
@@ -240,11 +243,11 @@ private fun ScreenContext.MapServerList(
                 // registry range and the server range. For example, registry 0..20 and server
                 // 3..22 give 3..20.
                 this@MapServerList.navController.navigate(MapReference(
-                    downloadData = false,
-                    route = "mapConcernFeatureTilesDownload",
-                    path = listOfNotNull(MapServer::class.simpleName, id.toString()),
-                    zoomLevelMin = max(MapRegistry.zoomMin, item.zoomMin),
-                    zoomLevelMax = min(MapRegistry.zoomMax, item.zoomMax)))
+                    isPositionMakerShown = false,
+                    feature = "mapConcernFeatureTilesDownload",
+                    arguments = listOfNotNull(MapServer::class.simpleName, id.toString()),
+                    zoomMin = max(MapRegistry.zoomMin, item.zoomMin).toFloat(),
+                    zoomMax = min(MapRegistry.zoomMax, item.zoomMax).toFloat()))
               } else if (id != null && url != null) {
                 // On a usable network the file size is fetched first, so the confirmation dialog
                 // can show it.
@@ -261,15 +264,15 @@ private fun ScreenContext.MapServerList(
 @Composable
 fun MapServerListPreview(type: TileServerType = TileServerType.BASE) {
   val entities = arrayOf(
-      MapServer(id = RealmUUID.random(), title = "Existing Open $type Map", multiSelect = type.multiSelect, attribution = "by Alice", url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Closed $type Map", multiSelect = false, attribution = "by Alice", url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Some $type Map", multiSelect = type.multiSelect, attribution = "by Bob", url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Another $type Map", multiSelect = false, attribution = "by Bob", url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Existing Full $type Map", multiSelect = true, attribution = "by Bob", url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Unknown $type Map", multiSelect = false, url = "http://existing-open-map.com"),
-      MapServer(id = RealmUUID.random(), title = "Existing Old $type Map", multiSelect = false, url = "http://existing-open-map.com")
+      MapServer(id = RealmUUID.random(), name = "Existing Open $type Map", attribution = "by Alice", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Closed $type Map", attribution = "by Alice", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Some $type Map", attribution = "by Bob", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Another $type Map", attribution = "by Bob", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Existing Full $type Map", attribution = "by Bob", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Unknown $type Map", url = "http://existing-open-map.com"),
+      MapServer(id = RealmUUID.random(), name = "Existing Old $type Map", url = "http://existing-open-map.com")
   )
-  entities.forEach { it.setType(type) }
+  entities.forEach { it.type = type }
   // Groups are the distinct attributions, so servers with no attribution share one group.
   val groups = entities.map { it.attribution }.distinct()
 

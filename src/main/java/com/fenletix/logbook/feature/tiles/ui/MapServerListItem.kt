@@ -118,16 +118,16 @@ private fun MapServerListItem(
     val toggle by remember(upstreamSize) { derivedStateOf { if (server.isSelectable(context, upstreamSize)) ({ _: Boolean -> onToggle() }) else null } }
     ListItem(title = server.name,
         modifier = Modifier.testTag("MAP_SERVER_${server.id}"),
-        description = line1,
-        attribution = server.attribution.takeIf { it.isNotBlank() },
+        line1 = line1,
+        line2 = server.attribution.takeIf { it.isNotBlank() },
         button1 = button1,
         button2 = button2,
         button3 = button3,
         progress = if (isInProgress) -1f else null,
         isChecked = isChecked,
-        multiSelectListener = remember(toggle,
+        onChecked = remember(toggle,
             server.type.multiSelect) { derivedStateOf { toggle.takeIf { server.type.multiSelect } } }.value,
-        singleSelectListener = remember(toggle,
+        onSelected = remember(toggle,
             server.type.multiSelect) { derivedStateOf { toggle.takeIf { !server.type.multiSelect } } }.value)
 }
 
@@ -212,17 +212,13 @@ private fun rememberButton3(
 private fun MapServerListItemPreview() {
     MaterialTheme {
         MapServerListItem(item = MapServer(attribution = "Example Mapper; OpenStreetMap; OpenLayers; open-source GIS development",
-            versions = listOf("v3", "v4"),
             zoomMin = 0,
             zoomMax = 20,
-            type = MapServer.Type.OPENSTREET_MAP,
-            mode = MapServer.Mode.TMS,
-            retina = setOf(MapServer.Retina.TWO.value).joinToString(","),
-            baseUrl = "http://tileserver{mirror}.example/v4/{z}/{x}/{y}.png?appKey={v3}",
-            mirrors = setOf("1", "2", "3", "6", "a", "y", "z"),
+            retina = "2",
+            url = "http://tileserver{mirror}.example/v4/{z}/{x}/{y}.png?appKey={v3}",
+            _mirrors = "1;2;3;6;a;y;z",
             downloadable = true,
-            downloadUrl = "http://tileserver4.example/v4/freizeitkarte-openslayers-<version>.gemf",
-            downloadRemoteSize = 17938422773, downloadFileName = "tileserver_4.gemf"),
+            downloadUrl = "http://tileserver4.example/v4/freizeitkarte-openslayers-<version>.gemf"),
             onToggle = {},
             onRefresh = {},
             onDeleteCache = {},

@@ -121,7 +121,7 @@ class MapServerListItemViewModel @Inject constructor(@ApplicationContext private
             try {
                 val downloadUrl = mapServer?.downloadUrl?.takeIf { it.isNotBlank() }?.let { URI(it).toURL() }
                 if (downloadUrl != null) {
-                    val headRequest = downloadUrl.headRequest()
+                    val headRequest = headRequest(downloadUrl)
                     // A response with no first value is stored as -1, so null means the size was
                     // never fetched and -1 means the server sent no usable size.
                     _upstreamSize.value = headRequest.first ?: -1L

@@ -3,7 +3,7 @@ package com.fenletix.logbook.feature.tiles.ui
 /**
  * SetPointA, SetPointB and Finish are listed in that order.
  */
-private enum class Mode {
+internal enum class Mode {
 	SetPointA,
 	SetPointB,
 	Finish

@@ -16,6 +16,6 @@ internal object TripPreparationClosingPlaceField :
     override fun get(receiver: Any?): Any? = (receiver as TripPreparation).closingPlace
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TripPreparation).closingPlace = value as String?
+        (receiver as TripPreparation).closingPlace = value as String
     }
 }

@@ -16,6 +16,6 @@ internal object TripPreparationOpeningPlaceField :
     override fun get(receiver: Any?): Any? = (receiver as TripPreparation).openingPlace
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TripPreparation).openingPlace = value as String?
+        (receiver as TripPreparation).openingPlace = value as String
     }
 }

@@ -1,12 +1,15 @@
 package com.fenletix.logbook.feature.trips.realm
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.ShareableEntity
 import com.fenletix.android.persistence.SynchronizableEntity
+import com.fenletix.android.persistence.toDate
 import com.fenletix.android.support.currentTimeZoneOffset
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmUUID
+import io.realm.kotlin.types.annotations.Index
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 // Realm object for one entry of a trip log.
@@ -17,9 +20,10 @@ open class LogEntry : RealmObject, SynchronizableEntity, ShareableEntity {
      * assigned; originId, by contrast, gets a fresh random UUID on every construction.
      */
     @PrimaryKey
-    override var id: RealmUUID?
+    final override var id: RealmUUID?
 
-    override var originId: RealmUUID
+    @Index
+    final override var originId: RealmUUID
 
     var trip: Trip? = null
 
@@ -27,6 +31,7 @@ open class LogEntry : RealmObject, SynchronizableEntity, ShareableEntity {
      * Defaults to the moment of construction, so an entry created without a timestamp is dated
      * when the object is built, not when it is saved.
      */
+    @Index
     var timestamp: RealmInstant
 
     /**
@@ -60,82 +65,88 @@ open class LogEntry : RealmObject, SynchronizableEntity, ShareableEntity {
 
     var sog: Double?
 
-    open var sailSpinnaker: Boolean?
+    var sailSpinnaker: Boolean?
 
-    open var sailGenoa: Int?
+    var sailGenoa: Int?
 
-    open var sailJib: Int?
+    var sailJib: Int?
 
-    open var sailStay: Int?
+    var sailStay: Int?
 
-    open var sailMain: Int?
+    var sailMain: Int?
 
-    open var sailBack: Int?
+    var sailBack: Int?
 
-    open var sailTop: Int?
+    var sailTop: Int?
 
-    open var _lights: String?
+    // Stored form of the lights, exposed to JSON as "lights"
+    @get:JsonProperty("lights")
+    var _lights: String?
 
-    open var engine: Int?
+    var engine: Int?
 
-    open var windDirection: Double?
+    var windDirection: Double?
 
-    open var windStrength: Int?
+    var windStrength: Int?
 
-    open var windSpeed: Double?
+    var windSpeed: Double?
 
-    open var sea: Int?
+    var sea: Int?
 
-    open var waveHeight: Double?
+    var waveHeight: Double?
 
-    open var sky: Int?
+    var sky: Int?
 
-    open var visibility: Int?
+    var visibility: Int?
 
-    open var barometer: Double?
+    var barometer: Double?
 
-    open var relativeHumidity: Int?
+    var relativeHumidity: Int?
 
-    open var rain: Int?
+    var rain: Int?
 
-    open var airTemperature: Double?
+    var airTemperature: Double?
 
-    open var waterTemperature: Double?
+    var waterTemperature: Double?
 
-    open var depth: Double?
+    var depth: Double?
 
-    open var _weather: String?
+    var _weather: String?
 
-    open var firstMate: Person?
+    var firstMate: Person?
 
-    open var helm: Person?
+    var helm: Person?
 
-    open var narrative: String?
+    var narrative: String?
 
-    open var comment: String
+    var comment: String
 
     /**
      * Defaults to "MANUAL" when not given; any other value must be set explicitly by the caller.
      */
-    open var _type: String
+    @Index
+    var _type: String
 
-    open var extras: String?
+    var extras: String?
 
-    open override var synchronizedAt: RealmInstant?
+    @Index
+    final override var synchronizedAt: RealmInstant?
 
-    open override var createdAt: RealmInstant
+    final override var createdAt: RealmInstant
 
     /**
      * Defaults to construction time, the same as createdAt; the two are read from separate
      * RealmInstant.now() calls, so they may differ slightly.
      */
-    open override var updatedAt: RealmInstant
+    @Index
+    final override var updatedAt: RealmInstant
 
     /**
      * Null while the entry is live; a non-null value marks it as deleted without removing the
      * object.
      */
-    open override var deletedAt: RealmInstant?
+    @Index
+    final override var deletedAt: RealmInstant?
 
     constructor(
         id: RealmUUID? = null,
@@ -239,4 +250,59 @@ open class LogEntry : RealmObject, SynchronizableEntity, ShareableEntity {
         this.updatedAt = updatedAt
         this.deletedAt = deletedAt
     }
+
+    /**
+     * Linked objects print only their id (trip?.id, firstMate?.id, helm?.id). This keeps the
+     * output short and avoids printing the whole linked Trip or Person; a null link prints as
+     * "null".
+     */
+    override fun toString() = "LogEntry(" +
+            "id=${id}, " +
+            "originId=${originId}, " +
+            "tripId=${trip?.id}, " +
+            "timestamp=${timestamp.toDate()}, " +
+            "timestampOffset=${timestampOffset}, " +
+            "latitude=${latitude}, " +
+            "longitude=${longitude}, " +
+            "compass=${compass}, " +
+            "declination=${declination}, " +
+            "inclination=${inclination}, " +
+            "drift=${drift}, " +
+            "cog=${cog}, " +
+            "log=${log}, " +
+            "speed=${speed}, " +
+            "sog=${sog}, " +
+            "sailSpinnaker=${sailSpinnaker}, " +
+            "sailGenoa=${sailGenoa}, " +
+            "sailJib=${sailJib}, " +
+            "sailStay=${sailStay}, " +
+            "sailMain=${sailMain}, " +
+            "sailBack=${sailBack}, " +
+            "sailTop=${sailTop}, " +
+            "_lights=${_lights}, " +
+            "engine=${engine}, " +
+            "windDirection=${windDirection}, " +
+            "windStrength=${windStrength}, " +
+            "windSpeed=${windSpeed}, " +
+            "sea=${sea}, " +
+            "waveHeight=${waveHeight}, " +
+            "sky=${sky}, " +
+            "visibility=${visibility}, " +
+            "barometer=${barometer}, " +
+            "relativeHumidity=${relativeHumidity}, " +
+            "rain=${rain}, " +
+            "airTemperature=${airTemperature}, " +
+            "waterTemperature=${waterTemperature}, " +
+            "depth=${depth}, " +
+            "_weather=${_weather}, " +
+            "firstMateId=${firstMate?.id}, " +
+            "helmId=${helm?.id}, " +
+            "narrative=${narrative}, " +
+            "comment='${comment}', " +
+            "_type='${_type}', " +
+            "extras='${extras}', " +
+            "synchronizedAt=${synchronizedAt?.toDate()}, " +
+            "createdAt=${createdAt.toDate()}, " +
+            "updatedAt=${updatedAt.toDate()}, " +
+            "deletedAt=${deletedAt?.toDate()})"
 }

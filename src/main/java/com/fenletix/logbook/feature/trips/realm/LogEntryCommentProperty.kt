@@ -14,6 +14,6 @@ internal object LogEntryCommentProperty :
      * Null clears the value. A non-String argument throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as LogEntry).comment = value as String?
+        (receiver as LogEntry).comment = value as String
     }
 }

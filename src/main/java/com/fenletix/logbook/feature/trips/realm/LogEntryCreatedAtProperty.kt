@@ -17,6 +17,6 @@ internal object LogEntryCreatedAtProperty :
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as LogEntry).createdAt = value as RealmInstant?
+        (receiver as LogEntry).createdAt = value as RealmInstant
     }
 }

@@ -33,7 +33,7 @@ import kotlin.math.abs
  * both.
  */
 var LogEntry.latLng: LatLng?
-	get() = LatLng(latitude ?: return null, longitude ?: return null)
+	get(): LatLng? = LatLng(latitude ?: return null, longitude ?: return null)
 	set(value) {
 		this.latitude = value?.latitude
 		this.longitude = value?.longitude
@@ -213,7 +213,7 @@ fun LogEntry.sailsFractions(toString: (Sail) -> String): String =
 		sailTop?.takeIf { it > 0 }?.let { Sail.TOPSAIL to it },
 		sailBack?.takeIf { it > 0 }?.let { Sail.BACKSAIL to it }
 	)
-		.map { (sail, value) -> sail to value?.takeIf { it < 100 }?.let { percentToFraction(it, 4) } }
+		.map { (sail, value) -> sail to value?.takeIf { it < 100 }?.let { it.percentToFraction(4) } }
 		.map { (sail, text) -> toString(sail) to (text ?: "") }
 		.joinToString(", ") { (name, text) -> "$name $text" }
 
@@ -235,9 +235,9 @@ val LogEntry.isEngineOn: Boolean
 	get() = (engine ?: 0) > 0
 
 fun LogEntry.engine(context: Context, decoration: Decoration): String =
-	formatRpm(engine, context.applicationContext, decoration)
+	engine.formatRpm(context.applicationContext, decoration)
 
-fun LogEntry.photoFile(context: Context): File =
+fun LogEntry.photoFile(context: Context): File? =
 	originId.toUUID().filePhotoFile(context)
 
 fun LogEntry?.isTooSmallTimeDifference(other: LogEntry?, minTime: Int): Boolean {

@@ -38,11 +38,11 @@ fun MutableRealm.createEntry(
   entry: LogEntry
 ) {
   // Nothing is written when there is no ongoing trip.
-  ongoingTrip(this)
+  ongoingTrip()
     ?.let { trip ->
       entry.timestamp = RealmInstant.now()
       // Without a position the declination falls back to 0.0.
-      entry.declination = entry.latLng?.let { latLng -> geomagneticField(latLng)?.declination?.toDouble() } ?: 0.0
+      entry.declination = entry.latLng?.let { latLng -> latLng.geomagneticField()?.declination?.toDouble() } ?: 0.0
       updateLogEntryWithLastTripData(entry, trip)
       entry.enrich()
       // UpdatePolicy.ALL overwrites an existing object with the same primary key instead of
@@ -60,14 +60,14 @@ fun MutableRealm.createNarrativeEntry(
   extras: Collection<LogEntryExtra>? = null,
   vararg params: Any?
 ): Boolean =
-  ongoingTrip(this)?.let { trip ->
+  ongoingTrip()?.let { trip ->
     LogEntry()
       .apply {
         this.latitude = location.latitude
         this.longitude = location.longitude
         this.cog = cog
         this.sog = sog
-        this.declination = geomagneticField(location).declination.toDouble()
+        this.declination = location.geomagneticField().declination.toDouble()
         updateLogEntryWithLastTripData(this, trip)
         this.type = LogEntryType.NARRATIVE
         this.narrative = narrative.toString(params.toList())
@@ -94,7 +94,7 @@ fun MutableRealm.createEntryWithLocationBasedOnLastOngoingLogEntry(
     val lastKnownCog = entry.cog
     val lastKnownSog = entry.sog
     val lastKnownLog = entry.log
-    ongoingTrip(this)?.let { trip ->
+    ongoingTrip()?.let { trip ->
       updateLogEntryWithLastTripData(entry, trip)
 
       // restore the values the entry was created with
@@ -129,7 +129,7 @@ fun MutableRealm.createEngineEntry(
   // An entry is written only on the first engine record of the trip or when the state differs from
   // the last one.
   if (lastEngineEntry == null || lastEngineEntry != engine) {
-    ongoingTrip(this)
+    ongoingTrip()
       ?.let { trip ->
         LogEntry()
           .apply {
@@ -137,7 +137,7 @@ fun MutableRealm.createEngineEntry(
             this.longitude = location.longitude
             this.cog = cog
             this.sog = sog
-            this.declination = geomagneticField(location).declination.toDouble()
+            this.declination = location.geomagneticField().declination.toDouble()
             updateLogEntryWithLastTripData(this, trip)
             this.type = LogEntryType.ENGINE
             this.engine = engine
@@ -168,7 +168,7 @@ fun MutableRealm.createLightsEntry(entry: LogEntry, comment: String): Boolean {
 
   var created: LogEntry? = null
   if (changed != null) {
-    ongoingTrip(this)
+    ongoingTrip()
       ?.also { trip ->
         val lastEngine = lastEngineEntry()?.engine
         // the engine state is only recorded when it differs from the last engine entry
@@ -178,7 +178,7 @@ fun MutableRealm.createLightsEntry(entry: LogEntry, comment: String): Boolean {
           .apply {
             latitude = entry.latitude
             longitude = entry.longitude
-            declination = entry.latLng?.let { latLng -> geomagneticField(latLng)?.declination?.toDouble() } ?: 0.0
+            declination = entry.latLng?.let { latLng -> latLng.geomagneticField()?.declination?.toDouble() } ?: 0.0
             cog = entry.cog
             sog = entry.sog
             updateLogEntryWithLastTripData(this, trip)
@@ -220,7 +220,7 @@ fun MutableRealm.createSailsEntry(entry: LogEntry, comment: String): Boolean {
   // counts as a change.
   val sailsChanged = !entry.sailsEquals(lastSails())
   if (sailsChanged) {
-    ongoingTrip(this)
+    ongoingTrip()
       ?.let { trip ->
         val lastLights = lastLights()
         val lightsChanged = entry.lights
@@ -237,7 +237,7 @@ fun MutableRealm.createSailsEntry(entry: LogEntry, comment: String): Boolean {
           .apply {
             latitude = entry.latitude
             longitude = entry.longitude
-            declination = entry.latLng?.let { latLng -> geomagneticField(latLng)?.declination?.toDouble() } ?: 0.0
+            declination = entry.latLng?.let { latLng -> latLng.geomagneticField()?.declination?.toDouble() } ?: 0.0
             cog = entry.cog
             sog = entry.sog
             updateLogEntryWithLastTripData(this, trip)
@@ -282,7 +282,7 @@ private fun MutableRealm.updateLogEntryWithLastTripData(
     // auto or manual, and is 0.0 for the first entry.
     this.log = log ?: lastEntry(trip, LogEntryAuto.BOTH)
       ?.let { previousEntry ->
-        calculateLog(entry, previousEntry)
+        entry.calculateLog(previousEntry)
       } ?: 0.0
   }
 
@@ -310,7 +310,7 @@ fun TypedRealm.lastEntry(
 fun Realm.lastManualEntry(
   tripId: UUID? = null
 ): LogEntry? =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), LogEntryAuto.ONLY_MANUAL)
     .query("_type == $0", "MANUAL")
     .sort("timestamp", Sort.DESCENDING)
     .first()
@@ -320,7 +320,7 @@ fun Realm.lastCogEntry(
   tripId: UUID? = null,
   auto: LogEntryAuto = LogEntryAuto.BOTH
 ): LogEntry? =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), auto)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), auto)
     .query("cog != nil")
     .sort("timestamp", Sort.DESCENDING)
     .first()
@@ -337,7 +337,7 @@ fun TypedRealm.lastEngineEntryQuery(
   tripId: UUID? = null,
   latest: Date? = null
 ): RealmSingleQuery<LogEntry> =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), LogEntryAuto.ONLY_MANUAL)
     .query("engine != nil AND engine >= 0")
     .let {
       // With a limit given, only entries at or before that time are considered.
@@ -349,9 +349,9 @@ fun TypedRealm.lastEngineEntryQuery(
     .first()
 
 fun Realm.lastFirstMate(
-  trip: Trip? = ongoingTrip(this)
+  trip: Trip? = ongoingTrip()
 ): Person? =
-  logEntriesOfQuery(this, trip?.id?.toUUID(), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(trip?.id?.toUUID(), LogEntryAuto.ONLY_MANUAL)
     .query("firstMate != nil")
     .sort("timestamp", Sort.DESCENDING)
     .first()
@@ -361,9 +361,9 @@ fun Realm.lastFirstMate(
     ?: trip?.skipper
 
 fun Realm.lastHelm(
-  trip: Trip? = ongoingTrip(this)
+  trip: Trip? = ongoingTrip()
 ): Person? =
-  logEntriesOfQuery(this, trip?.id?.toUUID(), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(trip?.id?.toUUID(), LogEntryAuto.ONLY_MANUAL)
     .query("helm != nil")
     .sort("timestamp", Sort.DESCENDING)
     .first()
@@ -376,7 +376,7 @@ fun TypedRealm.lastLightsQuery(
   tripId: UUID? = null,
   before: Date? = null
 ): RealmSingleQuery<LogEntry> =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), LogEntryAuto.ONLY_MANUAL)
     .query("_lights != nil")
     .let {
       before
@@ -399,7 +399,7 @@ fun TypedRealm.lastSailsQuery(
   tripId: UUID? = null,
   before: Date? = null
 ): RealmSingleQuery<LogEntry> =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), LogEntryAuto.ONLY_MANUAL)
     .query("(sailSpinnaker != nil OR sailGenoa != nil OR sailJib != nil OR sailStay != nil OR sailMain != nil OR sailBack != nil OR sailTop != nil)")
     .let {
       before
@@ -419,7 +419,7 @@ fun TypedRealm.lastSails(
 fun Realm.lastWeatherQuery(
   tripId: UUID? = null
 ): RealmSingleQuery<LogEntry> =
-  logEntriesOfQuery(this, tripId ?: ongoingTripId(this), LogEntryAuto.ONLY_MANUAL)
+  logEntriesOfQuery(tripId ?: ongoingTripId(), LogEntryAuto.ONLY_MANUAL)
     .query("(windDirection != nil OR windStrength != nil OR windSpeed != nil OR sea != nil OR sky != nil OR visibility != nil OR barometer != nil OR airTemperature != nil OR waterTemperature != nil OR _weather != nil)")
     .query("(_type == $0 OR _type == $1)", "MANUAL", "WEATHER")
     .sort("timestamp", Sort.DESCENDING)
@@ -445,9 +445,7 @@ fun MutableRealm.fixLogEntriesWithoutTrip(): Unit? =
               number = 0,
               name = "[RESTORED]",
               openingTimestamp = RealmInstant.from(0, 0),
-              openingTimezone = "",
               closingTimestamp = RealmInstant.from(0, 0),
-              closingTimezone = "",
               updatedAt = RealmInstant.now(),
             )
               .enrich()
@@ -502,7 +500,7 @@ fun MutableRealm.sparsifyLogEntries(
       entry to null
     } else if (candidate == null) {
       previousEntry to entry
-    } else if (candidate.isAuto() &&
+    } else if (candidate.isAuto &&
       candidate.isTooSmallTimeDifference(previousEntry, minTime) &&
       candidate.isTooSmallTimeDifference(entry, minTime) &&
       candidate.isTooSmallDistance(previousEntry, minDistance) &&

@@ -16,6 +16,6 @@ internal object LogEntryTimestampProperty :
      * Null clears the value. Only a RealmInstant is accepted, so Long epoch values throw.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as LogEntry).timestamp = value as RealmInstant?
+        (receiver as LogEntry).timestamp = value as RealmInstant
     }
 }

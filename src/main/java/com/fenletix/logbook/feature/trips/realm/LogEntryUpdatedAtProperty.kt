@@ -17,6 +17,6 @@ internal object LogEntryUpdatedAtProperty :
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as LogEntry).updatedAt = value as RealmInstant?
+        (receiver as LogEntry).updatedAt = value as RealmInstant
     }
 }

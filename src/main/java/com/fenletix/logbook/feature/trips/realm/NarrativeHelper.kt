@@ -8,7 +8,7 @@ import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.trips.enums.toNarrative
 import com.fenletix.logbook.feature.trips.support.PATTERN_NARRATIVE_PARAM_SEPARATOR
-import com.fenletix.logbook.feature.trips.support.getNarrativeEnum
+import com.fenletix.logbook.feature.trips.support.narrativeEnum
 import io.realm.kotlin.Realm
 import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.types.RealmObject
@@ -102,7 +102,7 @@ private fun String.toNarrativeParameterType(): KClass<out RealmObject>? = when (
 fun Realm.narrativeMessage(context: Context, entry: LogEntry?): String {
 	var message = ""
 	if (entry != null) {
-		val narrativeDefinition = entry.getNarrativeEnum()
+		val narrativeDefinition = entry.narrativeEnum
 		if (narrativeDefinition != null) {
 			val parameters = this.narrativeParameters(entry.narrative)
 				.map {
@@ -144,7 +144,7 @@ fun Realm.narrativeMessage(context: Context, entry: LogEntry?): String {
 fun narrativeMessage(context: Context, entry: LogEntry?): String {
 	var message = ""
 	if (entry != null) {
-		val narrativeDefinition = entry.getNarrativeEnum()
+		val narrativeDefinition = entry.narrativeEnum
 		if (narrativeDefinition != null) {
 			val parameters = narrativeParameters(entry.narrative)
 				.map {

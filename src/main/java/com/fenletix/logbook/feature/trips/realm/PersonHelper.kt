@@ -4,7 +4,7 @@ import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.Entity
 import com.fenletix.android.persistence.toRealmUUID
 import com.fenletix.android.persistence.toUUID
-import com.fenletix.logbook.feature.trips.support.getNarrativeEnum
+import com.fenletix.logbook.feature.trips.support.narrativeEnum
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmInstant
@@ -67,7 +67,7 @@ private fun MutableRealm.replacePersonInNarratives(fromId:UUID, replacement:Pers
             if (parameters.any { (it as? Person)?.id?.toUUID() == fromId }) {
                 parameters
                     .map { if (it is Person && it.id?.toUUID() == fromId) replacement else it }
-                    .let { entry.getNarrativeEnum()?.toString(it) }
+                    .let { entry.narrativeEnum?.toString(it) }
                     .let { entry.narrative = it }
                 entry.updatedAt = RealmInstant.now()
             }
@@ -86,7 +86,7 @@ fun MutableRealm.updateNarratives(entity: Entity) {
                 // it stood before this change.
                 narrativeParameters(entry.narrative)
                     .map { if (it is Entity && entity::class.isInstance(it) && it.id == entity.id) entity else it }
-                    .let { entry.getNarrativeEnum()?.toString(it) }
+                    .let { entry.narrativeEnum?.toString(it) }
                     .let { entry.narrative = it }
                 entry.updatedAt = RealmInstant.now()
             }

@@ -22,34 +22,74 @@ import io.realm.kotlin.types.annotations.PrimaryKey
  */
 open class Trip(@PrimaryKey override var id: RealmUUID? = null,
            @Index override var originId: RealmUUID = RealmUUID.random(),
-           @Index override var groupId: RealmUUID = RealmUUID.random(),
-           override var number: Int? = null,
-           override var name: String = "",
-           override var skipper: Person? = null,
-           override var firstMate: Person? = null,
-           override var radioOperator: Person? = null,
-           override var openingTimestamp: RealmInstant = RealmInstant.now(),
-           override var openingTimestampOffset: Int = currentTimeZoneOffset(),
-           override var openingPlace: String = "",
-           override var closingTimestamp: RealmInstant? = null,
-           override var closingTimestampOffset: Int = currentTimeZoneOffset(),
-           override var closingPlace: String = "",
-           override var yacht: Yacht? = null,
-           override var deviation: Double? = null,
-           override var engineFuel: Int = 0,
-           override var engineOil: Int = 0,
-           override var engineWater: Int = 0,
-           override var engineExhaust: Boolean = false,
-           override var engineComment: String = "",
-           override var boatBat1: Int = 0,
-           override var boatBat2: Int = 0,
-           override var boatWater: Int = 0,
-           override var boatGas: Boolean = false,
-           override var boatBilge: Boolean = false,
-           override var boatComment: String = "",
-           override var crew: RealmList<Person> = realmListOf(),
-           override var synchronizedAt: RealmInstant? = null,
+           @Index var groupId: RealmUUID = RealmUUID.random(),
+           @Index var number: Int? = null,
+           var name: String = "",
+           var skipper: Person? = null,
+           var firstMate: Person? = null,
+           var radioOperator: Person? = null,
+           @Index var openingTimestamp: RealmInstant = RealmInstant.now(),
+           var openingTimestampOffset: Int = currentTimeZoneOffset(),
+           var openingPlace: String = "",
+           @Index var closingTimestamp: RealmInstant? = null,
+           var closingTimestampOffset: Int = currentTimeZoneOffset(),
+           var closingPlace: String = "",
+           var yacht: Yacht? = null,
+           var deviation: Double? = null,
+           var engineFuel: Int = 0,
+           var engineOil: Int = 0,
+           var engineWater: Int = 0,
+           var engineExhaust: Boolean = false,
+           var engineComment: String = "",
+           var boatBat1: Int = 0,
+           var boatBat2: Int = 0,
+           var boatWater: Int = 0,
+           var boatGas: Boolean = false,
+           var boatBilge: Boolean = false,
+           var boatComment: String = "",
+           var crew: RealmList<Person> = realmListOf(),
+           @Index override var synchronizedAt: RealmInstant? = null,
            override var createdAt: RealmInstant = RealmInstant.now(),
-           override var updatedAt: RealmInstant = RealmInstant.now(),
-           override var deletedAt: RealmInstant? = null
-) : RealmObject, SynchronizableEntity, ShareableEntity
+           @Index override var updatedAt: RealmInstant = RealmInstant.now(),
+           @Index override var deletedAt: RealmInstant? = null
+) : RealmObject, SynchronizableEntity, ShareableEntity {
+    public override fun toString(): String {
+        // Each property is read once into a local before the string is built, so every value in the
+        // output comes from a single read.
+        val id = id
+        val originId = originId
+        val groupId = groupId
+        val number = number
+        val name = name
+        // Related objects are shown by id only, and null when unset, so printing a Trip does not load
+        // and print whole linked objects.
+        val skipperId = skipper?.id
+        val radioOperatorId = radioOperator?.id
+        val firstMateId = firstMate?.id
+        val openingTimestamp = openingTimestamp
+        val openingPlace = openingPlace
+        val closingTimestamp = closingTimestamp
+        val closingPlace = closingPlace
+        val yachtId = yacht?.id
+        val deviation = deviation
+        val engineFuel = engineFuel
+        val engineOil = engineOil
+        val engineWater = engineWater
+        val engineExhaust = engineExhaust
+        val engineComment = engineComment
+        val boatBat1 = boatBat1
+        val boatBat2 = boatBat2
+        val boatWater = boatWater
+        val boatGas = boatGas
+        val boatBilge = boatBilge
+        val boatComment = boatComment
+        // Only crew ids are listed, in angle brackets, so the output stays short and does not recurse
+        // into each Person's own toString.
+        val crewId = "<" + crew.map { it.id } + ">"
+        val synchronizedAt = synchronizedAt
+        val createdAt = createdAt
+        val updatedAt = updatedAt
+        val deletedAt = deletedAt
+        return "Trip(id=$id, originId=$originId, groupId=$groupId, number=$number, name=$name, skipperId=$skipperId, radioOperatorId=$radioOperatorId, firstMateId=$firstMateId, openingTimestamp=$openingTimestamp, openingPlace=$openingPlace, closingTimestamp=$closingTimestamp, closingPlace=$closingPlace, yachtId=$yachtId, deviation=$deviation, engineFuel=$engineFuel, engineOil=$engineOil, engineWater=$engineWater, engineExhaust=$engineExhaust, engineComment='$engineComment', boatBat1=$boatBat1, boatBat2=$boatBat2, boatWater=$boatWater, boatGas=$boatGas, boatBilge=$boatBilge, boatComment='$boatComment', crew=$crewId, synchronizedAt=$synchronizedAt, createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
+    }
+}

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields1 : MutablePropertyReference1Impl(Trip::class.java, "id", "getId()Lio/realm/kotlin/types/RealmUUID;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmUUID { return (receiver as Trip).id }
+    override fun get(receiver: Any?): RealmUUID? { return (receiver as Trip).id }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).id = value as RealmUUID
     }
 }

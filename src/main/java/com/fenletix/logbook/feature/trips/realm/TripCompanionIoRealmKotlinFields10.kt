@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields10 : MutablePropertyReference1Impl(Trip::class.java, "openingTimestampOffset", "getOpeningTimestampOffset()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).openingTimestampOffset }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).openingTimestampOffset }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).openingTimestampOffset = (value as Number).toInt()
     }
 }

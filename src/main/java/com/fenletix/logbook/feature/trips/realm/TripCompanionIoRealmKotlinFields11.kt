@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields11 : MutablePropertyReference1Impl(Trip::class.java, "openingPlace", "getOpeningPlace()Ljava/lang/String;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): String { return (receiver as Trip).openingPlace }
+    override fun get(receiver: Any?): String { return (receiver as Trip).openingPlace }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).openingPlace = value as String
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields12 : MutablePropertyReference1Impl(Trip::class.java, "closingTimestamp", "getClosingTimestamp()Lio/realm/kotlin/types/RealmInstant;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmInstant? { return (receiver as Trip).closingTimestamp }
+    override fun get(receiver: Any?): RealmInstant? { return (receiver as Trip).closingTimestamp }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).closingTimestamp = value as RealmInstant?
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields13 : MutablePropertyReference1Impl(Trip::class.java, "closingTimestampOffset", "getClosingTimestampOffset()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).closingTimestampOffset }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).closingTimestampOffset }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).closingTimestampOffset = (value as Number).toInt()
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields14 : MutablePropertyReference1Impl(Trip::class.java, "closingPlace", "getClosingPlace()Ljava/lang/String;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): String { return (receiver as Trip).closingPlace }
+    override fun get(receiver: Any?): String { return (receiver as Trip).closingPlace }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).closingPlace = value as String
     }
 }

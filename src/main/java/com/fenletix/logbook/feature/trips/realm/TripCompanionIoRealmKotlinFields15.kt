@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields15 : MutablePropertyReference1Impl(Trip::class.java, "yacht", "getYacht()Lcom/fenletix/logbook/feature/trips/realm/Yacht;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Yacht? { return (receiver as Trip).yacht }
+    override fun get(receiver: Any?): Yacht? { return (receiver as Trip).yacht }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).yacht = value as Yacht?
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields17 : MutablePropertyReference1Impl(Trip::class.java, "engineFuel", "getEngineFuel()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).engineFuel }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).engineFuel }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).engineFuel = (value as Number).toInt()
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields18 : MutablePropertyReference1Impl(Trip::class.java, "engineOil", "getEngineOil()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).engineOil }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).engineOil }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).engineOil = (value as Number).toInt()
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields2 : MutablePropertyReference1Impl(Trip::class.java, "originId", "getOriginId()Lio/realm/kotlin/types/RealmUUID;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmUUID { return (receiver as Trip).originId }
+    override fun get(receiver: Any?): RealmUUID { return (receiver as Trip).originId }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).originId = value as RealmUUID
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields20 : MutablePropertyReference1Impl(Trip::class.java, "engineExhaust", "getEngineExhaust()Z", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Boolean { return (receiver as Trip).engineExhaust }
+    override fun get(receiver: Any?): Boolean { return (receiver as Trip).engineExhaust }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).engineExhaust = value as Boolean
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields21 : MutablePropertyReference1Impl(Trip::class.java, "engineComment", "getEngineComment()Ljava/lang/String;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): String? { return (receiver as Trip).engineComment }
+    override fun get(receiver: Any?): String? { return (receiver as Trip).engineComment }
 
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as Trip).engineComment = value as String?
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Trip).engineComment = value as String
     }
 }

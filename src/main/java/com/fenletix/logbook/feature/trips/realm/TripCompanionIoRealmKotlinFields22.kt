@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields22 : MutablePropertyReference1Impl(Trip::class.java, "boatBat1", "getBoatBat1()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).boatBat1 }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).boatBat1 }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).boatBat1 = (value as Number).toInt()
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields23 : MutablePropertyReference1Impl(Trip::class.java, "boatBat2", "getBoatBat2()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).boatBat2 }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).boatBat2 }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).boatBat2 = (value as Number).toInt()
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields24 : MutablePropertyReference1Impl(Trip::class.java, "boatWater", "getBoatWater()I", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int { return (receiver as Trip).boatWater }
+    override fun get(receiver: Any?): Int { return (receiver as Trip).boatWater }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).boatWater = (value as Number).toInt()
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields25 : MutablePropertyReference1Impl(Trip::class.java, "boatGas", "getBoatGas()Z", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Boolean { return (receiver as Trip).boatGas }
+    override fun get(receiver: Any?): Boolean { return (receiver as Trip).boatGas }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).boatGas = value as Boolean
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields26 : MutablePropertyReference1Impl(Trip::class.java, "boatBilge", "getBoatBilge()Z", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Boolean { return (receiver as Trip).boatBilge }
+    override fun get(receiver: Any?): Boolean { return (receiver as Trip).boatBilge }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).boatBilge = value as Boolean
     }
 }

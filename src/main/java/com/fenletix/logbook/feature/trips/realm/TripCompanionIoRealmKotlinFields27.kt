@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields27 : MutablePropertyReference1Impl(Trip::class.java, "boatComment", "getBoatComment()Ljava/lang/String;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): String? { return (receiver as Trip).boatComment }
+    override fun get(receiver: Any?): String? { return (receiver as Trip).boatComment }
 
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as Trip).boatComment = value as String?
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Trip).boatComment = value as String
     }
 }

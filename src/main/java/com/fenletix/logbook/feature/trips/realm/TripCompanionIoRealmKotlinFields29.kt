@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields29 : MutablePropertyReference1Impl(Trip::class.java, "synchronizedAt", "getSynchronizedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmInstant? { return (receiver as Trip).synchronizedAt }
+    override fun get(receiver: Any?): RealmInstant? { return (receiver as Trip).synchronizedAt }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).synchronizedAt = value as RealmInstant?
     }
 }

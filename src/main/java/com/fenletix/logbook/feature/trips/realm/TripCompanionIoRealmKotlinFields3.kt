@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields3 : MutablePropertyReference1Impl(Trip::class.java, "groupId", "getGroupId()Lio/realm/kotlin/types/RealmUUID;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmUUID { return (receiver as Trip).groupId }
+    override fun get(receiver: Any?): RealmUUID { return (receiver as Trip).groupId }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).groupId = value as RealmUUID
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields30 : MutablePropertyReference1Impl(Trip::class.java, "createdAt", "getCreatedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmInstant { return (receiver as Trip).createdAt }
+    override fun get(receiver: Any?): RealmInstant { return (receiver as Trip).createdAt }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).createdAt = value as RealmInstant
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields31 : MutablePropertyReference1Impl(Trip::class.java, "updatedAt", "getUpdatedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmInstant? { return (receiver as Trip).updatedAt }
+    override fun get(receiver: Any?): RealmInstant? { return (receiver as Trip).updatedAt }
 
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as Trip).updatedAt = value as RealmInstant?
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Trip).updatedAt = value as RealmInstant
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields32 : MutablePropertyReference1Impl(Trip::class.java, "deletedAt", "getDeletedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): RealmInstant? { return (receiver as Trip).deletedAt }
+    override fun get(receiver: Any?): RealmInstant? { return (receiver as Trip).deletedAt }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).deletedAt = value as RealmInstant?
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  */
 internal object TripCompanionIoRealmKotlinFields4 : MutablePropertyReference1Impl(Trip::class.java, "number", "getNumber()Ljava/lang/Integer;", 0) {
     @Suppress("UNCHECKED_CAST")
-    override fun get(receiver: Any): Int? { return (receiver as Trip).number }
+    override fun get(receiver: Any?): Int? { return (receiver as Trip).number }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as Trip).number = value as Int?
     }
 }

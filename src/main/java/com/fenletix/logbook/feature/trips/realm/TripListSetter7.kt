@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.trips.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.RealmAny
 
-class TripListSetter7(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: kotlin.collections.Map<Any?, Any?>) : (RealmAny) -> Any?  {
+class TripListSetter7(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: kotlin.collections.Map<Any?, Any?>) : (RealmAny) -> Any?  {
     override fun invoke(realmValue: RealmAny): Any? {
-        val listRef = RealmInterop.realm_set_list_zFBQ1b0(obj.objectPointer, key)
+        val listRef = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // The list is emptied first so the inserted elements replace the old contents instead of
         // being appended to them.
         RealmInterop.realm_list_clear(listRef)

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenletix.logbook.feature.trips.realm
 
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
-class TripObjectSetter74(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: kotlin.collections.Map<Any?, Any?>) : (RealmAny) -> Unit  {
+class TripObjectSetter74(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: kotlin.collections.Map<Any?, Any?>) : (RealmAny) -> Unit  {
     override fun invoke(realmValue: RealmAny): Unit {
                 val inputObject = realmValue.asRealmObject(BaseRealmObject::class)
                 // Validity is checked before the mediator and owner are read from the target
@@ -18,7 +20,7 @@ class TripObjectSetter74(private val obj: RealmObjectReference, private val key:
                 val mediator = obj.mediator
                 val realm = obj.owner
                 val outputObject = if (inputObject != null) {
-                    val objRef = getRealmObjectReference(inputObject)
+                    val objRef = inputObject.realmObjectReference
                     if (objRef != null) {
                         // A managed object from another realm instance or version is rejected
                         // instead of being linked across versions.
@@ -33,10 +35,10 @@ class TripObjectSetter74(private val obj: RealmObjectReference, private val key:
                     null
                 }
                 // A null input leaves transport null, so the field is written as an empty link.
-                val transport = outputObject?.let { getRealmObjectReference(it) }
+                val transport = outputObject?.let { it.realmObjectReference }
                 // The allocator is freed only after the value has been written
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey_WQPMd18(obj, key, allocator.realmObjectTransport_ajuLxiE(transport))
+                RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(transport))
                 // The allocator is released only after the write, since the transport is read
                 // during the write.
                 allocator.free()

@@ -29,7 +29,7 @@ fun MutableRealm.fixTimezone(tripId: UUID?, map: TimeZoneMap): Pair<Int, Int> {
     var updated = 0
     var checked = 0
     if (tripId != null) {
-        toRealmUUID(tripId)?.let { realmId ->
+        tripId.toRealmUUID()?.let { realmId ->
             query(Trip::class, "id = $0", realmId)
                 .find()
                 .first()

@@ -1,11 +1,14 @@
 package com.fenletix.logbook.feature.trips.realm
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fenletix.android.persistence.DisplayableEntity
 import com.fenletix.android.persistence.ShareableEntity
 import com.fenletix.android.persistence.SynchronizableEntity
+import com.fenletix.logbook.feature.trips.enums.YachtType
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmUUID
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
  * Persisted Realm entity for one yacht. Every field has a default so the class has the no-argument
@@ -13,7 +16,7 @@ import io.realm.kotlin.types.RealmUUID
  * from zero, while text fields default to empty.
  */
 open class Yacht(
-    open override var id: RealmUUID? = null,
+    @PrimaryKey open override var id: RealmUUID? = null,
     open override var originId: RealmUUID = RealmUUID.random(),
     open var name: String = "",
     // Name of the YachtType constant
@@ -41,8 +44,12 @@ open class Yacht(
     open var engineFuelTankVolume: Double? = null,
     open var waterTankTotalVolume: Double? = null,
     open var waterTankCount: Int? = null,
+    /** Displacement. */
     open var displacement: String = "",
+    /** Weight of keel. */
     open var keelWeight: Double? = null,
+    // Passengers
+    /** Total number of allowed passengers. */
     open var maxPassengers: Int? = null,
     open var totalSailArea: Double? = null,
     override var synchronizedAt: RealmInstant? = null,
@@ -55,4 +62,14 @@ open class Yacht(
     // YachtType's name. Realm stores the String rather than the enum.
     val type: YachtType
         get() = YachtType.valueOf(_type)
+
+    @get:JsonIgnore
+    override val displayName: String
+        get() = name
+
+    /**
+     * Lists every field, including sync and deletion timestamps, so two logged copies can be
+     * compared field by field; string fields are quoted to expose empty values.
+     */
+    override fun toString(): String = "Yacht(id=$id, originId=$originId, name='$name', type='$_type', brand='$brand', regno='$regno', port='$port', imo='$imo', owner='$owner', operator='$operator', hullType='$hullType', maxLength=$maxLength, waterLength=$waterLength, maxBreadth=$maxBreadth, beam=$beam, maxDraft=$maxDraft, maxHeight=$maxHeight, engineBrand='$engineBrand', engineModel='$engineModel', engineType='$engineType', engineCount=$engineCount, engineCylinders=$engineCylinders, enginePower=$enginePower, engineDriveType='$engineDriveType', engineFuelTankVolume=$engineFuelTankVolume, waterTankTotalVolume=$waterTankTotalVolume, waterTankCount=$waterTankCount, displacement='$displacement', keelWeight=$keelWeight, maxPassengers=$maxPassengers, totalSailArea=$totalSailArea, synchronizedAt=$synchronizedAt, createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
 }

@@ -17,6 +17,6 @@ internal object YachtBrandField : MutablePropertyReference1Impl(
 	 * A value that is not a String or null throws ClassCastException.
 	 */
 	override fun set(receiver: Any?, value: Any?) {
-		(receiver as Yacht).brand = value as String?
+		(receiver as Yacht).brand = value as String
 	}
 }

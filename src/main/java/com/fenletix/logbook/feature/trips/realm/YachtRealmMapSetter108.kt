@@ -7,7 +7,8 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.interop.PropertyKey
-import io.realm.kotlin.internal.interop.RealmDictionaryPointer
+import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmMapT
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.types.RealmAny
 
@@ -27,7 +28,7 @@ internal class YachtRealmMapSetter108(
      * the cast and asDictionary throw.
      */
     override fun invoke(realmValue: RealmAny) {
-        val ptr: RealmDictionaryPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val ptr: NativePointer<RealmMapT> = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first makes this a replace, so keys absent from the new value do not survive.
         RealmInterop.realm_dictionary_clear(ptr)
         realmAnyMapOperator(obj.mediator, obj.owner, ptr, false, false)

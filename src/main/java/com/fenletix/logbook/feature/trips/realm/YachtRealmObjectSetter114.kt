@@ -3,10 +3,11 @@
 package com.fenletix.logbook.feature.trips.realm
 
 import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.asRealmObject
 import io.realm.kotlin.internal.Mediator
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
 import io.realm.kotlin.internal.copyToRealm
@@ -38,7 +39,7 @@ internal class YachtRealmObjectSetter114(
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (value != null) {
-            val valueReference = value.getRealmObjectReference()
+            val valueReference = value.realmObjectReference
             if (valueReference != null) {
                 // A managed value must share the target's realm reference; an object from another
                 // version or realm is refused rather than linked.
@@ -56,7 +57,7 @@ internal class YachtRealmObjectSetter114(
         RealmObjectHelper.setValueTransportByKey(
             obj,
             key,
-            allocator.realmObjectTransport(value?.getRealmObjectReference())
+            allocator.realmObjectTransport(value?.realmObjectReference)
         )
         // Not reached if the write throws.
         allocator.free()

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmReference
 import io.realm.kotlin.internal.UnmanagedToManagedObjectCache
-import io.realm.kotlin.internal.getRealmObjectReference
+import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
@@ -34,7 +34,7 @@ private class YachtSetValueAction102(
 		val owner: RealmReference = obj.owner
 		// Unmanaged objects are copied into the realm; managed ones must come from the same realm version
 		val managedValue: BaseRealmObject? = if (value != null) {
-			val valueReference = value.getRealmObjectReference()
+			val valueReference = value.realmObjectReference
 			if (valueReference != null) {
 				// A managed object from another realm version cannot be linked; the caller must
 				// fetch the latest version first.
@@ -55,7 +55,7 @@ private class YachtSetValueAction102(
 		RealmObjectHelper.setValueTransportByKey(
 			obj,
 			key,
-			allocator.realmObjectTransport(managedValue?.getRealmObjectReference()),
+			allocator.realmObjectTransport(managedValue?.realmObjectReference),
 		)
 		// Not reached if the write throws, so the allocation is then left unfreed.
 		allocator.free()

@@ -18,6 +18,6 @@ internal object YachtUpdatedAtField : MutablePropertyReference1Impl(
 	 * A value that is not a RealmInstant or null throws ClassCastException.
 	 */
 	override fun set(receiver: Any?, value: Any?) {
-		(receiver as Yacht).updatedAt = value as RealmInstant?
+		(receiver as Yacht).updatedAt = value as RealmInstant
 	}
 }

@@ -79,14 +79,14 @@ fun ScreenContext.LogEntryForm(entity: LogEntry) {
     // The exhaustive when makes adding a LogEntryType a compile error until it gets a form; AUTO
     // shares the manual form.
     when (entity.type) {
-        LogEntryType.ENGINE -> EngineForm(this, entity)
-        LogEntryType.LIGHTS, LogEntryType.SAILS  -> LightSailsForm(this, entity)
-        LogEntryType.NARRATIVE  -> NarrativeForm(this, entity)
-        LogEntryType.WEATHER  -> WeatherForm(this, entity)
-        LogEntryType.PHOTO  -> PhotoForm(this, entity)
+        LogEntryType.ENGINE -> EngineForm(entity)
+        LogEntryType.LIGHTS, LogEntryType.SAILS  -> LightSailsForm(entity)
+        LogEntryType.NARRATIVE  -> NarrativeForm(entity)
+        LogEntryType.WEATHER  -> WeatherForm(entity)
+        LogEntryType.PHOTO  -> PhotoForm(entity)
         LogEntryType.MAINTENANCE  -> MaintenanceLogForm(this, entity)
         LogEntryType.POSITION_FIX  -> PositionFix(this, entity)
-        LogEntryType.MANUAL, LogEntryType.AUTO -> ManualForm(this, entity)
+        LogEntryType.MANUAL, LogEntryType.AUTO -> ManualForm(entity)
     }
 }
 

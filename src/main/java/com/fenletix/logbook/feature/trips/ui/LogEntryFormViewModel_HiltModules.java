@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class LogEntryFormViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LogEntryFormViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LogEntryFormViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class LogEntryFormViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LogEntryFormViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

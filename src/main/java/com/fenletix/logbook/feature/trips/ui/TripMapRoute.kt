@@ -49,7 +49,7 @@ fun MapContext.TripMapRoute(
 	val androidContext = LocalContext.current
 	val scope = rememberCoroutineScope()
 	val locationUpdates by nmeaModel.locationUpdates().collectAsState()
-	val isOngoingTrip by ongoingTripModel.isOngoingTrip().collectAsState()
+	val isOngoingTrip by ongoingTripModel.isOngoingTrip.collectAsState()
 
 	LaunchedEffect(Unit) {
 		// The trip id comes from the map context's entity. Loading runs once per entry into

@@ -197,7 +197,7 @@ class WindProfileCollectorConcern @Inject constructor(
 			// at t=0, angle at t=15000 and speed at t=25000 gives delta 25000 and nothing is
 			// stored.
 			if (delta > 20000) return@withContext
-			persistenceHelper.getRealm()
+			persistenceHelper.realm
 				.write { setWindProfile(this, windAngle, windSpeed, reference, sog) }
 		}
 	}

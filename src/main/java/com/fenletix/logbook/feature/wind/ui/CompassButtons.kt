@@ -31,7 +31,7 @@ fun WindProfileDeleteCompassButton(
     val dialogMessage = stringResource(R.string.wind_profile_delete_question)
     // Deletion runs only after the user confirms; the click only opens the dialog.
     val dialogState = rememberConfirmationDialog(
-        message = dialogMessage,
+        question = dialogMessage,
         title = dialogTitle,
         onConfirm = model::deleteWindProfile
     )
@@ -51,7 +51,7 @@ fun WindProfileToggleLearningCompassButton(
 ) {
     // The icon and container colour both follow the collected learning state, so the button
     // reflects what the model reports, not what was last tapped.
-    val learning by model.isLearning().collectAsState()
+    val learning by model.isLearning.collectAsState()
     CompassButtonView(
         imageVector = when {
             learning -> Icons.Default.LeakAdd

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class CompassButtonsViewModel_HiltModules {
     @LazyClassKey(
         CompassButtonsViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(CompassButtonsViewModel vm);
   }
 
@@ -43,6 +45,7 @@ public final class CompassButtonsViewModel_HiltModules {
     @LazyClassKey(
         CompassButtonsViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -28,7 +28,7 @@ object AnchorPointSync_InputAdapter : Adapter<AnchorPointSync> {
     writer.name("id")
     // The ID goes through whatever adapter is registered for GraphQLID, so its JSON form depends
     // on that registration.
-    customScalarAdapters.responseAdapterFor<Any>(GraphQLID.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,
         value.id)
     // Absent means the key is omitted entirely; Present(null) writes an explicit JSON null, which
     // the server can treat differently.
@@ -36,11 +36,11 @@ object AnchorPointSync_InputAdapter : Adapter<AnchorPointSync> {
       writer.name("originId")
       // nullable() lets Present(null) serialize as null, and present() unwraps the Optional before
       // the UUID scalar adapter sees it.
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("anchorId")
-    customScalarAdapters.responseAdapterFor<Any>(UUID.type).toJson(writer, customScalarAdapters, value.anchorId)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.anchorId)
     writer.name("latitude")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
     writer.name("longitude")
@@ -48,8 +48,8 @@ object AnchorPointSync_InputAdapter : Adapter<AnchorPointSync> {
     writer.name("createdAt")
     // Required timestamps are always written; a missing Instant adapter in customScalarAdapters
     // fails here.
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
   }
 }

@@ -28,12 +28,12 @@ object AnchorSync_InputAdapter : Adapter<AnchorSync> {
     `value`: AnchorSync,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<Any>(GraphQLID.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,
         value.id)
     // Absent skips originId entirely, while Present(null) sends an explicit null.
     if (value.originId is Optional.Present) {
       writer.name("originId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("latitude")
@@ -57,8 +57,8 @@ object AnchorSync_InputAdapter : Adapter<AnchorSync> {
     writer.name("createdAt")
     // Both timestamps are required and always sent, serialized by the Instant scalar adapter that
     // the caller registers.
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
   }
 }

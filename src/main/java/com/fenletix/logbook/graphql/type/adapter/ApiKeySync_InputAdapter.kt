@@ -25,12 +25,12 @@ object ApiKeySync_InputAdapter : Adapter<ApiKeySync> {
   ) {
     writer.name("id")
     // The ID is always written, using the adapter registered for GraphQLID.
-    customScalarAdapters.responseAdapterFor<Any>(GraphQLID.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,
         value.id)
     // Present(null) writes a JSON null for originId, while Absent writes no key at all.
     if (value.originId is Optional.Present) {
       writer.name("originId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("name")
@@ -40,13 +40,13 @@ object ApiKeySync_InputAdapter : Adapter<ApiKeySync> {
     // records it.
     StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
     // deletedAt is omitted when Absent; Present(null) sends an explicit null, unlike omission.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }

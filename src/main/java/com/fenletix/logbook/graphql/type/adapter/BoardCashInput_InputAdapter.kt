@@ -34,17 +34,17 @@ object BoardCashInput_InputAdapter : Adapter<BoardCashInput> {
       writer.name("groupId")
       // groupId, tripGroupId and tripPreparationOriginId each go through the UUID scalar adapter,
       // which must be registered.
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.groupId)
     }
     if (value.tripGroupId is Optional.Present) {
       writer.name("tripGroupId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.tripGroupId)
     }
     if (value.tripPreparationOriginId is Optional.Present) {
       writer.name("tripPreparationOriginId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.tripPreparationOriginId)
     }
     // currency and description are required and always written, even when empty strings.

@@ -27,13 +27,13 @@ object BoardCashSync_InputAdapter : Adapter<BoardCashSync> {
     // Same field layout as BoardCashInput, plus id, originId, timestamps and deletedAt for
     // syncing.
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<Any>(GraphQLID.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,
         value.id)
     // Each Optional block writes its key only when Present; Present(null) sends an explicit null,
     // while Absent sends nothing.
     if (value.originId is Optional.Present) {
       writer.name("originId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     if (value.groupType is Optional.Present) {
@@ -42,17 +42,17 @@ object BoardCashSync_InputAdapter : Adapter<BoardCashSync> {
     }
     if (value.groupId is Optional.Present) {
       writer.name("groupId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.groupId)
     }
     if (value.tripGroupId is Optional.Present) {
       writer.name("tripGroupId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.tripGroupId)
     }
     if (value.tripPreparationOriginId is Optional.Present) {
       writer.name("tripPreparationOriginId")
-      customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.tripPreparationOriginId)
     }
     // currency and description are always written, because they are non-optional in this type.
@@ -73,14 +73,14 @@ object BoardCashSync_InputAdapter : Adapter<BoardCashSync> {
     // createdAt and updatedAt are required here, unlike on BoardCashInput, and depend on a
     // registered Instant adapter.
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
     // deletedAt is the only optional timestamp; Present(null) sends an explicit null, whereas
     // Absent omits the key.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }

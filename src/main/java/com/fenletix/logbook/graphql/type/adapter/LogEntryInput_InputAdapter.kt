@@ -41,9 +41,9 @@ object LogEntryInput_InputAdapter : Adapter<LogEntryInput> {
 		writer.name("tripId")
 		// UUID is a custom scalar, so its adapter comes from the registry in customScalarAdapters;
 		// if no adapter was registered for it, the registry's default is used instead.
-		customScalarAdapters.responseAdapterFor<Any>(UUID.type).toJson(writer, customScalarAdapters, value.tripId)
+		customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.tripId)
 		writer.name("timestamp")
-		customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters,
+		customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters,
 				value.timestamp)
 		writer.name("timestampOffset")
 		IntAdapter.toJson(writer, customScalarAdapters, value.timestampOffset)
@@ -213,12 +213,12 @@ object LogEntryInput_InputAdapter : Adapter<LogEntryInput> {
 			writer.name("firstMateId")
 			// nullable() is needed here because firstMateId may be Present(null), which must be
 			// written as an explicit JSON null rather than passed to the UUID adapter.
-			customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer,
+			customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer,
 					customScalarAdapters, value.firstMateId)
 		}
 		if (value.helmId is Optional.Present) {
 			writer.name("helmId")
-			customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer,
+			customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer,
 					customScalarAdapters, value.helmId)
 		}
 		if (value.narrative is Optional.Present) {

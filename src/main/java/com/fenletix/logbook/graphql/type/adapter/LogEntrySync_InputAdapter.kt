@@ -35,7 +35,7 @@ object LogEntrySync_InputAdapter : Adapter<LogEntrySync> {
         writer.name("id")
         // The id goes through whatever adapter is registered for the ID scalar; if none is
         // registered, responseAdapterFor falls back to a plain passthrough of the String.
-        customScalarAdapters.responseAdapterFor<String>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
+        customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters, value.id)
 
         // Optional.Absent omits the key entirely, so the server leaves the field untouched, while
         // Present(null) writes an explicit JSON null; the check keeps those two cases apart.
@@ -43,16 +43,16 @@ object LogEntrySync_InputAdapter : Adapter<LogEntrySync> {
             writer.name("originId")
             // nullable() lets a Present(null) be written as null, and present() unwraps the
             // Optional before the UUID scalar adapter sees the value.
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
         }
 
         writer.name("tripId")
-        customScalarAdapters.responseAdapterFor<Any>(UUID.type).toJson(writer, customScalarAdapters, value.tripId)
+        customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.tripId)
 
         writer.name("timestamp")
         // The Instant scalar needs an adapter registered in customScalarAdapters; otherwise the
         // raw value is written as-is, which may not match the server's expected format.
-        customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.timestamp)
+        customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.timestamp)
 
         writer.name("timestampOffset")
         // timestampOffset is written separately from timestamp, so the Instant and the local
@@ -222,12 +222,12 @@ object LogEntrySync_InputAdapter : Adapter<LogEntrySync> {
 
         if (value.firstMateId is Optional.Present) {
             writer.name("firstMateId")
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
         }
 
         if (value.helmId is Optional.Present) {
             writer.name("helmId")
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.helmId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.helmId)
         }
 
         if (value.narrative is Optional.Present) {
@@ -248,16 +248,16 @@ object LogEntrySync_InputAdapter : Adapter<LogEntrySync> {
         }
 
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.createdAt)
 
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.updatedAt)
 
         if (value.deletedAt is Optional.Present) {
             writer.name("deletedAt")
             // deletedAt follows the same Absent/null split as the other optional fields, so
             // Present(null) sends an explicit null rather than leaving the field out.
-            customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
         }
     }
 }

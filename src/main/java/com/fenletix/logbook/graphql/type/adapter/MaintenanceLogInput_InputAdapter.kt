@@ -26,13 +26,13 @@ object MaintenanceLogInput_InputAdapter : Adapter<MaintenanceLogInput> {
         writer.name("yachtId")
         // UUID and Instant are custom scalars resolved through customScalarAdapters; without a
         // registered adapter the raw value is passed straight to the writer.
-        customScalarAdapters.responseAdapterFor<Any>(UUID.type).toJson(writer, customScalarAdapters, value.yachtId)
+        customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.yachtId)
 
         writer.name("place")
         StringAdapter.toJson(writer, customScalarAdapters, value.place)
 
         writer.name("date")
-        customScalarAdapters.responseAdapterFor<Any>(Instant.type).toJson(writer, customScalarAdapters, value.date)
+        customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.date)
 
         writer.name("dateOffset")
         // dateOffset accompanies date as a separate Int, so the Instant and its offset are written

@@ -1,11 +1,15 @@
 package com.fenletix.logbook.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.fenletix.logbook.graphql.type.MapOverlayInput
 
 /**
@@ -24,34 +28,34 @@ object MapOverlayInput_InputAdapter : Adapter<MapOverlayInput> {
     `value`: MapOverlayInput,
   ) {
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("south")
     // The south, west, north and east bounds are written as plain doubles with no range or
     // ordering check here, so any values the caller sets are sent unchanged.
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
     writer.name("west")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
     writer.name("north")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
     writer.name("east")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
     // Each editor field is written only when Present, so a partial input leaves that server value
     // untouched; Present(null) clears it.
     if (value.editorLatitude is Optional.Present) {
       writer.name("editorLatitude")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, value.editorLatitude)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.editorLatitude)
     }
     if (value.editorLongitude is Optional.Present) {
       writer.name("editorLongitude")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, value.editorLongitude)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.editorLongitude)
     }
     if (value.editorZoom is Optional.Present) {
       writer.name("editorZoom")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.editorZoom)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.editorZoom)
     }
     if (value.editorTransparency is Optional.Present) {
       writer.name("editorTransparency")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.editorTransparency)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.editorTransparency)
     }
   }
 }

@@ -1,11 +1,14 @@
 package com.fenletix.logbook.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
 import com.fenletix.logbook.graphql.type.MapOverlaySync
@@ -27,36 +30,36 @@ object MapOverlaySync_InputAdapter : Adapter<MapOverlaySync> {
     `value`: MapOverlaySync,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer, customScalarAdapters,
         value.id)
     // originId is sent only when Present; Present(null) serializes as JSON null rather than
     // omitting the key.
     if (value.originId is Optional.Present) {
       writer.name("originId")
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<UUID>(UUID.type))).toJson(writer,
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer,
           customScalarAdapters, value.originId)
     }
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("south")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.south)
     writer.name("west")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.west)
     writer.name("north")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.north)
     writer.name("east")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.east)
     writer.name("createdAt")
     // createdAt and updatedAt are required and always sent through the configured Instant adapter.
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters,
         value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters,
         value.updatedAt)
     // An Absent deletedAt leaves the key out; Present(null) sends an explicit null.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<Instant>(Instant.type))).toJson(writer,
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer,
           customScalarAdapters, value.deletedAt)
     }
   }

@@ -1,11 +1,16 @@
 package com.fenletix.logbook.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.fenletix.logbook.graphql.type.MapServerInput
 
 /**
@@ -23,40 +28,40 @@ object MapServerInput_InputAdapter : Adapter<MapServerInput> {
     `value`: MapServerInput,
   ) {
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("url")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+    StringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("order")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+    IntAdapter.toJson(writer, customScalarAdapters, value.order)
     writer.name("type")
     // Reuses the enum's response adapter, because enum serialization is the same in both
     // directions.
     TileServerType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("isPublic")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
     // The optional zoom bounds and downloadUrl are omitted when Absent; Present(null) clears them
     // on the server.
     if (value.zoomMin is Optional.Present) {
       writer.name("zoomMin")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.zoomMin)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.zoomMin)
     }
     if (value.zoomMax is Optional.Present) {
       writer.name("zoomMax")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.zoomMax)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.zoomMax)
     }
     writer.name("downloadable")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.downloadable)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.downloadable)
     if (value.downloadUrl is Optional.Present) {
       writer.name("downloadUrl")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.downloadUrl)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.downloadUrl)
     }
     writer.name("mirrors")
     // mirrors and retina are non-null strings here, so callers must send an empty string rather
     // than null when unused.
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.mirrors)
+    StringAdapter.toJson(writer, customScalarAdapters, value.mirrors)
     writer.name("retina")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.retina)
+    StringAdapter.toJson(writer, customScalarAdapters, value.retina)
     writer.name("attribution")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.attribution)
+    StringAdapter.toJson(writer, customScalarAdapters, value.attribution)
   }
 }

@@ -46,7 +46,7 @@ object MeteoSync_InputAdapter : Adapter<MeteoSync> {
         // nullable().present() chain writes explicitly.
         if (value.originId is Optional.Present) {
             writer.name("originId")
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
         }
 
         writer.name("name")
@@ -147,7 +147,7 @@ object MeteoSync_InputAdapter : Adapter<MeteoSync> {
         // the key.
         if (value.deletedAt is Optional.Present) {
             writer.name("deletedAt")
-            customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
         }
     }
 }

@@ -48,7 +48,7 @@ object PersonInput_InputAdapter : Adapter<PersonInput> {
             writer.name("birthday")
             // birthday is encoded through the LocalDate scalar adapter, which must be registered
             // for this call to succeed.
-            customScalarAdapters.responseAdapterFor<Any>(LocalDate.type).nullable().present().toJson(writer, customScalarAdapters, value.birthday)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(LocalDate.type).nullable().present().toJson(writer, customScalarAdapters, value.birthday)
         }
 
         if (value.email is Optional.Present) {

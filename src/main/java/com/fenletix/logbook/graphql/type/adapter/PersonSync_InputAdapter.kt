@@ -39,7 +39,7 @@ object PersonSync_InputAdapter : Adapter<PersonSync> {
         // originId is optional; Absent omits the key, while Present(null) writes an explicit null.
         if (value.originId is Optional.Present) {
             writer.name("originId")
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
         }
 
         if (value.contactId is Optional.Present) {
@@ -60,7 +60,7 @@ object PersonSync_InputAdapter : Adapter<PersonSync> {
         if (value.birthday is Optional.Present) {
             writer.name("birthday")
             // birthday relies on the LocalDate scalar adapter and is written only when Present.
-            customScalarAdapters.responseAdapterFor<Any>(LocalDate.type).nullable().present().toJson(writer, customScalarAdapters, value.birthday)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(LocalDate.type).nullable().present().toJson(writer, customScalarAdapters, value.birthday)
         }
 
         if (value.email is Optional.Present) {
@@ -83,7 +83,7 @@ object PersonSync_InputAdapter : Adapter<PersonSync> {
         // deletedAt is the only optional timestamp; omitting it differs from sending null.
         if (value.deletedAt is Optional.Present) {
             writer.name("deletedAt")
-            customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
         }
     }
 }

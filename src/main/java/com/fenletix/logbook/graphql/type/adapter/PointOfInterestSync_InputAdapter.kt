@@ -38,7 +38,7 @@ object PointOfInterestSync_InputAdapter : Adapter<PointOfInterestSync> {
         // JSON entirely.
         if (value.originId is Optional.Present) {
             writer.name("originId")
-            customScalarAdapters.responseAdapterFor<Any>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+            customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
         }
 
         writer.name("name")
@@ -81,7 +81,7 @@ object PointOfInterestSync_InputAdapter : Adapter<PointOfInterestSync> {
         // deletedAt is sent only when Present, and Present(null) writes an explicit null.
         if (value.deletedAt is Optional.Present) {
             writer.name("deletedAt")
-            customScalarAdapters.responseAdapterFor<Any>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
         }
     }
 }

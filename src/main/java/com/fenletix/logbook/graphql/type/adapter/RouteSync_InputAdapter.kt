@@ -30,7 +30,7 @@ object RouteSync_InputAdapter : Adapter<RouteSync> {
     `value`: RouteSync,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer,
         customScalarAdapters, value.id)
     // Absent fields are omitted entirely, while Present(null) writes an explicit null, so the
     // server can tell "leave unchanged" from "clear".
@@ -38,7 +38,7 @@ object RouteSync_InputAdapter : Adapter<RouteSync> {
       writer.name("originId")
       // present() unwraps the Optional and nullable() allows the inner null, so Present(null)
       // becomes a JSON null for originId.
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
@@ -47,16 +47,16 @@ object RouteSync_InputAdapter : Adapter<RouteSync> {
     writer.name("type")
     StringAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer,
         customScalarAdapters, value.updatedAt)
     // Skipping deletedAt when absent keeps any server-side deletion state untouched. Present(null)
     // sends null instead.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      customScalarAdapters.responseAdapterFor<Instant>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }
 }

@@ -29,7 +29,7 @@ object SupportRequestInput_InputAdapter : Adapter<SupportRequestInput> {
     `value`: SupportRequestInput,
   ) {
     writer.name("deviceId")
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer,
         customScalarAdapters, value.deviceId)
     // Each optional field is written only when wrapped in Optional.Present. Absent keys are left
     // out of the JSON rather than sent as null.

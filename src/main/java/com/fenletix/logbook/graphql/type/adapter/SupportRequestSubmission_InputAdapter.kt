@@ -27,7 +27,7 @@ object SupportRequestSubmission_InputAdapter : Adapter<SupportRequestSubmission>
     `value`: SupportRequestSubmission,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer,
         customScalarAdapters, value.id)
     // Optional fields are emitted only when Present, so an Absent application omits the key and a
     // Present(null) sends null.

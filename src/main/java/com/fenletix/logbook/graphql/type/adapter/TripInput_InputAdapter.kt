@@ -33,7 +33,7 @@ object TripInput_InputAdapter : Adapter<TripInput> {
     `value`: TripInput,
   ) {
     writer.name("groupId")
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type).toJson(writer, customScalarAdapters, value.groupId)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.groupId)
     if (value.number is Optional.Present) {
       writer.name("number")
       NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.number)
@@ -44,18 +44,18 @@ object TripInput_InputAdapter : Adapter<TripInput> {
     // whereas Absent leaves it out of the request.
     if (value.skipperId is Optional.Present) {
       writer.name("skipperId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.skipperId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.skipperId)
     }
     if (value.firstMateId is Optional.Present) {
       writer.name("firstMateId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
     }
     if (value.radioOperatorId is Optional.Present) {
       writer.name("radioOperatorId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.radioOperatorId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.radioOperatorId)
     }
     writer.name("openingTimestamp")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer, customScalarAdapters, value.openingTimestamp)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.openingTimestamp)
     // The offset is a plain required Int paired with the Instant, so it is always sent even when
     // zero.
     writer.name("openingTimestampOffset")
@@ -66,7 +66,7 @@ object TripInput_InputAdapter : Adapter<TripInput> {
     // are still always written.
     if (value.closingTimestamp is Optional.Present) {
       writer.name("closingTimestamp")
-      customScalarAdapters.responseAdapterFor<Instant>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.closingTimestamp)
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.closingTimestamp)
     }
     writer.name("closingTimestampOffset")
     IntAdapter.toJson(writer, customScalarAdapters, value.closingTimestampOffset)
@@ -74,12 +74,12 @@ object TripInput_InputAdapter : Adapter<TripInput> {
     StringAdapter.toJson(writer, customScalarAdapters, value.closingPlace)
     if (value.yachtId is Optional.Present) {
       writer.name("yachtId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.yachtId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.yachtId)
     }
     writer.name("crewIds")
     // The list adapter wraps the non-null UUID adapter, so crewIds must be non-null with non-null
     // elements. An empty list writes [].
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type).list().toJson(writer, customScalarAdapters, value.crewIds)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).list().toJson(writer, customScalarAdapters, value.crewIds)
     if (value.deviation is Optional.Present) {
       writer.name("deviation")
       // Present(null) writes deviation as a JSON null, and an Absent deviation omits the key.

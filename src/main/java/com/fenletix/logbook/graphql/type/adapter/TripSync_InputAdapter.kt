@@ -35,16 +35,16 @@ object TripSync_InputAdapter : Adapter<TripSync> {
     `value`: TripSync,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type).toJson(writer,
         customScalarAdapters, value.id)
     // originId is omitted when Absent and sent as null for Present(null), in the same way as the
     // other optional fields.
     if (value.originId is Optional.Present) {
       writer.name("originId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("groupId")
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type).toJson(writer, customScalarAdapters, value.groupId)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).toJson(writer, customScalarAdapters, value.groupId)
     if (value.number is Optional.Present) {
       writer.name("number")
       NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.number)
@@ -53,20 +53,20 @@ object TripSync_InputAdapter : Adapter<TripSync> {
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     if (value.skipperId is Optional.Present) {
       writer.name("skipperId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.skipperId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.skipperId)
     }
     if (value.firstMateId is Optional.Present) {
       writer.name("firstMateId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.firstMateId)
     }
     // Role ids are written only when Present. Present(null) clears the role and Absent leaves it
     // unspecified.
     if (value.radioOperatorId is Optional.Present) {
       writer.name("radioOperatorId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.radioOperatorId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.radioOperatorId)
     }
     writer.name("openingTimestamp")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer, customScalarAdapters, value.openingTimestamp)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer, customScalarAdapters, value.openingTimestamp)
     writer.name("openingTimestampOffset")
     IntAdapter.toJson(writer, customScalarAdapters, value.openingTimestampOffset)
     writer.name("openingPlace")
@@ -75,7 +75,7 @@ object TripSync_InputAdapter : Adapter<TripSync> {
     // written regardless.
     if (value.closingTimestamp is Optional.Present) {
       writer.name("closingTimestamp")
-      customScalarAdapters.responseAdapterFor<Instant>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.closingTimestamp)
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.closingTimestamp)
     }
     writer.name("closingTimestampOffset")
     IntAdapter.toJson(writer, customScalarAdapters, value.closingTimestampOffset)
@@ -83,11 +83,11 @@ object TripSync_InputAdapter : Adapter<TripSync> {
     StringAdapter.toJson(writer, customScalarAdapters, value.closingPlace)
     if (value.yachtId is Optional.Present) {
       writer.name("yachtId")
-      customScalarAdapters.responseAdapterFor<UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.yachtId)
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present().toJson(writer, customScalarAdapters, value.yachtId)
     }
     writer.name("crewIds")
     // Non-null list of non-null UUIDs, so a null element would fail in the element adapter.
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type).list().toJson(writer, customScalarAdapters, value.crewIds)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).list().toJson(writer, customScalarAdapters, value.crewIds)
     if (value.deviation is Optional.Present) {
       writer.name("deviation")
       NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.deviation)
@@ -117,16 +117,16 @@ object TripSync_InputAdapter : Adapter<TripSync> {
     // createdAt and updatedAt are required Instants, serialized through the registered custom
     // scalar adapter.
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).toJson(writer,
         customScalarAdapters, value.updatedAt)
     // deletedAt is written only when Present, so a sync payload can mark deletion, clear it with
     // null, or leave it out.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      customScalarAdapters.responseAdapterFor<Instant>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present().toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }
 }

@@ -1,11 +1,14 @@
 package com.fenletix.logbook.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
 import com.fenletix.logbook.graphql.type.UUID
@@ -26,7 +29,7 @@ public object WayPointSync_InputAdapter : Adapter<WayPointSync> {
     `value`: WayPointSync,
   ) {
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type)
         .toJson(writer, customScalarAdapters, value.id)
     // Absent leaves the key out entirely, while Present(null) writes an explicit null, so the
     // server can tell "not sent" from "cleared".
@@ -34,29 +37,29 @@ public object WayPointSync_InputAdapter : Adapter<WayPointSync> {
       writer.name("originId")
       // The nullable wrapper lets Present(null) emit JSON null instead of failing inside the UUID
       // scalar adapter.
-      Adapters._present<UUID?>(Adapters._nullable<UUID>(customScalarAdapters.responseAdapterFor<UUID>(UUID.type)))
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     writer.name("routeId")
-    customScalarAdapters.responseAdapterFor<UUID>(UUID.type)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type)
         .toJson(writer, customScalarAdapters, value.routeId)
     writer.name("latitude")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
     writer.name("longitude")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     writer.name("order")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+    IntAdapter.toJson(writer, customScalarAdapters, value.order)
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type)
         .toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type)
         .toJson(writer, customScalarAdapters, value.updatedAt)
     // Omitting deletedAt when Absent avoids sending null, which could otherwise read as clearing a
     // deletion mark.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      Adapters._present<Instant?>(Adapters._nullable<Instant>(customScalarAdapters.responseAdapterFor<Instant>(Instant.type)))
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }

@@ -1,11 +1,15 @@
 package com.fenletix.logbook.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.fenletix.logbook.graphql.type.GraphQLID
 import com.fenletix.logbook.graphql.type.Instant
 import com.fenletix.logbook.graphql.type.UUID
@@ -27,7 +31,7 @@ public object YachtSync_InputAdapter : Adapter<YachtSync> {
     // id goes through the GraphQLID custom scalar adapter registered in customScalarAdapters; if
     // no adapter is registered for GraphQLID.type, lookup fails at this point.
     writer.name("id")
-    customScalarAdapters.responseAdapterFor<GraphQLID>(GraphQLID.type)
+    customScalarAdapters.responseAdapterFor<java.util.UUID>(GraphQLID.type)
         .toJson(writer, customScalarAdapters, value.id)
     // originId is omitted when Absent and sent as JSON null when Present(null), so "unchanged" and
     // "cleared" stay distinct.
@@ -35,129 +39,129 @@ public object YachtSync_InputAdapter : Adapter<YachtSync> {
       writer.name("originId")
       // The UUID scalar adapter is wrapped to accept null, then wrapped again to unwrap
       // Optional.Present before writing.
-      Adapters._present<UUID?>(Adapters._nullable<UUID>(customScalarAdapters.responseAdapterFor<UUID>(UUID.type)))
+      customScalarAdapters.responseAdapterFor<java.util.UUID>(UUID.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.originId)
     }
     // The fields from here through totalSailArea mirror YachtInput_InputAdapter; keep both in the
     // same order and with the same optional handling.
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("type")
     YachtType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("brand")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.brand)
+    StringAdapter.toJson(writer, customScalarAdapters, value.brand)
     writer.name("regno")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.regno)
+    StringAdapter.toJson(writer, customScalarAdapters, value.regno)
     writer.name("port")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.port)
+    StringAdapter.toJson(writer, customScalarAdapters, value.port)
     writer.name("imo")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.imo)
+    StringAdapter.toJson(writer, customScalarAdapters, value.imo)
     writer.name("owner")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.owner)
+    StringAdapter.toJson(writer, customScalarAdapters, value.owner)
     writer.name("operator")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.operator)
+    StringAdapter.toJson(writer, customScalarAdapters, value.operator)
     writer.name("hullType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hullType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.hullType)
     // Dimensions are optional: Absent writes nothing, and Present(null) writes "maxLength": null.
     if (value.maxLength is Optional.Present) {
       writer.name("maxLength")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.maxLength)
     }
     if (value.waterLength is Optional.Present) {
       writer.name("waterLength")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.waterLength)
     }
     if (value.maxBreadth is Optional.Present) {
       writer.name("maxBreadth")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.maxBreadth)
     }
     if (value.beam is Optional.Present) {
       writer.name("beam")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.beam)
     }
     if (value.maxDraft is Optional.Present) {
       writer.name("maxDraft")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.maxDraft)
     }
     if (value.maxHeight is Optional.Present) {
       writer.name("maxHeight")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.maxHeight)
     }
     writer.name("engineBrand")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineBrand)
+    StringAdapter.toJson(writer, customScalarAdapters, value.engineBrand)
     writer.name("engineModel")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineModel)
+    StringAdapter.toJson(writer, customScalarAdapters, value.engineModel)
     writer.name("engineType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.engineType)
     // Counts use NullableIntAdapter, for example Present(2) writes "engineCount": 2.
     if (value.engineCount is Optional.Present) {
       writer.name("engineCount")
-      Adapters._present<Int?>(Adapters.NullableIntAdapter)
+      NullableIntAdapter.present()
           .toJson(writer, customScalarAdapters, value.engineCount)
     }
     if (value.engineCylinders is Optional.Present) {
       writer.name("engineCylinders")
-      Adapters._present<Int?>(Adapters.NullableIntAdapter)
+      NullableIntAdapter.present()
           .toJson(writer, customScalarAdapters, value.engineCylinders)
     }
     if (value.enginePower is Optional.Present) {
       writer.name("enginePower")
-      Adapters._present<Int?>(Adapters.NullableIntAdapter)
+      NullableIntAdapter.present()
           .toJson(writer, customScalarAdapters, value.enginePower)
     }
     writer.name("engineDriveType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engineDriveType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.engineDriveType)
     if (value.engineFuelTankVolume is Optional.Present) {
       writer.name("engineFuelTankVolume")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.engineFuelTankVolume)
     }
     if (value.waterTankTotalVolume is Optional.Present) {
       writer.name("waterTankTotalVolume")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.waterTankTotalVolume)
     }
     if (value.waterTankCount is Optional.Present) {
       writer.name("waterTankCount")
-      Adapters._present<Int?>(Adapters.NullableIntAdapter)
+      NullableIntAdapter.present()
           .toJson(writer, customScalarAdapters, value.waterTankCount)
     }
     writer.name("displacement")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displacement)
+    StringAdapter.toJson(writer, customScalarAdapters, value.displacement)
     if (value.keelWeight is Optional.Present) {
       writer.name("keelWeight")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.keelWeight)
     }
     if (value.maxPassengers is Optional.Present) {
       writer.name("maxPassengers")
-      Adapters._present<Int?>(Adapters.NullableIntAdapter)
+      NullableIntAdapter.present()
           .toJson(writer, customScalarAdapters, value.maxPassengers)
     }
     if (value.totalSailArea is Optional.Present) {
       writer.name("totalSailArea")
-      Adapters._present<Double?>(Adapters.NullableDoubleAdapter)
+      NullableDoubleAdapter.present()
           .toJson(writer, customScalarAdapters, value.totalSailArea)
     }
     // createdAt and updatedAt are required and are serialized through the Instant custom scalar
     // adapter, so their wire format depends on that registered adapter.
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type)
         .toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Instant>(Instant.type)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type)
         .toJson(writer, customScalarAdapters, value.updatedAt)
     // deletedAt is only sent when Present; Present(null) writes null explicitly, while Absent
     // leaves the key out of the payload.
     if (value.deletedAt is Optional.Present) {
       writer.name("deletedAt")
-      Adapters._present<Instant?>(Adapters._nullable<Instant>(customScalarAdapters.responseAdapterFor<Instant>(Instant.type)))
+      customScalarAdapters.responseAdapterFor<java.util.Date>(Instant.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.deletedAt)
     }
   }

@@ -25,7 +25,7 @@ fun TableContext.Table4Angle2Direction(
     from: Sensor,
     to: Sensor,
     editable: Boolean,
-    onChange: (sensor: Sensor, value: Double?) -> Unit
+    onChange: (sensor: Sensor, value: Double) -> Unit
 ) {
     val context = LocalContext.current
     // Whether the target is magnetic is decided only by the "_MAGNETIC" name suffix; that alone

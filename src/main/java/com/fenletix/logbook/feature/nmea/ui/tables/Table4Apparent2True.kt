@@ -19,11 +19,11 @@ import kotlin.math.abs
 
 @Composable
 fun TableContext.Table4Apparent2True(
-    data: SnapshotStateMap<String, Double?>,
+    data: SnapshotStateMap<String, Double>,
     from: Sensor,
     to: Sensor,
     editable: Boolean,
-    onChange: (Sensor, Double?) -> Unit
+    onChange: (Sensor, Double) -> Unit
 ) {
     val localContext = LocalContext.current
     // Magnetic targets are recognised only by the "_MAGNETIC" suffix of the sensor name. Only

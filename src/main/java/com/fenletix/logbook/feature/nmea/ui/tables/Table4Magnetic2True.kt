@@ -31,7 +31,7 @@ fun TableContext.Table4Magnetic2True(
     from: Sensor,
     to: Sensor,
     show: Boolean,
-    onChange: (Sensor, Double?) -> Unit,
+    onChange: (Sensor, Double) -> Unit,
 ) {
     val context = LocalContext.current
     TableRow(map = data,

@@ -1,0 +1,10 @@
+package com.fenletix.android.services;
+
+public final class ItemProcessingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps the ItemProcessingViewModel type referenced so shrinking retains the class named below.
+   */
+  static ItemProcessingViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.fenletix.android.services.ItemProcessingViewModel";
+}
