@@ -107,7 +107,7 @@ class MeteoPlugin @Inject constructor(
 
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     /**
@@ -174,7 +174,7 @@ class MeteoPlugin @Inject constructor(
         val meteoConditionsDialog = rememberMeteoConditionsDialog {
             meteoParamsDialog.value = true
         }
-        com.fenletix.android.ui.compose.main.MenuItem(
+        context.MenuItem(
             MenuItem(
                 11,
                 Icons.Default.Brightness7,
@@ -228,7 +228,7 @@ class MeteoPlugin @Inject constructor(
         // Keyed on the tile count flag so the menu item is rebuilt when it flips, because the
         // enabled lambda alone is not observed.
         key(isTileCountOkState.value) {
-            com.fenletix.android.ui.compose.main.MenuItem(
+            context.MenuItem(
                 MenuItem(
                     11,
                     Icons.Default.FileDownload,

@@ -63,7 +63,7 @@ class NavigationPlugin @Inject constructor(
         NavigationGraph.graph[RouteListReference::class] = ComposableSingletonsNavigationPluginKt.lambda_1
         NavigationGraph.graph[RouteReference::class] = ComposableSingletonsNavigationPluginKt.lambda_2
         NavigationGraph.graph[WayPointListReference::class] = ComposableSingletonsNavigationPluginKt.lambda_3
-        MapRegistry.registerContent(content = ComposableSingletonsNavigationPluginKt.lambda_4)
+        MapRegistry.registerContent(composable = ComposableSingletonsNavigationPluginKt.lambda_4)
         // Clicking the map while a route is shown appends a new way-point to that route
         MapRegistry.registerClickListener(
             title = context.getString(R.string.waypoints_new),

@@ -214,7 +214,7 @@ class P2pCommunicator @Inject internal constructor(
 				// The sender is identified by the account device id paired with the Android device
 				// name. The receiver is addressed by the discovered device's host and port.
 				Message(
-						from = account.deviceId.toString() to getAndroidName(context),
+						from = account.deviceId.toString() to context.getAndroidName(),
 						to = it.host to it.port,
 						provider = provider,
 						callback = callback

@@ -49,8 +49,8 @@ class P2pPullDataCallable(context: Context,
                           private val persistenceHelper: PersistenceHelper,
                           private val communicator: P2pCommunicator,
                           private val item: P2pPullWorkItem,
-                          onProgress: suspend (uuid: UUID, progress: Long, max: Long, indeterminate: Boolean, title: String, message: String, navigationAction: NavigationAction) -> Unit,
-                          onFailed: suspend (notificationId: Int, message: String, messageDetails: String) -> Unit
+                          onProgress: suspend (uuid: UUID, progress: Long, max: Long, indeterminate: Boolean, title: String?, message: String?, navigationAction: NavigationAction) -> Unit,
+                          onFailed: suspend (notificationId: Int, message: String, messageDetails: String?) -> Unit
 ) : WorkItemCallable(
     context,
     item.uuid,
@@ -186,7 +186,7 @@ class P2pPullDataCallable(context: Context,
             // toward completion.
             progress++
             if (progress % 13 == 0) {
-                onProgress(progress.toLong(), meta.count)
+                onProgress(progress.toLong(), meta.count.toLong())
             }
             // With progress starting at -1, the transfer ends once progress + 1, the number of
             // handled items, reaches count; a count of 0 ends it after the first item.
@@ -202,7 +202,7 @@ class P2pPullDataCallable(context: Context,
         stream: InputStream
     ) {
         try {
-            val output = externalStorageAppDirectory(context)
+            val output = context.externalStorageAppDirectory()
                 ?.let { base -> base.resolve(path).takeIf { it.isInside(base) } }
                 ?.takeIf { it.parentFile?.exists() == true || it.parentFile?.mkdirs() == true }
             output?.let {
@@ -217,7 +217,7 @@ class P2pPullDataCallable(context: Context,
         } finally {
             progress++
             if (progress % 13 == 0) {
-                onProgress(progress.toLong(), meta.count)
+                onProgress(progress.toLong(), meta.count.toLong())
             }
             if (progress + 1 >= count) {
                 isFinished.set(true)
@@ -232,7 +232,7 @@ class P2pPullDataCallable(context: Context,
     private fun File.isInside(base: File): Boolean =
         canonicalFile.toPath().startsWith(base.canonicalFile.toPath())
 
-    override suspend fun onMessageSent(messageId: UUID?, success: Boolean) = noop()
+    override suspend fun onMessageSent(messageId: UUID, success: Boolean) = noop()
 
     override suspend fun onTransmissionFinished(success: Boolean) {
         isFinished.set(true)
@@ -264,7 +264,7 @@ class P2pPullDataCallable(context: Context,
 
     private fun MutableRealm.fetchOrMakeLocalTrip(
         peerEntity: Trip?,
-        externalPeople: Map<UUID?, Person>? = null
+        externalPeople: Map<UUID, Person>? = null
     ): Trip? {
         // When a LogEntry supplies its already-resolved crew map, the trip reuses it instead of
         // persisting the same people again.
@@ -316,5 +316,5 @@ class P2pPullDataCallable(context: Context,
     /**
      * An equal updatedAt is not newer, so on a tie the peer's version overwrites the local one.
      */
-    private fun Entity.isNewerThan(other: Entity): Boolean = updatedAt after other.updatedAt
+    private fun Entity.isNewerThan(other: Entity): Boolean = updatedAt.after(other.updatedAt)
 }

@@ -47,7 +47,7 @@ class P2pTripDataSender(
         }
         .find()
         .mapNotNull { it.narrative }
-        .flatMap { narrativeParameters(persistenceHelper.realm, it) }
+        .flatMap { persistenceHelper.realm.narrativeParameters(it) }
         .filterIsInstance<ShareableEntity>()
         .distinctBy { it.id }
     private val relationCount = relations.size
@@ -144,11 +144,11 @@ class P2pTripDataSender(
     @Throws(FileNotFoundException::class)
     private fun getPhoto(index: Int): Triple<String, MessageType, FileInputStream>? = photos.let { photos ->
         photos.first[index - relationCount - tripCount - entryCount].let { photo ->
-            photoFile(photo, context)
+            photo.photoFile(context)
         }?.takeIf {
             it.exists() && it.canRead()
         }?.let { file ->
-            externalStorageAppDirectory(context)?.let { rootDirectory ->
+            context.externalStorageAppDirectory()?.let { rootDirectory ->
                 file.relativeToOrNull(rootDirectory)
             }?.let { relativeFile ->
                 Triple(relativeFile.path, MessageType.FILE, FileInputStream(file))

@@ -54,9 +54,9 @@ class PoisPlugin @Inject constructor(
     }
 
     @Inject
-    override fun register() = super.register()
+    override fun register() = super<Plugin>.register()
 
-    override suspend fun cleanup() = super.cleanup()
+    override suspend fun cleanup() = super<Plugin>.cleanup()
 
     /**
      * Route key for picking a point of interest as the target, separate from the plain list route.
@@ -69,14 +69,14 @@ class PoisPlugin @Inject constructor(
      * is created, before prepare runs.
      */
     init {
-        NavigationGraph.graph[PoiListReference::class] = {
-            PointOfInterestList(stringResource(R.string.poi))
+        NavigationGraph.graph[PoiListReference::class] = { screen, _ ->
+            screen.PointOfInterestList(stringResource(R.string.poi))
         }
-        NavigationGraph.graph[PoiAsTargetReference::class] = {
+        NavigationGraph.graph[PoiAsTargetReference::class] = { screen, _ ->
             val label = stringResource(R.string.target_set_as)
             // Picking a point of interest stores it as the current point target and navigates back
-            PointOfInterestList(label, { poi ->
-                performWhileBack(Dispatchers.IO) {
+            screen.PointOfInterestList(label, { poi ->
+                screen.performWhileBack(Dispatchers.IO) {
                     // A null selection or a point that yields no target leaves the current point
                     // target unchanged, but navigation back still happens.
                     poi?.toTarget()?.let { target ->
@@ -85,8 +85,8 @@ class PoisPlugin @Inject constructor(
                 }
             })
         }
-        NavigationGraph.graph[PoiReference::class] = {
-            PointOfInterestForm(it.toRoute<PoiReference>())
+        NavigationGraph.graph[PoiReference::class] = { screen, entry ->
+            screen.PointOfInterestForm(entry.toRoute<PoiReference>())
         }
         MapRegistry.registerMenu(item = `lambda-3`)
         MapRegistry.registerContent(composable = `lambda-4`)

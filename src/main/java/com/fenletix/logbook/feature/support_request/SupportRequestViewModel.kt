@@ -157,12 +157,12 @@ class SupportRequestViewModel @Inject constructor(@ApplicationContext private va
                 // email is sent as absent.
                 val response = apolloClient
                         .mutation(SubmitSupportRequestMutation(SupportRequestSubmission(id = uuid,
-                                appIdentifier = Optional.presentIfNotNull(context.packageName),
+                                application = Optional.presentIfNotNull(context.packageName),
                                 email = Optional.presentIfNotNull(SupportRequestPreferences.Email
                                         .get(context).takeUnless { it.isBlank() }),
                                 message = SupportRequestPreferences.Message.get(context),
-                                logFilename = Optional.presentIfNotNull(if (dataFile != null) "${uuid}.zip" else null),
-                                dataFilename = Optional.presentIfNotNull(if (dataFile != null) "data.zip" else null))))
+                                fileName = Optional.presentIfNotNull(if (dataFile != null) "${uuid}.zip" else null),
+                                fileOriginalName = Optional.presentIfNotNull(if (dataFile != null) "data.zip" else null))))
                         .executeLoggingErrors()
                 ensureActive()
 

@@ -126,9 +126,9 @@ class TilesPlugin @Inject constructor(
     }
 
     @Inject
-    override fun register() = super.register()
+    override fun register() = super<Plugin>.register()
 
-    override suspend fun cleanup() = super.cleanup()
+    override suspend fun cleanup() = super<Plugin>.cleanup()
 
     override suspend fun prepare() {
         // Runs once per install under the given key, on the IO dispatcher. Synchronization is

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.fenletix.android.feature.cash.R
-import com.fenletix.android.support.get
+import com.fenletix.android.support.getArgument
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.navigation.NavigationAction
@@ -29,9 +29,9 @@ private const val BOARD_CASH_ACTION_ID = "id"
  * nothing.
  */
 private val BOARD_CASH_ACTION = NavigationAction("Cash.show") { navController, bundle ->
-	val boardType = bundle.get<String>(BOARD_CASH_ACTION_TYPE)
+	val boardType = bundle.getArgument<String>(BOARD_CASH_ACTION_TYPE)
 	if (boardType != null) {
-		val boardId = bundle.get<UUID>(BOARD_CASH_ACTION_ID)
+		val boardId = bundle.getArgument<UUID>(BOARD_CASH_ACTION_ID)
 		if (boardId != null) {
 			navController.navigate(BoardCashReference(boardType, boardId))
 		}
@@ -64,11 +64,11 @@ fun ScreenContext.BoardCashMenuItem(name: String, uuid: UUID?,
 	// Without a board id there is nothing to open, so no menu item is shown.
 	if (uuid != null) {
 		MenuItem(MenuItem(
-				id = 2000,
+				priority = 2000,
 				icon = Icons.Default.AccountBalanceWallet,
-				name = R.string.board_cash,
-				showable = true,
-				enabled = remember(featureAvailable) { { featureAvailable.value } },
+				titleId = R.string.board_cash,
+				showAsAction = true,
+				condition = remember(featureAvailable) { { featureAvailable.value } },
 				action = remember(this, name, uuid) { {
 					navController.navigateToBoardCash(name, uuid)
 				} }))

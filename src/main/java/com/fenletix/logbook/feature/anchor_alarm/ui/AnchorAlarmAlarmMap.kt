@@ -72,19 +72,19 @@ fun MapContext.AnchorAlarmMapPolygon(mapModel: AnchorAlarmMapViewModel = hiltVie
         val alarmColor = if (isBoatOutside) MaterialTheme.colorScheme.warning.color else MaterialTheme.colorScheme.error
         // Once the boat is outside, the zone fill turns to the error color and the stroke to the
         // warning color.
-        val safeColor = if (isBoatOutside) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.success.container
-        Polygon(points = polygon, fill = safeColor, stroke = alarmColor, zIndex = 500f)
+        val safeColor = if (isBoatOutside) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.success.colorContainer
+        Polygon(points = polygon, fillColor = safeColor, strokeColor = alarmColor, zIndex = 500f)
     } ?: anchorRadius?.let { (center, radius) ->
         val alarmColor = if (isBoatOutside) MaterialTheme.colorScheme.warning.color else MaterialTheme.colorScheme.error
-        val safeColor = if (isBoatOutside) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.success.container
-        Circle(center = center, radius = radius, fill = safeColor, stroke = alarmColor, zIndex = 500f)
+        val safeColor = if (isBoatOutside) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.success.colorContainer
+        Circle(center = center, radius = radius, fillColor = safeColor, strokeColor = alarmColor, zIndex = 500f)
     }
     // A polyline needs at least two points, so a single anchor point draws nothing.
     if (anchorPoints.size > 1)
         // Drawn at 501, above the zone at 500, so the track stays visible over the fill.
-        Polyline(points = anchorPoints, stroke = MaterialTheme.colorScheme.error, zIndex = 501f)
+        Polyline(points = anchorPoints, strokeColor = MaterialTheme.colorScheme.error, zIndex = 501f)
     remoteBoatPosition?.let { location ->
-        Marker(location = location, drawableId = R.drawable.marker_me, anchor = Offset(0.5f, 0.5f), flat = true, zIndex = 704f)
+        Marker(position = location, icon = R.drawable.marker_me, anchor = Offset(0.5f, 0.5f), flat = true, zIndex = 704f)
     }
 
 }

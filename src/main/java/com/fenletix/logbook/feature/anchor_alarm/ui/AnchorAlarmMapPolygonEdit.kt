@@ -18,11 +18,10 @@ import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.logbook.feature.anchor_alarm.R
-import com.fenletix.logbook.feature.anchor_alarm.realm.getAllCoordinates
+import com.fenletix.logbook.feature.anchor_alarm.realm.allCoordinates
 
 val AnchorAlarmEditPolygonMapReference = MapReference(
-	fileName = "mapConcernFeatureAnchorEdit",
-	shouldFollowCurrentPosition = false,
+	feature = "mapConcernFeatureAnchorEdit",
 )
 
 @Composable
@@ -33,7 +32,7 @@ fun MapContext.AnchorAlarmMapPolygonEdit(
 	val anchorCoordinates: List<LatLng>? by remember(anchor) {
 		derivedStateOf {
 			// Remote anchors give null, so their polygon is not offered for editing.
-			anchor?.takeIf { !it.isRemote() }?.let { getAllCoordinates(it) }
+			anchor?.takeIf { !it.isRemote }?.allCoordinates
 		}
 	}
 	// Edit coordinates live on the companion, not the model instance, so the list is shared by
@@ -50,10 +49,10 @@ fun MapContext.AnchorAlarmMapPolygonEdit(
 	(this as ScreenContext).MenuItem(
 		item = MenuItem(
 			1,
-			iconVector = Icons.Default.Check,
-			text = R.string.anchor_set,
-			isEnabled = true,
-			onClick = remember(this) { { navController.popBackStack() } }
+			icon = Icons.Default.Check,
+			titleId = R.string.anchor_set,
+			showAsAction = true,
+			action = remember(this) { { navController.popBackStack() } }
 		)
 	)
 
@@ -63,18 +62,18 @@ fun MapContext.AnchorAlarmMapPolygonEdit(
 	// Markers are keyed by list index, so removing one shifts the indexes of every later marker.
 	editCoordinates.forEachIndexed { index, c ->
 		Marker(
-			coordinates = c,
-			imgResource = R.drawable.anchor,
-			isDraggable = true,
+			position = c,
+			icon = R.drawable.anchor,
+			draggable = true,
 			zIndex = 804f,
-			removeConfirmation = remember(model, index) {
+			onClick = remember(model, index) {
 				{
 					model.removeCoordinate(index)
 					// Returning true confirms the removal to the marker.
 					true
 				}
 			},
-			onMove = remember(model, index) { { model.moveCoordinate(index, it) } }
+			onDrag = remember(model, index) { { model.moveCoordinate(index, it) } }
 		)
 	}
 }

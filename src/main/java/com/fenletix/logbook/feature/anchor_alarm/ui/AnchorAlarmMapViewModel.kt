@@ -10,12 +10,11 @@ import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.logbook.feature.anchor_alarm.realm.Anchor
 import com.fenletix.logbook.feature.anchor_alarm.realm.AnchorPoint
 import com.fenletix.logbook.feature.anchor_alarm.realm.addCoordinateToPolygon
-import com.fenletix.logbook.feature.anchor_alarm.realm.getLatLng
+import com.fenletix.logbook.feature.anchor_alarm.realm.latLng
 import com.fenletix.logbook.feature.anchor_alarm.realm.isOutside
 import com.fenletix.logbook.feature.anchor_alarm.realm.queryAnchor
 import com.fenletix.logbook.feature.anchor_alarm.realm.queryAnchorPoints
 import com.fenletix.logbook.feature.anchor_alarm.realm.queryRemoteBoatPosition
-import com.fenletix.logbook.feature.anchor_alarm.realm.setLatLng
 import com.fenletix.logbook.feature.billing.Feature
 import com.fenletix.logbook.feature.billing.PremiumPreferences
 import com.fenletix.logbook.feature.billing.has
@@ -77,7 +76,7 @@ class AnchorAlarmMapViewModel @Inject constructor(
 				.asFlow().collectLatest {
 					// The stored points are reversed before display.
 					_anchorPoints.value = it.list
-						.map(AnchorPoint::getLatLng)
+						.map(AnchorPoint::latLng)
 						.reversed()
 				}
 		}
@@ -87,8 +86,8 @@ class AnchorAlarmMapViewModel @Inject constructor(
 				.asFlow().collectLatest {
 					// Both the boat position and the remote position follow the stored remote
 					// position whenever it changes.
-					_boatPosition.value = it.obj?.getLatLng()
-					_remoteBoatPosition.value = it.obj?.getLatLng()
+					_boatPosition.value = it.obj?.latLng
+					_remoteBoatPosition.value = it.obj?.latLng
 				}
 		}
 
@@ -167,7 +166,7 @@ class AnchorAlarmMapViewModel @Inject constructor(
 					persistenceHelper.realm.write {
 						// First point is the anchor position, the rest is stored as flat latitude/longitude pairs
 						findLatest(anchor)?.apply {
-							setLatLng(latLngs.firstOrNull())
+							latLng = latLngs.firstOrNull()
 							coordinates.clear()
 							// Example: the list [a, b, c, d] stores a as the anchor position and
 							// coordinates [b.lat, b.lng, c.lat, c.lng, d.lat, d.lng].

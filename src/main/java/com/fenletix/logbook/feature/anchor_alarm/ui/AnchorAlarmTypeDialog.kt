@@ -32,8 +32,8 @@ fun rememberAnchorAlarmTypeDialog(
                     }
                 }.let { resultAction ->
                     rememberSelectDialog(title = { Text(stringResource(R.string.anchor_alarm_type)) },
-                                         items = stringList,
-                                         resultAction = resultAction)
+                                         options = stringList,
+                                         onSelect = resultAction)
                 }
             }
     // Returned state controls dialog visibility; setting it to true shows the dialog.

@@ -14,19 +14,19 @@ import com.fenletix.android.ui.compose.main.previewScreenContext
 @Suppress("ktlint", "spotless")
 internal val lambda1: @Composable () -> Unit = {
     val context = previewScreenContext()
-    val current = LatLng(lat = 48.13743, lng = 11.57549)
-    val target = LatLng(lat = 0.0, lng = 0.0)
+    val current = LatLng(latitude = 48.13743, longitude = 11.57549)
+    val target = LatLng(latitude = 0.0, longitude = 0.0)
     val onDismiss = remember { {} }
     val onChange: (Double, LatLng) -> Unit = { _, _ -> }
 
     CoordinatesRadiusDialog(
             context = context,
             radius = 35.2,
-            latLngValue = target,
-            currentLatLng = current,
-            dialogTitle = null,
-            onDismissRequest = onDismiss,
-            onChange = onChange,
+            location = target,
+            lastLocation = current,
+            indicators = null,
+            onDismiss = onDismiss,
+            onSet = onChange,
     )
 }
 
@@ -58,18 +58,18 @@ internal val lambda7: @Composable () -> Unit = {}
 @Suppress("ktlint", "spotless")
 internal val lambda8: @Composable () -> Unit = {
     val context = previewScreenContext()
-    val target = LatLng(lat = 48.13743, lng = 11.57549)
-    val current = LatLng(lat = 0.0, lng = 0.0)
+    val target = LatLng(latitude = 48.13743, longitude = 11.57549)
+    val current = LatLng(latitude = 0.0, longitude = 0.0)
     val onDismiss = remember { {} }
     val onChange: (Double, LatLng) -> Unit = { _, _ -> }
 
     CoordinatesRadiusDialog(
             context = context,
             radius = 35.2,
-            latLngValue = target,
-            currentLatLng = current,
-            dialogTitle = null,
-            onDismissRequest = onDismiss,
-            onChange = onChange,
+            location = target,
+            lastLocation = current,
+            indicators = null,
+            onDismiss = onDismiss,
+            onSet = onChange,
     )
 }

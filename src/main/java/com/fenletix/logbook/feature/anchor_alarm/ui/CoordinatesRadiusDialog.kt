@@ -28,6 +28,7 @@ import com.fenletix.android.ui.compose.dialogs.BackgroundAlertDialog
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormWrapper
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.logbook.feature.nmea.ui.NmeaViewModel
 
 /**
@@ -131,14 +132,13 @@ internal fun CoordinatesRadiusDialog(
                     indicators?.also { indicators -> Box(modifier = Modifier.align(Alignment.CenterVertically)) { indicators() } }
                 }
                 // Keeps the confirm button in step with field validation while the user types.
-                FormWrapper(
-                    context = context,
+                context.FormWrapper(
                     title = FormContent.Title.Prefix,
-                    onValidationStatusUpdate = { isValidState.value = it }
-                ) {
+                    onValid = { isValidState.value = it }
+                ) { form ->
                     // Radius and coordinates share one form item, so a single validation status
                     // covers both inputs.
-                    item {
+                    with(form) {
                         // The row's own indicators are shown in the title row, so the radius
                         // input's indicator is turned off to avoid a duplicate.
                         RadiusInput(radiusState, withIndicator = false)
@@ -163,7 +163,7 @@ private fun isValid(radius: Double?) = radius != null && radius > 0.0
 fun CoordinatesRadiusDialogPreviewWithoutGpsFix() {
     MaterialTheme {
         CoordinatesRadiusDialog(
-            context = ScreenContext.getEmulator(),
+            context = previewScreenContext(),
             radius = 10.0,
             location = LatLng(55.976, 14.3341),
             lastLocation = null,
@@ -185,7 +185,7 @@ fun CoordinatesRadiusDialogPreviewWithoutGpsFix() {
 fun CoordinatesRadiusDialogPreviewWithGpsFix() {
     MaterialTheme {
         CoordinatesRadiusDialog(
-            context = ScreenContext.getEmulator(),
+            context = previewScreenContext(),
             radius = 10.0,
             location = LatLng(55.976, 14.3341),
             lastLocation = LatLng(55.976, 14.3341),
@@ -207,7 +207,7 @@ fun CoordinatesRadiusDialogPreviewWithGpsFix() {
 fun CoordinatesRadiusDialogPreviewWithoutIndicator() {
     MaterialTheme {
         CoordinatesRadiusDialog(
-            context = ScreenContext.getEmulator(),
+            context = previewScreenContext(),
             radius = 10.0,
             location = LatLng(55.976, 14.3341),
             lastLocation = LatLng(55.976, 14.3341),

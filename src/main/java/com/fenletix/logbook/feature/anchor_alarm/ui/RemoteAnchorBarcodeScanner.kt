@@ -23,8 +23,7 @@ fun ScreenContext.RemoteAnchorBarcodeScanner() {
     CameraPermissionWrapper {
         CameraBarcode(
             modifier = Modifier.fillMaxSize(),
-            includeAnalysis = true,
-            onBarcodeFound = { barcode ->
+            onBarcode = { barcode ->
                 scope.launch {
                     // Registration completes before leaving the screen; an unparsable barcode is
                     // passed on as null rather than skipped.

@@ -50,7 +50,7 @@ import com.fenletix.android.sensors.TargetPreferences
 import com.fenletix.android.ui.compose.AutoSizeText
 import com.fenletix.android.ui.compose.dialogs.rememberListDialog
 import com.fenletix.android.ui.compose.main.ScreenContext
-import com.fenletix.android.ui.compose.theme.FontDigital
+import com.fenletix.android.ui.compose.theme.fontDigital
 import com.fenletix.android.units.DataType
 import com.fenletix.logbook.feature.battery.BatteryAwareViewModel
 import com.fenletix.logbook.feature.billing.Feature
@@ -317,7 +317,7 @@ fun InstrumentCell(
                     .padding(start = 8.dp, end = 0.dp, top = edgePadding, bottom = edgePadding),
                 style = MaterialTheme.typography.bodyLarge.copy(
                     color = textColor,
-                    fontFamily = FontDigital
+                    fontFamily = fontDigital
                 )
             )
         }
@@ -329,7 +329,7 @@ fun InstrumentCell(
                 .align(alignment = Alignment.Center),
             text = valueText,
             maxLines = 1,
-            style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = FontDigital)
+            style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = fontDigital)
         )
         unitsText?.let {
             Text(
@@ -339,7 +339,7 @@ fun InstrumentCell(
                     .padding(start = 0.dp, end = 8.dp, top = edgePadding, bottom = edgePadding)
                     .align(Alignment.BottomEnd),
                 text = it,
-                style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = FontDigital)
+                style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontFamily = fontDigital)
             )
         }
     }

@@ -410,7 +410,7 @@ private fun MessageListPreview() {
 
         // The fully qualified name picks the private overload that takes a list, instead of the
         // screen-level overload that takes a reference.
-        com.fenletix.logbook.feature.messaging.ui.MessageList(
+        context.MessageList(
                 list = items,
                 isSending = isSending,
                 location = null,

@@ -76,8 +76,8 @@ enum class MeteoModel(
 			.groupBy { it.parameter.code }
 			.mapValues { it.value.first() }
 		val grid = records[parameterCodes.first().first] ?: return emptyList()
-		return grid.latitudes.flatMap { latitude ->
-			grid.longitudes.mapNotNull { longitude ->
+		return grid.latitudes.asList().flatMap { latitude ->
+			grid.longitudes.asList().mapNotNull { longitude ->
 				val values = records.mapValues { it.value.getValue(latitude, longitude) }.filterValues { !it.isNaN() }
 				value(values)?.let { v ->
 					ValuedLatLng(LatLng(latitude, ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0), v to (direction(values) ?: 0.0))

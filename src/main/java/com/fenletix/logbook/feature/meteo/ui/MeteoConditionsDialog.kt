@@ -19,12 +19,12 @@ fun rememberMeteoConditionsDialog(
     return rememberConfirmationWithRememberDialog(
         title = terms,
         question = conditions,
-        positiveBtnTxtRes = R.string.accept,
-        negativeBtnTxtRes = R.string.decline,
-        onCloseRequest = {
+        confirmId = R.string.accept,
+        rejectId = R.string.decline,
+        onReject = {
             onDecision(false)
         },
-        onSubmit = { remember ->
+        onConfirm = { remember ->
             model.accept(remember)
             onDecision(true)
         })
@@ -34,18 +34,18 @@ fun rememberMeteoConditionsDialog(
 fun <T> rememberMeteoConditionsWithParameterDialog(
     model: MeteoConditionViewModel = hiltViewModel(LocalContext.current as ComponentActivity),
     onDecision: (T?) -> Unit
-): MutableState<T> {
+): MutableState<T?> {
     val conditions = stringResource(id = R.string.conditions)
     val terms = stringResource(id = R.string.meteo_terms)
     return rememberConfirmationWithRememberDialog(
         title = terms,
         question = conditions,
-        positiveBtnTxtRes = R.string.accept,
-        negativeBtnTxtRes = R.string.decline,
-        onCloseRequest = { _, _ ->
+        confirmId = R.string.accept,
+        rejectId = R.string.decline,
+        onReject = { _, _ ->
             onDecision(null)
         },
-        onSubmit = { parameter, remember ->
+        onConfirm = { parameter, remember ->
             model.accept(remember)
             onDecision(parameter)
         })

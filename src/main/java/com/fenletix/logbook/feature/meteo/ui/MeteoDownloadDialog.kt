@@ -250,7 +250,7 @@ fun MeteoDownloadDialogPreview() {
     var forecast by remember { mutableIntStateOf(MeteoSource.NOMADS_GFS.forecasts.first()) }
     // Keyed on every input, so the size estimate is recomputed whenever the preview state changes.
     val estimatedSizeState by remember(bounds, source, grid, step, forecast) {
-        derivedStateOf { bounds.estimatedSize(source, grid, step, forecast) }
+        derivedStateOf { estimatedSize(bounds, source, grid, step, forecast) }
     }
     // This preview update asserts that all four arguments are non-null. The grid, step and
     // forecast fields pass nulls, so using those fields in the preview ends in a

@@ -107,7 +107,7 @@ class MeteoDownloadDialogViewModel @Inject constructor(@ApplicationContext priva
     }
 
     // Sets the flow only on change and optionally persists the new value
-    private fun <T> updateSet(flow: MutableStateFlow<T>, updateProperties: Boolean, value: T, preferences: Preferences<T>) {
+    private fun <T : Any> updateSet(flow: MutableStateFlow<T>, updateProperties: Boolean, value: T, preferences: Preferences<T>) {
         // An equal value neither re-emits nor persists, which keeps repeated updates from
         // rewriting preferences.
         if (value != flow.value) {
@@ -156,7 +156,8 @@ class MeteoDownloadDialogViewModel @Inject constructor(@ApplicationContext priva
         // This runs after all four flows are set, so the estimate reads the already-validated
         // values rather than the raw arguments.
         viewModelScope.launch(Dispatchers.Default) {
-            _estimatedSize.value = _bounds.value.estimatedSize(
+            _estimatedSize.value = estimatedSize(
+                    bounds = _bounds.value,
                     source = _source.value,
                     grid = _grid.value,
                     step = _step.value,

@@ -202,11 +202,11 @@ class MeteoListItemViewModel @Inject constructor(
     fun askForSizeToDownload(item: Meteo) {
         viewModelScope.launch(Dispatchers.IO) {
             // Local items have nothing to download, so the size stays null.
-            _sizeToDownload.value = if (item.isLocal()) null
+            _sizeToDownload.value = if (item.isLocal) null
             else item.url?.toUrlOrNull()?.let {
                 // Dynamic items use the estimated size and fall back to the size of the existing
                 // local file; static items take the size from a HEAD response.
-                if (item.isDynamic()) item.estimatedSize() ?: item.gribFile(context)?.length()
+                if (item.isDynamic) item.estimatedSize() ?: item.gribFile(context)?.length()
                 else headRequest(it).first
             }
         }
@@ -233,7 +233,7 @@ class MeteoListItemViewModel @Inject constructor(
             // Clears the size first so the confirmation built on it is hidden once the download
             // starts.
             dismissDownload()
-            if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Download ${if (item.isDynamic()) "dynamic" else "static"} file")
+            if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Download ${if (item.isDynamic) "dynamic" else "static"} file")
             // Items without an id are never scheduled.
             item.id?.toUUID()?.let {
                 ItemProcessingWorker.schedule(context, DownloadWorkItem("Meteo", it))

@@ -97,10 +97,10 @@ class MeteoListViewModel @Inject constructor(
 			.map { it.toGroup() }.toList()
 
 	override fun RealmResults<Meteo>.children(group: MeteoGroup, groups: List<MeteoGroup>): List<Meteo> =
-		query(query = "source == $0", group.source)
-			.query(query = "models == $0", group.models)
-			.query(query = "stepInterval == $0", group.stepInterval)
-			.query(query = "forecastInterval == $0", group.forecastInterval)
+		query("source == $0", group.source)
+			.query("models == $0", group.models)
+			.query("stepInterval == $0", group.stepInterval)
+			.query("forecastInterval == $0", group.forecastInterval)
 			.sort(property = "name", sortOrder = Sort.ASCENDING)
 			.find()
 

@@ -14,6 +14,7 @@ import com.fenletix.android.map.model.TileOverlay
 import com.fenletix.android.map.model.ValueGradient
 import com.fenletix.android.map.model.ValueHeatmapTileProvider
 import com.fenletix.android.map.ui.MapContext
+import com.fenletix.android.map.ui.TileOverlay as TileOverlayContent
 import com.fenletix.android.map.ui.MapViewModel
 import com.fenletix.android.map.ui.MarkerCluster
 import com.fenletix.android.support.Decoration
@@ -68,7 +69,7 @@ fun MeteoMapHeatMap(
     }
     // The overlay is registered once per composition with the current TileOverlay; the returned
     // callback pushes it to the map, so it must be called after any input changes.
-    val updateOverlay = with(context) { com.fenletix.android.map.ui.TileOverlay(tileOverlay.value) }
+    val updateOverlay = context.TileOverlayContent(tileOverlay.value)
     // Re-push whenever the meteo source, model, data or the derived overlay change, otherwise the
     // map keeps the previous tiles.
     LaunchedEffect(meteo, meteoModel, data, tileOverlay.value) { updateOverlay() }

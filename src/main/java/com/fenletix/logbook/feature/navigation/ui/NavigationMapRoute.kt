@@ -52,19 +52,19 @@ fun MapContext.NavigationMapRoute(routeId: UUID,
     // The past and upcoming parts of the route are drawn as separate lines so they can take
     // different colours.
     Polyline(pathPast,
-             color = MaterialTheme.colorScheme.navigationRoutePathPast,
-             width = 5f,
+             strokeColor = MaterialTheme.colorScheme.navigationRoutePathPast,
+             strokeWidth = 5f,
              zIndex = 600f)
 
     val waypointsAhead by navigationRouteModel.waypointsAhead.collectAsState()
     val path by remember(waypointsAhead) { derivedStateOf { waypointsAhead.map { it.latLng } } }
-    Polyline(path, color = MaterialTheme.colorScheme.navigationRoutePath, width = 5f, zIndex = 600f)
+    Polyline(path, strokeColor = MaterialTheme.colorScheme.navigationRoutePath, strokeWidth = 5f, zIndex = 600f)
 
     val waypoints by navigationRouteModel.waypoints.collectAsState()
     if (editable) {
-        val confirmationDialog = rememberConfirmationDialog(title = pluralStringResource(R.plurals.delete_question_long,
+        val confirmationDialog = rememberConfirmationDialog<WayPoint>(question = pluralStringResource(R.plurals.delete_question_long,
                                                                                          1),
-                                                            description = stringResource(R.string.delete_question_short),
+                                                            title = stringResource(R.string.delete_question_short),
                                                             icon = Icons.AutoMirrored.Filled.Help,
                                                             onConfirm = { navigationRouteModel.deleteWaypoint(it) })
         val waypointsWithDirection by navigationRouteModel.waypointsWithDirection.collectAsState()
@@ -79,7 +79,7 @@ fun MapContext.NavigationMapRoute(routeId: UUID,
                              zIndex = 802f,
                              onClick = { confirmationDialog.value = waypoint },
                              onDragEnd = { navigationRouteModel.moveWaypoint(waypoint, it) },
-                             contents = { WaypointInfoWindow(waypoint, withActions = true) })
+                             content = { WaypointInfoWindow(waypoint, deletable = true) })
         }
     } else {
         // The last waypoint is treated as the destination; with no waypoints no marker is shown.

@@ -34,7 +34,7 @@ class NavigationViewModel @Inject constructor(
 				NavigationPreferences.Next.reset(context)
 				// Clears only WayPoint point targets and leaves targets of other types in place.
 				TargetPreferences.PointTargets.removeTargetType(context, WayPoint::class.simpleName)
-				log(context, "navigation", mapOf("end_date" to Date().toIsoLocalDateTimeString()))
+				context.log("navigation", mapOf("end_date" to Date().toIsoLocalDateTimeString()))
 			} else {
 				val routeId = route.id
 				val waypoint = persistenceHelper.realm.firstWayPoint(route)
@@ -47,7 +47,7 @@ class NavigationViewModel @Inject constructor(
 					TargetPreferences.PointTargets.setTarget(context, waypoint.toTarget())
 				}
 
-				log(context, "navigation", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
+				context.log("navigation", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
 			}
 		}
 	}

@@ -67,7 +67,7 @@ private fun CogDialog(d: Double, liveValue: Double?, onSet: (Double) -> Unit, on
     val value = rememberSaveable { mutableDoubleStateOf(d) }
 
     BackgroundAlertDialog(
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
             confirmButton = {
                 // Out-of-range values are clamped first instead of being submitted
                 TextButton(onClick = {
@@ -87,7 +87,7 @@ private fun CogDialog(d: Double, liveValue: Double?, onSet: (Double) -> Unit, on
             icon = {
                 Icon(Icons.Default.Explore, null)
             },
-            content = {
+            text = {
                 Column(Modifier
                         .testTag("COG_DIALOG")
                         .fillMaxWidth()) {
@@ -105,7 +105,7 @@ private fun CogDialog(d: Double, liveValue: Double?, onSet: (Double) -> Unit, on
                                 modifier = Modifier
                                         .testTag("BEARING")
                                         .weight(1f),
-                                suffix = { Text("°") })
+                                trailingIcon = { Text("°") })
 
                         // Copies the current sensor bearing into the field; disabled while no
                         // reading has arrived, so the null check only guards the type.

@@ -215,15 +215,14 @@ internal val ColorScheme.nmeaCalcFrom: ColorFamily
      * themes.
      */
     @Composable get() = colorScheme(
-        colors = this,
-        colorFamilyLight = ColorFamily(
+        light = ColorFamily(
             color = nmeaCalcFromLight,
             onColor = onNmeaCalcFromLight,
             colorContainer = nmeaCalcFromContainerLight,
             onColorContainer = onNmeaCalcFromContainerLight,
             fixedColor = null
         ),
-        colorFamilyDark = ColorFamily(
+        dark = ColorFamily(
             color = nmeaCalcFromDark,
             onColor = onNmeaCalcFromDark,
             colorContainer = nmeaCalcFromContainerDark,
@@ -245,15 +244,14 @@ internal val ColorScheme.nmeaCalcTo: ColorFamily
      * across themes.
      */
     @Composable get() = colorScheme(
-        colors = this,
-        colorFamilyLight = ColorFamily(
+        light = ColorFamily(
             color = nmeaCalcToLight,
             onColor = onNmeaCalcToLight,
             colorContainer = nmeaCalcToContainerLight,
             onColorContainer = onNmeaCalcToContainerLight,
             fixedColor = null
         ),
-        colorFamilyDark = ColorFamily(
+        dark = ColorFamily(
             color = nmeaCalcToDark,
             onColor = onNmeaCalcToDark,
             colorContainer = nmeaCalcToContainerDark,
@@ -275,15 +273,14 @@ internal val ColorScheme.nmeaCalcSensor: ColorFamily
      * near black text on a lighter red.
      */
     @Composable get() = colorScheme(
-        colors = this,
-        colorFamilyLight = ColorFamily(
+        light = ColorFamily(
             color = nmeaCalcSensorLight,
             onColor = onNmeaCalcSensorLight,
             colorContainer = nmeaCalcSensorContainerLight,
             onColorContainer = onNmeaCalcSensorContainerLight,
             fixedColor = null
         ),
-        colorFamilyDark = ColorFamily(
+        dark = ColorFamily(
             color = nmeaCalcSensorDark,
             onColor = onNmeaCalcSensorDark,
             colorContainer = nmeaCalcSensorContainerDark,
@@ -305,15 +302,14 @@ internal val ColorScheme.nmeaCalcIntermediate: ColorFamily
      * every family here.
      */
     @Composable get() = colorScheme(
-        colors = this,
-        colorFamilyLight = ColorFamily(
+        light = ColorFamily(
             color = nmeaCalcIntermediateLight,
             onColor = onNmeaCalcIntermediateLight,
             colorContainer = nmeaCalcIntermediateContainerLight,
             onColorContainer = onNmeaCalcIntermediateContainerLight,
             fixedColor = null
         ),
-        colorFamilyDark = ColorFamily(
+        dark = ColorFamily(
             color = nmeaCalcIntermediateDark,
             onColor = onNmeaCalcIntermediateDark,
             colorContainer = nmeaCalcIntermediateContainerDark,

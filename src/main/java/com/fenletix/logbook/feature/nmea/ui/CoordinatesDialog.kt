@@ -111,13 +111,13 @@ private fun CoordinatesDialog(
     // dismiss leave the caller's value unchanged.
     var currentTmpValue by remember { mutableStateOf(value) }
     BackgroundAlertDialog(
-        onDismiss = onDismiss,
-        neutralButton = {
+        onDismissRequest = onDismiss,
+        confirmButton = {
             TextButton(onClick = { onSet(currentTmpValue) }) {
                 Label(icon = { Icon(imageVector = Icons.Default.Done, contentDescription = "") })
             }
         },
-        negativeButton = {
+        dismissButton = {
             TextButton(onClick = onDismiss) { Label(icon = { Icon(imageVector = Icons.Default.Cancel, contentDescription = "") }) }
             TextButton(
                 onClick = { lastKnownLocation?.let { currentTmpValue = it } },
@@ -127,9 +127,7 @@ private fun CoordinatesDialog(
                     // The button shows the last known location in the simple format, so the user
                     // can see what will be copied in.
                     lastKnownLocation?.format(
-                        context = context,
-                        address = null,
-                        format = CoordinatesFormat.SIMPLE
+                        context = context
                     )?.let {
                         Label(
                             icon = if (context.isPowerSaveMode()) {
@@ -147,8 +145,8 @@ private fun CoordinatesDialog(
                     }
                 }
             }
-        }
-    ) {
+        },
+        text = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -171,7 +169,7 @@ private fun CoordinatesDialog(
             }
             CoordinatesDialogContent(value = currentTmpValue, onChange = { currentTmpValue = it })
         }
-    }
+    })
 }
 
 @Composable

@@ -50,7 +50,7 @@ fun FormContent.LocationFormField(
     if (title == Title.Above) Text(stringResource(label), modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
     // The callback updates local state, the bound property and the listener together so the
     // displayed text and the model stay in step.
-    val dialogState = rememberCoordinatesDialog(value.value) { newValue ->
+    val dialogState = rememberCoordinatesDialog(value.value ?: property.get()) { newValue ->
         value.value = newValue
         property.set(newValue)
         onValueChange(newValue)
@@ -68,7 +68,7 @@ fun FormContent.LocationFormField(
     ValidatedTextField(
         value = value.value.format(context),
         onValueChange = { },
-        validation = { null },
+        onValidate = { null },
         modifier = Modifier
             .fillMaxWidth()
             .testTag("FIELD_${property.name}")
@@ -80,9 +80,9 @@ fun FormContent.LocationFormField(
                 )
             }
         } else null,
-        prefix = if (title == Title.Prefix) { { Text(stringResource(label)) } } else null,
+        leadingIcon = if (title == Title.Prefix) { { Text(stringResource(label)) } } else null,
         readOnly = true,
-        interactionSource = interactionSource,
+        source = interactionSource,
     )
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun GpsTicker(latLng: LatLng?, modifier: Modifier = Modifier, showLabel: Boolean
     }
 }
 
-@PreviewShowBackground
+@Preview(showBackground = true)
 @Composable
 private fun GpsTickerPreview() {
     // The preview calls the no-argument overload, which gets its model from hiltViewModel().

@@ -18,6 +18,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateMap
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.sensors.data.Sensor
 import com.fenletix.android.sensors.data.Sensor.Companion.AWA
 import com.fenletix.android.sensors.data.Sensor.Companion.AWD_MAGNETIC
@@ -184,7 +186,7 @@ fun NmeaCalcTrue2MagneticPreview() {
                 onBowPinned = { },
                 onEdit = { },
                 onChange = { _, _ -> },
-                data = values.toMutableStateMap()
+                data = values.map { (sensor, value) -> "$sensor/${DataSource.NMEA}" to value }.toMutableStateMap()
         )
     }
 }
@@ -200,7 +202,7 @@ fun NmeaCalcMagnetic2TruePreview() {
             )
         }
         NmeaCalc(
-                data = values.toMutableStateMap(),
+                data = values.map { (sensor, value) -> "$sensor/${DataSource.NMEA}" to value }.toMutableStateMap(),
                 calculationIndex = 16,
                 onSetCalculationIndex = { },
                 isBowPinned = true,
@@ -223,7 +225,7 @@ fun NmeaCalcAngle2DirectionPreview() {
             )
         }
         NmeaCalc(
-                data = values.toMutableStateMap(),
+                data = values.map { (sensor, value) -> "$sensor/${DataSource.NMEA}" to value }.toMutableStateMap(),
                 calculationIndex = 0,
                 onSetCalculationIndex = { },
                 isBowPinned = true,
@@ -246,7 +248,7 @@ fun NmeaCalcDirection2AnglePreview() {
             )
         }
         NmeaCalc(
-                data = values.toMutableStateMap(),
+                data = values.map { (sensor, value) -> "$sensor/${DataSource.NMEA}" to value }.toMutableStateMap(),
                 calculationIndex = 4,
                 onSetCalculationIndex = { },
                 isBowPinned = false,
@@ -271,7 +273,7 @@ fun NmeaCalcApparent2TruePreview() {
             )
         }
         NmeaCalc(
-                data = values.toMutableStateMap(),
+                data = values.map { (sensor, value) -> "$sensor/${DataSource.NMEA}" to value }.toMutableStateMap(),
                 calculationIndex = 6,
                 onSetCalculationIndex = { },
                 isBowPinned = false,

@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.theme.fontDigital
 import com.fenletix.logbook.feature.nmea.R
@@ -52,8 +53,8 @@ fun ScreenContext.NmeaIndicator(
 				// An enabled and connected source is always shown, whatever the show mode; when
 				// disabled, connection state is ignored.
 				isEnabled && isConnected -> true
-				isEnabled && shown.isShownOnDisconnected() -> true
-				!isEnabled && shown.isShownOnDisabled() -> true
+				isEnabled && shown.isShownOnDisconnected -> true
+				!isEnabled && shown.isShownOnDisabled -> true
 				else -> false
 			}
 		}
@@ -97,7 +98,7 @@ private fun NmeaIndicatorPreview() {
 	}
 
 	MaterialTheme {
-		PreviewScreenContext {
+		with(previewScreenContext()) {
 			Wrap {
 				NmeaIndicator(
 						isEnabled = true,

@@ -32,7 +32,7 @@ import net.sf.marineapi.nmea.parser.SentenceFactory
 fun NmeaMessages(model: NmeaMessagesViewModel = hiltViewModel()) {
 	// Collecting the state here keeps the inner composable free of the view model, so the preview
 	// can feed it a plain list.
-	NmeaMessages(model.data.collectAsState().value)
+	NmeaMessages(model.getData().collectAsState().value)
 }
 
 @Composable
@@ -62,21 +62,21 @@ private fun NmeaMessages(list: List<NmeaMessagesViewModel.Data>) {
 				// measured inside it.
 				Text(
 					modifier = Modifier
-						.widthIn(min = toDp(col1Width))
+						.widthIn(min = col1Width.toDp())
 						.onSizeChanged { if (col1Width < it.width) col1Width = it.width }
 						.padding(5.dp),
 					text = data.chars,
 				)
 				Text(
 					modifier = Modifier
-						.widthIn(min = toDp(col2Width))
+						.widthIn(min = col2Width.toDp())
 						.onSizeChanged { if (col2Width < it.width) col2Width = it.width }
 						.padding(5.dp),
 					text = data.talkerName,
 				)
 				Text(
 					modifier = Modifier
-						.widthIn(min = toDp(col3Width))
+						.widthIn(min = col3Width.toDp())
 						.onSizeChanged { if (col3Width < it.width) col3Width = it.width }
 						.padding(5.dp),
 					text = data.sentenceId,
@@ -85,7 +85,7 @@ private fun NmeaMessages(list: List<NmeaMessagesViewModel.Data>) {
 				// shared column width.
 				Text(
 					modifier = Modifier
-						.widthIn(min = toDp(col4Width))
+						.widthIn(min = col4Width.toDp())
 						.onSizeChanged { if (col4Width < it.width) col4Width = it.width }
 						.padding(5.dp),
 					text = data.fieldCount.toString(),
@@ -93,7 +93,7 @@ private fun NmeaMessages(list: List<NmeaMessagesViewModel.Data>) {
 				)
 				Text(
 					modifier = Modifier
-						.widthIn(min = toDp(col5Width))
+						.widthIn(min = col5Width.toDp())
 						.onSizeChanged { if (col5Width < it.width) col5Width = it.width }
 						.padding(5.dp),
 					text = data.checksum,

@@ -55,9 +55,9 @@ class NmeaViewModel @Inject constructor(
 			if (dataSources.isNotEmpty() && !dataSources.contains(dataSource)) return
 			_values.value = SensorData(
 				sensor = sensor,
-				data = values,
+				values = values,
 				timestamp = System.currentTimeMillis(),
-				dataSource = dataSource
+				source = dataSource
 			)
 		}
 	}

@@ -100,25 +100,25 @@ internal class P2pTransmission @Inject constructor(
         } catch (e: NullPointerException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else {
-                crashlyticsContext(firebaseContext)
+                firebaseContext.crashlyticsContext()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } catch (e: IllegalArgumentException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else {
-                crashlyticsContext(firebaseContext)
+                firebaseContext.crashlyticsContext()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } catch (e: SocketException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else {
-                crashlyticsContext(firebaseContext)
+                firebaseContext.crashlyticsContext()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } catch (e: IOException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else {
-                crashlyticsContext(firebaseContext)
+                firebaseContext.crashlyticsContext()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } finally {
@@ -152,7 +152,7 @@ internal class P2pTransmission @Inject constructor(
             firebaseContext["meta"] = "[type=${meta?.type}, ${meta?.index}/${meta?.count}]"
 
             if (meta != null) { // Read message contents only if plain, otherwise it is passed on as a stream
-                val content = if (meta.isPlain()) ByteArrayOutputStream().use { out ->
+                val content = if (meta.isPlain) ByteArrayOutputStream().use { out ->
                     zin.copyTo(out)
                     out.toString("UTF-8")
                 } else null

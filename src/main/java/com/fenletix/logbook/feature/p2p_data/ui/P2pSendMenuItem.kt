@@ -39,7 +39,7 @@ val P2P_PUSH_ACTION = NavigationAction("P2pData.p2pPush") { navController, bundl
 	if (id != null || tripGroupId != null) {
 		// When both ids are present the group id wins and data is true, so data tells the target
 		// screen whether id names a trip group or a single trip.
-		navController.navigate(P2pNearbyListToPushReference(id = tripGroupId ?: id, data = tripGroupId != null))
+		navController.navigate(P2pNearbyListToPushReference(id = (tripGroupId ?: id)!!, wholeTrip = tripGroupId != null))
 	}
 }
 
@@ -68,11 +68,11 @@ private fun ScreenContext.P2pSendMenuItem(
 	if (uuid != null)
 		MenuItem(
 			MenuItem(
-				id = 11,
+				priority = 11,
 				icon = Icons.Default.SpeakerPhone,
-				nameRes = R.string.p2p_send,
-				visible = true,
-				enabled = { p2pAvailable.value && p2pDevices.value.isNotEmpty() },
+				titleId = R.string.p2p_send,
+				showAsAction = true,
+				condition = { p2pAvailable.value && p2pDevices.value.isNotEmpty() },
 				action = { P2P_PUSH_ACTION.perform(navController, key to uuid) }
 			)
 		)

@@ -100,7 +100,7 @@ private fun ScreenContext.CogSogDialog(
         text = {
             PlainColumnForm(
                 title = FormContent.Title.Prefix,
-                validator = { valid.value = it }
+                onValid = { valid.value = it }
             ) {
                 // it.toInt() truncates any fractional input, so 45.9 becomes 45.
                 NumberFormField(

@@ -45,7 +45,7 @@ fun StartlineStartCompassButton(
         description = stringResource(id = R.string.showcase_compass_startline_button_4),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
-            containerColor = if (hasTimestamp) MaterialTheme.colorScheme.success.container
+            containerColor = if (hasTimestamp) MaterialTheme.colorScheme.success.colorContainer
             else MaterialTheme.colorScheme.errorContainer
         ),
         onClick = { startState.value = true },
@@ -69,7 +69,7 @@ fun StartlineSetPointCompassButton(
         description = stringResource(id = if (index == 0) R.string.showcase_compass_startline_button_1 else R.string.showcase_compass_startline_button_2),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
-            containerColor = if (hasPoint) MaterialTheme.colorScheme.success.container
+            containerColor = if (hasPoint) MaterialTheme.colorScheme.success.colorContainer
             else MaterialTheme.colorScheme.errorContainer
         ),
         onClick = { coordinatesState.value = true })
@@ -93,7 +93,7 @@ fun ScreenContext.StartlineSetMeasurementCompassButton(
         description = stringResource(id = R.string.showcase_compass_startline_button_3),
         modifier = modifier,
         colors = IconButtonDefaults.outlinedIconButtonColors(
-            containerColor = if (hasMeasurements) MaterialTheme.colorScheme.success.container
+            containerColor = if (hasMeasurements) MaterialTheme.colorScheme.success.colorContainer
             else MaterialTheme.colorScheme.errorContainer
         ),
         onClick = { cogSogState.value = true },

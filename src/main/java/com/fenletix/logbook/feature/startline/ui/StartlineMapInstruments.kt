@@ -16,6 +16,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
@@ -149,10 +150,10 @@ private fun ScreenContext.StartlineMapInstrument(name: String,
     // The array is rebuilt only when the number changes.
     val values by remember(number) { derivedStateOf { doubleArrayOf(number?.toDouble() ?: Double.NaN) } }
     // The click and long-click handlers are empty, so the cells on the map do not react to taps.
-    InstrumentCell(name, values, type, label = label, padding = 2.dp, cornerRadius = 12.dp, onClick = { }, onLongClick = { })
+    InstrumentCell(name, values, type, labelId = label, edgePadding = 2.dp, onClick = { }, onDoubleClick = { }, onLongClick = { })
 }
 
-@PreviewDouble
+@Preview
 @Composable
 private fun StartlineMapInstrumentsPreview() {
     MaterialTheme {

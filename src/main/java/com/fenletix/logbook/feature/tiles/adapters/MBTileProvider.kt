@@ -25,7 +25,7 @@ open class MBTileProvider(
 ) : TileProvider {
     // Empty tile databases are ignored; obsolete Y ordering only applies to files without a known generator
     protected val tiles: MBTiles? = file?.takeIf { it.exists() }?.letOrNull { MBTiles(it) }
-        ?.takeIf { it.tileCount > 0 }
+        ?.takeIf { it.getTileCount() > 0 }
         ?.apply { obsoleteYOrdering = possibleObsoleteYOrdering && metadata.generator == 0 }
 
     /**
@@ -38,35 +38,35 @@ open class MBTileProvider(
      */
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         return try {
-            readImage(zoom, x, y)?.let { Tile(it) } ?: NO_TILE
+            readImage(zoom, x, y)?.let { Tile(it) } ?: TileProvider.NO_TILE
         } catch (e: NoSuchElementException) {
             if (AppRegistry.DEBUG) {
                 Log.println(Log.ERROR, LOG_TAG, (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e))
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            NO_TILE
+            TileProvider.NO_TILE
         } catch (e: SQLException) {
             if (AppRegistry.DEBUG) {
                 Log.println(Log.ERROR, LOG_TAG, (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e))
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            NO_TILE
+            TileProvider.NO_TILE
         } catch (e: IOException) {
             if (AppRegistry.DEBUG) {
                 Log.println(Log.ERROR, LOG_TAG, (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e))
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            NO_TILE
+            TileProvider.NO_TILE
         } catch (e: OutOfMemoryError) {
             if (AppRegistry.DEBUG) {
                 Log.println(Log.ERROR, LOG_TAG, (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e))
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            NO_TILE
+            TileProvider.NO_TILE
         }
     }
 

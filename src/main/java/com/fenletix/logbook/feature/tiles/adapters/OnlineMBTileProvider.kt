@@ -55,7 +55,7 @@ class OnlineMBTileProvider(
                         TileProvider.NO_TILE
                     }
                 }
-            ?: NO_TILE
+            ?: TileProvider.NO_TILE
     }
 
     /**

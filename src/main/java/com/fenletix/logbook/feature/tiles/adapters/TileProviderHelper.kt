@@ -20,7 +20,7 @@ import kotlin.math.pow
  * Returns PNG bytes, or null when no child tile exists or any error occurs.
  */
 private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
-	val result: ByteArray?
+	var result: ByteArray?
 	val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
 	val paint = Paint()
@@ -36,7 +36,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 			val yy = i / cols
 			val tx = (cols * x) + xx
 			val ty = (cols * y) + yy
-			val tile = getTile(z = zoom + d, column = tx, row = ty)
+			val tile = getTile(zoom = zoom + d, column = tx, row = ty)
 			val data = tile?.data
 			if (data != null) {
 				// Each child is scaled down to one cell without filtering, so it lands at its grid
@@ -75,7 +75,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 }
 
 private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
-	val result: ByteArray?
+	var result: ByteArray?
 	val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
 	val paint = Paint()
@@ -96,8 +96,8 @@ private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d:
 		try {
 			tiles.forEach {
 				val squareSize = 256 / dimension
-				val left = (it.column - startCol) * squareSize.toFloat()
-				val top = (it.row - startRow) * squareSize.toFloat()
+				val left = (it.tileColumn - startCol) * squareSize.toFloat()
+				val top = (it.tileRow - startRow) * squareSize.toFloat()
 				canvas.drawRect(left, top, left + squareSize, top + squareSize, paint)
 				valid = true
 			}

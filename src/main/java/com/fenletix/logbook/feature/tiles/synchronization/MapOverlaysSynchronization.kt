@@ -142,7 +142,7 @@ class MapOverlaysSynchronization(
     // are never sent. The filter guarantees the non-null assertions on the bounds below.
     override fun getMutation(batch: List<MapOverlay>): SynchronizeMapOverlaysMutation =
             SynchronizeMapOverlaysMutation(
-                overlays = batch
+                items = batch
                     .filter { it.south != null && it.west != null && it.north != null && it.east != null }
                     .mapNotNull { entity -> entity.id?.let { id -> id to entity } }
                     .map { (id, entity) ->

@@ -37,7 +37,7 @@ internal class ApiKeyDialogViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
 	        // An existing key under the same name is handled by setApiKey inside this single write
 	        // transaction.
-	        persistenceHelper.realm.write { setApiKey(this, name, value) }
+	        persistenceHelper.realm.write { setApiKey(name, value) }
         }
     }
 }

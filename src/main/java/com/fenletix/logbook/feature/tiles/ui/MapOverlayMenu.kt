@@ -32,8 +32,8 @@ fun ScreenContext.MapOverlayMenu(
 	// The slider works in percent, the preference stores a fraction
 	val overlayTransparencyDialog = rememberSliderDialog(
 		title = stringResource(id = R.string.map_overlay_transparency_title),
-		value = (overlayTransparency.value * 100f).toInt(),
-		setValue = remember(coroutineScope, androidContext) {
+		initial = (overlayTransparency.value * 100f).toInt(),
+		onSet = remember(coroutineScope, androidContext) {
 			{ value: Int ->
 				coroutineScope.launch {
 					// Stored as a fraction in 0..1, so a slider value of 35 is saved as 0.35;
@@ -45,10 +45,10 @@ fun ScreenContext.MapOverlayMenu(
 	)
 	// Order 20 places this entry before the transparency entry at 40.
 	MenuItem(MenuItem(
-		order = 20,
+		priority = 20,
 		icon = Icons.Default.Layers,
-		titleRes = R.string.map_overlays,
-		enabled = true,
+		titleId = R.string.map_overlays,
+		showAsAction = true,
 		action = remember(this) {
 			{
 				navController.navigate(MapOverlayPagerReference)
@@ -56,10 +56,10 @@ fun ScreenContext.MapOverlayMenu(
 		}
 	))
 	MenuItem(MenuItem(
-		order = 40,
+		priority = 40,
 		icon = Icons.Default.Tonality,
-		titleRes = R.string.overlay_transparency,
-		enabled = true,
+		titleId = R.string.overlay_transparency,
+		showAsAction = true,
 		action = remember(overlayTransparencyDialog) {
 			{
 				// Only opens the dialog; the value is saved by its setValue callback.

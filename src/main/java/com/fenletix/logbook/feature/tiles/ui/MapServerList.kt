@@ -94,7 +94,7 @@ fun ScreenContext.MapServerList(
   // copy for the API key menu.
   var selected by remember { mutableStateOf<List<MapServer>>(emptyList()) }
   // Search is offered only while nothing is selected.
-  SearchMenuItem(isActive = { isNetworkOk && selected.isEmpty() })
+  SearchMenuItem(condition = { isNetworkOk && selected.isEmpty() })
   // Nothing is rendered until the view model has produced a grouped list.
   if (groupedList != null) {
     MapServerList(

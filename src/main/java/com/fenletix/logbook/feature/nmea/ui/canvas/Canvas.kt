@@ -96,7 +96,7 @@ fun DataContext.Canvas(
             colors = IconButtonDefaults
                 .outlinedIconToggleButtonColors()
                 .copy(
-                    checkedContainerColor = MaterialTheme.colorScheme.success.container,
+                    checkedContainerColor = MaterialTheme.colorScheme.success.colorContainer,
                     checkedContentColor = LocalContentColor.current
                 ),
             border = IconButtonDefaults.outlinedIconToggleButtonBorder(enabled = true, checked = false)

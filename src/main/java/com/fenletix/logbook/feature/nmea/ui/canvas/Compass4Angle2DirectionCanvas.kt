@@ -2,6 +2,7 @@ package com.fenletix.logbook.feature.nmea.ui.canvas
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -64,15 +65,17 @@ fun BoxScopeDataContext.Compass4Angle2DirectionCanvas(
 @Composable
 private fun Compass4Angle2DirectionCanvasPreview() {
     MaterialTheme {
-        PreviewBoxDataContext(
-            Pair(Sensor.TWA, 70.0),
-            Pair(Sensor.TWA_MAGNETIC, 50.0),
-            Pair(Sensor.COG_TRUE, 50.0),
-            Pair(Sensor.VAR, -50.0),
-            Pair(Sensor.TWD, 45.0),
-            Pair(Sensor.TWD_MAGNETIC, 45.0),
-        ) { data ->
-            Compass4Angle2DirectionCanvas(data, Sensor.TWA, Sensor.TWD, false) { }
+        val data = remember {
+            mutableStateMapOf(
+                "${Sensor.TWA}/${DataSource.NMEA}" to 70.0,
+                "${Sensor.COG_TRUE}/${DataSource.NMEA}" to 50.0,
+                "${Sensor.VAR}/${DataSource.NMEA}" to -50.0,
+                "${Sensor.TWD_TRUE}/${DataSource.NMEA}" to 45.0,
+                "${Sensor.TWD_MAGNETIC}/${DataSource.NMEA}" to 45.0,
+            )
+        }
+        PreviewBoxScopeDataContext(data) {
+            Compass4Angle2DirectionCanvas(data, Sensor.TWA, Sensor.TWD_TRUE, false) { }
         }
     }
 }
@@ -81,15 +84,17 @@ private fun Compass4Angle2DirectionCanvasPreview() {
 @Composable
 private fun Compass4Angle2MagneticDirectionCanvasPreview() {
     MaterialTheme {
-        PreviewBoxDataContext(
-            Pair(Sensor.TWA, 70.0),
-            Pair(Sensor.TWA_MAGNETIC, 50.0),
-            Pair(Sensor.COG_TRUE, 50.0),
-            Pair(Sensor.VAR, -50.0),
-            Pair(Sensor.TWD, 45.0),
-            Pair(Sensor.TWD_MAGNETIC, 45.0),
-        ) { data ->
-            Compass4Angle2DirectionCanvas(data, Sensor.TWA_MAGNETIC, Sensor.TWD_MAGNETIC, false) { }
+        val data = remember {
+            mutableStateMapOf(
+                "${Sensor.TWA}/${DataSource.NMEA}" to 70.0,
+                "${Sensor.COG_TRUE}/${DataSource.NMEA}" to 50.0,
+                "${Sensor.VAR}/${DataSource.NMEA}" to -50.0,
+                "${Sensor.TWD_TRUE}/${DataSource.NMEA}" to 45.0,
+                "${Sensor.TWD_MAGNETIC}/${DataSource.NMEA}" to 45.0,
+            )
+        }
+        PreviewBoxScopeDataContext(data) {
+            Compass4Angle2DirectionCanvas(data, Sensor.TWA, Sensor.TWD_MAGNETIC, false) { }
         }
     }
 }

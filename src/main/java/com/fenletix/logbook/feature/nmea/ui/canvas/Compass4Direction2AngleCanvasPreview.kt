@@ -25,10 +25,9 @@ internal fun Compass4Direction2AngleCanvasPreview() {
     PreviewBoxScopeDataContext(data) {
         // Reads AWA relative to the magnetic AWD root, with COG true and VAR supplied alongside.
         Compass4Angle2DirectionCanvas(
-            dataContext = this@PreviewBoxScopeDataContext,
             data = data,
-            rootKey = Sensor.AWD_MAGNETIC,
-            key = Sensor.AWA,
+            from = Sensor.AWD_MAGNETIC,
+            to = Sensor.AWA,
             false,
             {}
         )

@@ -2,6 +2,7 @@ package com.fenletix.logbook.feature.nmea.ui.canvas
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -44,10 +45,10 @@ fun BoxScopeDataContext.Compass4Magnetic2TrueCanvas(
     val targetState = remember(data) { derivedStateOf { find(to, DataSource.NMEA, DataSource.SENSOR) } }
     CompassVariationCanvas(
         data = data,
-        source = (from to sourceState.value),
-        target = (to to heading.value),
-        isPinned = isPinned,
-        overrideTarget = targetState.value,
+        from = (from to sourceState.value),
+        to = (to to heading.value),
+        isBowPinned = isPinned,
+        heading = targetState.value,
         onBowPinned = onBowPinned
     )
 }
@@ -56,15 +57,18 @@ fun BoxScopeDataContext.Compass4Magnetic2TrueCanvas(
 @Composable
 private fun Compass4Magnetic2TrueCanvasPreview() {
     MaterialTheme {
-        with(BoxScopeDataContextPreview) {
+        val data = remember {
+            mutableStateMapOf(
+                "${Sensor.HDG_MAGNETIC}/${DataSource.NMEA}" to -35.0,
+                "${Sensor.HDG_TRUE}/${DataSource.NMEA}" to -65.0,
+                "${Sensor.VAR}/${DataSource.NMEA}" to 35.0,
+            )
+        }
+        PreviewBoxScopeDataContext(data) {
             Compass4Magnetic2TrueCanvas(
-                data = DataContextPreview.build(
-                    Sensor.HDG_M to -35f,
-                    Sensor.HDG_T to -65f,
-                    Sensor.VAR to 35f
-                ),
-                from = Sensor.HDG_M,
-                to = Sensor.HDG_T,
+                data = data,
+                from = Sensor.HDG_MAGNETIC,
+                to = Sensor.HDG_TRUE,
                 isPinned = false,
                 onBowPinned = {}
             )

@@ -22,10 +22,9 @@ internal fun Compass4Magnetic2TrueCanvasPreview() {
     PreviewBoxScopeDataContext(data) {
         // The magnetic COG root drives the true COG key; only COG magnetic and VAR are seeded.
         Compass4Magnetic2TrueCanvas(
-            dataContext = this@PreviewBoxScopeDataContext,
             data = data,
-            rootKey = Sensor.COG_MAGNETIC,
-            key = Sensor.COG_TRUE,
+            from = Sensor.COG_MAGNETIC,
+            to = Sensor.COG_TRUE,
             false,
             {}
         )

@@ -22,10 +22,9 @@ internal fun Compass4True2MagneticCanvasPreview() {
     PreviewBoxScopeDataContext(data) {
         // The true COG root drives the magnetic COG key; only COG true and VAR are seeded.
         Compass4True2MagneticCanvas(
-            dataContext = this@PreviewBoxScopeDataContext,
             data = data,
-            rootKey = Sensor.COG_TRUE,
-            key = Sensor.COG_MAGNETIC,
+            from = Sensor.COG_TRUE,
+            to = Sensor.COG_MAGNETIC,
             false,
             {}
         )

@@ -102,21 +102,21 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
             heading2?.let {
                 PolarViewArrow(
                         angle = it,
-                        length = 1f,
+                        distance = 1f,
                         color = from2,
                         strokeWidth = 1.dp
                 )
             },
             PolarViewArrow(
                     angle = cogState.value.let { shift(it, isBowPinned, cogState) },
-                    length = 1f,
+                    distance = 1f,
                     color = from0,
                     strokeWidth = 1.dp
             ),
             fromAngleMagneticF?.let {
                 PolarViewArrow(
                         angle = it,
-                        length = 1f,
+                        distance = 1f,
                         color = from1,
                         strokeWidth = 1.dp
                 )
@@ -124,7 +124,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
             fromAngleF?.let {
                 PolarViewArrow(
                         angle = it,
-                        length = 1f,
+                        distance = 1f,
                         color = from1,
                         strokeWidth = 1.dp
                 )
@@ -137,7 +137,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                 PolarViewAngle(
                         start,
                         end,
-                        length = 0.5f,
+                        distance = 0.5f,
                         color = from1,
                         strokeWidth = 2.dp
                 )
@@ -151,7 +151,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                     PolarViewAngle(
                             start,
                             end,
-                            length = 0.25f,
+                            distance = 0.25f,
                             color = from3,
                             strokeWidth = 2.dp
                     )
@@ -160,7 +160,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
             fromAngleF?.let {
                 PolarViewText(
                         angle = it,
-                        length = 0.8f,
+                        distance = 0.8f,
                         text = toName2,
                         color = from1
                 )
@@ -173,7 +173,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                 val between = (it - half + 360f) % 360f
                 PolarViewText(
                         angle = between,
-                        length = 0.55f,
+                        distance = 0.55f,
                         text = fromName2,
                         color = from0
                 )
@@ -184,7 +184,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                     val between = (it - half + 360f) % 360f
                     PolarViewText(
                             angle = between,
-                            length = 0.3f,
+                            distance = 0.3f,
                             text = "VAR",
                             color = from3
                     )
@@ -192,7 +192,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
             } else null
     )
     PolarCanvas(
-            items = items
+            pointers = items
     )
     // The button flips pinning through the callback; the caller owns the state and passes it back
     // in.

@@ -83,30 +83,30 @@ fun BoxScopeDataContext.CompassVariationCanvas(
     // Items whose angle is null are dropped by listOfNotNull, so a missing reading removes its
     // arrow, arc and labels instead of drawing at zero.
     PolarCanvas(
-        items = listOfNotNull(
+        pointers = listOfNotNull(
             heading?.let {
                 PolarViewArrow(
                     angle = heading.shift(isBowPinned),
-                    power = 1f,
+                    distance = 1f,
                     color = colorSensor,
-                    width = 1.dp
+                    strokeWidth = 1.dp
                 )
             },
             fromAngle?.let {
                 // The from and to arrows always use their raw angles, even when the bow is pinned.
                 PolarViewArrow(
                     angle = it,
-                    power = 1f,
+                    distance = 1f,
                     color = colorFrom,
-                    width = 1.dp
+                    strokeWidth = 1.dp
                 )
             },
             toAngle?.let {
                 PolarViewArrow(
                     angle = it,
-                    power = 1f,
+                    distance = 1f,
                     color = colorTo,
-                    width = 1.dp
+                    strokeWidth = 1.dp
                 )
             },
             fromAngle
@@ -120,17 +120,17 @@ fun BoxScopeDataContext.CompassVariationCanvas(
                 }
                 ?.let { (f, t) ->
                     PolarViewAngle(
-                        fromAngle = f,
-                        toAngle = t,
-                        power = .5f,
+                        from = f,
+                        to = t,
+                        distance = .5f,
                         color = colorTo,
-                        width = 2.dp
+                        strokeWidth = 2.dp
                     )
                 },
             fromAngle?.let {
                 PolarViewText(
                     angle = it,
-                    power = .3f,
+                    distance = .3f,
                     text = from,
                     color = colorFrom
                 )
@@ -145,7 +145,7 @@ fun BoxScopeDataContext.CompassVariationCanvas(
                 // non-negative.
                 PolarViewText(
                     angle = it,
-                    power = .55f,
+                    distance = .55f,
                     text = "VAR",
                     color = colorFrom
                 )
@@ -153,7 +153,7 @@ fun BoxScopeDataContext.CompassVariationCanvas(
             toAngle?.let {
                 PolarViewText(
                     angle = it,
-                    power = .8f,
+                    distance = .8f,
                     text = to,
                     color = colorTo
                 )

@@ -23,14 +23,14 @@ fun DataContext.WindApparent2TrueCanvas(data: SnapshotStateMap<String, Double>) 
     // Both centers are fixed at 0. Any missing reading draws as angle 0 or power 0 rather than
     // being hidden.
     WindCalcCanvas(
-        awdCenter = 0.0f,
-        twdCenter = 0.0f,
-        cogAngleCenter = cogTrue.value?.toFloat() ?: 0.0f,
-        sogPower = sog.value?.toFloat() ?: 0.0f,
-        awdAngleCenter = awdTrue.value?.toFloat() ?: 0.0f,
-        awsPower = aws.value?.toFloat() ?: 0.0f,
-        twdAngleCenter = twdTrue.value?.toFloat() ?: 0.0f,
-        twsPower = tws.value?.toFloat() ?: 0.0f
+        heading = 0.0f,
+        currentSpeed = 0.0f,
+        cog = cogTrue.value?.toFloat() ?: 0.0f,
+        sog = sog.value?.toFloat() ?: 0.0f,
+        awd = awdTrue.value?.toFloat() ?: 0.0f,
+        aws = aws.value?.toFloat() ?: 0.0f,
+        twd = twdTrue.value?.toFloat() ?: 0.0f,
+        tws = tws.value?.toFloat() ?: 0.0f
     )
 }
 
@@ -40,14 +40,14 @@ private fun WindApparent2TrueCanvasPreview() {
     MaterialTheme {
         // All values are zero so the preview shows the empty layout without live data.
         WindCalcCanvas(
-            awdCenter = 0.0f,
-            twdCenter = 0.0f,
-            cogAngleCenter = 0.0f,
-            sogPower = 0.0f,
-            awdAngleCenter = 0.0f,
-            awsPower = 0.0f,
-            twdAngleCenter = 0.0f,
-            twsPower = 0.0f
+            heading = 0.0f,
+            currentSpeed = 0.0f,
+            cog = 0.0f,
+            sog = 0.0f,
+            awd = 0.0f,
+            aws = 0.0f,
+            twd = 0.0f,
+            tws = 0.0f
         )
     }
 }

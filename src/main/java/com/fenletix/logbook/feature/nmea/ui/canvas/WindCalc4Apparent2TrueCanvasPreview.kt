@@ -9,5 +9,5 @@ import com.fenletix.logbook.feature.nmea.ui.tables.TableContext
  */
 @Composable
 private fun TableContext.WindCalc4Apparent2TrueCanvasPreviewContent(data: SnapshotStateMap<String, Double>) {
-    WindApparent2TrueCanvas(this, data)
+    WindApparent2TrueCanvas(data)
 }

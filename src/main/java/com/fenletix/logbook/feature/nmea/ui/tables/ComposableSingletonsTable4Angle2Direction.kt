@@ -37,12 +37,11 @@ object `ComposableSingletons$Table4Angle2DirectionKt` {
             PreviewTableContext(data = map) {
                 // The true direction variant: angle AWA with AWD_TRUE as the direction, seeded
                 // with a 90 degree angle.
-                Table4Angle2Direction(context = this,
-                                      data = map,
-                                      sensorAngle = Sensor.AWA,
-                                      sensorDirection = Sensor.AWD_TRUE,
-                                      showUnavailable = true,
-                                      onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Angle2Direction(data = map,
+                                      from = Sensor.AWA,
+                                      to = Sensor.AWD_TRUE,
+                                      editable = true,
+                                      onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit
@@ -70,12 +69,11 @@ object `ComposableSingletons$Table4Angle2DirectionKt` {
             // Every edit goes back into the same map that PreviewTableContext and the table read,
             // so the preview reacts to its own changes.
             PreviewTableContext(data = map) {
-                Table4Angle2Direction(context = this,
-                                      data = map,
-                                      sensorAngle = Sensor.AWA,
-                                      sensorDirection = Sensor.AWD_MAGNETIC,
-                                      showUnavailable = true,
-                                      onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Angle2Direction(data = map,
+                                      from = Sensor.AWA,
+                                      to = Sensor.AWD_MAGNETIC,
+                                      editable = true,
+                                      onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit

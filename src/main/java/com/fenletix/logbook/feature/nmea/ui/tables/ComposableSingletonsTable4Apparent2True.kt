@@ -37,12 +37,11 @@ object `ComposableSingletons$Table4Apparent2TrueKt` {
             // values.
             PreviewTableContext(data = map) {
                 // True variant: sensorTrue is TWD_TRUE, which has its own seed of 42.0.
-                Table4Apparent2True(context = this,
-                                    data = map,
-                                    sensorApparent = Sensor.AWA,
-                                    sensorTrue = Sensor.TWD_TRUE,
-                                    showUnavailable = true,
-                                    onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Apparent2True(data = map,
+                                    from = Sensor.AWA,
+                                    to = Sensor.TWD_TRUE,
+                                    editable = true,
+                                    onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit
@@ -71,12 +70,11 @@ object `ComposableSingletons$Table4Apparent2TrueKt` {
             PreviewTableContext(data = map) {
                 // TWD_MAGNETIC has no seed in the map, so its value has to come from the seeded
                 // values, VAR at 2.0 among them.
-                Table4Apparent2True(context = this,
-                                    data = map,
-                                    sensorApparent = Sensor.AWA,
-                                    sensorTrue = Sensor.TWD_MAGNETIC,
-                                    showUnavailable = true,
-                                    onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Apparent2True(data = map,
+                                    from = Sensor.AWA,
+                                    to = Sensor.TWD_MAGNETIC,
+                                    editable = true,
+                                    onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit

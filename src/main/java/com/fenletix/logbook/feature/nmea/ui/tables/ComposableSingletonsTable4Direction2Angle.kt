@@ -34,12 +34,11 @@ object `ComposableSingletons$Table4Direction2AngleKt` {
             PreviewTableContext(data = map) {
                 // Direction-to-angle order: sensorDirection is passed before sensorAngle, the
                 // reverse of the Table4Angle2Direction preview.
-                Table4Direction2Angle(context = this,
-                                      data = map,
-                                      sensorDirection = Sensor.AWD_TRUE,
-                                      sensorAngle = Sensor.AWA,
-                                      showUnavailable = true,
-                                      onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Direction2Angle(data = map,
+                                      from = Sensor.AWD_TRUE,
+                                      to = Sensor.AWA,
+                                      enabled = true,
+                                      onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit
@@ -64,14 +63,13 @@ object `ComposableSingletons$Table4Direction2AngleKt` {
                 )
             }
             PreviewTableContext(data = map) {
-                // AWD_MAGNETIC has no key in the map, so showUnavailable = true makes sure the row
+                // AWD_MAGNETIC has no key in the map, so enabled = true makes sure the row
                 // is still shown.
-                Table4Direction2Angle(context = this,
-                                      data = map,
-                                      sensorDirection = Sensor.AWD_MAGNETIC,
-                                      sensorAngle = Sensor.AWA,
-                                      showUnavailable = true,
-                                      onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Direction2Angle(data = map,
+                                      from = Sensor.AWD_MAGNETIC,
+                                      to = Sensor.AWA,
+                                      enabled = true,
+                                      onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit

@@ -27,12 +27,11 @@ object `ComposableSingletons$Table4Magnetic2TrueKt` {
             // onValueChanges writes any edited sensor back as "<sensor>/NMEA", so editing COG_TRUE
             // adds a new key beside the seeds.
             PreviewTableContext(data = map) {
-                Table4Magnetic2True(context = this,
-                                    data = map,
-                                    sensorMagnetic = Sensor.COG_MAGNETIC,
-                                    sensorTrue = Sensor.COG_TRUE,
-                                    showUnavailable = true,
-                                    onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4Magnetic2True(data = map,
+                                    from = Sensor.COG_MAGNETIC,
+                                    to = Sensor.COG_TRUE,
+                                    show = true,
+                                    onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit

@@ -24,15 +24,14 @@ object `ComposableSingletons$Table4True2MagneticKt` {
                     "${Sensor.VAR}/${DataSource.NMEA}" to 2.0,
                 )
             }
-            // showUnavailable = true keeps rows shown even when their key, here COG_MAGNETIC, is
+            // enabled = true keeps rows shown even when their key, here COG_MAGNETIC, is
             // not yet in the map.
             PreviewTableContext(data = map) {
-                Table4True2Magnetic(context = this,
-                                    data = map,
-                                    sensorTrue = Sensor.COG_TRUE,
-                                    sensorMagnetic = Sensor.COG_MAGNETIC,
-                                    showUnavailable = true,
-                                    onValueChanges = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
+                Table4True2Magnetic(data = map,
+                                    from = Sensor.COG_TRUE,
+                                    to = Sensor.COG_MAGNETIC,
+                                    enabled = true,
+                                    onChange = { sensor: Sensor, d: Double -> map["$sensor/${DataSource.NMEA}"] = d })
             }
         }
     ) as (Composer, Int) -> Unit

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -75,17 +76,15 @@ fun TableContext.Table4Angle2Direction(
 private fun Table4Angle2DirectionPreview() {
     MaterialTheme {
         val editable by remember { mutableStateOf(true) }
-        Table(
-            data = state {
-                put(Sensor.AWA, Random.nextDouble(-180.0, 180.0))
-                put(Sensor.AWA_OFFSET, 0.0)
-                put(Sensor.TWA_TRUE, Random.nextDouble(-180.0, 180.0))
-                put(Sensor.COG_TRUE, Random.nextDouble(0.0, 360.0))
-            },
-            editable = editable,
-            onDataChange = { _, _ -> },
-        ) {
-            Table4Angle2Direction(it, Sensor.TWA_TRUE, Sensor.TWD_TRUE, editable) { _, _ -> }
+        val data = remember {
+            mutableStateMapOf(
+                "${Sensor.AWA}/${DataSource.NMEA}" to Random.nextDouble(-180.0, 180.0),
+                "${Sensor.TWA}/${DataSource.NMEA}" to Random.nextDouble(-180.0, 180.0),
+                "${Sensor.COG_TRUE}/${DataSource.NMEA}" to Random.nextDouble(0.0, 360.0),
+            )
+        }
+        PreviewTableContext(data) {
+            Table4Angle2Direction(data, Sensor.TWA, Sensor.TWD_TRUE, editable) { _, _ -> }
         }
     }
 }
@@ -96,18 +95,16 @@ private fun Table4Angle2DirectionPreview() {
 private fun Table4Angle2MagneticDirectionPreview() {
     MaterialTheme {
         val editable by remember { mutableStateOf(true) }
-        Table(
-            data = state {
-                put(Sensor.AWA, Random.nextDouble(-180.0, 180.0))
-                put(Sensor.AWA_OFFSET, 0.0)
-                put(Sensor.TWA_TRUE, Random.nextDouble(-180.0, 180.0))
-                put(Sensor.COG_TRUE, Random.nextDouble(0.0, 360.0))
-                put(Sensor.VAR, Random.nextDouble(-30.0, 30.0))
-            },
-            editable = editable,
-            onDataChange = { _, _ -> },
-        ) {
-            Table4Angle2Direction(it, Sensor.TWA_TRUE, Sensor.TWD_MAGNETIC, editable) { _, _ -> }
+        val data = remember {
+            mutableStateMapOf(
+                "${Sensor.AWA}/${DataSource.NMEA}" to Random.nextDouble(-180.0, 180.0),
+                "${Sensor.TWA}/${DataSource.NMEA}" to Random.nextDouble(-180.0, 180.0),
+                "${Sensor.COG_TRUE}/${DataSource.NMEA}" to Random.nextDouble(0.0, 360.0),
+                "${Sensor.VAR}/${DataSource.NMEA}" to Random.nextDouble(-30.0, 30.0),
+            )
+        }
+        PreviewTableContext(data) {
+            Table4Angle2Direction(data, Sensor.TWA, Sensor.TWD_MAGNETIC, editable) { _, _ -> }
         }
     }
 }

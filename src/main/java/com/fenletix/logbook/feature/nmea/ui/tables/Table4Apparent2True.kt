@@ -59,7 +59,7 @@ fun TableContext.Table4Apparent2True(
             // then the resulting AWD_TRUE with no source filter, collapsed.
             TableRow(Sensor.AWD_TRUE, "($from + COG + 360) % 360")
             TableRow(Sensor.AWD_TRUE, "($awaText + $cogText + 360) % 360", false)
-            TableRow(data, Sensor.AWD_TRUE, sources = emptyArray(), expanded = false)
+            TableRow(data, Sensor.AWD_TRUE, sources = emptyArray(), withRawData = false)
         }
         Sensor.AWD_MAGNETIC -> {
             val awaMagValue by remember(data) { derivedStateOf { find(Sensor.AWD_MAGNETIC) } }
@@ -88,7 +88,7 @@ fun TableContext.Table4Apparent2True(
                 "($awdMagText $varSign $varText + 360) % 360",
                 false
             )
-            TableRow(data, Sensor.AWD_TRUE, sources = emptyArray(), expanded = false)
+            TableRow(data, Sensor.AWD_TRUE, sources = emptyArray(), withRawData = false)
         }
         Sensor.AWD_TRUE ->
             TableRow(data, Sensor.AWD_TRUE, editable, 0..360, { onChange(Sensor.AWD_TRUE, it) })

@@ -57,25 +57,25 @@ fun TableContext.Table4Direction2Angle(
         val variationAbs: State<String?> =
             remember(variationValue) { derivedStateOf { abs(variation.value).let { Sensor.VAR.dataType.format(localContext, it, Decoration.PLAIN) } } }
         TableRow(to, "($from - COG - VAR + 540) % 360 - 180")
-        TableRow(to, "(${sourceNotNull.value} - ${courseNotNull.value} ${variationSigned.value} ${variationAbs.value} + 540) % 360 - 180", highlighted = false)
+        TableRow(to, "(${sourceNotNull.value} - ${courseNotNull.value} ${variationSigned.value} ${variationAbs.value} + 540) % 360 - 180", withRawData = false)
         // The +540 keeps the sum non-negative for inputs in their row ranges, so % 360 cannot go
         // negative: the lowest case is 0 - 360 - 180 + 540 = 0. The result is null unless both the
         // source and COG are present.
         output = remember(sourceValue, courseValue, variationValue) { derivedStateOf { (source.value?.let { value -> course.value?.let { course -> value - course - variation.value + 540 } }) } }
-        TableRow(to, "${AngleUnit.DEGREES.format(localContext, output.value, Decoration.PLAIN)} % 360 - 180", highlighted = false)
+        TableRow(to, "${AngleUnit.DEGREES.format(localContext, output.value, Decoration.PLAIN)} % 360 - 180", withRawData = false)
     } else {
         TableRow(to, "($from - COG + 540) % 360 - 180")
-        TableRow(to, "(${sourceNotNull.value} - ${courseNotNull.value} + 540) % 360 - 180", highlighted = false)
+        TableRow(to, "(${sourceNotNull.value} - ${courseNotNull.value} + 540) % 360 - 180", withRawData = false)
         // Example: source 10 and COG 350 give 10 - 350 + 540 = 200, and 200 % 360 - 180 = 20.
         output = remember(sourceValue, courseValue) { derivedStateOf { (source.value?.let { value -> course.value?.let { course -> value - course + 540 } }) } }
-        TableRow(to, "${AngleUnit.DEGREES.format(localContext, output.value, Decoration.PLAIN)} % 360 - 180", highlighted = false)
+        TableRow(to, "${AngleUnit.DEGREES.format(localContext, output.value, Decoration.PLAIN)} % 360 - 180", withRawData = false)
     }
     // Shifts the non-negative intermediate angle into the range -180..180
     val outputNormalized: State<Double?> = remember(output.value) { derivedStateOf { output.value?.let { it % 360 - 180 } } }
-    TableRow(to, AngleUnit.DEGREES.format(localContext, outputNormalized.value, Decoration.UNITS), highlighted = false)
+    TableRow(to, AngleUnit.DEGREES.format(localContext, outputNormalized.value, Decoration.UNITS), withRawData = false)
     // Shows the calculated and the NMEA-received values of the target sensor for comparison.
-    TableRow(data, to, DataSource.CALCULATED)
-    TableRow(data, to, DataSource.NMEA)
+    TableRow(data, to, arrayOf(DataSource.CALCULATED))
+    TableRow(data, to, arrayOf(DataSource.NMEA))
 }
 
 @Preview

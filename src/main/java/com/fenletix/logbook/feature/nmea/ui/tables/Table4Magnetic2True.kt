@@ -12,8 +12,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.fenletix.android.sensors.data.DataSource.CALCULATED
 import com.fenletix.android.sensors.data.DataSource.NMEA
 import com.fenletix.android.sensors.data.Sensor
-import com.fenletix.android.sensors.data.Sensor.Companion.HEADING
-import com.fenletix.android.sensors.data.Sensor.Companion.MAG_HEADING
+import com.fenletix.android.sensors.data.Sensor.Companion.HDG_MAGNETIC
+import com.fenletix.android.sensors.data.Sensor.Companion.HDG_TRUE
 import com.fenletix.android.sensors.data.Sensor.Companion.VAR
 import com.fenletix.android.sensors.data.format
 import com.fenletix.android.support.Decoration.PLAIN
@@ -34,16 +34,16 @@ fun TableContext.Table4Magnetic2True(
     onChange: (Sensor, Double) -> Unit,
 ) {
     val context = LocalContext.current
-    TableRow(map = data,
+    TableRow(data = data,
              sensor = VAR,
-             isSelected = show,
+             isEditing = show,
              range = -180..180,
-             onChange = remember(onChange) { { value -> onChange(VAR, value) } })
-    TableRow(map = data,
+             onValueChanged = remember(onChange) { { value -> onChange(VAR, value) } })
+    TableRow(data = data,
              sensor = from,
-             isSelected = show,
+             isEditing = show,
              range = 0..360,
-             onChange = remember(onChange, from) { { value -> onChange(from, value) } })
+             onValueChanged = remember(onChange, from) { { value -> onChange(from, value) } })
     // These derived values are keyed on the map instance, so they recompute when entries change
     // but restart when a different map is passed.
     val value by remember(data) { derivedStateOf { find(from) } }
@@ -56,30 +56,33 @@ fun TableContext.Table4Magnetic2True(
     val variationDirection by remember(variation) { derivedStateOf { if (-variation > 0.0) "+" else "-" } }
     val variationAbs by remember(variation) { derivedStateOf { VAR.dataType.format(context, abs(variation), PLAIN) } }
     TableRow(sensor = to,
-             data = "($from - VAR + 360) % 360")
+             equation = "($from - VAR + 360) % 360")
     TableRow(sensor = to,
-             data = "($valueText $variationDirection $variationAbs + 360) % 360",
-             isSelected = false)
+             equation = "($valueText $variationDirection $variationAbs + 360) % 360",
+             withRawData = false)
     // Result is (value - variation + 360) % 360, so the sum stays positive for variation within
     // the VAR row's -180..180 range: value 350, variation -15 gives 365 % 360 = 5; value 10,
     // variation 20 gives 350. A missing source value leaves the result null.
     val result by remember(value, variation) { derivedStateOf { value?.let { (it - variation + 360) % 360 } } }
     TableRow(sensor = to,
-             data = DEGREES.format(context, result, UNITS),
-             isSelected = false)
+             equation = DEGREES.format(context, result, UNITS),
+             withRawData = false)
     // The calculated and NMEA rows sit below the manual result so they can be compared against it.
-    TableRow(map = data, sensor = to, sources = arrayOf(CALCULATED))
-    TableRow(map = data, sensor = to, sources = arrayOf(NMEA))
+    TableRow(data = data, sensor = to, sources = arrayOf(CALCULATED))
+    TableRow(data = data, sensor = to, sources = arrayOf(NMEA))
 }
 
 @Composable
 @Preview
 private fun Table4Magnetic2TruePreview() {
     MaterialTheme {
-        TableContext().Table4Magnetic2True(data = mutableStateMapOf(),
-                                           from = MAG_HEADING,
-                                           to = HEADING,
-                                           show = true,
-                                           onChange = { _, _ -> })
+        val data = remember { mutableStateMapOf<String, Double>() }
+        PreviewTableContext(data) {
+            Table4Magnetic2True(data = data,
+                                from = HDG_MAGNETIC,
+                                to = HDG_TRUE,
+                                show = true,
+                                onChange = { _, _ -> })
+        }
     }
 }

@@ -38,31 +38,31 @@ fun TableContext.Table4True2Magnetic(
 	// Variation is signed and limited to -180..180, while the heading below stays within 0..360.
 	TableRow(data = data,
 		sensor = Sensor.VAR,
-		enabled = enabled,
+		isEditing = enabled,
 		range = -180..180,
-		onChange = { onChange(Sensor.VAR, it) })
+		onValueChanged = { onChange(Sensor.VAR, it) })
 	TableRow(data = data,
 		sensor = from,
-		enabled = enabled,
+		isEditing = enabled,
 		range = 0..360,
-		onChange = { onChange(from, it) })
+		onValueChanged = { onChange(from, it) })
 
 	val headingState = remember(data) { derivedStateOf { find(from) } }
 	// A missing variation counts as 0.0, so the result falls back to the heading itself instead of
 	// becoming null.
 	val vartState = remember(data) { derivedStateOf { find(Sensor.VAR) ?: 0.0 } }
 
-	val headingText = remember(headingState.value) { derivedStateOf { format(from.dataType, context, headingState.value, Decoration.PLAIN) } }
+	val headingText = remember(headingState.value) { derivedStateOf { from.dataType.format(context, headingState.value, Decoration.PLAIN) } }
 	// The sign is shown separately and the magnitude via abs, so a negative variation reads "- 10"
 	// rather than "+ -10". Zero counts as positive.
 	val vartSymbol = remember(vartState.value) { derivedStateOf { if (vartState.value >= 0) "+" else "-" } }
-	val vartText = remember(vartState.value) { derivedStateOf { format(Sensor.VAR.dataType, context, abs(vartState.value), Decoration.PLAIN) } }
+	val vartText = remember(vartState.value) { derivedStateOf { Sensor.VAR.dataType.format(context, abs(vartState.value), Decoration.PLAIN) } }
 
-	TableRow(sensor = to, formula = "($from + VAR + 360) % 360")
+	TableRow(sensor = to, equation = "($from + VAR + 360) % 360")
 	TableRow(
 		sensor = to,
-		formula = "(${headingText.value} ${vartSymbol.value} ${vartText.value} + 360) % 360",
-		spinner = false
+		equation = "(${headingText.value} ${vartSymbol.value} ${vartText.value} + 360) % 360",
+		withRawData = false
 	)
 
 	// Keyed on both inputs so the result is recomputed when either the heading or the variation
@@ -75,8 +75,8 @@ fun TableContext.Table4True2Magnetic(
 	}
 	TableRow(
 		sensor = to,
-		formula = AngleUnit.DEGREES.format(context, resultState.value, Decoration.UNITS),
-		spinner = false
+		equation = AngleUnit.DEGREES.format(context, resultState.value, Decoration.UNITS),
+		withRawData = false
 	)
 	// The calculated and NMEA rows follow so the computed value can be compared with the received
 	// one.

@@ -47,7 +47,7 @@ fun TableContext.TableRow(
 	TableRow(
 		sensorName = sensor.toString(),
 		dataName = (if (withRawData) sensor else null)?.toDisplay(sources.firstOrNull().takeIf { sources.size == 1 }),
-		value = buildAnnotatedString { append(format(sensor.dataType, context, value, Decoration.UNITS_NA)) }
+		value = buildAnnotatedString { append(sensor.dataType.format(context, value, Decoration.UNITS_NA)) }
 	)
 }
 
@@ -82,7 +82,7 @@ fun TableContext.TableRow(
 			horizontalAlignment = Alignment.End,
 			modifier = Modifier
 				.widthIn(min = firstColumnWidth.value.toDp())
-				.onSizeChanged { updateFirst(it.width) },
+				.onSizeChanged { this@TableRow.updateFirst(it.width) },
 		) { Text(text = sensor.toDisplay()) }
 		Column(
 			verticalArrangement = Arrangement.Top,
@@ -91,11 +91,11 @@ fun TableContext.TableRow(
 		) { Text(text = "=") }
 		Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
 			Text(
-				text = format(sensor.dataType, context, value, Decoration.UNITS_NA),
+				text = sensor.dataType.format(context, value, Decoration.UNITS_NA),
 				modifier = Modifier
 					.testTag("EQUATION_$sensor")
 					.widthIn(min = singleValueColumnWidth.value.toDp())
-					.onSizeChanged { updateEquation(it.width) })
+					.onSizeChanged { this@TableRow.updateEquation(it.width) })
 			if (range != null) {
 				// Slider state is kept locally so dragging does not wait for the external value; a
 				// missing value starts it at 0.
@@ -134,7 +134,7 @@ private fun TableContext.TableRow(sensorName: String, dataName: AnnotatedString?
 			modifier = Modifier
 				.align(Alignment.Top)
 				.widthIn(min = firstColumnWidth.value.toDp())
-				.onSizeChanged { updateFirst(it.width) },
+				.onSizeChanged { this@TableRow.updateFirst(it.width) },
 		) {
 			if (dataName != null) Text(text = dataName)
 		}
