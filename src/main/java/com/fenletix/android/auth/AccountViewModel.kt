@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
  *
  */
 @Suppress("UNUSED")
-internal class AccountViewModel @Inject constructor(
+class AccountViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     val account: ApplicationAccount,
 ) : ViewModel() {

@@ -67,9 +67,9 @@ fun ScreenContext.SettingsButton(
     // signed in, so null shows the login texts.
     val summaryRes by remember(isSignedIn) { derivedStateOf { if (isSignedIn == true) R.string.preferences_logout_summary else R.string.preferences_login_summary } }
     PreferenceItemView(
-        image = Icons.Default.AccountCircle,
+        vector = Icons.Default.AccountCircle,
         title = stringResource(if (isSignedIn == true) R.string.logout else R.string.login, signedInName ?: ""),
-        summary = stringResource(summaryRes),
+        description = stringResource(summaryRes),
         onClick = { if (isSignedIn == true) onLogoutConfirmation.value = true else onLoginConfirmation.value = true }
     )
 }
@@ -139,8 +139,8 @@ fun ScreenContext.rememberLogout(
     return rememberConfirmationDialog(
         icon = Icons.Default.Person,
         title = stringResource(R.string.sign_out_warning_title),
-        message = stringResource(R.string.sign_out_warning_message),
-        onConfirmed = {
+        question = stringResource(R.string.sign_out_warning_message),
+        onConfirm = {
             progressModel.setIndeterminate()
             globalCoroutineScope.launch {
                 onLogoutActions.forEach { it() }

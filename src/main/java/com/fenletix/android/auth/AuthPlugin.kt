@@ -14,8 +14,8 @@ class AuthPlugin @Inject constructor() : Plugin {
     init {
         // Adds the account entry as the first item of the cloud settings category when the
         // singleton is created.
-        SettingsApi.addItemTo(R.string.preferences_category_cloud, 0) {
-            AccountPreference()
+        SettingsApi.addItemTo(R.string.preferences_category_cloud, 0) { screenContext, _ ->
+            screenContext.SettingsButton()
         }
     }
 

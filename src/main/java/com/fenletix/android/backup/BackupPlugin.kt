@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -27,7 +29,9 @@ import com.fenletix.android.support.toUriOrNull
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.support.api.PluginPrepare
 import com.fenletix.android.support.api.PluginPrerequisite
+import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
+import com.fenletix.logbook.feature.settings.api.MutableStatesStore
 import com.fenletix.logbook.feature.settings.api.SettingsApi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -65,16 +69,16 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
     init {
         BackupRegistry.registerDirectory(
             key = KEY_ALL_DATA,
-            titleRes = R.string.export_radio_all_data,
+            titleId = R.string.export_radio_all_data,
             path = null,
-            personal = false,
-            large = true
+            forRemote = false,
+            isExperimental = true
         )
         BackupRegistry.registerDirectory(
             key = KEY_APP_DATA,
-            titleRes = R.string.backup_app_data,
+            titleId = R.string.backup_app_data,
             path = "private",
-            personal = true
+            forRemote = true
         ) {
             // The app-data backup only takes realm files, the app's own preference XML files and
             // the listed showcase preferences file.
@@ -83,27 +87,27 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
                 || it in listOf("material_showcaseview_prefs.xml")
         }
         BackupRegistry.registerDestination(
-            titleRes = R.string.local_storage,
-            large = false
+            titleId = R.string.local_storage,
+            isRemote = false
         )
         BackupRegistry.registerDestination(
-            titleRes = R.string.google_drive,
-            large = true
-        ) { getDriveService(context) != null }
+            titleId = R.string.google_drive,
+            isRemote = true
+        ) { context.getDriveService() != null }
 
         NavigationGraph.graph[BackupRestoreListReference::class] =
-            ComposableSingletonsBackupPluginKt.`lambda-1`
+            `ComposableSingletons$BackupPluginKt`.lambda_1 as @Composable (ScreenContext, NavBackStackEntry) -> Unit
         SettingsApi.addItemTo(
             category = R.string.preferences_category_other,
-            index = 400,
-            provider = ComposableSingletonsBackupPluginKt.`lambda-2`
+            priority = 400,
+            composable = `ComposableSingletons$BackupPluginKt`.lambda_2 as @Composable (ScreenContext, MutableStatesStore) -> Unit
         )
     }
 
 
     private var restoreLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    override suspend fun prerequisite(intent: Intent?, notify: (String, Long, Long) -> Unit) {
+    override suspend fun prerequisite(intent: Intent, notify: (String, Long, Long) -> Unit) {
         // A restore is only triggered when the launching intent carries "restoreUri" or a readable
         // "restoreFile"; both restores end in a restart.
         val restoreUri = intent?.getStringExtra("restoreUri")?.let(String::toUriOrNull)
@@ -139,7 +143,7 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
             // The archive file is deleted only after its contents have been extracted, and the app
             // then restarts so it loads the restored data.
             file.delete()
-            withContext(Dispatchers.Main) { restart(this@BackupPlugin.context) }
+            withContext(Dispatchers.Main) { this@BackupPlugin.context.restart() }
             // The restart is expected to end the process; the delay keeps this prerequisite from
             // returning in the meantime.
             delay(30_000)
@@ -148,7 +152,7 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
     private suspend fun restore(context: Context, uri: Uri, notify: (String, Long, Long) -> Unit) =
         withContext(Dispatchers.IO) {
             context.contentResolver.openInputStream(uri)?.let { restore(context, it, notify) }
-            withContext(Dispatchers.Main) { restart(this@BackupPlugin.context) }
+            withContext(Dispatchers.Main) { this@BackupPlugin.context.restart() }
             delay(30_000)
         }
 
@@ -220,7 +224,7 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
         // notification grows over the whole archive rather than restarting per file.
         var notificationStep: Long = sum + NOTIFICATION_STEP
         destination.outputStream().buffered().use { os ->
-            zin.copyTo(os, notificationTotal = { total ->
+            zin.copyTo(os, progress = { total ->
                 if (total + sum > notificationStep) {
                     notify(
                         context.getString(R.string.preparation_notification_restoring) + " (${(total + sum).formatKI()})",

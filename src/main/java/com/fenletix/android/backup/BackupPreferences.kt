@@ -7,7 +7,7 @@ import com.fenletix.android.preferences.Preferences
 
 object BackupPreferences {
     object UnfinishedBackups : CollectionPreferences<BackupFile>(BackupFile::class, "backupUnfinished",
-            defaultValue = emptyArray()) {
+            defaultValues = *emptyArray()) {
         /**
          * Drops every stored entry with this uri; if none match, the stored list is rewritten
          * unchanged.

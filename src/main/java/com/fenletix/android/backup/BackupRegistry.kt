@@ -20,10 +20,10 @@ object BackupRegistry {
      * file is included.
      */
     fun registerDirectory(key: String, @StringRes titleId: Int, path: String?, forRemote: Boolean, isExperimental: Boolean = false, filter: ((String) -> Boolean)? = null) {
-        backupOptions[key] = BackupOption(key = key, title = titleId, path = path, filter = filter, remote = forRemote, experimental = isExperimental)
+        backupOptions[key] = BackupOption(key = key, titleId = titleId, path = path, filter = filter, forRemote = forRemote, isExperimental = isExperimental)
     }
 
     fun registerDestination(@StringRes titleId: Int, isRemote: Boolean, isEnabled: (() -> Boolean)? = null) {
-        backupDestinations.add(BackupDestination(title = titleId, enabled = isEnabled, remote = isRemote))
+        backupDestinations.add(BackupDestination(titleId = titleId, isEnabled = isEnabled, isRemote = isRemote))
     }
 }

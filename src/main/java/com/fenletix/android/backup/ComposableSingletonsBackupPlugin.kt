@@ -26,8 +26,8 @@ object `ComposableSingletons$BackupPluginKt` {
     internal val lambda_1 = composableLambdaInstance(
         key = 191973991,
         tracked = false,
-        block = @Composable { overviewContext: ScreenContext<*>, _: NavBackStackEntry ->
-            BackupRestoreList(overviewContext)
+        block = @Composable { overviewContext: ScreenContext, _: NavBackStackEntry ->
+            overviewContext.BackupRestoreList()
         }
     )
     /**
@@ -37,12 +37,12 @@ object `ComposableSingletons$BackupPluginKt` {
     internal val lambda_2 = composableLambdaInstance(
         key = 1161840048,
         tracked = false,
-        block = @Composable { addItemTo: ScreenContext<*>, mutableStatesStore: MutableStatesStore ->
+        block = @Composable { addItemTo: ScreenContext, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             // The settings entry is only shown when a backup can be made
-            if (mutableStatesStore.rememberBackupPossibleState(context = context).value) PreferenceItemView(icon = Icons.Default.SettingsBackupRestore,
-                    label = stringResource(id = R.string.preferences_backup_restore_title),
-                    summary = stringResource(id = R.string.preferences_backup_restore_summary),
+            if (mutableStatesStore.rememberBackupPossibleState(context = context).value) PreferenceItemView(vector = Icons.Default.SettingsBackupRestore,
+                    title = stringResource(id = R.string.preferences_backup_restore_title),
+                    description = stringResource(id = R.string.preferences_backup_restore_summary),
                     onClick = { addItemTo.navController.navigate(route = BackupRestoreListReference) })
         }
     )

@@ -6,4 +6,7 @@ object RuntimeConfig {
 	 */
 	var testing: Boolean = false
 	val notTesting get() = !testing
+
+	/** App-wide switch for the NMEA service's connection. */
+	var nmeaServiceEnabled: Boolean = true
 }

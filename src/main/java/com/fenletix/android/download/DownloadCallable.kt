@@ -17,8 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 
 abstract class DownloadCallable(context: Context, uuid: UUID, isIEC: Boolean,
-                                onProgress: suspend (UUID, Long, Long, Boolean, String, String, NavigationAction) -> Unit,
-                                onFailed: suspend (Int, String, String) -> Unit
+                                onProgress: suspend (UUID, Long, Long, Boolean, String?, String?, NavigationAction) -> Unit,
+                                onFailed: suspend (Int, String, String?) -> Unit
 ) : WorkItemCallable(context, uuid, R.string.download_title, NavigationAction.OPEN_APPLICATION_ACTION,
         NOTIFICATION_FAILED_ID, isIEC, onProgress, onFailed) {
 
@@ -30,7 +30,7 @@ abstract class DownloadCallable(context: Context, uuid: UUID, isIEC: Boolean,
      * and without a connectivity manager the condition is never met.
      */
     private suspend fun condition(context: Context?): Boolean = if ((context != null) && NetworkPreference.LargeDataWithoutWifi.get(context)) isInternetAvailable()
-    else connectivityManager?.let { isUnmeteredNetworkConnected(it) } ?: false
+    else connectivityManager?.isUnmeteredNetworkConnected() ?: false
 
     protected suspend fun onFailed() {
         onFailed(context.getString(R.string.download_failed_title), context.getString(R.string.download_failed_message))

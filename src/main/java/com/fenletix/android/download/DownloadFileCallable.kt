@@ -24,11 +24,11 @@ class DownloadFileCallable(context: Context,
 						   private val file: File,
 						   private val allowResume: Boolean = false,
 						   private val headers: Map<String, String> = emptyMap(),
-						   onProgress: suspend (UUID?, Long, Long, Boolean, String?, String?, NavigationAction?) -> Unit,
-						   onFailed: suspend (Int, String?, String?) -> Unit
+						   onProgress: suspend (UUID, Long, Long, Boolean, String?, String?, NavigationAction) -> Unit,
+						   onFailed: suspend (Int, String, String?) -> Unit
 ) : DownloadCallable(context, uuid, true, onProgress, onFailed) {
 
-	override fun getFirebaseAnalyticsParams() = mapOf(
+	override val firebaseAnalyticsParams get() = mapOf(
 			"source" to url.toString(),
 			"destination" to file.absolutePath
 	)
@@ -72,7 +72,7 @@ class DownloadFileCallable(context: Context,
 	private suspend fun tryToGetLength(): Long? {
 		// The length is only requested when resuming, because only the resume check needs it.
 		val (length, _, _) = if (allowResume)
-			url.headRequest()
+			headRequest(url)
 		else
 			Triple(null, null, null)
 		coroutineContext.ensureActive()

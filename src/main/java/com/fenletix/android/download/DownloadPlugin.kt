@@ -25,7 +25,7 @@ class DownloadPlugin @Inject constructor(@ApplicationContext private val context
      */
     @Inject
     override fun register() {
-        super.register()
+        super<Plugin>.register()
     }
 
     override suspend fun prepare() {
@@ -38,6 +38,6 @@ class DownloadPlugin @Inject constructor(@ApplicationContext private val context
     }
 
     override suspend fun cleanup() {
-        super.cleanup()
+        super<Plugin>.cleanup()
     }
 }

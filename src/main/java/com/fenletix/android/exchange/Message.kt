@@ -1,8 +1,8 @@
 package com.fenletix.android.exchange
 
 /**
- * Sealed, so every message kind lives in this package and a when over them is exhaustive.
+ * A message exchanged with other devices; its kinds live in the features that send them.
  */
-sealed interface Message {
+interface Message {
     val type: MessageType
 }

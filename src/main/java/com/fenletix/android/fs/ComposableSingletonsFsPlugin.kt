@@ -23,7 +23,7 @@ val `lambda-1`: @Composable ScreenContext.(MutableStatesStore) -> Unit =
         val canShowStorageSettings = remember {
             // Computed once per composition, so the setting appears only when more than one
             // external volume exists.
-            mutableStateOf(externalStorageCount(context) > 1)
+            mutableStateOf(context.externalStorageCount() > 1)
         }
 
         if (canShowStorageSettings.value) {
@@ -40,10 +40,10 @@ val `lambda-1`: @Composable ScreenContext.(MutableStatesStore) -> Unit =
                                 ""
                             ).split("/").lastOrNull()) to file
                         }
-                        .map { (name, file) -> "${name} (${formatKI(file.usableSpace)})" }
+                        .map { (name, file) -> "${name} (${file.usableSpace.formatKI()})" }
                     // Counts only file lengths, found by walking the directory tree. A missing
                     // directory counts as 0.
-                    usedSpace.longValue = externalStorageAppDirectory(context)
+                    usedSpace.longValue = context.externalStorageAppDirectory()
                         ?.listFilesRecursively()
                         ?.sumOf { it.length() } ?: 0L
                 }
@@ -65,12 +65,12 @@ val `lambda-1`: @Composable ScreenContext.(MutableStatesStore) -> Unit =
             // Stays hidden until the IO effect has filled in the names.
             if (names.value.isNotEmpty()) {
                 PreferenceOptionsView(
-                    imageVector = Icons.Default.Storage,
+                    vector = Icons.Default.Storage,
                     title = stringResource(R.string.preferences_storage_title),
-                    summary = stringResource(R.string.preferences_storage_summary),
-                    key = FsPreferences.Storage,
-                    values = names.value,
-                    disabledValues = disabledDirs.value
+                    description = stringResource(R.string.preferences_storage_summary),
+                    preference = FsPreferences.Storage,
+                    options = names.value,
+                    selection = disabledDirs.value
                 )
             }
         }

@@ -62,7 +62,7 @@ val File.mimeType: String
         else -> "application/octet-stream"
     }
 
-fun File.outputStream(append: Boolean = false) = FileOutputStream(this, append = append)
+fun File.outputStream(append: Boolean = false) = FileOutputStream(this, append)
 
 /**
  * Each entry comes before its own contents, so a directory always precedes its files. A directory
@@ -70,7 +70,7 @@ fun File.outputStream(append: Boolean = false) = FileOutputStream(this, append =
  */
 suspend fun File.listFilesRecursively(filter: FileFilter? = null): Array<File> =
     (listFiles(filter)
-        ?.map { listOf(it) + if (it.isDirectory) it.listFilesRecursively(filter) else emptyList() }
+        ?.map { listOf(it) + if (it.isDirectory) it.listFilesRecursively(filter) else emptyArray() }
         ?.flatten()
         ?.toTypedArray()
         ?: emptyArray<File>())

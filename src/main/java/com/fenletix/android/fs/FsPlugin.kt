@@ -28,9 +28,7 @@ class FsPlugin @Inject constructor(
     override val priority: PluginPrerequisite.Priority = PluginPrerequisite.Priority.HIGHEST
 
     init {
-        SettingsApi.addItemTo(R.string.preferences_category_other, 300) {
-            PreferenceCustom(ComposeTag("info") { InfoComposable() })
-        }
+        SettingsApi.addItemTo(R.string.preferences_category_other, 300, `lambda-1`)
     }
 
     @Inject
@@ -40,7 +38,7 @@ class FsPlugin @Inject constructor(
 
     override suspend fun cleanup() = super<Plugin>.cleanup()
 
-    override suspend fun prerequisite(intent: Intent?, notify: (String, Long, Long) -> Unit) {
+    override suspend fun prerequisite(intent: Intent, notify: (String, Long, Long) -> Unit) {
         moveToProperExternalDirectory(context, notify)
     }
 
@@ -50,12 +48,12 @@ class FsPlugin @Inject constructor(
                     if (Environment.MEDIA_MOUNTED == this) {
                         // A stored choice at or past the number of available storages is reset to
                         // 0. For example, with one storage left and 1 stored, it becomes 0.
-                        if (externalStorageCount(context) <= Storage.get(context.applicationContext)) {
+                        if (context.externalStorageCount() <= Storage.get(context.applicationContext)) {
                             Storage.set(context.applicationContext, 0)
                         }
                         // Moves the contents of every other readable, writable external files
                         // directory into the chosen one.
-                        externalStorageAppDirectory(context)
+                        context.externalStorageAppDirectory()
                                 ?.also { dst ->
                                     context.getExternalFilesDirs(null)
                                             .filterNotNull()
@@ -71,7 +69,7 @@ class FsPlugin @Inject constructor(
                                                 // MiB. After a notice at 8 MiB, the next needs more
                                                 // than 15 MiB.
                                                 var thresh = step
-                                                val onProgress = { _: String, current: Long, total: Long ->
+                                                val onProgress = { _: String?, current: Long, total: Long ->
                                                     if (current > thresh) {
                                                         notify("Moving ${current.formatKI()}/${total.formatKI()} ...", current, total)
                                                         thresh = current + step
@@ -98,7 +96,7 @@ class FsPlugin @Inject constructor(
      * Clears every external Temp directory. Deletion results are ignored.
      */
     override suspend fun prepare() = withContext(Dispatchers.IO) {
-        externalStorageAppDirectories(context, "Temp")
+        context.externalStorageAppDirectories("Temp")
                 .asSequence()
                 .filter { it.exists() }
                 .forEach { it.deleteRecursively() }

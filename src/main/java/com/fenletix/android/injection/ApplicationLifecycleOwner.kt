@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 object ApplicationLifecycleOwner : LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * LifecycleRegistry checks for the main thread by default, so call this on the main thread.

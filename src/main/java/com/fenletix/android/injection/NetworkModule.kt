@@ -76,14 +76,14 @@ object NetworkModule {
                 val name = context.getAndroidName()?.takeIf { it.isNotBlank() }?.let { URLEncoder.encode(it, "UTF-8") }
 
                 // Request customization: add request headers
-                val requestBuilder: Request.Builder = addHeaders(original, context, name)
+                val requestBuilder: Request.Builder = original.addHeaders(context, name)
                 // The token endpoint uses the initial credentials, and every other path uses basic
                 // auth. The match is exact on the encoded path, so a trailing slash or a prefix
                 // falls through to basic auth.
                 val auth: String = if (original.url.encodedPath == "/api/client/token") {
-                    account.getServerInitialAuth()
+                    account.serverInitialAuth
                 } else {
-                    account.getServerBasicAuth()
+                    account.serverBasicAuth
                 }
 
                 // Drops any Authorization header set by addHeaders or by the caller, so exactly

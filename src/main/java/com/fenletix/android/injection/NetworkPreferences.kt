@@ -22,7 +22,7 @@ object NetworkPreferences {
      */
     private const val DEFAULT_SERVER_URL_BASE = "{{DEFAULT_VALUE}}"
 
-    object ServerUrlBase : Preferences<String>(name = "serverUrlBase", defaultValue = DEFAULT_SERVER_URL_BASE) {
+    object ServerUrlBase : Preferences<String>(key = "serverUrlBase", defaultValue = DEFAULT_SERVER_URL_BASE) {
 
         private var defaultBaseUrl: String? = null
 

@@ -36,7 +36,7 @@ class ControlAction {
 	fun pendingIntent(context: Context, vararg arguments: Pair<String, Any?>): PendingIntent {
 		val intent = Intent(context, ControlBroadcastReceiver::class.java)
 			.putArgument(INTENT_ARG_ACTION_ID, name)
-		arguments.forEach { (k, v) -> intent.putArgument(k, v) }
+		arguments.forEach { (k, v) -> v?.let { intent.putArgument(k, it) } }
 		return PendingIntent.getBroadcast(
 			context,
 			PendingIntentCounter.get(),
@@ -51,7 +51,7 @@ class ControlAction {
 	 */
 	fun perform(context: Context, vararg arguments: Pair<String, Any?>) = actions[name]?.invoke(context, Bundle().apply {
 		crashlyticsSetCustomKey("Action", "Performing $name")
-		arguments.forEach { (k, v) -> putArgument(k, v) }
+		arguments.forEach { (k, v) -> v?.let { putArgument(k, it) } }
 		crashlyticsSetCustomKey("Action", "Perfomed $name")
 	})
 

@@ -62,7 +62,7 @@ object MapRegistry {
     internal val overlays: MutableMap<String, MutableList<suspend (MapContext) -> Collection<TileOverlay>>> = mutableMapOf()
     internal val tileProviders: MutableMap<String, MutableList<@Composable (MapContext) -> Unit>> = mutableMapOf()
     internal val markerClusters: MutableMap<String, MutableList<@Composable (MapContext) -> Unit>> = mutableMapOf()
-    val clickListeners: MutableMap<String, MutableMap<String, (MapContext, MapCameraPosition) -> ((MapContext, LatLng) -> Unit)>> =
+    val clickListeners: MutableMap<String, MutableMap<String, (MapContext, MapCameraPosition) -> ((MapContext, LatLng) -> Unit)?>> =
             mutableMapOf()
     val longClickListeners: MutableMap<String, MutableMap<String, (MapContext, MapCameraPosition) -> ((MapContext, LatLng) -> Unit)>> =
             mutableMapOf()
@@ -147,7 +147,7 @@ object MapRegistry {
         markerClusters.getOrPut(feature, { mutableListOf() }).add(composable)
     }
 
-    fun registerClickListener(title: String, feature: String = DEFAULT_FEATURE, listener: (MapContext, MapCameraPosition) -> ((MapContext, LatLng) -> Unit)) {
+    fun registerClickListener(title: String, feature: String = DEFAULT_FEATURE, listener: (MapContext, MapCameraPosition) -> ((MapContext, LatLng) -> Unit)?) {
         // Keyed by title within a feature, so registering the same title again replaces the
         // earlier listener instead of adding a second one.
         clickListeners.getOrPut(feature, { mutableMapOf() })[title] = listener

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Relative to the base URL of the client that builds this service.
  */
-internal interface AuthNetworkService {
+interface AuthNetworkService {
     @GET("/api/client/token")
     @Headers("Accept: text/plain")
     fun getToken(): Call<String>

@@ -14,9 +14,9 @@ import com.fenletix.logbook.feature.settings.api.PreferenceSwitchView
  */
 internal val `lambda-1`: @Composable ScreenContext.(MutableStatesStore) -> Unit = {
     PreferenceSwitchView(
-        imageVector = Icons.Default.NetworkWifi,
-        titleText = stringResource(R.string.preferences_large_data_without_wifi_title),
-        summaryText = stringResource(R.string.preferences_large_data_without_wifi_summary),
-        key = NetworkPreference.LargeDataWithoutWifi
+        vector = Icons.Default.NetworkWifi,
+        title = stringResource(R.string.preferences_large_data_without_wifi_title),
+        descriptionTrue = stringResource(R.string.preferences_large_data_without_wifi_summary),
+        preference = NetworkPreference.LargeDataWithoutWifi
     )
 }

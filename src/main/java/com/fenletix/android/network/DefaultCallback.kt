@@ -35,8 +35,8 @@ class DefaultCallback<T>(context: Context, private val account: ApplicationAccou
 	override fun onResponse(call: Call<T>, response: Response<T>) {
 		if (AppRegistry.DEBUG) {
 			Log.d(LOG_TAG, "$call\n"
-					+ "Request headers:\n${call.request().headers().toList().joinToString(prefix = "\t", separator = "\n\t", postfix = "\n") { "${it.first}: ${it.second}" }}"
-					+ "Request body: ${call.request().body()?.string()}"
+					+ "Request headers:\n${call.request().headers.toList().joinToString(prefix = "\t", separator = "\n\t", postfix = "\n") { "${it.first}: ${it.second}" }}"
+					+ "Request body: ${call.request().body?.string()}"
 					+ "Response code: ${response.code()}\n"
 					+ "Response headers:\n${response.headers().toList().joinToString(prefix = "\t", separator = "\n\t", postfix = "\n") { "${it.first}: ${it.second}" }}"
 					+ "Response body: ${response.body()}"
@@ -44,13 +44,13 @@ class DefaultCallback<T>(context: Context, private val account: ApplicationAccou
 		}
 		val currentContext = context.get()
 		if (response.code() == 401 && retryOnAuthFailure && currentContext != null) {
-			val id = call.request().url().url().toString()
+			val id = call.request().url.toUrl().toString()
 			currentContext.log("auth_failed", mapOf("item_id" to id))
 			// Refresh the device token once, then retry the original call
-			authNetworkService?.token?.enqueue(DefaultCallback<String>(currentContext, account, authNetworkService, false) { tokenResponse ->
+			authNetworkService?.getToken()?.enqueue(DefaultCallback<String>(currentContext, account, authNetworkService, false) { tokenResponse ->
 				if (AppRegistry.DEBUG) Log.d(LOG_TAG, "$tokenResponse: ${tokenResponse?.body()}")
 				if (tokenResponse?.isSuccessful == true) {
-					tokenResponse.body()?.let { account.setDeviceToken(it) }
+					tokenResponse.body()?.let { account.deviceToken = it }
 					// A Retrofit call can run only once, so a clone is enqueued; this callback
 					// retries again on a repeated 401.
 					call.clone().enqueue(this)

@@ -11,9 +11,7 @@ class NetworkPlugin @Inject constructor() : Plugin {
 
 	init {
 		// Adds the large-data preference to the savings settings category at priority 100.
-		SettingsApi.addItemTo(R.string.preferences_category_savings, priority = 100) {
-			LdwwPreference(stringResource(R.string.network_preference_largeDataWithoutWifi, "..."))
-		}
+		SettingsApi.addItemTo(R.string.preferences_category_savings, priority = 100, `lambda-1`)
 	}
 
 	@Inject

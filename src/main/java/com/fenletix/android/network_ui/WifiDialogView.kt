@@ -56,10 +56,10 @@ fun rememberWifiDialog(onProceed: () -> Unit): MutableState<Boolean> {
 	return rememberConfirmationWithRememberDialog(
 			icon = Icons.Default.NetworkWifi,
 			title = stringResource(R.string.dialog_wifi_title),
-			message = stringResource(R.string.dialog_wifi_message),
-			okButtonRes = R.string.dialog_wifi_activate,
-			notNowButtonRes = R.string.dialog_wifi_use_mobile,
-			onOk = {
+			question = stringResource(R.string.dialog_wifi_message),
+			confirmId = R.string.dialog_wifi_activate,
+			rejectId = R.string.dialog_wifi_use_mobile,
+			onConfirm = {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					enableWifi.launch(Intent(Settings.Panel.ACTION_WIFI))
 				else
@@ -72,7 +72,7 @@ fun rememberWifiDialog(onProceed: () -> Unit): MutableState<Boolean> {
 						Log.e("WifiDialogView", e.message, e)
 					}
 			},
-			onNotNow = { rememberDecision ->
+			onReject = { rememberDecision ->
 				if (rememberDecision)
 					NetworkPreference.LargeDataWithoutWifi.set(context, true)
 				onProceed()
@@ -83,7 +83,7 @@ fun rememberWifiDialog(onProceed: () -> Unit): MutableState<Boolean> {
  * Shows confirmation dialog if user wants to activate WiFi
  */
 @Composable
-fun <T> rememberWifiDialog(onProceed: (T) -> Unit): MutableState<T> {
+fun <T> rememberWifiDialog(onProceed: (T) -> Unit): MutableState<T?> {
 	val context = LocalContext.current
 	val wifiManager = remember {
 		mutableStateOf(
@@ -100,10 +100,10 @@ fun <T> rememberWifiDialog(onProceed: (T) -> Unit): MutableState<T> {
 	return rememberConfirmationWithRememberDialog(
 			icon = Icons.Default.NetworkWifi,
 			title = stringResource(R.string.dialog_wifi_title),
-			messageBuilder = { context.getString(R.string.dialog_wifi_message) },
-			okButtonRes = R.string.dialog_wifi_activate,
-			notNowButtonRes = R.string.dialog_wifi_use_mobile,
-			onOk = { _, _ ->
+			question = { context.getString(R.string.dialog_wifi_message) },
+			confirmId = R.string.dialog_wifi_activate,
+			rejectId = R.string.dialog_wifi_use_mobile,
+			onConfirm = { _, _ ->
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					enableWifi.launch(Intent(Settings.Panel.ACTION_WIFI))
 				else
@@ -114,7 +114,7 @@ fun <T> rememberWifiDialog(onProceed: (T) -> Unit): MutableState<T> {
 						Log.e("WifiDialogView", e.message, e)
 					}
 			},
-			onNotNow = { item, rememberDecision ->
+			onReject = { item, rememberDecision ->
 				if (rememberDecision)
 					NetworkPreference.LargeDataWithoutWifi.set(context, true)
 				onProceed(item)

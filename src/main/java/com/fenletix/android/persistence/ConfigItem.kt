@@ -18,6 +18,8 @@ open class ConfigItem(
         /** The contents of the configuration item; may be empty */
         open var value: String = "") : RealmObject {
 
+    constructor() : this(null)
+
     enum class Type {
         STRING,
         BOOLEAN,

@@ -6,8 +6,8 @@ import io.realm.kotlin.types.RealmUUID
 /**
  * Realm entities keyed by a mutable RealmUUID with creation and update times.
  */
-interface Entity : IdEntity<RealmUUID> {
-    override var id: RealmUUID
+interface Entity : IdEntity<RealmUUID?> {
+    override var id: RealmUUID?
     var createdAt: RealmInstant
     var updatedAt: RealmInstant
 }

@@ -11,5 +11,5 @@ interface ShareableEntity : Entity, JsonTypedEntity {
     /**
      * Identifier of the entity this one was shared from; equal to its own id when created locally.
      */
-    var originId: RealmUUID?
+    var originId: RealmUUID
 }

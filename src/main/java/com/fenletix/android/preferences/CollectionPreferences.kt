@@ -54,11 +54,11 @@ open class CollectionPreferences<T : Any>(private val clazz: KClass<T>,
             ?: false
     }
 
-    fun any(context: Context, predicate: T.() -> Boolean): Boolean {
+    fun any(context: Context, predicate: (T) -> Boolean): Boolean {
         return getAll(context).any(predicate)
     }
 
-    fun none(context: Context, predicate: T.() -> Boolean): Boolean {
+    fun none(context: Context, predicate: (T) -> Boolean): Boolean {
         return getAll(context).none(predicate)
     }
 
@@ -107,7 +107,7 @@ open class CollectionPreferences<T : Any>(private val clazz: KClass<T>,
             .let { set(context, it) }
     }
 
-    fun removeIf(context: Context, predicate: T.() -> Boolean) {
+    fun removeIf(context: Context, predicate: (T) -> Boolean) {
         getAll(context)
             .filterNot(predicate)
             .let { set(context, it) }

@@ -72,7 +72,7 @@ class ItemProcessingWorker @AssistedInject constructor(
     private var lastActionId: NavigationAction? = null
 
     /** Incomplete callables that failed to run */
-    object Incomplete : CollectionPreferences<UUID>(UUID::class, "incomplete", "|", null, null,
+    object Incomplete : CollectionPreferences<UUID>(UUID::class, "incomplete", "|", sharedPreferences =
                                                     { ctx -> getSharedPreferences(ctx) })
 
     /**
@@ -85,7 +85,7 @@ class ItemProcessingWorker @AssistedInject constructor(
         const val TAG: String = "ItemProcessingWorker"
         private val LOG_TAG = ItemProcessingWorker::class.simpleName
         private val NOTIFICATION_ID = NotificationId.request(219201)
-        private val callableGetter = mutableMapOf<KClass<out WorkItem>, MutableList<(ItemProcessingWorker, WorkItem) -> List<WorkItemCallable>>>()
+        private val callableGetter = mutableMapOf<KClass<out WorkItem>, MutableList<(ItemProcessingWorker, WorkItem) -> List<WorkItemCallable>?>>()
 
         /**
          * Register function to create all callables for the work item.
@@ -95,13 +95,13 @@ class ItemProcessingWorker @AssistedInject constructor(
          */
         fun <Item : WorkItem> register(
             type: KClass<Item>,
-            getter: ItemProcessingWorker.(Item) -> List<WorkItemCallable>
+            getter: ItemProcessingWorker.(Item) -> List<WorkItemCallable>?
         ) {
             // Lookup in constructCallablesFor uses the exact runtime class, so each getter only
             // ever receives items of its registered type.
             @Suppress("UNCHECKED_CAST")
             callableGetter.getOrPut(type) { mutableListOf() }
-                .add(getter as ItemProcessingWorker.(WorkItem) -> List<WorkItemCallable>)
+                .add(getter as ItemProcessingWorker.(WorkItem) -> List<WorkItemCallable>?)
         }
 
         /**
@@ -145,7 +145,7 @@ class ItemProcessingWorker @AssistedInject constructor(
     }
 
     /** Work items waiting to be processed */
-    internal object Running : CollectionPreferences<WorkItem>(WorkItem::class, "running", "|", null, null,
+    internal object Running : CollectionPreferences<WorkItem>(WorkItem::class, "running", "|", sharedPreferences =
                                                               { ctx -> getSharedPreferences(ctx) })
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {

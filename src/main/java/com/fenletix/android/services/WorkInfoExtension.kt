@@ -9,7 +9,7 @@ import java.util.UUID
  * @return [Pair] with first being queued IDs not yet reporting their own progress, second is list of progresses
  *     (progress percent or null if unknown)
  */
-fun List<WorkInfo>.getOverallStatus(): Pair<Sequence<UUID>, Sequence<Pair<UUID, Int?>>> {
+val List<WorkInfo>.overallStatus: Pair<Sequence<UUID>, Sequence<Pair<UUID, Int?>>> get() {
     // Materialized as a list because the threads filter checks it once per queued ID.
     val notFinishedBackgroundJobProgressIds = asSequence()
         .filterNot { it.state.isFinished }

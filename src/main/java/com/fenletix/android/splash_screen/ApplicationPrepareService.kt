@@ -21,9 +21,11 @@ import com.fenletix.android.services.ItemProcessingWorker
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.LocalBinder
 import com.fenletix.android.support.preparationPart
+import com.fenletix.android.support.repeatedly
 import com.fenletix.android.support.api.Plugin
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class ApplicationPrepareService : LifecycleService() {
+class ApplicationPrepareService : Hilt_ApplicationPrepareService() {
 
 	companion object {
 
@@ -91,12 +93,12 @@ class ApplicationPrepareService : LifecycleService() {
 					// The backup is taken before any migration touches stored data.
 					PersistenceHelper.backup(applicationContext)
 					preparationPart(applicationContext, Dispatchers.IO, "beforePreparationStarts") {
-						beforePreparationStarts()
+						preparePlugins(this)
 					}
 
 					try {
 						preparationPart(applicationContext, Dispatchers.IO, "prerequisite") {
-							prerequisite(intent, this@ApplicationPrepareService)
+							runPrerequisites(intent)
 						}
 						cleanCache(versionCode)
 						migrateProperties()
@@ -105,14 +107,14 @@ class ApplicationPrepareService : LifecycleService() {
 
 						var mainWorkFinished = false
 						launch {
-							mainWork(this@ApplicationPrepareService)
+							preparePlugins(this@ApplicationPrepareService, Ref.BooleanRef())
 							mainWorkFinished = true
 						}
 
 						ItemProcessingWorker.scheduleIfIncomplete(applicationContext)
 
 						preparationPart(applicationContext, Dispatchers.IO, "cleanup") {
-							cleanup()
+							cleanupPlugins()
 						}
 						Log.d(LOG_TAG, "prepare::main FINISHED in ${System.currentTimeMillis() - timeStart}ms")
 
@@ -120,7 +122,7 @@ class ApplicationPrepareService : LifecycleService() {
 
 						// Wait for the background main work before finishing the service
 						while (!mainWorkFinished) delay(500)
-						withContext(Dispatchers.Main) { finishOnMain(this@ApplicationPrepareService) }
+						withContext(Dispatchers.Main) { finishService(this@ApplicationPrepareService) }
 						Log.d(LOG_TAG, "prepare::main COMPLETED in ${System.currentTimeMillis() - timeStart}ms")
 					} catch (ex: Exception) {
 						if (AppRegistry.DEBUG) {
@@ -137,7 +139,7 @@ class ApplicationPrepareService : LifecycleService() {
 								.map { launch { it.launchOnError() } }
 								.forEach { it.join() }
 						finishListener(false)
-						withContext(Dispatchers.Main) { onMainFinishedFailed(this@ApplicationPrepareService) }
+						withContext(Dispatchers.Main) { finishServiceAlt(this@ApplicationPrepareService) }
 					}
 				}
 		}

@@ -58,6 +58,6 @@ open class BaseApplication : MultiDexApplication(), Configuration.Provider {
         onConfigure()
 
         // Mark the application lifecycle as created
-        ApplicationLifecycleOwner.state = Lifecycle.State.CREATED
+        ApplicationLifecycleOwner.setState(Lifecycle.State.CREATED)
     }
 }

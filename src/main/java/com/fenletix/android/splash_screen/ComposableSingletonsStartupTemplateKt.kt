@@ -11,6 +11,6 @@ object ComposableSingletonsStartupTemplateKt {
 	 * Fixed preview content: a progress of -1 with placeholder loading text and the app name.
 	 */
 	internal val lambda_1: @Composable () -> Unit = {
-		StartupTemplate(Icons.Default.Favorite, stringResource(R.string.app_name), loadingProgress = -1f, loadingText = "Loading ...")
+		StartupTemplate(Icons.Default.Favorite, stringResource(R.string.app_name), progress = -1f, message = "Loading ...")
 	}
 }

@@ -2,7 +2,7 @@ package com.fenletix.android.splash_screen
 
 import android.content.Context
 
-private suspend fun ApplicationPrepareService.migrateApp(versionCode: Int) {
+internal suspend fun migrateAppTask(versionCode: Int, service: ApplicationPrepareService) = with(service) {
     // Any positive version code clears every entry stored under "device_id.xml".
     if (versionCode > 0) {
         getSharedPreferences("device_id.xml", Context.MODE_PRIVATE)

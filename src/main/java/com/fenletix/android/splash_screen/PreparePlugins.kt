@@ -5,7 +5,7 @@ import com.fenletix.android.support.api.PluginPreparationAware
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun preparePlugins(scope: CoroutineScope) {
+internal suspend fun preparePlugins(scope: CoroutineScope) {
     // Launching every hook before joining lets them run concurrently; returns once all have
     // finished.
     AppRegistry.plugins

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.api.PluginPrerequisite
 
-private suspend fun ApplicationPrepareService.runPrerequisites(intent: Intent) {
+internal suspend fun ApplicationPrepareService.runPrerequisites(intent: Intent) {
     // Runs one by one, lowest priority value first; each receives this service's notify.
     AppRegistry.plugins
             .filterIsInstance<PluginPrerequisite>()

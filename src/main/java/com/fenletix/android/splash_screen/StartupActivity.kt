@@ -58,7 +58,7 @@ class StartupActivity : Hilt_StartupActivity() {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             if (AppRegistry.DEBUG) Log.d(LOG_TAG, "onServiceConnected")
             val binder = service as LocalBinder<*>
-            applicationPrepareService = binder.getService() as ApplicationPrepareService
+            applicationPrepareService = binder.service as ApplicationPrepareService
             // Progress is converted to a percentage; for example current 3 of total 4 gives 75.0.
             // A total of zero yields a non-finite float rather than an exception.
             applicationPrepareService?.setProgressListener { message, current, total ->
@@ -111,7 +111,7 @@ class StartupActivity : Hilt_StartupActivity() {
             val progress by viewModel.progress.collectAsState()
             val text by viewModel.text.collectAsState()
             val dialogRooted by viewModel.showRootedDeviceWarning.collectAsState()
-            val dialogFailed by viewModel.isFailed().collectAsState()
+            val dialogFailed by viewModel.isFailed.collectAsState()
 
             var rootedDeviceDialog by rememberInformationDialog(
                 icon = Icons.Default.Error,

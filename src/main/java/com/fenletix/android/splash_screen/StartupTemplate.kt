@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -107,7 +108,7 @@ private fun StartupPreview() {
 	MaterialTheme {
 		// Negative progress previews the indeterminate bar.
 		StartupTemplate(
-			logo = Icons.OpenSource.OpenSourceIcon,
+			logo = Icons.Default.Favorite,
 			title = "EhrenBuch",
 			subtitle = "Libraries and Settings",
 			progress = -1f,

@@ -36,3 +36,6 @@ fun <T> Collection<T>.firstAndLastOrNull(): Pair<T, T>? {
 /** Compares the property read by [getter] of this and [other], a missing value (or [other]) counting as [default]. */
 inline fun <T, V> T.equalsProperty(other: T?, default: V, getter: T.() -> V?): Boolean =
 	(getter() ?: default) == (other?.getter() ?: default)
+
+/** Sequence of this value followed by the repeated application of [next] to it. */
+fun <T : Any> T.repeatedly(next: (T) -> T): Sequence<T> = generateSequence(this, next)

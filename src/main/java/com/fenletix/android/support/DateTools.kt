@@ -25,6 +25,9 @@ private fun Date.format(dateFormat: String, timezone: TimeZone?): String = Simpl
         .replace(Regex("^(.*)([+\\-])(\\d{2})(\\d{2})\$"), "\$1\$2\$3:\$4")
         .replace(Regex("\\+00:00\$"), "Z")
 
+/** Formats the date with the given pattern in the default time zone. */
+fun Date.format(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+
 /** Converts date to date with timezone offset as ISO 8601 compliant string */
 fun Date.toIsoOffsetDateTimeString(timezone: TimeZone? = TIMEZONE_UTC): String = format("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", timezone)
 

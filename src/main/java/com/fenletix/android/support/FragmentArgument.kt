@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Arguments are stored under "<fragment class simple name>.prop.<property name>", so two
  * properties of the same name in one class share a key.
  */
-inline fun <reified T : Any, reified I> fragmentArgument(noinline parser: (value: I?) -> T, noinline serializer: (value: T) -> I?) = object : ReadWriteProperty<Fragment, T> {
+inline fun <reified T : Any, reified I : Any> fragmentArgument(noinline parser: (value: I?) -> T, noinline serializer: (value: T) -> I?) = object : ReadWriteProperty<Fragment, T> {
     // The parser receives null when the key is absent, so it must supply the default itself.
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T = parser(thisRef.arguments
             ?.takeIf { it.containsKey("${thisRef::class.simpleName}.prop.${property.name}") }

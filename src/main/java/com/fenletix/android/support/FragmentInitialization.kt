@@ -28,4 +28,4 @@ fun Fragment.isInitialized(): AtomicBoolean = ViewModelProvider(this)[ParameterV
  * @receiver A [Fragment]
  * @param body The function to execute.
  */
-fun Fragment.initializeFirstTime(body: () -> Unit) = ifNotOneTime(isInitialized(), body)
+fun Fragment.initializeFirstTime(body: () -> Unit) = isInitialized().ifNotOneTime(body)

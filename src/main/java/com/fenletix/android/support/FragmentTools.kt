@@ -18,7 +18,7 @@ private const val LOG_TAG = "FragmentTools"
  * Custom readers keyed by exact class, consulted by getValue only after all built-in types and
  * enums have been tried.
  */
-private val typeGetters: MutableMap<KClass<*>, (Bundle, String) -> Any> = mutableMapOf()
+private val typeGetters: MutableMap<KClass<*>, (Bundle, String) -> Any?> = mutableMapOf()
 
 /**
  * Allows to register custom getters with the [Bundle.getValue] function. The first parameter
@@ -28,7 +28,7 @@ private val typeGetters: MutableMap<KClass<*>, (Bundle, String) -> Any> = mutabl
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> registerBundleType(
 	type: KClass<T>,
-	getter: (Bundle, String) -> T,
+	getter: (Bundle, String) -> T?,
 	setter: (Bundle, String, T) -> Unit
 ) {
 	// Registering the same type again replaces the earlier getter and setter.

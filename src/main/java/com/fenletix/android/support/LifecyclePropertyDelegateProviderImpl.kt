@@ -7,13 +7,13 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
-private class LifecyclePropertyDelegateProviderImpl<T, VM : ViewModel>(
+internal class LifecyclePropertyDelegateProviderImpl<T, VM : ViewModel>(
 		private val initialValue: T,
 		private val viewModelKlass: KClass<VM>,
 		private val default: ((String) -> T)?,
 		private val isWriteable: (() -> Boolean)?,
-		private val getter: (VM, String) -> T,
-		private val setter: (VM, String, T) -> Unit,
+		private val getter: VM.(String) -> T,
+		private val setter: VM.(String, T) -> Unit,
 		private val onDestroy: ((T) -> Unit)?,
 		private val onSet: ((T, T) -> Unit)?
 ) : PropertyDelegateProvider<LifecycleOwner, ReadWriteProperty<in LifecycleOwner, T>> {

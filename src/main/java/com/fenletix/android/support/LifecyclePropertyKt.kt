@@ -27,7 +27,7 @@ fun <T> LifecycleOwner.property(
 		function: ((String) -> T)? = null,
 		isWriteable: (() -> Boolean)? = null,
 		onDestroy: ((T) -> Unit)? = null,
-		onSet: ((T, T) -> Unit)? = null): PropertyDelegateProvider<Any?, ReadWriteProperty<Any?, T?>> {
+		onSet: ((T, T) -> Unit)? = null): PropertyDelegateProvider<Any, ReadWriteProperty<Any, T?>> {
 	return property(null, function, isWriteable, onDestroy, onSet)
 }
 
@@ -45,7 +45,7 @@ fun <T> lifecycleProperty(
 	// it is read.
 	return LifecyclePropertyDelegateProviderImpl(initialValue, ParameterViewModel::class, function, isWriteable,
 			{ key -> parameters[key] as T? }, { key, value -> parameters[key] = value },
-			onDestroy, onSet)
+			onDestroy as ((T?) -> Unit)?, onSet as ((T?, T?) -> Unit)?)
 }
 
 /**
@@ -57,10 +57,10 @@ fun <T> LifecycleOwner.property(
 		function: ((String) -> T)? = null,
 		isWriteable: (() -> Boolean)? = null,
 		onDestroy: ((T) -> Unit)? = null,
-		onSet: ((T, T) -> Unit)? = null): PropertyDelegateProvider<Any?, ReadWriteProperty<Any?, T?>> {
+		onSet: ((T, T) -> Unit)? = null): PropertyDelegateProvider<Any, ReadWriteProperty<Any, T?>> {
 	return PropertyDelegateProviderImpl(this, initialValue, ParameterViewModel::class, function, isWriteable,
 			{ key -> parameters[key] as T? }, { key, value -> parameters[key] = value },
-			onDestroy, onSet)
+			onDestroy as ((T?) -> Unit)?, onSet as ((T?, T?) -> Unit)?)
 }
 
 @Deprecated("Don't use")
@@ -74,8 +74,8 @@ fun <T, VM : ViewModel> lifecycleProperty(
 	// Reads and writes go to one field of the view model, so the key passed to the setter is
 	// ignored.
 	return LifecyclePropertyDelegateProviderImpl(null, viewModelKlass, function, isWriteable,
-			{ property.get(this) }, { _, value -> property.set(this, value) },
-			onDestroy, onSet)
+			{ property.get(this) }, { _, value -> property.set(this, value as T) },
+			onDestroy as ((T?) -> Unit)?, onSet as ((T?, T?) -> Unit)?)
 }
 
 @Deprecated("Don't use")
@@ -89,6 +89,6 @@ fun <T : Any, VM : ViewModel> lifecycleProperty(
 		onSet: ((T, T) -> Unit)? = null): PropertyDelegateProvider<LifecycleOwner, ReadWriteProperty<LifecycleOwner, T?>> {
 	// Same as the overload above, but starting from a non-null initial value.
 	return LifecyclePropertyDelegateProviderImpl(initialValue, viewModelKlass, function, isWriteable,
-			{ property.get(this) }, { _, value -> property.set(this, value) },
-			onDestroy, onSet)
+			{ property.get(this) }, { _, value -> property.set(this, value as T) },
+			onDestroy as ((T?) -> Unit)?, onSet as ((T?, T?) -> Unit)?)
 }

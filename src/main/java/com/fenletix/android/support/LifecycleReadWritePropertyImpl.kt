@@ -21,7 +21,7 @@ internal class LifecycleReadWritePropertyImpl<T, VM : ViewModel>(
 		private val defaultValue: ((String) -> T)?,
 		private val isWriteable: (() -> Boolean)?,
 		private val getter: (VM, String) -> T?,
-		private val setter: (VM, String, T?) -> Unit,
+		private val setter: (VM, String, T) -> Unit,
 		private val onDestroy: ((T) -> Unit)?,
 		private val onSet: ((T, T) -> Unit)?
 ) : ReadWriteProperty<Any, T>, DefaultLifecycleObserver {

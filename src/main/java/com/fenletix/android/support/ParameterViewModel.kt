@@ -7,6 +7,6 @@ class ParameterViewModel : ViewModel() {
     /**
      * Shared parameters keyed by name; values may be null.
      */
-    var parameters: Map<String, Any?> = mutableMapOf()
+    var parameters: MutableMap<String, Any?> = mutableMapOf()
 
 }

@@ -42,10 +42,10 @@ internal class PropertyDelegateProviderImpl<T, VM : ViewModel>(
    */
   override fun provideDelegate(thisRef: Any, property: KProperty<*>): ReadWriteProperty<Any, T> =
     LifecycleReadWritePropertyImpl(
-      key = "${thisRef::class}.${property.name}",
+      propertyName = "${thisRef::class}.${property.name}",
       initialValue = initialValue,
       viewModelKlass = viewModelKlass,
-      default = default,
+      defaultValue = default,
       isWriteable = isWriteable,
       getter = getter,
       setter = setter,

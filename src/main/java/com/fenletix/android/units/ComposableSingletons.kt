@@ -16,7 +16,7 @@ fun ScreenContext.unitsPresetsItem(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
     // Each picker builds its own state from the same store, so a preset change made by
     // unitsPresetsItem hides or shows the custom pickers.
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     val selected = state.value
     // Keyed on the selected preset so a preset change rebuilds the derived state; the lambda reads
     // the Units values, which have to follow the selection for the summary to change.
@@ -33,21 +33,21 @@ fun ScreenContext.unitsPresetsItem(mutableStatesStore: MutableStatesStore) {
         }
     }
     PreferenceOptionsView(
-        icon = Icons.Default.Assessment,
+        vector = Icons.Default.Assessment,
         title = stringResource(id = R.string.preferences_units_title),
-        summary = summaryState.value,
+        description = summaryState.value,
         preference = UnitPreferences.Selected,
         options = UnitPresets.entries,
-        optionTitle = remember(context) { { context.getString(it.titleId) } },
-        validity = Int.MAX_VALUE,
-        onSelect = remember(state) { { state.value = it } }
+        textGetter = remember(context) { { context.getString(it.titleId) } },
+        maxVisible = Int.MAX_VALUE,
+        onChange = remember(state) { { state.value = it } }
     )
 }
 
 @Composable
 fun ScreenContext.areaUnitOptions(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     // Per-quantity choices show only for the CUSTOM preset, since any other preset fixes every
     // unit itself.
     if (state.value == UnitPresets.CUSTOM) {
@@ -55,8 +55,8 @@ fun ScreenContext.areaUnitOptions(mutableStatesStore: MutableStatesStore) {
             title = stringResource(id = R.string.preferences_area_unit_title),
             preference = UnitPreferences.Area,
             options = listOf(AreaUnit.SQUARE_METER, AreaUnit.SQUARE_FOOT, AreaUnit.SQUARE_INCH),
-            optionTitle = remember(context) { { context.getString(it.titleId) } },
-            validity = Int.MAX_VALUE
+            textGetter = remember(context) { { context.getString(it.titleId) } },
+            maxVisible = Int.MAX_VALUE
         )
     }
 }
@@ -64,7 +64,7 @@ fun ScreenContext.areaUnitOptions(mutableStatesStore: MutableStatesStore) {
 @Composable
 fun ScreenContext.distanceUnitOptions(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     // Unlike the other unit pickers, this one passes no validity and keeps the default of
     // PreferenceOptionsView.
     if (state.value == UnitPresets.CUSTOM) {
@@ -72,7 +72,7 @@ fun ScreenContext.distanceUnitOptions(mutableStatesStore: MutableStatesStore) {
             title = stringResource(id = R.string.preferences_distance_unit_title),
             preference = UnitPreferences.Distance,
             options = listOf(LengthUnit.NAUTICAL_MILE, LengthUnit.KILOMETER, LengthUnit.MILE),
-            optionTitle = remember(context) { { context.getString(it.titleId) } }
+            textGetter = remember(context) { { context.getString(it.titleId) } }
         )
     }
 }
@@ -80,14 +80,14 @@ fun ScreenContext.distanceUnitOptions(mutableStatesStore: MutableStatesStore) {
 @Composable
 fun ScreenContext.distanceSmallUnitOptions(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     if (state.value == UnitPresets.CUSTOM) {
         PreferenceOptionsView(
             title = stringResource(id = R.string.preferences_distance_small_unit_title),
             preference = UnitPreferences.DistanceSmall,
             options = listOf(LengthUnit.METER, LengthUnit.FOOT),
-            optionTitle = remember(context) { { context.getString(it.titleId) } },
-            validity = Int.MAX_VALUE
+            textGetter = remember(context) { { context.getString(it.titleId) } },
+            maxVisible = Int.MAX_VALUE
         )
     }
 }
@@ -95,7 +95,7 @@ fun ScreenContext.distanceSmallUnitOptions(mutableStatesStore: MutableStatesStor
 @Composable
 fun ScreenContext.lengthUnitOptions(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     if (state.value == UnitPresets.CUSTOM) {
         PreferenceOptionsView(
             title = stringResource(id = R.string.preferences_length_unit_title),
@@ -106,8 +106,8 @@ fun ScreenContext.lengthUnitOptions(mutableStatesStore: MutableStatesStore) {
                 LengthUnit.FOOT,
                 LengthUnit.INCH
             ),
-            optionTitle = remember(context) { { context.getString(it.titleId) } },
-            validity = Int.MAX_VALUE
+            textGetter = remember(context) { { context.getString(it.titleId) } },
+            maxVisible = Int.MAX_VALUE
         )
     }
 }
@@ -115,7 +115,7 @@ fun ScreenContext.lengthUnitOptions(mutableStatesStore: MutableStatesStore) {
 @Composable
 fun ScreenContext.speedUnitOptions(mutableStatesStore: MutableStatesStore) {
     val context = LocalContext.current
-    val state = rememberSelectedUnitsState(mutableStatesStore, context)
+    val state = mutableStatesStore.rememberSelectedUnitsState(context)
     if (state.value == UnitPresets.CUSTOM) {
         PreferenceOptionsView(
             title = stringResource(id = R.string.preferences_speed_unit_title),
@@ -125,8 +125,8 @@ fun ScreenContext.speedUnitOptions(mutableStatesStore: MutableStatesStore) {
                 SpeedUnit.KILOMETER_PER_HOUR,
                 SpeedUnit.MILES_PER_HOUR
             ),
-            optionTitle = remember(context) { { context.getString(it.titleId) } },
-            validity = Int.MAX_VALUE
+            textGetter = remember(context) { { context.getString(it.titleId) } },
+            maxVisible = Int.MAX_VALUE
         )
     }
 }

@@ -95,8 +95,8 @@ fun FormContent.UnitFormField(
         suffix = {
             Text(stringResource(unitId))
         },
-        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
-        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
+        style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
     )
     return valueState
 }
@@ -182,8 +182,8 @@ fun FormContent.UnitFormField(
         suffix = {
             Text(stringResource(unitId))
         },
-        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
-        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
+        style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
     )
     return valueState
 }
@@ -259,8 +259,8 @@ fun FormContent.UnitFormField(
         suffix = {
             Text(stringResource(unitId))
         },
-        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
-        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
+        style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
     )
     return valueState
 }

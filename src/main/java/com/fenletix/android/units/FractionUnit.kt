@@ -29,5 +29,6 @@ enum class FractionUnit(
     /**
      * The cast throws ClassCastException when ui is not a FractionUnit.
      */
+    @JvmName("convertToUnit")
     fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as FractionUnit, number)
 }

@@ -27,5 +27,6 @@ enum class HumidityUnit(
     /**
      * The cast throws ClassCastException when ui is not a HumidityUnit.
      */
+    @JvmName("convertToUnit")
     fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as HumidityUnit, number)
 }

@@ -40,6 +40,7 @@ enum class LengthUnit(
     /**
      * The cast throws ClassCastException when ui is not a LengthUnit.
      */
+    @JvmName("convertToUnit")
     fun convertTo(ui: UnitInterface<*>, number: Number): Double = convertTo(ui as LengthUnit, number)
 
 }

@@ -43,8 +43,8 @@ class Units<U : UnitInterface<U>> private constructor(private val dbUnits: U, pr
     /**
      * Expects value in dbUnits and formats it in the app unit.
      */
-    fun format(context: Context, value: Number, decoration: Decoration): String {
+    fun format(context: Context, value: Number?, decoration: Decoration): String {
         val ui = appUnit(context)
-        return ui.format(context, dbUnits.convertTo(ui, value), decoration)
+        return ui.format(context, dbUnits.convertToOrNull(ui, value), decoration)
     }
 }

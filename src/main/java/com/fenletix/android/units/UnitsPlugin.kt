@@ -16,66 +16,66 @@ class UnitsPlugin @Inject constructor(@ApplicationContext private val context: C
         // Items below refer to this same string id as their category, so the category is
         // registered first, before any item is added to it.
         SettingsApi.addCategory(
-            titleId = R.string.preferences_category_accuracy_intervals_units, priority = 30)
+            category = R.string.preferences_category_accuracy_intervals_units, priority = 30)
 
         // Priorities rise by ten from 300 to 370, which orders the items within the category and
         // leaves room between neighbours.
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 300,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-1`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-1`)
 
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 310,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-2`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-2`)
 
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 320,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-3`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-3`)
 
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 330,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-4`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-4`)
 
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 340,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-5`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-5`)
 
         // Only this item and the temperature item are built inline, because they read the injected
         // context for option titles. Both list every unit title on unlimited lines rather than
         // truncating.
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 350,
-            content = { _ ->
+            composable = { _, _ ->
                 PreferenceOptionsView<PressureUnit>(
                     title = stringResource(id = R.string.preferences_pressure_unit_title),
                     preference = UnitPreferences.Pressure,
                     options = PressureUnit.entries,
-                    optionTitle = { context.getString(it.titleId) },
-                    maxLines = Int.MAX_VALUE)
+                    textGetter = { context.getString(it.titleId) },
+                    maxVisible = Int.MAX_VALUE)
             })
 
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 360,
-            content = `ComposableSingletons$UnitsPluginKt`.`lambda-6`)
+            composable = `ComposableSingletons$UnitsPluginKt`.`lambda-6`)
 
         // Only Celsius and Fahrenheit are offered here, even if the enum holds more entries.
         SettingsApi.addItemTo(
-            categoryId = R.string.preferences_category_accuracy_intervals_units,
+            category = R.string.preferences_category_accuracy_intervals_units,
             priority = 370,
-            content = { _ ->
+            composable = { _, _ ->
                 PreferenceOptionsView<TemperatureUnit>(
                     title = stringResource(id = R.string.preferences_temperature_unit_title),
                     preference = UnitPreferences.Temperature,
                     options = listOf(TemperatureUnit.CELSIUS, TemperatureUnit.FAHRENHEIT),
-                    optionTitle = { context.getString(it.titleId) },
-                    maxLines = Int.MAX_VALUE)
+                    textGetter = { context.getString(it.titleId) },
+                    maxVisible = Int.MAX_VALUE)
             })
     }
 

@@ -19,7 +19,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.model.realm.SynchronizableEntity
 import com.fenletix.android.commons.support.log
 import com.fenletix.android.commons.support.toIsoLocalDateTimeString
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.APPLICATION_VERSION
 import com.fenletix.logbook.GetInfoQuery
 import com.fenletix.logbook.LogbookApplication
@@ -39,7 +39,7 @@ import com.fenletix.logbook.model.realm.Yacht
 import com.fenletix.logbook.model.realm.cleanMaliciousLogEntries
 import com.fenletix.logbook.model.realm.sparsifyLogEntries
 import com.fenletix.logbook.net.SynchronizationNetworkService
-import com.fenletix.logbook.net.getErrorLogger
+import com.fenletix.logbook.net.errorLogger
 import com.fenletix.logbook.preferences.ApplicationPreferences
 import com.fenletix.logbook.preferences.AutologPreferences
 import com.fenletix.logbook.services.synchronization.ApiKeysSynchronization
@@ -451,7 +451,7 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 						lastPingResponse = System.currentTimeMillis()
 						pingInProgress.set(false)
 						response.data()?.result
-					}, getErrorLogger())
+					}, errorLogger)
 				}
 			}
 		}

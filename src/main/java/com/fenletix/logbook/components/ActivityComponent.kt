@@ -24,7 +24,7 @@ import com.fenletix.android.commons.sensors.RelativeHumiditySensor
 import com.fenletix.android.commons.sensors.TemperatureSensor
 import com.fenletix.android.commons.support.WeakApplicationContext
 import com.fenletix.logbook.activities.MainActivity
-import com.fenletix.logbook.activities.SplashScreenActivity
+import com.fenletix.android.splash_screen.StartupActivity as SplashScreenActivity
 import com.fenletix.logbook.components.modules.ActivityModule
 import com.fenletix.logbook.net.SynchronizationNetworkService
 import com.fenletix.logbook.services.NmeaService

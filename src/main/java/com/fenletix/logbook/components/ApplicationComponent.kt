@@ -22,7 +22,6 @@ import com.fenletix.android.commons.sensors.PressureSensor
 import com.fenletix.android.commons.sensors.RelativeHumiditySensor
 import com.fenletix.android.commons.sensors.TemperatureSensor
 import com.fenletix.android.commons.support.WeakApplicationContext
-import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.adapters.SynchronizationAdapter
 import com.fenletix.logbook.components.modules.ApplicationModule
 import com.fenletix.logbook.feature.export.ExportPresenter
@@ -115,8 +114,6 @@ interface ApplicationComponent {
      * declared parameter type and not the runtime class. The targets here do not belong to an
      * activity, fragment or service scope, so they are injected from this component directly.
      */
-    fun inject(logbookApplication: LogbookApplication)
-
     /**
      * An adapter, the presenters, tasks and layouts are all injected with application-wide
      * bindings only, so they cannot ask for anything that is scoped to an activity or a fragment.

@@ -24,7 +24,7 @@ import com.fenletix.android.commons.sensors.TemperatureSensor;
 import com.fenletix.android.commons.support.WeakApplicationContext;
 import com.fenletix.logbook.activities.MainActivity;
 import com.fenletix.logbook.activities.MainActivity_MembersInjector;
-import com.fenletix.logbook.activities.SplashScreenActivity;
+import com.fenletix.android.splash_screen.StartupActivity;
 import com.fenletix.logbook.components.modules.ActivityModule;
 import com.fenletix.logbook.net.SynchronizationNetworkService;
 import com.fenletix.logbook.services.NmeaService;
@@ -63,7 +63,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(SplashScreenActivity splashScreenActivity) {
+  public void inject(StartupActivity splashScreenActivity) {
     // This component does not have any @Inject members
   }
 

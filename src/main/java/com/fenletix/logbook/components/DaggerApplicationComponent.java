@@ -22,8 +22,6 @@ import com.fenletix.android.commons.sensors.PressureSensor;
 import com.fenletix.android.commons.sensors.RelativeHumiditySensor;
 import com.fenletix.android.commons.sensors.TemperatureSensor;
 import com.fenletix.android.commons.support.WeakApplicationContext;
-import com.fenletix.logbook.LogbookApplication;
-import com.fenletix.logbook.LogbookApplication_MembersInjector;
 import com.fenletix.logbook.adapters.SynchronizationAdapter;
 import com.fenletix.logbook.adapters.SynchronizationAdapter_MembersInjector;
 import com.fenletix.logbook.components.modules.ApplicationModule;
@@ -273,11 +271,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 	}
 
 	@Override
-	public void inject(LogbookApplication application) {
-		injectLogbookApplication(application);
-	}
-
-	@Override
 	public void inject(SynchronizationAdapter adapter) {
 		injectSynchronizationAdapter(adapter);
 	}
@@ -456,18 +449,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 	@Override
 	public SynchronizationNetworkService synchronizationNetworkService() {
 		return provideSynchronizationNetworkServiceProvider.get();
-	}
-
-	/**
-	 * Calling get() here is the point where the collector concerns, and with them NmeaService, the
-	 * sensors and the persistence helper, are first constructed if nothing requested them earlier.
-	 */
-	private LogbookApplication injectLogbookApplication(LogbookApplication instance) {
-		LogbookApplication_MembersInjector
-				.injectHistoryDataCollectorConcern(instance, historyDataCollectorConcernProvider.get());
-		LogbookApplication_MembersInjector
-				.injectWindProfileCollectorConcern(instance, windProfileCollectorConcernProvider.get());
-		return instance;
 	}
 
 	/**

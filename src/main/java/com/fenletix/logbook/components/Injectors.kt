@@ -11,7 +11,7 @@ import com.fenletix.logbook.components.modules.FragmentModule
  * it. Only the final cast is soft, and it yields null when the component is of another type.
  */
 val FragmentActivity.applicationComponent: ApplicationComponent?
-    get() = (application as ComponentProvider?)?.component as? ApplicationComponent
+    get() = (application as ComponentProvider<*>?)?.component as? ApplicationComponent
 
 /**
  * This is null while the fragment is not attached, because activity is null then.
@@ -25,7 +25,7 @@ val Fragment.applicationComponent: ApplicationComponent?
  * throw instead.
  */
 val Fragment.activityComponent: ActivityComponent?
-    get() = (activity as ComponentProvider?)?.component as? ActivityComponent
+    get() = (activity as ComponentProvider<*>?)?.component as? ActivityComponent
 
 /**
  * Call this only while attached to an activity that provides an ActivityComponent. Dagger's

@@ -16,7 +16,7 @@ import com.fenletix.android.commons.api.OrientationListener
 import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.sensors.OrientationSensor
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.services.NmeaService
 import javax.inject.Inject
@@ -127,7 +127,7 @@ class CompassConcern @Inject constructor(private val context: Context,
 
     private fun updateCompass(type: Int, bearing: Double) {
         // In testing mode rotation is set immediately instead of animated.
-        if (LogbookApplication.testing) {
+        if (RuntimeConfig.testing) {
             imageCompassRose(type).forEach { icr ->
                 icr.rotation = -bearing.toFloat()
             }
@@ -154,7 +154,7 @@ class CompassConcern @Inject constructor(private val context: Context,
         // Absolute bearings are made relative to the primary heading, e.g. a bearing of 90 with
         // primary heading 30 gives 60; an unset primary counts as 0.
         val degrees = if (absolute) bearing - (currentHeading[PRIMARY] ?: 0.0) else bearing
-        if (LogbookApplication.testing) {
+        if (RuntimeConfig.testing) {
             imageCompassRose(type).forEach { icr ->
                 icr.rotation = -bearing.toFloat()
             }

@@ -40,7 +40,7 @@ import com.fenletix.logbook.dialogs.CogDialog
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
 import com.fenletix.logbook.model.enums.Narrative
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.helpers.createNarrativeEntry
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.preferences.TargetPreferences

@@ -43,7 +43,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.dialogs.LoginDialog
 import com.fenletix.logbook.dialogs.LoginInstructionsDialog
 import com.fenletix.logbook.fragments.BarcodeScannerFragment
-import com.fenletix.logbook.net.getErrorLogger
+import com.fenletix.logbook.net.errorLogger
 import com.fenletix.logbook.preferences.ApplicationPreferences
 import com.fenletix.logbook.preferences.SynchronizationPreferences
 import com.fenletix.logbook.support.ApplicationAccount
@@ -219,7 +219,7 @@ class LoginConcern @Inject constructor(
 									}
 								}
 							},
-							getErrorLogger()
+							errorLogger
 					)
 		}.show(activity.supportFragmentManager, null)
 	}
@@ -292,7 +292,7 @@ class LoginConcern @Inject constructor(
 												FirebaseAnalytics.Param.CONTENT_TYPE to type
 										))
 									},
-									getErrorLogger()
+									errorLogger
 							)
 				}
 			}

@@ -97,7 +97,7 @@ class MapPointsOfInterestConcern @Inject constructor(
         }
     }
 
-    override fun onMapLongClick(latLng: LatLng?) {
+    override fun onMapLongClick(latLng: LatLng) {
         // Long clicks are ignored while disabled, or until both a map and its camera position are
         // available. This is what makes the !! below hold.
         if (!isEnabled || latLng == null || googleMapInteraction == null || googleMapInteraction?.cameraPosition == null) {
@@ -114,7 +114,7 @@ class MapPointsOfInterestConcern @Inject constructor(
 
     override fun getEntityMarker(marker: Marker): Entity? = poiMarkers[marker]
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         // Markers that are not in poiMarkers, or a null marker, do nothing.
         poiMarkers[marker]?.uuid?.also { uuid ->
             interaction?.goto(PointOfInterestDetailFragment.create(uuid))

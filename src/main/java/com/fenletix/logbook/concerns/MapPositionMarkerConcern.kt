@@ -188,7 +188,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 		updateAnchor()
 	}
 
-	override fun onMarkerClick(marker: Marker?): Boolean {
+	override fun onMarkerClick(marker: Marker): Boolean {
 		if (isInteractive) {
 			if (marker == positionMarker) {
 				val titles = listOfNotNull(

@@ -25,7 +25,7 @@ import com.fenletix.android.commons.api.Wind
 import com.fenletix.android.commons.api.WindListener
 import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.feature.nmea.NmeaPreferences

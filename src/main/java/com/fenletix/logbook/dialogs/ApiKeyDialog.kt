@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.fenletix.android.commons.databinding.DialogApiKeyBinding
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.logbook.R
 import com.fenletix.logbook.fragments.ComponentEnhancedDialogFragment
 import com.fenletix.logbook.support.openUri

@@ -16,7 +16,7 @@ import com.fenletix.android.commons.api.Heading
 import com.fenletix.android.commons.api.HeadingListener
 import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.model.enums.Decoration
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.DialogCogBinding
 import com.fenletix.logbook.fragments.ComponentEnhancedDialogFragment

@@ -19,7 +19,7 @@ import com.fenletix.android.commons.api.HeadingListener
 import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.api.SpeedListener
 import com.fenletix.android.commons.model.enums.Decoration
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.speedUnit
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.DialogCogSogBinding

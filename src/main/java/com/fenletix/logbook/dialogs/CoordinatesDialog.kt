@@ -131,7 +131,7 @@ class CoordinatesDialog : ComponentEnhancedDialogFragment(), LocationListener {
 		// minimum, which defaults to 0 when unset.
 		if (accuracy == null || accuracy <= ApplicationPreferences.GpsMinimalAccuracy[context, 0].toDouble()) {
 			lastLocation = location
-			updateGpsStatusIcon(binding.imgGpsStatus, location)
+			binding.imgGpsStatus.updateGpsStatusIcon(location)
 			validateLocation()
 		}
 	}

@@ -165,7 +165,7 @@ class EngineDialog : ComponentEnhancedDialogFragment(),
         // accuracy is always accepted.
         if (accuracy == null || accuracy <= ApplicationPreferences.GpsMinimalAccuracy.get(context, 0).toDouble()) {
             lastLocation = location
-            binding?.imgGpsStatus?.let { updateGpsStatusIcon(it, location) }
+            binding?.imgGpsStatus?.updateGpsStatusIcon(location)
             validateLocationAndRpm()
         }
     }

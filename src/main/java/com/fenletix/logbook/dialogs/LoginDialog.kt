@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.fenletix.android.commons.databinding.DialogLoginBinding
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.logbook.R
 import com.fenletix.logbook.fragments.ComponentEnhancedDialogFragment
 

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.convertYuvToJpeg
 import com.fenletix.android.commons.support.getCameraId
 import com.fenletix.android.commons.support.hasAllPermission
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.setCameraDisplayOrientation
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.logbook.R

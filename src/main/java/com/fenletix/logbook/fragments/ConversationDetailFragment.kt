@@ -18,7 +18,7 @@ import com.apollographql.apollo.rx2.Rx2Apollo
 import com.fenletix.android.commons.fragments.RecyclerViewFragment
 import com.fenletix.android.commons.model.realm.Entity
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.commons.widgets.ThemedOnClickListener
 import com.fenletix.logbook.DeleteEntityMutation
 import com.fenletix.logbook.R

@@ -54,7 +54,7 @@ import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.support.format
 import com.fenletix.android.commons.support.geomagneticField
 import com.fenletix.android.commons.support.log
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.toIsoLocalDateTimeString
 import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.logbook.R

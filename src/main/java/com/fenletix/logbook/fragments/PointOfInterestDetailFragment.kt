@@ -38,7 +38,7 @@ import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.databinding.FragmentPointOfInterestDetailBinding
 import com.fenletix.logbook.dialogs.CoordinatesDialog
 import com.fenletix.logbook.feature.help.HelpConcern
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.helpers.pointOfInterestGroups
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.preferences.TargetPreferences

@@ -119,9 +119,9 @@ class WindFragment :
                     topColor = context.let { ContextCompat.getColor(it, R.color.error) }
                     topValue = this@WindFragment.context?.getString(R.string.nmea)
                 }
-                compassConcern.setCompassBinding(compass)
-                windProfileConcern.setCompassBinding(compass)
-                windDataTimeSeriesConcern.setWindDataBinding(data)
+                compassConcern.compassBinding = compass
+                windProfileConcern.compassBinding = compass
+                windDataTimeSeriesConcern.windDataBinding = data
             }
         }
     }
@@ -181,14 +181,14 @@ class WindFragment :
             // A true wind angle can only be turned into a direction once a true course over ground
             // has arrived. Until then the reading is dropped.
             Wind.TRUE -> cog?.let { cog ->
-                partWindDataPresenter.setTrueWindDirection((cog + angle) % 360.0)
+                partWindDataPresenter.trueWindDirection = (cog + angle) % 360.0
                 binding.compass.compassNeedleA.visibility = View.VISIBLE
                 // Needle 2 is the true wind needle. It receives the relative angle with the flag
                 // set to false, while a direction from onWindDirectionChanged receives true.
                 compassConcern.rotateTo(2, angle, false, 1000)
             }
             Wind.APPARENT -> cog?.let { cog ->
-                partWindDataPresenter.setApparentWindDirection((cog + angle) % 360.0)
+                partWindDataPresenter.apparentWindDirection = (cog + angle) % 360.0
                 binding.compass.compassNeedleB.visibility = View.VISIBLE
                 // Needle 3 is the apparent wind needle, driven the same way as needle 2.
                 compassConcern.rotateTo(3, angle, false, 1000)
@@ -203,12 +203,12 @@ class WindFragment :
         if (heading == Heading.TRUE) {
             when (reference) {
                 Wind.TRUE -> {
-                    partWindDataPresenter.setTrueWindDirection(direction)
+                    partWindDataPresenter.trueWindDirection = direction
                     binding.compass.compassNeedleA.visibility = View.VISIBLE
                     compassConcern.rotateTo(2, direction, true, 1000)
                 }
                 Wind.APPARENT -> {
-                    partWindDataPresenter.setApparentWindDirection(direction)
+                    partWindDataPresenter.apparentWindDirection = direction
                     binding.compass.compassNeedleB.visibility = View.VISIBLE
                     compassConcern.rotateTo(3, direction, true, 1000)
                 }
@@ -219,8 +219,8 @@ class WindFragment :
 
     override fun onWindSpeedChanged(speed: Double, reference: Wind, dataSource: DataSource) {
         when (reference) {
-            Wind.TRUE -> partWindDataPresenter.setTrueWindSpeed(speed)
-            Wind.APPARENT -> partWindDataPresenter.setApparentWindSpeed(speed)
+            Wind.TRUE -> partWindDataPresenter.trueWindSpeed = speed
+            Wind.APPARENT -> partWindDataPresenter.apparentWindSpeed = speed
             else -> Unit
         }
     }

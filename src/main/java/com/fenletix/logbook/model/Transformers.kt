@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.toDate
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.GetMessagesQuery
 import com.fenletix.logbook.model.enums.MessageType
 import com.fenletix.logbook.model.helpers.fetchOrCreateConversationWith

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.TIMEZONE_UTC
 import com.fenletix.android.commons.support.toDate
 import com.fenletix.android.commons.support.toIsoOffsetDateTimeString
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.ByteArrayOutputStream

@@ -17,7 +17,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.components.ComponentProvider
+import com.fenletix.logbook.components.ApplicationComponent
 import com.fenletix.logbook.R
 import com.fenletix.logbook.SetMessageTokenMutation
 import com.fenletix.logbook.components.DaggerServiceComponent
@@ -25,7 +26,7 @@ import com.fenletix.logbook.components.modules.ServiceModule
 import com.fenletix.logbook.model.toMessage
 import com.fenletix.logbook.model.helpers.unreadIncomingMessageCount
 import com.fenletix.logbook.model.realm.Message
-import com.fenletix.logbook.net.getErrorLogger
+import com.fenletix.logbook.net.errorLogger
 import com.fenletix.logbook.preferences.SynchronizationPreferences
 import com.fenletix.logbook.support.Action
 import com.fenletix.logbook.support.ApplicationAccount
@@ -57,7 +58,7 @@ class ApplicationMessagingService : FirebaseMessagingService() {
         // Injection runs in onCreate, so the lateinit fields are only usable after super.onCreate
         // and this call.
         DaggerServiceComponent.builder()
-                .applicationComponent((this.application as LogbookApplication).component)
+                .applicationComponent((this.application as ComponentProvider<*>).component as ApplicationComponent)
                 .serviceModule(ServiceModule(this))
                 .build()
                 .inject(this)
@@ -80,7 +81,7 @@ class ApplicationMessagingService : FirebaseMessagingService() {
                                 // and leave the flag false.
                                 SynchronizationPreferences.FirebaseTokenSynchronized.set(this, true)
                             },
-                            getErrorLogger())
+                            errorLogger)
         }
     }
 

@@ -26,7 +26,7 @@ import com.fenletix.android.commons.support.externalStorageCount
 import com.fenletix.android.commons.support.moveRecursively
 import com.fenletix.logbook.R
 import com.fenletix.logbook.SetMessageTokenMutation
-import com.fenletix.logbook.activities.SplashScreenActivity
+import com.fenletix.android.splash_screen.StartupActivity as SplashScreenActivity
 import com.fenletix.logbook.feature.anchor_alarm.AnchorAlarmService
 import com.fenletix.logbook.feature.anchor_alarm.AnchorPreferences
 import com.fenletix.logbook.feature.tiles.services.DownloadMapServerAreaService

@@ -1,7 +1,8 @@
 package com.fenletix.logbook.services
 
 import android.app.IntentService
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.components.ComponentProvider
+import com.fenletix.logbook.components.ApplicationComponent
 import com.fenletix.logbook.components.DaggerServiceComponent
 import com.fenletix.logbook.components.ServiceComponent
 import com.fenletix.logbook.components.modules.ServiceModule
@@ -19,7 +20,7 @@ abstract class ComponentEnhancedIntentService(name: String) : IntentService(name
 		get() = _component
 				?: DaggerServiceComponent.builder()
 						.serviceModule(ServiceModule(this))
-						.applicationComponent((application as LogbookApplication).component)
+						.applicationComponent((application as ComponentProvider<*>).component as ApplicationComponent)
 						.build()
 						.also { _component = it }
 }

@@ -1,7 +1,7 @@
 package com.fenletix.logbook.services
 
 import com.firebase.jobdispatcher.JobService
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.components.ComponentProvider
 import com.fenletix.logbook.components.ApplicationComponent
 import com.fenletix.logbook.components.DaggerServiceComponent
 import com.fenletix.logbook.components.ServiceComponent
@@ -18,7 +18,7 @@ abstract class ComponentEnhancedJobService : JobService() {
 	 */
 	@Suppress("LeakingThis")
 	internal val applicationComponent: ApplicationComponent
-		get() = (application as LogbookApplication).component
+		get() = (application as ComponentProvider<*>).component as ApplicationComponent
 	/**
 	 * The component is built on first access and then cached in _component.
 	 */

@@ -18,7 +18,7 @@ abstract class ComponentEnhancedService : Service() {
 	 */
 	@Suppress("LeakingThis")
 	private val applicationComponent: ApplicationComponent?
-		get() = (application as ComponentProvider?)?.component as? ApplicationComponent
+		get() = (application as ComponentProvider<*>?)?.component as? ApplicationComponent
 	/**
 	 * The component is built on first access and then cached in _component.
 	 */

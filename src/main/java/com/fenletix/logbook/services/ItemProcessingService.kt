@@ -12,7 +12,7 @@ import android.os.Process
 import androidx.core.app.NotificationCompat
 import androidx.core.content.edit
 import com.fenletix.android.commons.KI_UNITS
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.commons.tasks.CancellableRunnable
 import com.fenletix.logbook.api.ProgressObserver
 import java.util.UUID

@@ -29,7 +29,7 @@ import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.android.commons.units.PressureUnit
 import com.fenletix.android.commons.units.SpeedUnit
 import com.fenletix.android.commons.units.UnitInterface
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.nmea.NmeaPreferences
 import com.google.android.gms.maps.model.LatLng
@@ -349,7 +349,7 @@ class NmeaService @Inject constructor(
     private fun start() {
         // Nothing starts unless the app-wide switch, the NMEA preference and a usable host:port
         // all hold, so a bad server string keeps the executor idle instead of failing later.
-        if (LogbookApplication.nmeaServiceEnabled && isNmeaEnabled && nmeaHostPort != null)
+        if (RuntimeConfig.nmeaServiceEnabled && isNmeaEnabled && nmeaHostPort != null)
             // compareAndSet makes start() idempotent: repeated registrations and preference
             // changes never create a second executor or register the preference listener twice.
             if (isRunning.compareAndSet(false, true)) {
@@ -885,6 +885,15 @@ class NmeaService @Inject constructor(
     private inline fun <reified L> trigger(listener: Any?, action: L.() -> Any?) {
         try {
             (listener as? L)?.action()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    /** Runs one action on this listener; an exception is recorded as in [trigger]. */
+    private inline fun <L> L.safeCall(action: (L) -> Unit) {
+        try {
+            action(this)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -20,7 +20,7 @@ import com.fenletix.android.commons.api.TemperatureListener
 import com.fenletix.android.commons.api.TemperatureReference
 import com.fenletix.android.commons.api.Wind
 import com.fenletix.android.commons.api.WindListener
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.realm.PointOfInterest
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Singleton

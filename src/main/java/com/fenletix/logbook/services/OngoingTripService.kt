@@ -39,7 +39,7 @@ import com.fenletix.android.commons.api.WindListener
 import com.fenletix.android.commons.model.enums.Decoration
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.isInternetAvailable
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.logbook.PublishPositionMutation

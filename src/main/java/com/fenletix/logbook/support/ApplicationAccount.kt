@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.android.commons.model.realm.Entity
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.services.TokenUpdateJobService
 import java.util.UUID
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.Feature
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.Narrative
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.enums.Sail
 import com.fenletix.logbook.model.enums.Weather
 import com.fenletix.logbook.model.enums.YachtType

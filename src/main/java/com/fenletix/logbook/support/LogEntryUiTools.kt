@@ -23,7 +23,7 @@ import com.fenletix.android.commons.support.formatLongitude
 import com.fenletix.android.commons.support.initialize
 import com.fenletix.android.commons.support.initializeKey
 import com.fenletix.android.commons.support.initializeUnits
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.android.commons.units.PressureUnit
 import com.fenletix.android.commons.units.SpeedUnit

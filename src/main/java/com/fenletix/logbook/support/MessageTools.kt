@@ -2,7 +2,7 @@ package com.fenletix.logbook.support
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.realm.Message
 import com.fenletix.logbook.model.realm.PointOfInterest
 

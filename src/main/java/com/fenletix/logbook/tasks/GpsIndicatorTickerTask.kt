@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import android.view.View
 import android.widget.ImageView
 import com.google.android.gms.maps.model.LatLng
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.logbook.preferences.ApplicationPreferences
 import com.fenletix.logbook.support.updateGpsStatusIcon
 import java.lang.ref.WeakReference
@@ -25,7 +25,7 @@ class GpsIndicatorTickerTask(context: Context?,
      * Disabled while testing so the loop ends at once; forceEnable only helps if called before the
      * task runs.
      */
-    private var enabled = LogbookApplication.notTesting
+    private var enabled = RuntimeConfig.notTesting
 
     fun forceEnable() {
         enabled = true

@@ -2,8 +2,17 @@ package com.fenletix.logbook.theme
 
 import androidx.compose.runtime.Composable
 import com.fenletix.android.ui.compose.PagerPreview
+import com.fenletix.android.ui.compose.lists.EmptyListWrapperPreview
+import com.fenletix.android.ui.compose.lists.GroupItemPreview
+import com.fenletix.android.ui.compose.lists.GroupedListWrapperPreview
 import com.fenletix.android.ui.compose.lists.GroupedListWrapperWithSingleEmptyGroupPreview
+import com.fenletix.android.ui.compose.lists.ListItemPreview
+import com.fenletix.android.ui.compose.lists.ListWrapperPreview
 import com.fenletix.android.ui.compose.main.DrawerMainViewPreview
+import com.fenletix.android.ui.compose.main.TopBarDeterminedProgressPreview
+import com.fenletix.android.ui.compose.main.TopBarIndeterminateProgressPreview
+import com.fenletix.android.ui.compose.main.TopBarSearchingPreview
+import com.fenletix.android.ui.entity.EntityListWrapperPreview
 
 /**
  * Each property holds one fixed composable lambda, created once with the object, so callers that
@@ -15,15 +24,15 @@ object ComposableSingletonsPreviewCommons {
    * PreviewCommonsLambda1, not PreviewFormFieldsLambda1.
    */
   internal val lambda_1: @Composable () -> Unit = {
-    PreviewCommonsLambda1()
+    TopBarIndeterminateProgressPreview()
   }
 
   internal val lambda_2: @Composable () -> Unit = {
-    PreviewCommonsLambda2()
+    TopBarDeterminedProgressPreview()
   }
 
   internal val lambda_3: @Composable () -> Unit = {
-    PreviewCommonsLambda3()
+    TopBarSearchingPreview()
   }
 
   /**
@@ -43,26 +52,26 @@ object ComposableSingletonsPreviewCommons {
   }
 
   internal val lambda_7: @Composable () -> Unit = {
-    PreviewCommonsLambda7()
+    GroupedListWrapperPreview()
   }
 
   internal val lambda_8: @Composable () -> Unit = {
-    PreviewCommonsLambda8()
+    EntityListWrapperPreview()
   }
 
   internal val lambda_9: @Composable () -> Unit = {
-    PreviewCommonsLambda9()
+    EmptyListWrapperPreview()
   }
 
   internal val lambda_10: @Composable () -> Unit = {
-    PreviewCommonsLambda10()
+    ListWrapperPreview()
   }
 
   internal val lambda_11: @Composable () -> Unit = {
-    PreviewCommonsLambda11()
+    GroupItemPreview()
   }
 
   internal val lambda_12: @Composable () -> Unit = {
-    PreviewCommonsLambda12()
+    ListItemPreview()
   }
 }

@@ -2,7 +2,29 @@ package com.fenletix.logbook.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import com.google.zxing.common.BitMatrix
+import com.fenletix.android.backup.ui.BackupDialogPreview
+import com.fenletix.android.network_ui.WifiDialogPreview
+import com.fenletix.logbook.feature.anchor_alarm.ui.AnchorAlarmQrCodeDialogPreview
+import com.fenletix.logbook.feature.anchor_alarm.ui.CoordinatesRadiusDialogPreviewWithoutGpsFix
+import com.fenletix.logbook.feature.announcement.AnnouncementDialogPreview
+import com.fenletix.logbook.feature.billing.ui.DemoDialogPreview
+import com.fenletix.logbook.feature.billing.ui.MultipleSubscriptionsWarningComposeDialogPreview
+import com.fenletix.logbook.feature.export.ExportDialogWithItemPreview
+import com.fenletix.logbook.feature.instruments.ui.ScreenDialogPreview
+import com.fenletix.logbook.feature.meteo.ui.MeteoDownloadDialogPreview
+import com.fenletix.logbook.feature.meteo.ui.MeteoParametersDialogPreview
+import com.fenletix.logbook.feature.nmea.ui.CogDialogPreview
+import com.fenletix.logbook.feature.nmea.ui.CoordinatesDialogWithoutGpsFixPreview
+import com.fenletix.logbook.feature.nmea.ui.NmeaServerDialogPreview
+import com.fenletix.logbook.feature.passage_planner.PassagePlannerWaypointDialogPreview
+import com.fenletix.logbook.feature.startline.ui.CogSogDialogPreview
+import com.fenletix.logbook.feature.startline.ui.ResetDialogPreview
+import com.fenletix.logbook.feature.startline.ui.StartDialogPreview
+import com.fenletix.logbook.feature.tiles.ui.ApiKeyDialogWithGetUriPreview
+import com.fenletix.logbook.feature.tiles.ui.MapServerInvalidFormDialogPreview
+import com.fenletix.logbook.feature.trip_preparation.ui.ChecklistItemDialogEditPreview
+import com.fenletix.logbook.feature.trips.ui.EngineDialogPreview
+import com.fenletix.logbook.ui.UpdateDialogPreview
 
 /**
  * Previews are private and take no parameters, so they exist only for the IDE preview pane and are
@@ -14,190 +36,159 @@ private fun AppAnchorAlarmQrCodeDialogPreview() {
     // The two false flags are passed to AppTheme so every preview renders in one fixed theme
     // setup; the suppression silences the constant-condition warning this causes.
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppAnchorAlarmQrCodeDialog({}, qrCodeMatrix = BitMatrix(60, 60).apply { set(3, 3) }) }
+    AppTheme(false, false) { AnchorAlarmQrCodeDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppAnnouncementDialog")
 private fun AppAnnouncementDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppAnnouncementDialog({}) }
+    AppTheme(false, false) { AnnouncementDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppApiKeyDialogWithGetUri")
 private fun AppApiKeyDialogWithGetUriPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppApiKeyDialog({ _, _ -> }, {}) }
+    AppTheme(false, false) { ApiKeyDialogWithGetUriPreview() }
 }
 
 @Composable
 @Preview(name = "AppBackupDialog")
 private fun AppBackupDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppBackupDialog({}, extension = "123456789", uriString = "") }
+    AppTheme(false, false) { BackupDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppChecklistItemDialogEdit")
 private fun AppChecklistItemDialogEditPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) {
-        // The item's name matches the "Title" argument, so the dialog opens in edit mode on
-        // existing data.
-        val item = ChecklistItem().apply { name = "Title" }
-        AppChecklistItemDialog({}, { }, "Title", item)
-    }
+    AppTheme(false, false) { ChecklistItemDialogEditPreview() }
 }
 
 @Composable
 @Preview(name = "AppCogSogDialog")
 private fun AppCogSogDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppCogSogDialog(cog = 100.0, sog = 5.0, { _, _ -> }, {}) }
+    AppTheme(false, false) { CogSogDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppCogDialog")
 private fun AppCogDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppCogDialog(100.0, { }, {}) }
+    AppTheme(false, false) { CogDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppCoordinatesDialog")
 private fun AppCoordinatesDialogPreview() {
-    // Zero latitude and longitude give a fixed, neutral position, so the preview does not depend
-    // on any location source.
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppCoordinatesDialog(title = "Title", name = "Name", latitude = 0.0, longitude = 0.0, { _, _, _ -> }, {}) }
+    AppTheme(false, false) { CoordinatesDialogWithoutGpsFixPreview() }
 }
 
 @Composable
 @Preview(name = "AppCoordinatesRadiusDialog")
 private fun AppCoordinatesRadiusDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) {
-        AppCoordinatesRadiusDialog(
-            position = AppCoordinatesRadiusDialogPos(
-                title = "Title",
-                name = "Name",
-                latitude = 0.0,
-                longitude = 0.0,
-                radius = 100.0
-            ), { _, _, _, _ -> }, {}
-        )
-    }
+    AppTheme(false, false) { CoordinatesRadiusDialogPreviewWithoutGpsFix() }
 }
 
 @Composable
 @Preview(name = "AppDemoDialog")
 private fun AppDemoDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppDemoDialog({}, {}) }
+    AppTheme(false, false) { DemoDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppEngineDialog")
 private fun AppEngineDialogPreview() {
-    // Both durations are zero with both flags true, showing the dialog with active switches and no
-    // accumulated time.
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppEngineDialog({}, 0L, true, 0L, true, { _ -> }, {}) }
+    AppTheme(false, false) { EngineDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppExportDialogWithItem")
 private fun AppExportDialogWithItemPreview() {
-    // Nine-character strings stand in for longer values, so wrapping and truncation in the export
-    // dialog can be checked.
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppExportDialog("123456789", "123456789", taskChecklist = true) { _, _ -> } }
+    AppTheme(false, false) { ExportDialogWithItemPreview() }
 }
 
 @Composable
 @Preview(name = "AppMapServerInvalidFormDialog")
 private fun AppMapServerInvalidFormDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppMapServerInvalidFormDialog({}) }
+    AppTheme(false, false) { MapServerInvalidFormDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppMeteoDownloadDialog")
 private fun AppMeteoDownloadDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppMeteoDownloadDialog({ _ -> }, {}, {}) }
+    AppTheme(false, false) { MeteoDownloadDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppMeteoParametersDialog")
 private fun AppMeteoParametersDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppMeteoParametersDialog({ _ -> }, {}) }
+    AppTheme(false, false) { MeteoParametersDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppMultipleSubscriptionsWarningComposeDialog")
 private fun AppMultipleSubscriptionsWarningComposeDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppMultipleSubscriptionWarningDialog({}, {}, {}, {}) }
+    AppTheme(false, false) { MultipleSubscriptionsWarningComposeDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppNmeaServerDialog")
 private fun AppNmeaServerDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) {
-        // Named arguments are used because onSubmit receives three values, and naming them keeps
-        // this call clear of the positional order.
-        AppNmeaServerDialog(
-            defaultName = "Main Navigation",
-            onSubmit = { _, _, _ -> },
-            onCancel = {}
-        )
-    }
+    AppTheme(false, false) { NmeaServerDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppPassagePlannerWaypointDialog")
 private fun AppPassagePlannerWaypointDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppPassagePlannerWaypointDialog({}) }
+    AppTheme(false, false) { PassagePlannerWaypointDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppResetDialog")
 private fun AppResetDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppResetDialog(true, { }, {}) }
+    AppTheme(false, false) { ResetDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppScreenDialog")
 private fun AppScreenDialogPreview() {
-    // Screen.CHART is one concrete screen value, needed because the dialog requires a non-null
-    // screen.
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppScreenDialog(Screen.CHART, { }, {}) }
+    AppTheme(false, false) { ScreenDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppStartDialog")
 private fun AppStartDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppStartDialog({}, {}) }
+    AppTheme(false, false) { StartDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppUpdateDialog")
 private fun AppUpdateDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppUpdateDialog({}, {}) }
+    AppTheme(false, false) { UpdateDialogPreview() }
 }
 
 @Composable
 @Preview(name = "AppWifiDialog")
 private fun AppWifiDialogPreview() {
     @Suppress("KotlinConstantConditions")
-    AppTheme(false, false) { AppWifiDialog(wpa = true, { _ -> }, {}) }
+    AppTheme(false, false) { WifiDialogPreview() }
 }

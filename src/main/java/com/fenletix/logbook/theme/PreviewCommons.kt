@@ -2,6 +2,18 @@ package com.fenletix.logbook.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.fenletix.android.ui.compose.PagerPreview
+import com.fenletix.android.ui.compose.lists.EmptyListWrapperPreview
+import com.fenletix.android.ui.compose.lists.GroupItemPreview
+import com.fenletix.android.ui.compose.lists.GroupedListWrapperPreview
+import com.fenletix.android.ui.compose.lists.GroupedListWrapperWithSingleEmptyGroupPreview
+import com.fenletix.android.ui.compose.lists.ListItemPreview
+import com.fenletix.android.ui.compose.lists.ListWrapperPreview
+import com.fenletix.android.ui.compose.main.DrawerMainViewPreview
+import com.fenletix.android.ui.compose.main.TopBarDeterminedProgressPreview
+import com.fenletix.android.ui.compose.main.TopBarIndeterminateProgressPreview
+import com.fenletix.android.ui.compose.main.TopBarSearchingPreview
+import com.fenletix.android.ui.entity.EntityListWrapperPreview
 
 /**
  * Each preview only wraps a PreviewCommons body in AppTheme, so the previewed content is defined
@@ -14,7 +26,7 @@ private fun AppTopBarIndeterminateProgressPreview() {
     // Outside AppTheme, the shared content would not pick up the app's theme values in the
     // preview.
     AppTheme {
-        PreviewCommons.AppTopBarIndeterminateProgressPreview()
+        TopBarIndeterminateProgressPreview()
     }
 }
 
@@ -22,7 +34,7 @@ private fun AppTopBarIndeterminateProgressPreview() {
 @Composable
 private fun AppTopBarDeterminedProgressPreview() {
     AppTheme {
-        PreviewCommons.AppTopBarDeterminedProgressPreview()
+        TopBarDeterminedProgressPreview()
     }
 }
 
@@ -30,7 +42,7 @@ private fun AppTopBarDeterminedProgressPreview() {
 @Composable
 private fun AppTopBarSearchingPreview() {
     AppTheme {
-        PreviewCommons.AppTopBarSearchingPreview()
+        TopBarSearchingPreview()
     }
 }
 
@@ -38,7 +50,7 @@ private fun AppTopBarSearchingPreview() {
 @Composable
 private fun AppDrawerMainViewPreview() {
     AppTheme {
-        PreviewCommons.AppDrawerMainViewPreview()
+        DrawerMainViewPreview()
     }
 }
 
@@ -46,7 +58,7 @@ private fun AppDrawerMainViewPreview() {
 @Composable
 private fun AppPagerPreview() {
     AppTheme {
-        PreviewCommons.AppPagerPreview()
+        PagerPreview()
     }
 }
 
@@ -57,7 +69,7 @@ private fun AppPagerPreview() {
 @Composable
 private fun AppGroupedListWrapperWithSingleEmptyPreview() {
     AppTheme {
-        PreviewCommons.AppGroupedListWrapperWithSingleEmptyPreview()
+        GroupedListWrapperWithSingleEmptyGroupPreview()
     }
 }
 
@@ -66,7 +78,7 @@ private fun AppGroupedListWrapperWithSingleEmptyPreview() {
 @Composable
 private fun AppGroupedListWrapperPreview() {
     AppTheme {
-        PreviewCommons.AppGroupedListWrapperPreview()
+        GroupedListWrapperPreview()
     }
 }
 
@@ -74,7 +86,7 @@ private fun AppGroupedListWrapperPreview() {
 @Composable
 private fun AppEntityListWrapperPreview() {
     AppTheme {
-        PreviewCommons.AppEntityListWrapperPreview()
+        EntityListWrapperPreview()
     }
 }
 
@@ -82,7 +94,7 @@ private fun AppEntityListWrapperPreview() {
 @Composable
 private fun AppEmptyListWrapperPreview() {
     AppTheme {
-        PreviewCommons.AppEmptyListWrapperPreview()
+        EmptyListWrapperPreview()
     }
 }
 
@@ -90,7 +102,7 @@ private fun AppEmptyListWrapperPreview() {
 @Composable
 private fun AppListWrapperPreview() {
     AppTheme {
-        PreviewCommons.AppListWrapperPreview()
+        ListWrapperPreview()
     }
 }
 
@@ -98,7 +110,7 @@ private fun AppListWrapperPreview() {
 @Composable
 private fun AppGroupItemPreview() {
     AppTheme {
-        PreviewCommons.AppGroupItemPreview()
+        GroupItemPreview()
     }
 }
 
@@ -107,6 +119,6 @@ private fun AppGroupItemPreview() {
 @Composable
 private fun AppListItemPreview() {
     AppTheme {
-        PreviewCommons.AppListItemPreview()
+        ListItemPreview()
     }
 }

@@ -1,5 +1,6 @@
 package com.fenletix.android.backup.ui
 
+import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -27,9 +28,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenletix.android.backup.BackupRegistry
 import com.fenletix.android.backup.R
+import com.fenletix.android.backup.countFiles
+import com.fenletix.android.backup.toItems
 import com.fenletix.android.backup.model.BackupDestination
 import com.fenletix.android.backup.model.BackupOption
 import com.fenletix.android.preferences.CommonPreferences
+import com.fenletix.android.support.formatBytes
 import com.fenletix.android.ui.compose.dialogs.BackgroundAlertDialog
 import com.fenletix.android.ui.compose.forms.DropDownField
 import com.fenletix.android.ui.compose.lists.ListItem
@@ -115,7 +119,7 @@ private fun BackupDialog(destinations: List<Pair<String, BackupDestination>>, it
                     // destination it is used without asking.
                     if (destinations.size > 1) {
                         Text(text = stringResource(R.string.destination))
-                        DropDownField(values = destinations, labelProvider = { it.first }, selectedIndex = destinationState, onValueSelected = { index, _ -> destinationState = index })
+                        DropDownField(options = destinations, itemToString = { it.first }, index = destinationState, onValueChange = { index, _ -> destinationState = index })
                     }
                     items.forEach { (key, label, option) ->
                         val visibleState by remember(destinationLabel) { derivedStateOf { !destinationLabel.isRemote || option.forRemote || expertModeState } }
@@ -127,12 +131,12 @@ private fun BackupDialog(destinations: List<Pair<String, BackupDestination>>, it
                             val sizeState = remember { mutableStateOf(context.getString(R.string.calculating)) }
 
                             ListItem(
-                                    text = label,
-                                    secondaryText = sizeState.value,
+                                    title = label,
+                                    line1 = sizeState.value,
                                     modifier = Modifier.padding(top = 8.dp),
-                                    enabled = option.path == null || !allDataState,
-                                    isSelected = selectedState,
-                                    onSelectedChange = {
+                                    isEnabled = option.path == null || !allDataState,
+                                    isChecked = selectedState,
+                                    onChecked = {
                                         selectedState = it
                                         itemsState = itemsState.toMutableMap().also { items -> items[key] = it }
                                         if (option.path == null) {
@@ -153,6 +157,11 @@ private fun BackupDialog(destinations: List<Pair<String, BackupDestination>>, it
                     }
                 }
             })
+}
+
+/** Counts the files of the [option] and shows their total size in [sizeState]. */
+private fun calculateSize(option: BackupOption, context: Context, sizeState: MutableState<String>) {
+    sizeState.value = option.toItems(context).countFiles().second.formatBytes()
 }
 
 @Preview

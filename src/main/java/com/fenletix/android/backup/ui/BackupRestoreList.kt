@@ -43,6 +43,7 @@ import com.fenletix.android.ui.compose.lists.ListItem
 import com.fenletix.android.ui.compose.lists.ListWrapper
 import com.fenletix.android.ui.compose.main.ProgressViewModel
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.main.MenuItem
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -85,12 +86,12 @@ fun ScreenContext.BackupRestoreList(
   val isUnmeteredNetwork: Boolean by wifiDialogModel.isUnmeteredNetwork.collectAsState()
   val showWifiConnectionDialog = rememberWifiDialog {
     viewModel.scheduleBackupToGoogleDrive(
-      requiredType = NetworkType.CONNECTED,
-      optionKeys = selectedOptionKeys.value)
+      networkType = NetworkType.CONNECTED,
+      backupSelected = selectedOptionKeys.value)
   }
   val showWaitDialog = rememberProgressDialog(
     stringResource(R.string.preparation_notification_restoring),
-    cancelable = false)
+    isDismissible = false)
 
   // The open-file action accepts any MIME type, so the restore code must cope with whatever file
   // the user picks.
@@ -128,8 +129,8 @@ fun ScreenContext.BackupRestoreList(
     if (isUnmeteredNetwork && destination.isRemote) {
       viewModel
         .scheduleBackupToGoogleDrive(
-          requiredType = if (allowLargeDataWithoutWifi) NetworkType.CONNECTED else NetworkType.UNMETERED,
-          optionKeys = selectedOptionKeys.value)
+          networkType = if (allowLargeDataWithoutWifi) NetworkType.CONNECTED else NetworkType.UNMETERED,
+          backupSelected = selectedOptionKeys.value)
     } else if (destination.isRemote) {
       showWifiConnectionDialog.value = true
     } else {
@@ -145,7 +146,7 @@ fun ScreenContext.BackupRestoreList(
       // null, that file is skipped without any error.
       withContext(Dispatchers.IO) {
         filesToDelete.forEach { file ->
-          getDriveService(context)
+          context.getDriveService()
             ?.let { it.deleteFile(file.id) }
         }
       }
@@ -180,27 +181,27 @@ private fun ScreenContext.BackupRestoreList(
 ) {
   val context = LocalContext.current
   val askToRestore = rememberConfirmationDialog(
-    valueConverter = { it.title },
+    question = { it.title },
     title = stringResource(R.string.restore),
-    onValueSelected = onRestore)
+    onConfirm = onRestore)
   val askToDownload = rememberConfirmationDialog(
-    valueConverter = { it.title },
+    question = { it.title },
     title = stringResource(R.string.download),
-    onValueSelected = onDownload)
+    onConfirm = onDownload)
   val showBackupDialog = rememberBackupDialog(onBackup)
   ListWrapper(
     items = files,
-    hasAddButton = !isLocked,
-    hasSearch = !isLocked,
+    fabAddEnabled = !isLocked,
+    fabDeleteEnabled = !isLocked,
     onAdd = { showBackupDialog.value = true },
     onRefresh = onRefresh,
     onDelete = onDelete,
-    keyMapper = { it.id }) { _, file ->
+    keyGetter = { it.id }) { _, _, file ->
     ListItem(
-      headline = file.title,
-      leading = { Icon(file.icon, file.title) },
-      trailingLabel = file.backupSelection(context),
-      trailing = stringResource(R.string.size_value, file.size.formatKI()),
+      title = file.title,
+      icon = { Icon(file.icon, file.title) },
+      line1 = file.backupSelection(context),
+      indicator = stringResource(R.string.size_value, file.size.formatKI()),
       onClick = {
         when {
           file.canRestore -> askToRestore.value = file
@@ -214,7 +215,7 @@ private fun ScreenContext.BackupRestoreList(
 @Composable
 fun BackupRestoreListViewPreview() {
   MaterialTheme {
-    ScreenContext().BackupRestoreList(
+    previewScreenContext().BackupRestoreList(
       files = emptyList(),
       isLocked = false,
       onRefresh = {},

@@ -54,20 +54,20 @@ class BackupRestoreListViewModel @Inject constructor(
 		withContext(Dispatchers.IO) {
 			val expertMode: Boolean = CommonPreferences.ExpertMode[context]
 			val items = mutableListOf<File>()
-			getDriveService(context)?.let { service ->
+			context.getDriveService()?.let { service ->
 				val space = GoogleDriveSpace.DEFAULT
 				// Outside expert mode the default space listing is narrowed by "backup"; expert
 				// mode passes null and lists it unfiltered.
-				listFiles(service, space, if (!expertMode) "backup" else null)?.let {
+				service.listFiles(space, if (!expertMode) "backup" else null)?.let {
 					if (AppRegistry.DEBUG) Log.d("BackupRestoreListViewModel", "listFiles[$space]: ${it.size}")
 					items.addAll(it)
 				}
 			}
 			// Expert mode also lists the app data folder
 			if (expertMode) {
-				getDriveService(context)?.let { service ->
+				context.getDriveService()?.let { service ->
 					val space = GoogleDriveSpace.APP_DATA_FOLDER
-					listFiles(service, space)?.let {
+					service.listFiles(space)?.let {
 						if (AppRegistry.DEBUG) Log.d(
 							"BackupRestoreListViewModel",
 							"listFiles[$space]: ${it.size}"
@@ -130,7 +130,7 @@ class BackupRestoreListViewModel @Inject constructor(
 			// If no Drive service is available, the call is skipped after the target has already
 			// been opened and the result is null.
 			BufferedOutputStream(uri.outputStream(), DEFAULT_BUFFER_SIZE).use { target ->
-				getDriveService(context)?.downloadFileTo(file.id, target) { onProgress(it.progress.toFloat()) }
+				context.getDriveService()?.downloadFileTo(file.id, target) { onProgress(it.progress.toFloat()) }
 			}
 		}
 
@@ -147,9 +147,9 @@ class BackupRestoreListViewModel @Inject constructor(
 		withContext(Dispatchers.IO) {
 			// The Drive file is written to a temporary file first; the restart only receives its
 			// path.
-			val uri = createTempFile(context, "restore-")
+			val uri = context.createTempFile("restore-")
 			BufferedOutputStream(uri.outputStream(), DEFAULT_BUFFER_SIZE).use { target ->
-				getDriveService(context)?.downloadFileTo(file.id, target) { onProgress(it.progress.toFloat()) }
+				context.getDriveService()?.downloadFileTo(file.id, target) { onProgress(it.progress.toFloat()) }
 			}
 			// The restart runs on the main thread, and only after the download stream has been
 			// closed and flushed.

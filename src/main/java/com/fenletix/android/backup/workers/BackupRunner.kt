@@ -77,7 +77,7 @@ class BackupRunner @Inject constructor(
 		out: ZipOutputStream,
 		storage: String,
 		root: File,
-		filter: FileFilter
+		filter: FileFilter?
 	) =
 		withContext(Dispatchers.IO) {
 			files(root, filter)
@@ -111,7 +111,7 @@ class BackupRunner @Inject constructor(
 				}
 		}
 
-	private fun files(directory: File, filter: FileFilter): Collection<File> {
+	private fun files(directory: File, filter: FileFilter?): Collection<File> {
 		val fileTree = mutableListOf<File>()
 		// A missing, non-directory or unreadable root yields an empty list instead of failing the
 		// whole backup.

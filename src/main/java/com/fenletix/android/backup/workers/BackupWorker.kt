@@ -72,7 +72,7 @@ class BackupWorker @AssistedInject constructor(@Assisted context: Context,
         ?.let { applicationContext.contentResolver.openFileDescriptor(it, "w") }
         ?.let { ParcelFileDescriptor.AutoCloseOutputStream(it) }
         ?.buffered()
-        ?: createTempFile(applicationContext, "backup-")
+        ?: applicationContext.createTempFile("backup-")
             .also { tempFile = it }
             .outputStream()
             .buffered()
@@ -83,7 +83,7 @@ class BackupWorker @AssistedInject constructor(@Assisted context: Context,
       log(start = createdDate, e = null)
       result = Data.Builder()
           .put("uri", tempFile?.toUriOrNull()?.toString())
-          .put("name", "LogbookBackup-${format(createdDate, "yyyy-MM-dd-HH-mm-ss-SSS")}.backup")
+          .put("name", "LogbookBackup-${createdDate.format("yyyy-MM-dd-HH-mm-ss-SSS")}.backup")
           .put("timestamp", createdDate.time)
           .put("selection", selectedIds)
           .build()

@@ -150,7 +150,7 @@ class UploadWorker @AssistedInject constructor(
             val file = backupFile.uri.toUriOrNull()?.toFileOrNull()?.takeIf { it.exists() && it.isFile && it.canRead() }
                 ?: return@withContext false
             file.inputStream().buffered().use { content ->
-                val driveService = getDriveService(applicationContext) ?: return@use false
+                val driveService = applicationContext.getDriveService() ?: return@use false
                 val remoteFolder = BackupPreferences.GoogleDriveFolder.get(applicationContext)
                 val fileMetadata = mapOf(
                     "selection" to backupFile.selection.joinToString(";"),
@@ -159,11 +159,11 @@ class UploadWorker @AssistedInject constructor(
                 val uploadFile = driveService.createFile(
                     name = backupFile.name,
                     space = GoogleDriveSpace.DEFAULT,
-                    category = "backup",
+                    kind = "backup",
                     mimeType = "application/zip",
-                    content = content,
+                    inputStream = content,
                     folder = remoteFolder,
-                    metadata = fileMetadata
+                    properties = fileMetadata
                 ) { uploader ->
                     when (uploader.uploadState) {
                         // Progress is computed against the local file size, which is the same

@@ -15,7 +15,7 @@ abstract class RealmExpandableListWithDynamicGroupsAdapter<Group, Item>(private 
 																		private val groupsData: OrderedRealmCollection<Group>,
 																		adapterData: OrderedRealmCollection<Item>?,
 																		onDataChanged: () -> Unit)
-	: RealmExpandableListAdapter<Group, Item>({ item -> itemGroupsProvider(groupsData, item) }, { groupsData.toList() }, adapterData, onDataChanged)
+	: RealmExpandableListAdapter<Group, Item>({ itemGroupsProvider(groupsData, this) }, { groupsData.toList() }, adapterData, onDataChanged)
 		where Group : RealmModel,
 			  Item : RealmModel {
 	/**

@@ -34,7 +34,7 @@ import kotlin.reflect.full.cast
  * @param onClickListener a listener that handles clicking on entity view outside of the selection mode
  * @param onAction a listener for actions triggered from the view holder of an entity
  */
-abstract class RealmPagedListAdapter<G, E : Entity>(
+abstract class RealmPagedListAdapter<G : Any, E : Entity>(
 	private val groupType: KClass<G>,
 	private val childType: KClass<E>,
 	protected val result: RealmResults<E>,

@@ -29,7 +29,7 @@ class GoogleMapConcerns(
     /**
      * A null map leaves listeners unregistered and concerns uninformed.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap
             ?.also {
                 // Each concern receives its own interaction wrapper around the same map.
@@ -63,25 +63,25 @@ class GoogleMapConcerns(
     override fun onCameraIdle() =
         mapConcerns.onEach { it.onCameraIdle() }.let { Unit }
 
-    override fun onInfoWindowClick(marker: Marker?) =
+    override fun onInfoWindowClick(marker: Marker) =
         mapConcerns.onEach { it.onInfoWindowClick(marker) }.let { Unit }
 
-    override fun onMapClick(latLng: LatLng?) =
+    override fun onMapClick(latLng: LatLng) =
         mapConcerns.onEach { it.onMapClick(latLng) }.let { Unit }
 
-    override fun onMapLongClick(latLng: LatLng?) =
+    override fun onMapLongClick(latLng: LatLng) =
         mapConcerns.onEach { it.onMapLongClick(latLng) }.let { Unit }
 
     // The click is consumed if any concern consumed it
-    override fun onMarkerClick(marker: Marker?): Boolean =
+    override fun onMarkerClick(marker: Marker): Boolean =
         mapConcerns.map { it.onMarkerClick(marker) }.takeIf { it.isNotEmpty() }?.reduce { acc, b -> acc || b } == true
 
-    override fun onMarkerDragStart(marker: Marker?) =
+    override fun onMarkerDragStart(marker: Marker) =
         mapConcerns.onEach { it.onMarkerDragStart(marker) }.let { Unit }
 
-    override fun onMarkerDrag(marker: Marker?) =
+    override fun onMarkerDrag(marker: Marker) =
         mapConcerns.onEach { it.onMarkerDrag(marker) }.let { Unit }
 
-    override fun onMarkerDragEnd(marker: Marker?) =
+    override fun onMarkerDragEnd(marker: Marker) =
         mapConcerns.onEach { it.onMarkerDragEnd(marker) }.let { Unit }
 }

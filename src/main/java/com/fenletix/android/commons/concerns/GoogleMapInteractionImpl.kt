@@ -97,7 +97,7 @@ class GoogleMapInteractionImpl(private val googleMap: GoogleMap, override val on
 
     override fun addMarker(markerOptions: MarkerOptions): Marker {
         val marker = googleMap.addMarker(markerOptions)
-        return marker
+        return marker!!
     }
 
     override fun addPolyline(polylineOptions: PolylineOptions): Polyline {
@@ -114,8 +114,8 @@ class GoogleMapInteractionImpl(private val googleMap: GoogleMap, override val on
      * A null options argument is passed on to the map unchanged.
      */
     override fun addTileOverlay(tileOverlayOptions: TileOverlayOptions?): TileOverlay {
-        val overlay = googleMap.addTileOverlay(tileOverlayOptions)
-        return overlay
+        val overlay = googleMap.addTileOverlay(tileOverlayOptions!!)
+        return overlay!!
     }
 
     override fun animateCamera(cameraUpdate: CameraUpdate) {

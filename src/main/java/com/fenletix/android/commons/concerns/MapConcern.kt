@@ -24,29 +24,29 @@ interface MapConcern : Concern,
     override fun onCameraIdle() { /* NOP */
     }
 
-    override fun onInfoWindowClick(marker: Marker?) { /* NOP */
+    override fun onInfoWindowClick(marker: Marker) { /* NOP */
     }
 
-    override fun onMapClick(location: LatLng?) { /* NOP */
+    override fun onMapClick(location: LatLng) { /* NOP */
     }
 
-    override fun onMapLongClick(location: LatLng?) { /* NOP */
+    override fun onMapLongClick(location: LatLng) { /* NOP */
     }
 
-    override fun onMarkerDragStart(marker: Marker?) { /* NOP */
+    override fun onMarkerDragStart(marker: Marker) { /* NOP */
     }
 
-    override fun onMarkerDrag(marker: Marker?) { /* NOP */
+    override fun onMarkerDrag(marker: Marker) { /* NOP */
     }
 
-    override fun onMarkerDragEnd(marker: Marker?) { /* NOP */
+    override fun onMarkerDragEnd(marker: Marker) { /* NOP */
     }
 
     /**
      * Returning false leaves the map's default marker click behaviour in place; return true to
      * handle the click fully and stop it.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean = false
+    override fun onMarkerClick(marker: Marker): Boolean = false
 
     /**
      * Optional hook; the default ignores the value.

@@ -134,7 +134,7 @@ abstract class EnhancedFragment protected constructor(private val fragmentLayout
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

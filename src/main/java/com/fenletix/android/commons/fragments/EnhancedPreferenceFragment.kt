@@ -77,7 +77,7 @@ abstract class EnhancedPreferenceFragment protected constructor(var fragmentTitl
     }
 
     @CallSuper
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
             concerns.call(FragmentConcern::class) { it.onCreateView(view, savedInstanceState) }

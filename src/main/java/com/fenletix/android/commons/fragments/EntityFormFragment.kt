@@ -1,11 +1,11 @@
 package com.fenletix.android.commons.fragments
 
 import android.os.Bundle
-import android.support.annotation.CallSuper
-import android.support.annotation.LayoutRes
-import android.support.annotation.MainThread
-import android.support.annotation.StringRes
-import android.support.annotation.StyleRes
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.annotation.MainThread
+import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +70,7 @@ abstract class EntityFormFragment<E : Entity>(@LayoutRes fragmentLayoutId: Int,
                 ?: newEntity)
         // An entity without createdAt is treated as new, which holds for newEntity and for any
         // fetched record that was never stamped.
-        isNew = entity?.createdAt == null
+        new = entity?.createdAt == null
         view?.setTag(R.id.container, entity?.id)
         return view
     }

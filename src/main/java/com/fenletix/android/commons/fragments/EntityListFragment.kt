@@ -1,11 +1,11 @@
 package com.fenletix.android.commons.fragments
 
 import android.app.AlertDialog
-import android.support.annotation.CallSuper
-import android.support.annotation.LayoutRes
-import android.support.annotation.PluralsRes
-import android.support.annotation.StringRes
-import android.support.annotation.StyleRes
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.annotation.PluralsRes
+import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import android.view.ActionMode
 import android.view.MenuItem
 import com.fenletix.android.commons.R

@@ -24,7 +24,7 @@ import com.fenletix.android.commons.api.ModificationInterface
 import com.fenletix.android.commons.api.ValidatedView
 import com.fenletix.android.commons.support.closeSoftKeyboard
 import com.fenletix.android.commons.support.getAllChildrenOfClass
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.tasks.AsyncTaskWrapper
 
@@ -232,8 +232,8 @@ abstract class FormFragment protected constructor(
 	fun save() {
 		if (areValuesValid() && onBeforeSave()) {
 			onProgress(true)
-			AsyncTaskWrapper.oneShot(task = { onSave() },
-					onPostExecuteListener = {
+			AsyncTaskWrapper.oneShot<Void, Int>(body = { onSave() },
+					onFinish = {
 						onAfterSave(it == saveConfirmationMessageId)
 						onProgress(false)
 						if (it == saveConfirmationMessageId) {
@@ -251,7 +251,7 @@ abstract class FormFragment protected constructor(
 								view?.apply {
 									// A null result from the task falls back to the generic save
 									// error message.
-									setSnackbar(Snackbar.make(this, it ?: saveErrorMessageId, Snackbar.LENGTH_INDEFINITE)
+									snackbar = (Snackbar.make(this, it ?: saveErrorMessageId, Snackbar.LENGTH_INDEFINITE)
 											.setActionTextColor(Color.WHITE)
 											.setAction(R.string.dismiss) {})
 								} ?: context?.showToast(it ?: saveErrorMessageId, Toast.LENGTH_LONG)
@@ -297,9 +297,9 @@ abstract class FormFragment protected constructor(
 					.setMessage(deleteQuestionMessageId)
 					.setPositiveButton(R.string.yes) { _, _ ->
 						onProgress(true)
-						AsyncTaskWrapper.oneShot(task = {
+						AsyncTaskWrapper.oneShot<Void, Int>(body = {
 							onDelete()
-						}, onPostExecuteListener = {
+						}, onFinish = {
 							if (it == deleteConfirmationMessageId) {
 								context?.showToast(deleteConfirmationMessageId, Toast.LENGTH_SHORT)
 								modified = false
@@ -307,7 +307,7 @@ abstract class FormFragment protected constructor(
 								// Unlike save, there is no toast fallback here; without a view the
 								// delete error is not shown.
 								view?.apply {
-									setSnackbar(Snackbar.make(
+									snackbar = (Snackbar.make(
 											this,
 											it ?: deleteErrorMessageId,
 											Snackbar.LENGTH_INDEFINITE
@@ -365,7 +365,7 @@ abstract class FormFragment protected constructor(
 				if (!canHandleErrorDisplay()) {
 					view?.apply {
 						try {
-							setSnackbar(
+							snackbar = (
 									Snackbar.make(
 											this,
 											errorMessage,

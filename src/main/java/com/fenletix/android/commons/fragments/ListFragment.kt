@@ -96,7 +96,7 @@ abstract class ListFragment : EnhancedFragment,
 							  savedInstanceState: Bundle?): View? {
 		val result = super.onCreateView(inflater, container, savedInstanceState)
 		result?.apply {
-			with(findViewById<ListView>(android.R.id.list)) {
+			with(findViewById<ListView>(android.R.id.list)!!) {
 				setOnItemClickListener(this@ListFragment)
 				choiceMode = ListView.CHOICE_MODE_MULTIPLE_MODAL
 				setMultiChoiceModeListener(this@ListFragment)

@@ -32,7 +32,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.model.realm.copyFromRealmIfManaged
 import io.realm.Realm
 
-abstract class RecyclerViewFragment<G, E : Entity>(
+abstract class RecyclerViewFragment<G : Any, E : Entity>(
 	@LayoutRes fragmentLayoutId: Int,
 	@StringRes fragmentTitleId: Int,
 	@PluralsRes private val questionDeleteId: Int?,
@@ -109,7 +109,7 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 					it.setOnRefreshListener { onRefresh() }
 				}
 			emptyView = findViewById(android.R.id.empty)
-			recyclerView = (findViewById(android.R.id.list) as RecyclerView)
+			recyclerView = findViewById<RecyclerView>(android.R.id.list)!!
 				.apply {
 					setHasFixedSize(false)
 					setOnTouchListener(this@RecyclerViewFragment)
@@ -343,8 +343,8 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 			// The entity is detached from Realm when it is managed before being handed to the
 			// selection callback. That lets the callback keep using it after this fragment's Realm
 			// is closed.
-			onSelect?.invoke(realm.copyFromRealmIfManaged(entity))
-			getInteraction()?.goBack()
+			onSelect?.invoke(realm.copyFromRealmIfManaged(entity)!!)
+			interaction?.goBack()
 		}
 	}
 
@@ -356,7 +356,7 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 
 	protected open fun onEdit(entity: E) {
 		// Open detail fragment
-		getDetailFragment(entity)?.apply { getInteraction()?.goto(this) }
+		getDetailFragment(entity)?.apply { interaction?.goto(this) }
 	}
 
 	@CallSuper
@@ -383,7 +383,7 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 	@UiThread
 	protected open fun delete(entriesToDelete: Collection<E>) {
 		// Open layover
-		getInteraction()?.setProgressVisibility(true)
+		interaction?.setProgressVisibility(true)
 		// Delete selected entries
 		onDelete(entriesToDelete).forEach { persistenceHelper.delete(it) }
 		// Perform after delete operation
@@ -391,7 +391,7 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 		// Finish action mode (if present)
 		actionMode?.finish()
 		// Hide layover
-		getInteraction()?.setProgressVisibility(false)
+		interaction?.setProgressVisibility(false)
 	}
 
 	@CallSuper
@@ -404,7 +404,7 @@ abstract class RecyclerViewFragment<G, E : Entity>(
 	private fun checkData() {
 		// A missing adapter counts as empty, so the empty view shows until an adapter with data is
 		// set.
-		if ((adapter?.isEmpty ?: true)) {
+		if ((adapter?.isEmpty() ?: true)) {
 			emptyView?.visibility = View.VISIBLE
 			recyclerView?.visibility = View.GONE
 		} else {

@@ -57,7 +57,7 @@ abstract class ItemViewHolder(protected val account: IApplicationAccount?,
             // Hidden when sync icons are off, when a non-null item is not a SynchronizableEntity,
             // or when the account is null or not signed in. A null item with a signed-in account
             // stays visible.
-            visibility = if (!showSyncIcon || item !== null && item !is SynchronizableEntity || account?.isSignedIn() != true) View.GONE
+            visibility = if (!showSyncIcon || item !== null && item !is SynchronizableEntity || account?.isSignedIn != true) View.GONE
             else View.VISIBLE
             if (showSyncIcon && item is SynchronizableEntity) {
                 // The icon id is also stored as the tag, so the shown status can be read back from

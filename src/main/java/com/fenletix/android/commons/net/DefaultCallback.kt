@@ -24,14 +24,14 @@ class DefaultCallback<T>(
 		val context = contextRef.get()
 		// With no context left, a 401 is passed straight to onFinish with no retry.
 		if (response?.code() == 401 && retryOnAuthFailure && context != null) {
-			val endpoint = call?.request()?.url()?.url()?.toString() ?: ""
+			val endpoint = call?.request()?.url?.toString() ?: ""
 			context.log("auth_failed", mapOf("item_id" to endpoint))
 			// Refresh the token and retry the original call once
 			authNetworkService?.getToken()
 					?.also {
 						// retryOnAuthFailure is false here so a 401 on the token request cannot
 						// loop.
-						val callback = DefaultCallback(context, account, authNetworkService, false) { tokenResponse ->
+						val callback = DefaultCallback<String>(context, account, authNetworkService, false) { tokenResponse ->
 							if (tokenResponse != null && tokenResponse.isSuccessful) {
 								tokenResponse.body()?.let { account.token = it }
 								// Re-enqueues the original call with this callback; any later 401

@@ -3,7 +3,7 @@ package com.fenletix.android.commons.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.fenletix.android.commons.support.fromJson
+import com.fenletix.android.commons.support.AndroidObjectMapper
 import com.fenletix.android.commons.support.toJson
 import kotlin.reflect.KClass
 
@@ -42,10 +42,10 @@ open class Preferences<T : Any> {
 
 	fun getKey(context: Context?) = context?.resources?.getString(this.keyId)
 
-	fun get(context: Context?, default: T) = if (context != null) get(context) ?: default else default
+	operator fun get(context: Context?, default: T) = if (context != null) get(context) ?: default else default
 
 	@Suppress("UNCHECKED_CAST")
-	fun get(context: Context): T = when {
+	operator fun get(context: Context): T = when {
 		// An unknown stored name, or no name and no default, falls back to the first enum
 		// constant, never to null.
 		clazz.java.isEnum -> context.sharedPreferences().getString(
@@ -133,10 +133,10 @@ open class Preferences<T : Any> {
 			// An empty-string default goes to fromJson when nothing is stored and no default
 			// exists; a null result or any exception yields defaultValue.
 			context.sharedPreferences()
-				.getString(context.getString(keyId), defaultValue?.let { toJson(it) } ?: "")?.let {
-					fromJson(
+				.getString(context.getString(keyId), defaultValue?.let { it.toJson() } ?: "")?.let {
+					AndroidObjectMapper.readValue(
 						it,
-						clazz
+						clazz.java
 					) ?: defaultValue
 				} ?: defaultValue
 		} catch (e: Exception) {
@@ -151,7 +151,7 @@ open class Preferences<T : Any> {
 	 * Returns null and skips afterChange when context is null; afterChange runs right after
 	 * apply(), whose disk write is asynchronous.
 	 */
-	fun set(context: Context?, value: T) = context?.apply {
+	operator fun set(context: Context?, value: T) = context?.apply {
 		sharedPreferences().edit()
 			.run {
 				when {
@@ -170,7 +170,7 @@ open class Preferences<T : Any> {
 					clazz == String::class ->
 						putString(getString(this@Preferences.keyId), value.toString())
 					else ->
-						putString(getString(keyId), toJson(value))
+						putString(getString(keyId), value.toJson())
 				}
 			}
 			.apply()

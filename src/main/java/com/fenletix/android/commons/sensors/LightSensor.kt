@@ -29,7 +29,7 @@ class LightSensor @Inject constructor(context: Context, private val sensorManage
 			override fun onSensorChanged(event: SensorEvent) {
 				if (event.sensor.type == Sensor.TYPE_LIGHT) {
 					// For TYPE_LIGHT, values[0] is the ambient light level in lux.
-					listener.onLightChanged(event.values[0])
+					listener.onLightChanged(event.values[0].toDouble())
 				}
 			}
 

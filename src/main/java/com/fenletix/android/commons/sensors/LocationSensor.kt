@@ -19,6 +19,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -135,7 +136,7 @@ class LocationSensor @Inject constructor(private val context: Context,
                                 sensorEventListener,
                                 handler?.looper)
                     else
-                        showToast(context, R.string.gps_disabled, Toast.LENGTH_LONG)
+                        context.showToast(R.string.gps_disabled, Toast.LENGTH_LONG)
                 }
                 // If the client is not connected yet, this does nothing and onConnected performs
                 // the registration.
@@ -196,7 +197,7 @@ class LocationSensor @Inject constructor(private val context: Context,
                 Type.ANDROID -> locationManager.removeUpdates(sensorEventListener)
                 // While disconnected the entry is still dropped from listenerMap, so a reconnect
                 // will not register it again.
-                Type.GMS -> if (googleApiClient?.isConnected == true) fusedLocationClient.removeLocationUpdates(sensorEventListener)
+                Type.GMS -> if (googleApiClient?.isConnected == true) fusedLocationClient.removeLocationUpdates(sensorEventListener as LocationCallback)
                 else -> {
                 }
             }
@@ -243,7 +244,7 @@ class LocationSensor @Inject constructor(private val context: Context,
             // by LocationSensorEventListener.
             fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
                 listenerMap.values.forEach {
-                    it.third?.post { it.first.onLocationChanged(location) } ?: it.first.onLocationChanged(location)
+                    it.third?.post { location?.let { l -> it.first.onLocationChanged(l) } } ?: location?.let { l -> it.first.onLocationChanged(l) }
                 }
             }
 
@@ -261,7 +262,7 @@ class LocationSensor @Inject constructor(private val context: Context,
                                 .setFastestInterval(floor(maxReportLatency.toDouble() / 1000.0).toLong())
                                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                         // Without a handler, callbacks arrive on the main thread.
-                        fusedLocationClient.requestLocationUpdates(locationRequest, listener, handler?.looper ?: Looper.getMainLooper())
+                        fusedLocationClient.requestLocationUpdates(locationRequest, listener as LocationCallback, handler?.looper ?: Looper.getMainLooper())
                     }
                 } catch (e: IllegalStateException) {
                     FirebaseCrashlytics.getInstance().recordException(e)

@@ -17,12 +17,12 @@ import com.fenletix.android.commons.units.SpeedUnit
 class LocationSensorEventListener(private val listener: com.fenletix.android.commons.api.LocationListener)
     : LocationCallback(), com.google.android.gms.location.LocationListener, android.location.LocationListener {
 
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         // Batched fixes are forwarded one by one in their delivered order.
         locationResult?.locations?.forEach(::trigger)
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         location?.let(::trigger)
     }
 
@@ -37,19 +37,19 @@ class LocationSensorEventListener(private val listener: com.fenletix.android.com
             listener.onSpeedChanged(
                     speed = SpeedUnit.METER_PER_SECOND.convertTo(SpeedUnit.KNOTS, location.speed.toDouble()),
                     reference = Reference.POSITIONING,
-                    source = DataSource.SENSOR)
+                    dataSource = DataSource.SENSOR)
         if (location.hasBearing())
             // Bearing is reported as a true heading.
             listener.onHeadingChanged(
-                    heading = location.bearing,
-                    type = Heading.TRUE,
+                    heading = location.bearing.toDouble(),
+                    to = Heading.TRUE,
                     reference = Reference.POSITIONING,
-                    source = DataSource.SENSOR
+                    dataSource = DataSource.SENSOR
             )
         if (location.hasAltitude())
             listener.onAltitudeChanged(
                     altitude = location.altitude,
-                    source = DataSource.SENSOR
+                    dataSource = DataSource.SENSOR
             )
     }
 

@@ -29,7 +29,7 @@ open class OrientationSensor @Inject constructor(context: Context,
         val eventListenerAsMagnetometerSensorEventListener = OrientationSensorEventListener(display, listener)
         // The map entry is what unregister uses to find the same event listener, so it must be
         // stored before the sensors can deliver events.
-        getListenerMap()[listener] = eventListenerAsMagnetometerSensorEventListener
+        listenerMap[listener] = eventListenerAsMagnetometerSensorEventListener
         // Register the sensor callback
         if (Build.VERSION.SDK_INT >= 19) {
             // One event listener receives both sensors, because it needs a reading from each
@@ -44,7 +44,7 @@ open class OrientationSensor @Inject constructor(context: Context,
 
     override fun unregister(listener: OrientationListener) {
         // Unregistering a listener that was never registered finds nothing and does nothing.
-        val eventListenerAsMagnetometerSensorEventListener = getListenerMap().remove(listener) as OrientationSensorEventListener?
+        val eventListenerAsMagnetometerSensorEventListener = listenerMap.remove(listener) as OrientationSensorEventListener?
         if (eventListenerAsMagnetometerSensorEventListener != null) {
             sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, accelerometerSensor)
             sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, magnetometerSensor)

@@ -5,6 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.view.Display
+import android.view.Surface
 
 import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.android.commons.api.OrientationListener
@@ -77,18 +78,18 @@ class OrientationSensorEventListener(private val display: Display, private val l
             // The axes are remapped so the angles follow the screen orientation rather than the
             // device's natural orientation.
             when (display.rotation) {
-                Display.ROTATION_90 -> {
+                Surface.ROTATION_90 -> {
                     // For example, azimuth 300 at ROTATION_90 gives (300 + 90) % 360 = 30.
                     adjustedAzimuth = ((azimuth + 90.0f) % 360.0f).toFloat()
                     adjustedPitch = roll
                     adjustedRoll = pitch
                 }
-                Display.ROTATION_180 -> {
+                Surface.ROTATION_180 -> {
                     adjustedAzimuth = ((azimuth + 180.0f) % 360.0f).toFloat()
                     adjustedPitch = pitch
                     adjustedRoll = roll
                 }
-                Display.ROTATION_270 -> {
+                Surface.ROTATION_270 -> {
                     adjustedAzimuth = ((azimuth + 270.0f) % 360.0f).toFloat()
                     adjustedPitch = -roll
                     adjustedRoll = -pitch

@@ -30,7 +30,7 @@ class PressureSensor @Inject constructor(context: Context,
                 if (event.sensor.type == Sensor.TYPE_PRESSURE) {
                     // The sensor value is in hPa, which equals millibar, and is passed to the
                     // listener converted to standard atmospheres.
-                    listener.onPressureChanged(PressureUnit.MILLIBAR.convertTo_3(PressureUnit.STANDARD_ATMOSPHERE, event.values[0].toDouble()),
+                    listener.onPressureChanged(PressureUnit.MILLIBAR.convertTo(PressureUnit.STANDARD_ATMOSPHERE, event.values[0].toDouble()),
                             DataSource.SENSOR)
                 }
             }
@@ -42,7 +42,7 @@ class PressureSensor @Inject constructor(context: Context,
             }
         }
         // The wrapper is stored so unregister can hand the same object to the sensor manager.
-        getListenerMap()[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListenerAsEventListener
 
         // From API 19 the readings can be batched up to maxReportLatencyUs; before that only the
         // sampling period applies.
@@ -54,7 +54,7 @@ class PressureSensor @Inject constructor(context: Context,
 
     override fun unregister(listener: PressureListener) {
         // This is a no-op for a listener that is not registered.
-        val eventListenerAsEventListener = getListenerMap().remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, pressureSensor)
     }

@@ -28,7 +28,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
             override fun onSensorChanged(event: SensorEvent) {
                 // Only events from the humidity sensor are forwarded to the listener.
                 if (event.sensor.type == Sensor.TYPE_RELATIVE_HUMIDITY)
-                    listener.onRelativeHumidityChange(event.values[0], DataSource.SENSOR)
+                    listener.onRelativeHumidityChange(event.values[0].toDouble(), DataSource.SENSOR)
             }
 
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
@@ -38,7 +38,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
         }
         // The map links the caller's listener to this wrapper so unregister can remove exactly
         // this registration.
-        getListenerMap()[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListenerAsEventListener
 
         // Batching latency is supported only from API 19; older versions use the overload without
         // it.
@@ -51,7 +51,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
     override fun unregister(listener: HumidityListener) {
         // If the listener is not registered there is nothing to remove and the sensor manager is
         // not called.
-        val eventListenerAsEventListener = getListenerMap().remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, humiditySensor)
     }

@@ -36,7 +36,7 @@ class TemperatureSensor @Inject constructor(context: Context,
                 // Both sensor types are accepted because the sensor chosen above may be either
                 // one.
                 if (event.sensor.type == Sensor.TYPE_TEMPERATURE || event.sensor.type == Sensor.TYPE_AMBIENT_TEMPERATURE)
-                    listener.onTemperatureChanged(event.values[0], TemperatureReference.AIR, DataSource.SENSOR)
+                    listener.onTemperatureChanged(event.values[0].toDouble(), TemperatureReference.AIR, DataSource.SENSOR)
             }
 
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
@@ -45,7 +45,7 @@ class TemperatureSensor @Inject constructor(context: Context,
             }
         }
         // The wrapper is stored by listener so unregister can detach exactly this registration.
-        getListenerMap()[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListenerAsEventListener
 
         // Before API 19 there is no maxReportLatencyUs overload, so that argument is dropped.
         if (Build.VERSION.SDK_INT >= 19)
@@ -57,7 +57,7 @@ class TemperatureSensor @Inject constructor(context: Context,
     override fun unregister(listener: TemperatureListener) {
         // Calling this again for the same listener does nothing, because the map entry is already
         // removed.
-        val eventListenerAsEventListener = getListenerMap().remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, temperatureSensor)
     }

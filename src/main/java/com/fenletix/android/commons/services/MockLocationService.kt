@@ -97,7 +97,7 @@ class MockLocationService : IntentService(MockLocationService::class.java.simple
 	init {
 		// With redelivery, a process killed while the loop runs gets the last intent back, so
 		// arguments are read from it again.
-		intentRedelivery = true
+		setIntentRedelivery(true)
 	}
 
 	/**

@@ -4,7 +4,7 @@ import kotlin.collections.AbstractIterator
 import kotlin.collections.emptyList
 import kotlin.sequences.Sequence
 
-internal class BatchingSequence<out T>(
+internal class BatchingSequence<T>(
 		val source: Sequence<T>,
 		val batchSize: Int
 ) : Sequence<List<T>> {

@@ -131,7 +131,7 @@ fun View.setBackgroundImage(@DrawableRes resIdPort: Int,
 
     // A portrait screen picks the portrait resource; a square screen gets the landscape one.
     val drawableId = if (size.y > size.x) resIdPort else resIdLand
-    val bitmap = decodeSampledBitmap(this.context.resources, drawableId, size.x, size.y) ?: return false
+    val bitmap = this.context.resources.decodeSampledBitmap(drawableId, size.x, size.y) ?: return false
     background = BitmapDrawable(this.context.resources, bitmap)
     // The tint is applied only above Lollipop (API 21), not on it.
     if ((tintColor != 0) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)) {

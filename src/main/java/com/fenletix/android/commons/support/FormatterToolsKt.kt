@@ -6,6 +6,7 @@ import com.fenletix.android.commons.KI_UNITS
 import com.fenletix.android.commons.model.enums.Decoration
 import com.fenletix.android.commons.preferences.CoordinatesFormat
 import java.text.DecimalFormat
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -172,3 +173,21 @@ fun Location?.format(format: CoordinatesFormat) = formatLocation(this?.latitude,
 fun formatLocation(latitude: Double?, longitude: Double?, format: CoordinatesFormat): String =
         if (latitude?.isInfinite() != false || latitude.isNaN() || longitude?.isInfinite() != false || longitude.isNaN()) ""
         else "${latitude.formatLatitude(format)}, ${longitude.formatLongitude(format)}"
+
+@JvmName("formatAny")
+fun format(value: Any?): String = value.format()
+
+@JvmName("formatDate")
+fun format(value: Date?, timeZoneOffset: Int, format: Decoration): String = value.format(timeZoneOffset, format)
+
+fun format(value: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(value)
+
+/** A null value gives naValue, or "" without one; units follow the formatted number only. */
+fun format(value: Number?, pattern: String? = null, units: String? = null, naValue: String? = null): String =
+        value.format(pattern, units, naValue ?: "")
+
+@JvmName("formatLatLng")
+fun format(value: LatLng?, format: CoordinatesFormat): String = value.format(format)
+
+@JvmName("formatLocationValue")
+fun format(value: Location?, format: CoordinatesFormat): String = value.format(format)

@@ -15,6 +15,8 @@ const val MIN_LONGITUDE = -180.0
 /**
  * Calculate the distance between two coordinates
  */
+private fun LengthUnit.earthRadius() = LengthUnit.KILOMETER.convertTo(this, 6371.009)
+
 fun LatLng.distanceFrom(point: LatLng, unit: LengthUnit) = distanceInRadians(point) * unit.earthRadius()
 
 /**

@@ -77,10 +77,10 @@ fun EditText.initializeUnits(unitConverter: UnitConverter<*>,
                              setter: (Double) -> Unit): EditText {
 	// The units label shows the unit being converted from, and the text shows the stored value
 	// reversed into that unit.
-	unitsView?.text = context?.let { units(it, unitConverter.fromValue) }
+	unitsView?.text = context?.let { it.units(unitConverter.fromValue) }
 	// Drop the watcher registered by an earlier call before adding a new one
 	removeTextChangedListener(getTag(R.id.textWatcher) as? TextWatcher)
-	setText(formatter(unitConverter.reverse(getter())))
+	setText(formatter(unitConverter.reverse(getter())!!))
 	val tw = ColumnTextWatcher(Double::class, setter, unitConverter)
 	setTag(R.id.textWatcher, tw)
 	addTextChangedListener(tw)
@@ -321,7 +321,7 @@ fun <E : Entity, R : RelationLayout<E>> R.initialize(initial: E?,
 	// The error message is set only when a resource id is given. Otherwise whatever message the
 	// layout had stays in place.
 	if (errorMessageResId != null) setErrorMessage(errorMessageResId)
-	setEntity(initial)
+	entity = initial
 	setOnClickListener { onClick() }
 	return this
 }
@@ -391,6 +391,7 @@ fun PartCoordinatesBinding.initialize(initial: LatLng?, setter: (LatLng) -> Unit
 				numberLatSeconds.value = secFloor.toInt()
 				latSec -= secFloor
 			}
+			else -> {}
 		}
 		// The remainder is truncated, not rounded, so a value stored as 44.9999... seconds can
 		// show one ten-thousandth low.
@@ -413,6 +414,7 @@ fun PartCoordinatesBinding.initialize(initial: LatLng?, setter: (LatLng) -> Unit
 				numberLngSeconds.value = lngSecFloor.toInt()
 				lngSec -= lngSecFloor
 			}
+			else -> {}
 		}
 		numberLngMilli.value = (lngSec * 10000.0).toInt()
 	}

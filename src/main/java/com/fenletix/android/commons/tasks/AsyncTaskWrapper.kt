@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
  * @property onProgress the function executed on progress updates
  * @constructor creates new AsyncTask for oneshot execution
  */
-class AsyncTaskWrapper<in Progress, out Result>(
+class AsyncTaskWrapper<Progress, Result>(
         private val body: (AsyncTaskWrapper<Progress, Result>) -> Result?,
         private val onFinish: ((Result?) -> Unit) = {},
         private val onProgress: (Array<out Progress>) -> Unit = {}) :

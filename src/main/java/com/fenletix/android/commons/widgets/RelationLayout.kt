@@ -46,7 +46,8 @@ constructor(context: Context,
     override var validator: (T?) -> Boolean = { true }
 
     /** Error message */
-    override var errorMessage: String = context.resources.getString(R.string.error_required_field)
+    final override var errorMessage: String = context.resources.getString(R.string.error_required_field)
+        private set
 
     /** Color used when showing invalid field, retrieved form [R.styleable.RequiredOptions.invalidColor] in constructor. */
     private var invalidColor = 0
@@ -83,6 +84,10 @@ constructor(context: Context,
 
     override fun setErrorMessage(@StringRes errorMessageResId: Int) {
         errorMessage = resources.getString(errorMessageResId)
+    }
+
+    override fun setErrorMessage(string: String) {
+        errorMessage = string
     }
 
     /**

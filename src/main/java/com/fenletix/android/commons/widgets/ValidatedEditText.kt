@@ -52,6 +52,7 @@ constructor(
 
     /** Error message */
     override var errorMessage: String = resources.getString(R.string.error_required_field)
+        private set
 
     /** Text watcher that calls validator after change. */
     private val validatorWatcher = TextAfterChangeWatcher { editable ->
@@ -83,6 +84,10 @@ constructor(
 
     override fun setErrorMessage(@StringRes errorMessageResId: Int) {
         errorMessage = resources.getString(errorMessageResId)
+    }
+
+    override fun setErrorMessage(string: String) {
+        errorMessage = string
     }
 
     // Without popup, errors show only through the background.

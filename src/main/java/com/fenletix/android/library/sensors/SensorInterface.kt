@@ -36,7 +36,7 @@ interface SensorInterface<L> {
 	 * @return False if permissions were not present, but they were requested, true otherwise
 	 * @see [ActivityCompat.requestPermission]
 	 */
-	fun start(context: Context, listener: L, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler? = null): Boolean
+	fun start(context: Context?, listener: L, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler? = null): Boolean
 
 	/**
 	 * Register a listener without further checks. Use this to register a listener for permission
@@ -81,6 +81,6 @@ interface SensorInterface<L> {
 	 * @param body Code block to execute with registered sensor listener
 	 * @return Result of the code block
 	 */
-	fun <R> use(context: Context, listener: L, samplingPeriodUs: Int, maxReportLatencyUs: Int,
+	fun <R> use(context: Context?, listener: L, samplingPeriodUs: Int, maxReportLatencyUs: Int,
 	            handler: Handler? = null, body: () -> R): R
 }

@@ -17,4 +17,9 @@ interface Plugin {
      * Cleans up the plugin. Does nothing by default.
      */
     suspend fun cleanup() = noop()
+
+    /**
+     * Called when the application preparation failed. Does nothing by default.
+     */
+    suspend fun launchOnError() = noop()
 }

@@ -5,4 +5,4 @@ package com.fenletix.android.support.exceptions
  *
  * @param messageId Id of a message to be shown to a user
  */
-class UserException(val messageId: Int) : RuntimeException()
+open class UserException(val messageId: Int) : RuntimeException()

@@ -280,9 +280,9 @@ private fun FabWrapperPreview() {
     // The preview has an empty content block, so only the FAB and its three submenu items are
     // shown.
     FabWrapper(
-        properties = FabProperties.save,
+        properties = FabProperties.Save,
         onClick = { },
-        submenu = listOf(FabProperties.add, FabProperties.save, FabProperties.delete)
+        submenu = listOf(FabProperties.Add, FabProperties.Save, FabProperties.Delete)
     ) {
 
     }

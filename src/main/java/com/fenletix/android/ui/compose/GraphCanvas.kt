@@ -266,13 +266,13 @@ fun GraphCanvas(
             // left of the point and starts distance px below it on screen.
             val offsetX = when (label.position) {
                 LabelPosition.TOP, LabelPosition.BOTTOM, LabelPosition.CENTER -> label.point.viewX(negativeMinX, rangeX, width, minX, maxYTextWidth, zoom, pan) - textSize.width / 2
-                LabelPosition.TOP_RIGHT, LabelPosition.RIGHT, LabelPosition.BOTTOM_RIGHT -> label.point.viewX(negativeMinX, rangeX, width, minX, maxYTextWidth, zoom, pan) - textSize.width - label.distance
-                LabelPosition.BOTTOM_LEFT, LabelPosition.LEFT, LabelPosition.TOP_LEFT -> label.point.viewX(negativeMinX, rangeX, width, minX, maxYTextWidth, zoom, pan) + label.distance
+                LabelPosition.TOP_RIGHT, LabelPosition.RIGHT, LabelPosition.BOTTOM_RIGHT -> label.point.viewX(negativeMinX, rangeX, width, minX, maxYTextWidth, zoom, pan) - textSize.width - label.padding
+                LabelPosition.BOTTOM_LEFT, LabelPosition.LEFT, LabelPosition.TOP_LEFT -> label.point.viewX(negativeMinX, rangeX, width, minX, maxYTextWidth, zoom, pan) + label.padding
             }
             val offsetY = when (label.position) {
-                LabelPosition.TOP, LabelPosition.TOP_RIGHT, LabelPosition.TOP_LEFT -> label.point.viewY(canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) + label.distance
+                LabelPosition.TOP, LabelPosition.TOP_RIGHT, LabelPosition.TOP_LEFT -> label.point.viewY(canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) + label.padding
                 LabelPosition.RIGHT, LabelPosition.LEFT, LabelPosition.CENTER -> label.point.viewY(canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) - textSize.height / 2
-                LabelPosition.BOTTOM_RIGHT, LabelPosition.BOTTOM, LabelPosition.BOTTOM_LEFT -> label.point.viewY(canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) - textSize.height - label.distance
+                LabelPosition.BOTTOM_RIGHT, LabelPosition.BOTTOM, LabelPosition.BOTTOM_LEFT -> label.point.viewY(canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) - textSize.height - label.padding
             }
             drawTextWithBackground(
                 textMeasurer,

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toIntSize
 
 @Composable
 fun ImageZoom(
@@ -104,7 +105,7 @@ private fun updatePoint(
     // Forward mapping of the selected bitmap point to screen coordinates: point times total scale,
     // plus half the unused screen space, plus the pan offset.
     onTouchedPointUpdate(
-        selectedPoint.value * bitmapScale.value * screenScale.floatValue +
+        selectedPoint.value!! * bitmapScale.value * screenScale.floatValue +
             (screenSize.value - (bitmapSize * bitmapScale.value * screenScale.floatValue)) / 2f +
             screenOffset.value
     )

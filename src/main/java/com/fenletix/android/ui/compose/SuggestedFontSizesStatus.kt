@@ -3,7 +3,6 @@ package com.fenletix.android.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.isSp
 
 enum class SuggestedFontSizesStatus {
     VALID, INVALID, UNKNOWN;

@@ -24,8 +24,8 @@ fun <E : Entity> ScreenContext.EntityColumnForm(
 	onDeleteChange: ((Boolean) -> Unit)? = null,
 	onSave: () -> Unit,
 	onDelete: () -> Unit,
-	content: @Composable (FormContent) -> Unit
-) = FormWrapper(
+	content: @Composable FormContent.() -> Unit
+): Unit = FormWrapper(
 	this,
 	FormContent.Title.Above,
 	onEditChange,
@@ -41,13 +41,13 @@ fun <E : Entity> FormContent.EntityColumnForm(
 	isDeletable: Boolean = true,
 	onSave: () -> Unit,
 	onDelete: () -> Unit,
-	content: @Composable (FormContent) -> Unit
+	content: @Composable FormContent.() -> Unit
 ) {
 	// remember is keyed on the entity, so a different entity instance gets a fresh derived state;
 	// derivedStateOf re-reads entity.id, so the form switches out of "new" mode only if id is
 	// observable state that changes from null after saving.
 	val isNew = remember(entity) { derivedStateOf { entity.id == null } }
-	ColumnForm(this, isNew.value, isDuplicate, isDeletable, onSave, onDelete, content)
+	ColumnForm(isNew.value, isDuplicate, isDeletable, onSave, onDelete, content)
 }
 
 /**
@@ -62,8 +62,8 @@ fun <E : Entity> ScreenContext.EntityBoxForm(
 	onDeleteChange: ((Boolean) -> Unit)? = null,
 	onSave: () -> Unit,
 	onDelete: () -> Unit,
-	content: @Composable (FormContent) -> Unit
-) = FormWrapper(
+	content: @Composable FormContent.() -> Unit
+): Unit = FormWrapper(
 	this,
 	FormContent.Title.Above,
 	onEditChange,
@@ -79,9 +79,9 @@ fun <E : Entity> FormContent.EntityBoxForm(
 	isDeletable: Boolean = true,
 	onSave: () -> Unit,
 	onDelete: () -> Unit,
-	content: @Composable (FormContent) -> Unit
+	content: @Composable FormContent.() -> Unit
 ) {
 	// An entity whose id is null counts as new, as in the column variant.
 	val isNew = remember(entity) { derivedStateOf { entity.id == null } }
-	BoxForm(this, isNew.value, isDuplicate, isDeletable, onSave, onDelete, content)
+	BoxForm(isNew.value, isDuplicate, isDeletable, onSave, onDelete, content)
 }

@@ -120,34 +120,31 @@ fun <Group, Item> ScreenContext.EntityListWrapper(
 
 	GroupedListWrapper(
 		key = key,
-		groups = items,
+		items = items,
 		groupTitle = groupTitle,
 		groupKeyGetter = groupKeyGetter,
 		itemKeyGetter = itemKeyGetter,
-		itemValue = itemValue,
-		onItemClick = onItemClick,
-		pinnedHolder = pinnedHolder,
-		onGroupClick = onGroupClick,
-		itemContent = itemGetter,
+		itemClick = { it?.let(onItemClick) },
+		selectedItem = pinnedHolder,
+		groupClick = onGroupClick,
+		itemGetter = itemGetter,
 		headerContent = headerContent,
 		footerContent = footerContent,
-		emptyContent = emptyContent,
-		expandableState = expandableState,
-		showGroups = showGroups,
-		showTitles = showTitles,
-		showSearch = showSearch,
-		isSelectable = isSelectable,
-		isDismissible = isDismissible,
-		onSelectionChanged = onSelectionChanged,
-		fabAction = fabAction,
-		fabConfigurator = fabConfigurator,
+		groupContent = emptyContent.takeIf { items.isEmpty() },
+		expandable = expandableState,
+		showSingleGroup = showGroups,
+		selectable = true,
+		itemSelectable = isSelectable,
+		itemCallback = onSelectionChanged,
+		selectionCallback = fabAction,
+		fabCallback = fabConfigurator,
 		// Deleting is only offered when a delete handler is given; it asks for confirmation first
-		onDelete = if (onDelete != null) {
+		filteredCallback = if (onDelete != null) {
 			{ deleteState.value = it.takeIf { it.isNotEmpty() } }
 		} else null,
-		onMove = onMove,
-		onReorder = onReorder,
-		fabs = fabs
+		pagedCallback = onMove,
+		sortedCallback = onReorder,
+		fabPropertiesList = fabs
 	)
 }
 
@@ -188,21 +185,19 @@ fun <Group, Item> ScreenContext.EntityListWrapper(
 		items = items,
 		groupKeyGetter = groupKeyGetter,
 		itemKeyGetter = itemKeyGetter,
-		onItemClick = onItemClick,
-		onGroupClick = onGroupClick,
-		groupContent = groupGetter,
-		itemContent = itemGetter,
+		itemClick = { it?.let { onItemClick?.invoke(it) } },
+		groupClick = onGroupClick,
+		groupGetter = { index, group, expanded -> groupGetter(index, group, expanded == true) },
+		itemGetter = itemGetter,
 		headerContent = headerContent,
 		footerContent = footerContent,
-		emptyContent = emptyContent,
-		expandableState = expandableState,
-		showGroups = showGroups,
-		showGroupSeparator = showTitles,
-		showTitles = showSearch,
-		onDelete = { deleteState.value = it.takeIf { it.isNotEmpty() } },
-		onSelectionChanged = onSelectionChanged,
-		fabConfigurator = fabConfigurator,
-		fabs = fabs
+		groupContent = emptyContent.takeIf { items.isEmpty() },
+		expandable = expandableState,
+		showSingleGroup = showGroups,
+		filteredCallback = { deleteState.value = it.takeIf { it.isNotEmpty() } },
+		itemCallback = onSelectionChanged,
+		fabCallback = fabConfigurator,
+		fabPropertiesList = fabs
 	)
 }
 
@@ -220,8 +215,7 @@ private fun <Item> rememberDeleteDialog(
 	// onConfirm receives the list held in the dialog state, so the handler only runs after the
 	// user confirms and gets exactly the items that opened the dialog.
 	return rememberConfirmationDialog(
-		confirmMessage = confirmMessage,
-		defaultConfirmMessage = defaultConfirmMessage,
+		question = confirmMessage,
 		onConfirm = { onDelete(it) }
 	)
 }

@@ -81,7 +81,7 @@ abstract class GroupedEntityListViewModel<G, E>(
                                     .mapIndexed { i, group -> Pair(i, group) }
                                     .map { (i, group) -> Triple(i, group, results.children(group, groups)) }
                                     .filter { (_, _, items) -> items.isNotEmpty() }
-                                    .flatMap { (i, group, items) -> listOf(GroupedHolder<G, E>(group = group, position = i)) + items.mapIndexed { j, item -> GroupedHolder(group = group, entity = item, position = j) } }
+                                    .flatMap { (i, group, items) -> listOf(GroupedHolder<G, E>(group = group, index = i)) + items.mapIndexed { j, item -> GroupedHolder(group = group, item = item, index = j) } }
                         } catch (e: NullPointerException) {
                             // In debug builds the failure is only logged; otherwise it is reported
                             // to Crashlytics. Either way the previous grouped list stays

@@ -1,5 +1,6 @@
 package com.fenletix.android.ui.entity
 
+import com.fenletix.android.persistence.Entity
 import com.fenletix.android.ui.compose.forms.FormContent
 import kotlin.reflect.KClass
 
@@ -8,5 +9,5 @@ import kotlin.reflect.KClass
  */
 class RelationFormContentImpl(
         formContent: FormContent,
-        override val relationChooserFor: Map<KClass<*>, Triple<String, Any, (Any) -> Unit>>
+        override val relationChooserFor: MutableMap<KClass<*>, Triple<String?, Entity?, ((Any?) -> Unit)?>?>
 ) : FormContent by formContent, RelationFormContent

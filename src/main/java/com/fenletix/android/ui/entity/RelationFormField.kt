@@ -19,6 +19,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import com.fenletix.android.ui.compose.forms.PlainColumnForm
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -171,10 +174,10 @@ fun <E : Any> FormContent.RelationChoosers(vararg choosers: Pair<KClass<E>, @Com
 @Composable
 inline fun <reified E : Any> FormContent.RelationChooser(noinline list: @Composable (String?, E?, (E?) -> Unit) -> Unit, noinline content: @Composable (RelationFormContent) -> Unit) = RelationChoosers(E::class to list, content = content)
 
-@ComponentPreview
+@Preview
 @Composable
 private fun RelationFormFieldPreview() = MaterialTheme {
-	LoremIpsum(1) {
-		RelationChooser<Any>({ label, value, onValue -> Text("DEBUG: $label with value $value") }, it)
+	previewScreenContext().PlainColumnForm {
+		RelationChooser<Any>({ label, value, onValue -> Text("DEBUG: $label with value $value") }) { Text("Lorem ipsum") }
 	}
 }

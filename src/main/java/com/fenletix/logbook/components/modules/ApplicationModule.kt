@@ -26,11 +26,11 @@ import com.fenletix.android.commons.sensors.RelativeHumiditySensor
 import com.fenletix.android.commons.sensors.TemperatureSensor
 import com.fenletix.android.commons.support.AndroidObjectMapper
 import com.fenletix.android.commons.support.WeakApplicationContext
-import com.fenletix.android.commons.support.getAndroidName
+import com.fenletix.android.support.getAndroidName
 import com.fenletix.logbook.model.helpers.ApplicationPersistenceHelper
-import com.fenletix.logbook.net.getApolloInstantTypeAdapter
-import com.fenletix.logbook.net.getApolloLocalDateTypeAdapter
-import com.fenletix.logbook.net.getApolloUuidTypeAdapter
+import com.fenletix.logbook.net.apolloInstantTypeAdapter
+import com.fenletix.logbook.net.apolloLocalDateTypeAdapter
+import com.fenletix.logbook.net.apolloUuidTypeAdapter
 import com.fenletix.logbook.net.SynchronizationNetworkService
 import com.fenletix.logbook.preferences.SynchronizationPreferences
 import com.fenletix.logbook.support.ApplicationAccount
@@ -217,7 +217,7 @@ class ApplicationModule(val context: Context) {
                                 // A blank device name is treated as absent. A present name is
                                 // URL-encoded because header values must stay within a safe
                                 // character set.
-                                val androidName: String? = getAndroidName().takeIf { it.isNotBlank() }
+                                val androidName: String? = context.getAndroidName().takeIf { it.isNotBlank() }
                                         ?.let { URLEncoder.encode(it, "UTF-8") }
                                 // For example, a device named "My Phone" gives the suffix " |
                                 // My+Phone".
@@ -255,7 +255,7 @@ class ApplicationModule(val context: Context) {
                                             }
                                             .run {
                                                 // The token endpoint gets the initial auth, everything else basic auth
-                                                val auth = if (url().encodedPath()?.let { it == "/api/client/token" } == true) {
+                                                val auth = if (url.encodedPath.let { it == "/api/client/token" } == true) {
                                                     // This path is matched exactly, so a trailing slash
                                                     // or an added prefix would fall through to basic
                                                     // auth.
@@ -295,9 +295,9 @@ class ApplicationModule(val context: Context) {
                                 .serverUrl("${SynchronizationPreferences.ServerUrlBase.get(context)}/api/graphql")
                                 .defaultHttpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
                                 .okHttpClient(it)
-                                .addCustomTypeAdapter(CustomType.UUID, getApolloUuidTypeAdapter())
-                                .addCustomTypeAdapter(CustomType.INSTANT, getApolloInstantTypeAdapter())
-                                .addCustomTypeAdapter(CustomType.LOCALDATE, getApolloLocalDateTypeAdapter())
+                                .addCustomTypeAdapter(CustomType.UUID, apolloUuidTypeAdapter)
+                                .addCustomTypeAdapter(CustomType.INSTANT, apolloInstantTypeAdapter)
+                                .addCustomTypeAdapter(CustomType.LOCALDATE, apolloLocalDateTypeAdapter)
                                 .build()
                     }
 

@@ -11,6 +11,7 @@ import com.fenletix.android.ui.compose.navigation.NavigationGraph
 import com.fenletix.logbook.feature.billing.realm.PurchaseHistory
 import com.fenletix.logbook.feature.billing.ui.PremiumSubscriptionReference
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.realm.kotlin.delete
 import io.realm.kotlin.types.TypedRealmObject
 import javax.inject.Inject
 import javax.inject.Singleton

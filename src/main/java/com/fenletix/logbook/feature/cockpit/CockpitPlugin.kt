@@ -95,28 +95,28 @@ class CockpitPlugin @Inject constructor(
     private fun registerInstruments() {
         InstrumentsRegistry.registerCell(
             cell = ButtonCell::class,
-            composable = ComposableSingletons.CockpitPluginKt.`lambda-2`
+            composable = ComposableSingletons.CockpitPluginLambdas.`lambda-2`
         )
         InstrumentsRegistry.registerCell(
             cell = WeatherCell::class,
-            composable = ComposableSingletons.CockpitPluginKt.`lambda-3`
+            composable = ComposableSingletons.CockpitPluginLambdas.`lambda-3`
         )
         // The four conditions pair orientation with trip state so exactly one holds at a time.
         InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_PORT) {
             resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
-                    && OngoingTripPreferences.State[context].isNotOngoing
+                    && OngoingTripPreferences.State[context].isNotOngoing()
         }
         InstrumentsRegistry.registerCondition(CONDITION_NO_TRIP_LAND) {
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && OngoingTripPreferences.State[context].isNotOngoing
+                    && OngoingTripPreferences.State[context].isNotOngoing()
         }
         InstrumentsRegistry.registerCondition(CONDITION_ONGOING_PORT) {
             resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
-                    && OngoingTripPreferences.State[context].isOngoing
+                    && OngoingTripPreferences.State[context].isOngoing()
         }
         InstrumentsRegistry.registerCondition(CONDITION_ONGOING_LAND) {
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && OngoingTripPreferences.State[context].isOngoing
+                    && OngoingTripPreferences.State[context].isOngoing()
         }
         // The compass shows bearing, time to go and range around the course; its buttons toggle
         // the sonar, lock a bearing and show or hide the compass instruments.
@@ -129,9 +129,9 @@ class CockpitPlugin @Inject constructor(
                 top = null,
                 primary = Instrument.COG,
                 targetA = Instrument.BRG,
-                buttonTopLeft = CompassButton("action_sonar_toggle", ComposableSingletons.CockpitPluginKt.`lambda-4`),
-                buttonTopRight = CompassButton("action_bearing_lock_toggle", ComposableSingletons.CockpitPluginKt.`lambda-5`),
-                buttonBottomRight = CompassButton("action_compass_toggle_instruments", ComposableSingletons.CockpitPluginKt.`lambda-6`)
+                buttonTopLeft = CompassButton("action_sonar_toggle", ComposableSingletons.CockpitPluginLambdas.`lambda-4`),
+                buttonTopRight = CompassButton("action_bearing_lock_toggle", ComposableSingletons.CockpitPluginLambdas.`lambda-5`),
+                buttonBottomRight = CompassButton("action_compass_toggle_instruments", ComposableSingletons.CockpitPluginLambdas.`lambda-6`)
             ),
         )
     }

@@ -53,7 +53,7 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
                             // when no point target is set. Either result is relative to COG, and
                             // preferences are read on the IO dispatcher.
                             TargetPreferences.PointTargets.getTarget(context)?.latLng
-                                    ?.let { AngleUnit.difference(initialBearingTo(location, it), cog) }
+                                    ?.let { AngleUnit.difference(location.initialBearingTo(it), cog) }
                                     ?: TargetPreferences.BearingTarget.getOrNull(context)
                                             ?.let { bearing -> AngleUnit.difference(bearing, cog) }
                         }
@@ -70,7 +70,7 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
                             // Distance is in nautical miles, and the result is null when no point
                             // target is set.
                             TargetPreferences.PointTargets.getTarget(context)?.latLng
-                                    ?.let { distanceFrom(it, location, LengthUnit.NAUTICAL_MILE) }
+                                    ?.let { it.distanceFrom(location, LengthUnit.NAUTICAL_MILE) }
                         }
                     }
         }
@@ -84,7 +84,7 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
                     // Same calculation as RNG. TTG, ETE and ETA take their input from DST, not
                     // RNG.
                     TargetPreferences.PointTargets.getTarget(context)?.latLng
-                            ?.let { distanceFrom(it, location, LengthUnit.NAUTICAL_MILE) }
+                            ?.let { it.distanceFrom(location, LengthUnit.NAUTICAL_MILE) }
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.fenletix.logbook.feature.instruments.ui.context.GridCellScope
 /** Composable lambdas of the cockpit plugin, created once and shared. */
 internal object ComposableSingletons {
 
-    object CockpitPluginKt {
+    object CockpitPluginLambdas {
 
         /**
          * Screen content for a navigation destination; the back stack entry is ignored, so the

@@ -89,7 +89,7 @@ fun ScreenContext.ExportMenuItem(kind: KClass<*>, reference: Any? = null, allowe
         // The exporter runs in the composition's coroutine scope, so it is cancelled if this menu
         // item leaves the composition before the export finishes.
         coroutineScope.launch {
-            function(type, format, item, rewrittenUri)
+            function(type, format, item ?: return@launch, rewrittenUri)
         }
     }
     var askToExport by rememberExportDialog(kind, reference, allowedTypes) { format, type, item ->
@@ -100,12 +100,12 @@ fun ScreenContext.ExportMenuItem(kind: KClass<*>, reference: Any? = null, allowe
     }
     LaunchedEffect(askToExport) { Log.wtf("XXX", "askToExport = $askToExport") }
     MenuItem(
-        item = MenuItem(itemId = 3000,
-                        iconVector = Icons.Default.Share,
-                        titleRes = R.string.export,
-                        hasNonConstantTitle = true,
-                        enabled = { hasCsv || hasGpx || hasPdf },
-                        onClick = {
+        item = MenuItem(priority = 3000,
+                        icon = Icons.Default.Share,
+                        titleId = R.string.export,
+                        showAsAction = true,
+                        condition = { hasCsv || hasGpx || hasPdf },
+                        action = {
                             Log.wtf("XXX", "askToExport: $askToExport => true")
                             askToExport = true
                         }))

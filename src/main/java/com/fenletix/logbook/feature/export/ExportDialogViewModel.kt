@@ -78,7 +78,7 @@ class ExportDialogViewModel @Inject constructor() : ViewModel() {
         // Rebuild the route object from the back stack entry's arguments
         val arguments = it.arguments ?: Bundle()
         val argTypeMap = it.destination.arguments.mapValues { key -> key.value.type }
-        decodeArguments(serializer<T>(), arguments, argTypeMap)
+        serializer<T>().decodeArguments(arguments, argTypeMap)
       },
       fetcher = fetcher
     )
@@ -96,7 +96,7 @@ class ExportDialogViewModel @Inject constructor() : ViewModel() {
       fetcher: (suspend (item: T) -> Any?)?
     ) {
       // Every registration adds a menu entry, even without a fetcher.
-      MenuViewModel.register(reference) { ExportMenuItem(kind, referenceGetter(it), allowedTypes) }
+      MenuViewModel.register(reference) { screenContext, entry -> screenContext.ExportMenuItem(kind, referenceGetter(entry), allowedTypes) }
       if (fetcher != null) itemFetchers[reference] = fetcher as suspend (Any) -> Any?
     }
   }

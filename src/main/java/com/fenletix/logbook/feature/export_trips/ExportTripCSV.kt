@@ -182,7 +182,7 @@ class ExportTripCSV(private val context: Context,
 											   Column<LogEntry>("Weather") { context, _, entry -> entry.weather?.let { context.getString(it.titleId) } ?: "" },
 											   Column<LogEntry>("First Mate") { _, _, entry -> entry.firstMate?.fullName ?: "" },
 											   Column<LogEntry>("Helm") { _, _, entry -> entry.helm?.fullName ?: "" },
-											   Column<LogEntry>("Narrative") { context, realm, entry -> narrativeMessage(realm, context, entry) },
+											   Column<LogEntry>("Narrative") { context, realm, entry -> realm.narrativeMessage(context, entry) },
 											   Column<LogEntry>("Type") { _, _, entry -> entry.type.name },
 											   Column<LogEntry>("Comment") { _, _, entry -> entry.comment })
 	}

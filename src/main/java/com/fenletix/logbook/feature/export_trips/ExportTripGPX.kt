@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.util.Xml
 import com.fenletix.android.feature.contacts.realm.Person
-import com.fenletix.android.feature.contacts.realm.getFullName
+import com.fenletix.android.feature.contacts.realm.fullName
 import com.fenletix.android.injection.NetworkPreferences
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.android.support.AppRegistry
@@ -24,7 +24,7 @@ import com.fenletix.logbook.feature.export_trips.gpx.Metadata
 import com.fenletix.logbook.feature.export_trips.gpx.Track
 import com.fenletix.logbook.feature.export_trips.gpx.TrackSegment
 import com.fenletix.logbook.feature.export_trips.gpx.Waypoint
-import com.fenletix.logbook.feature.pois.getLatLng
+import com.fenletix.logbook.feature.pois.latLng
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.trips.enums.LogEntryAuto
 import com.fenletix.logbook.feature.trips.realm.LogEntry
@@ -33,9 +33,9 @@ import com.fenletix.logbook.feature.trips.realm.Yacht
 import com.fenletix.logbook.feature.trips.realm.formatClosingTimestamp
 import com.fenletix.logbook.feature.trips.realm.formatOpeningTimestamp
 import com.fenletix.logbook.feature.trips.realm.formatTimestamp
-import com.fenletix.logbook.feature.trips.realm.getLights
-import com.fenletix.logbook.feature.trips.realm.getType
-import com.fenletix.logbook.feature.trips.realm.getWeather
+import com.fenletix.logbook.feature.trips.realm.lights
+import com.fenletix.logbook.feature.trips.realm.type
+import com.fenletix.logbook.feature.trips.realm.weather
 import com.fenletix.logbook.feature.trips.realm.narrativeMessage
 import io.realm.kotlin.Realm
 import java.io.OutputStream
@@ -82,7 +82,7 @@ internal class ExportTripGPX(
 							"Harbor Works",
 							context.getString(R.string.export_gpx_meta_copyright)),
 					emptyList(),
-					format(Date(), currentTimeZoneOffset(), Decoration.UNITS),
+					Date().format(currentTimeZoneOffset(), Decoration.UNITS),
 					context.getString(R.string.export_gpx_meta_keywords),
 					extensions = emptyList()),
 			creator = context.getString(R.string.app_name))
@@ -172,7 +172,7 @@ internal class ExportTripGPX(
 							"main" to entry.sailMain,
 							"top" to entry.sailTop,
 							"back" to entry.sailBack,
-							"lights" to entry.getLights()
+							"lights" to entry.lights
 									.takeIf { it.isNotEmpty() }
 									?.joinToString(""),
 							"engine" to entry.engine,
@@ -189,14 +189,14 @@ internal class ExportTripGPX(
 							"airTemperature" to entry.airTemperature,
 							"waterTemperature" to entry.waterTemperature,
 							"depth" to entry.depth,
-							"weather" to entry.getWeather(),
+							"weather" to entry.weather,
 							"first-mate" to entry.firstMate,
 							"helm" to entry.helm,
 							"narrative" to realm.narrativeMessage(context, entry),
-							"type" to entry.getType(),
+							"type" to entry.type,
 							"comment" to entry.comment),
 					geoIdHeight = 0.0,
-					src = "${context.getString(R.string.app_name)} v${getApplicationVersionName(context)}",
+					src = "${context.getString(R.string.app_name)} v${context.getApplicationVersionName()}",
 					description = entry.comment,
 					magvar = AngleUnit.normalize(entry.declination)))
 			// The bounds only grow from track points. Points of interest added through appendPoi
@@ -206,7 +206,7 @@ internal class ExportTripGPX(
 	}
 
 	override fun appendPoi(poi: PointOfInterest) {
-		poi.getLatLng().let { latLng ->
+		poi.latLng.let { latLng ->
 			gpx.waypoints += Waypoint(
 					lat = latLng.latitude,
 					lon = latLng.longitude,
@@ -310,7 +310,7 @@ internal class ExportTripGPX(
 					when (val itValue = it.second) {
 						is Person -> tag(it.first, itValue) {
 							attr("id", itValue.id?.toUUID())
-							text(itValue.getFullName())
+							text(itValue.fullName)
 						}
 						null -> {/* do nothing */
 						}

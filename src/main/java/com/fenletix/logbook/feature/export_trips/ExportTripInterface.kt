@@ -12,9 +12,9 @@ interface ExportTripInterface {
     /**
      * Returns this by default so callers can chain init with the append calls.
      */
-    fun init(type: ExportType, tripToExport: Trip): ExportTripInterface = this
-    fun getLogEntryAuto(): LogEntryAuto
-    fun getMimeType(): String
+    fun init(type: ExportType, tripToExport: Trip?): ExportTripInterface = this
+    val logEntryAuto: LogEntryAuto
+    val mimeType: String
     fun appendTrip(trip: Trip)
     fun appendLogEntry(entry: LogEntry)
     /**

@@ -31,7 +31,7 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.formatClosingTimestamp
 import com.fenletix.logbook.feature.trips.realm.formatOpeningTimestamp
 import com.fenletix.logbook.feature.trips.realm.formatTimestamp
-import com.fenletix.logbook.feature.trips.realm.getType
+import com.fenletix.logbook.feature.trips.realm.type
 import com.fenletix.logbook.feature.trips.realm.hasDefinedLights
 import com.fenletix.logbook.feature.trips.realm.hasDefinedSails
 import com.fenletix.logbook.feature.trips.realm.hasLights
@@ -141,7 +141,7 @@ class ExportTripPDF(
      */
     override fun init(type: ExportType, tripToExport: Trip?): ExportTripPDF {
         // Find first and last trip/chunk of the chunk group
-        val trips = tripToExport?.let { wholeTrip(realm, it) }
+        val trips = tripToExport?.let { realm.wholeTrip(it) }
             ?.takeUnless { it.isEmpty() }
         val firstTrip = trips?.firstOrNull()
         val lastTrip = trips?.lastOrNull()
@@ -156,12 +156,11 @@ class ExportTripPDF(
                 // Only manual entries are counted, matching logEntryAuto and the isAuto skip in
                 // appendLogEntry, so the precomputed page count agrees with the pages actually
                 // drawn.
-                val logEntries = logEntriesQuery(
-                    realm,
+                val logEntries = realm.logEntriesQuery(
                     it.id?.toUUID(),
                     LogEntryAuto.ONLY_MANUAL,
                 ).find()
-                it.id to logEntries.map { entry -> entry.getType() }
+                it.id to logEntries.map { entry -> entry.type }
             }
 
         // Count pages required for log entry lists for each trip/chunk separately
@@ -309,7 +308,7 @@ class ExportTripPDF(
     override fun appendLogEntry(entry: LogEntry) {
         // Automatic entries are never drawn or counted, which keeps this in step with the
         // ONLY_MANUAL page count computed in init.
-        if (entry.isAuto()) return
+        if (entry.isAuto) return
         // A zero counter means a new page is needed. This happens on the first entry, after
         // appendTrip, and after a page reaches LOG_ENTRY_TABLE_LINES rows.
         if (logEntriesOnPage == 0) {
@@ -324,7 +323,7 @@ class ExportTripPDF(
         }
 
         // Append narrative log entries for narrative section
-        if (entry.getType() == LogEntryType.NARRATIVE || entry.comment.isNotBlank()) {
+        if (entry.type == LogEntryType.NARRATIVE || entry.comment.isNotBlank()) {
             narratives.add(entry)
         }
 
@@ -351,18 +350,18 @@ class ExportTripPDF(
             logUnderSailOnPage += (entry.log ?: previousLogOnPage) - previousLogOnPage
             // Sailing continues until an entry defines sails and takes them down. Engine mode
             // switches to sailing only when an entry defines sails and takes one out.
-            currentlyUnderSail = !entry.hasDefinedSails() || !entry.hasTakenSailDown()
+            currentlyUnderSail = !entry.hasDefinedSails || !entry.hasTakenSailDown
         } else {
             logUnderEngineOnPage += (entry.log ?: previousLogOnPage) - previousLogOnPage
-            currentlyUnderSail = entry.hasDefinedSails() && entry.hasTakenSailOut()
+            currentlyUnderSail = entry.hasDefinedSails && entry.hasTakenSailOut
         }
         previousLogOnPage = entry.log ?: previousLogOnPage
         // Navigation lights are tracked as on/off pairs. An "on" opens a pair with no end yet; a
         // later "off" closes the last pair.
-        if (!navLightsOn && entry.hasDefinedLights() && entry.hasLights(Light.NAVIGATION)) {
+        if (!navLightsOn && entry.hasDefinedLights && entry.hasLights(Light.NAVIGATION)) {
             logLights.add(entry to null)
             navLightsOn = true
-        } else if (navLightsOn && entry.hasDefinedLights() && !entry.hasLights(Light.NAVIGATION)) {
+        } else if (navLightsOn && entry.hasDefinedLights && !entry.hasLights(Light.NAVIGATION)) {
             // An "off" with no recorded "on" on this page gets a pair with an empty start time.
             if (logLights.isEmpty()) {
                 logLights.add(null to entry)
@@ -479,7 +478,7 @@ class ExportTripPDF(
             // A narrative entry shows the generated narrative message. Any other collected entry
             // shows its comment. Every collected entry matches one branch, so each one fills
             // exactly one row.
-            if (entry.getType() == LogEntryType.NARRATIVE) {
+            if (entry.type == LogEntryType.NARRATIVE) {
                 page?.let {
                     tableRow(
                         it,

@@ -52,20 +52,20 @@ class ExportTripsPlugin @Inject constructor(
         // exported under EXPORT_ALL_UUID.
         ExportTypes.register(
             type = Trip::class,
-            itemNameFetcher = { item -> withContext(Dispatchers.IO) { (item as? Trip)?.nameAndNumber() ?: "" } },
-            itemGroupNameFetcher = { item ->
+            singleTitle = { item -> withContext(Dispatchers.IO) { (item as? Trip)?.nameAndNumber() ?: "" } },
+            entireTitle = { item ->
                 withContext(Dispatchers.IO) {
                     (item as? Trip)?.let { trip -> persistenceHelper.realm.entireTripName(trip) } ?: ""
                 }
             },
-            exportUnmanagedItem = { type, format, item, uri ->
+            export = { type, format, item, uri ->
                 ItemProcessingWorker.schedule(
                     context = context,
                     item = TripExportWorkItem(
-                        exportType = type,
-                        exportFormat = format,
-                        itemId = (item as? Trip)?.id?.toUUID() ?: EXPORT_ALL_UUID,
-                        outputLocation = uri.toString()
+                        type = type,
+                        format = format,
+                        uuid = (item as? Trip)?.id?.toUUID() ?: EXPORT_ALL_UUID,
+                        uri = uri.toString()
                     )
                 )
             }
@@ -90,7 +90,7 @@ class ExportTripsPlugin @Inject constructor(
         // Only ENTIRE and ALL are offered here, since the fetcher resolves the whole trip of the
         // paged entry.
         ExportDialogViewModel.register<LogEntryPagerReference, Trip>(
-            types = setOf(ExportType.ENTIRE, ExportType.ALL)
+            allowedTypes = setOf(ExportType.ENTIRE, ExportType.ALL)
         ) { item ->
             withContext(Dispatchers.IO) {
                 persistenceHelper.realm.query<LogEntry>(
@@ -104,7 +104,7 @@ class ExportTripsPlugin @Inject constructor(
             }
         }
         ExportDialogViewModel.register<LogEntryListReference, Trip>(
-            types = setOf(ExportType.ENTIRE, ExportType.ALL)
+            allowedTypes = setOf(ExportType.ENTIRE, ExportType.ALL)
         ) { item ->
             withContext(Dispatchers.IO) {
                 // Any trip sharing the groupId serves, because only ENTIRE and ALL exports are
@@ -119,7 +119,7 @@ class ExportTripsPlugin @Inject constructor(
             }
         }
         ExportDialogViewModel.register<MapReference, Trip>(
-            types = setOf(ExportType.ENTIRE, ExportType.ALL)
+            allowedTypes = setOf(ExportType.ENTIRE, ExportType.ALL)
         ) { item ->
             withContext(Dispatchers.IO) {
                 // A null entity id skips the conversion and queries with null.
@@ -133,7 +133,7 @@ class ExportTripsPlugin @Inject constructor(
             }
         }
         ExportDialogViewModel.register<TripMapReference, Trip>(
-            types = setOf(ExportType.ENTIRE, ExportType.ALL)
+            allowedTypes = setOf(ExportType.ENTIRE, ExportType.ALL)
         ) { item ->
             withContext(Dispatchers.IO) {
                 persistenceHelper.realm.query<Trip>(
@@ -170,8 +170,8 @@ class ExportTripsPlugin @Inject constructor(
                     notificationManager = this@ExportTripsPlugin.notificationManager,
                     persistenceHelper = this.persistenceHelper,
                     item = item,
-                    callback = this::onProgress,
-                    failHandler = this::onFailed
+                    onProgress = this::onProgress,
+                    onFailed = this::onFailed
                 )
             )
         }

@@ -41,8 +41,8 @@ class TripExportCallable(
 	private val notificationManager: NotificationManager,
 	private val persistenceHelper: PersistenceHelper,
 	private val item: TripExportWorkItem,
-	onProgress: suspend (uuid: UUID, delta: Long, total: Long, showNotification: Boolean, notificationText: String, subtitle: String, workId: NavigationAction) -> Unit,
-	onFailed: suspend (title: Int, text: String, subtitle: String) -> Unit
+	onProgress: suspend (uuid: UUID, delta: Long, total: Long, showNotification: Boolean, notificationText: String?, subtitle: String?, workId: NavigationAction) -> Unit,
+	onFailed: suspend (title: Int, text: String, subtitle: String?) -> Unit
 ) : WorkItemCallable(context, item.uuid, R.string.export_progress_text, NavigationAction.OPEN_APPLICATION_ACTION, NOTIFICATION_FAILED_ID, false, onProgress, onFailed) {
 	private var tripIdToExport: Trip? = null
 
@@ -103,7 +103,7 @@ class TripExportCallable(
 					// Only entries matching eti.logEntryAuto are read, the same filter
 					// countToExport applies, so the progress numerator tracks the log-entry part
 					// of total.
-					persistenceHelper.realm.logEntriesQuery(trip.id?.toUUID(), eti.logEntryAuto, orderField = "timestamp").find()
+					persistenceHelper.realm.logEntriesQuery(trip.id?.toUUID(), eti.logEntryAuto, sortBy = "timestamp").find()
 						.forEach { logEntry ->
 							eti.appendLogEntry(logEntry)
 							// Progress counts only log entries, never POIs, so ref ends at total

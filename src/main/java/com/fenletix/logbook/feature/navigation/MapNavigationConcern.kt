@@ -235,7 +235,7 @@ class MapNavigationConcern @Inject constructor(
 	 */
 	override fun getEntityMarker(marker: Marker): Entity? = markers[marker].takeIf { isEditable }
 
-	override fun onInfoWindowClick(marker: Marker?) {
+	override fun onInfoWindowClick(marker: Marker) {
 		if (isEditable) {
 			markers[marker]?.let { wayPoint ->
 				route?.let { nav -> nav to wayPoint }
@@ -248,7 +248,7 @@ class MapNavigationConcern @Inject constructor(
 		}
 	}
 
-	override fun onMapClick(latLng: LatLng?) {
+	override fun onMapClick(latLng: LatLng) {
 		val route = route
 		if (isEditable && latLng != null && route != null) {
 			// The new order follows the last way point, or starts at 0 on an empty route. The
@@ -269,12 +269,12 @@ class MapNavigationConcern @Inject constructor(
 		}
 	}
 
-	override fun onMarkerDragStart(marker: Marker?) {
+	override fun onMarkerDragStart(marker: Marker) {
 		// A dragged marker without a way point is dropped instead of being moved.
 		if (markers[marker] == null && marker != null) marker.remove()
 	}
 
-	override fun onMarkerDragEnd(marker: Marker?) {
+	override fun onMarkerDragEnd(marker: Marker) {
 		if (marker != null) {
 			lock.read {
 				markers[marker]?.let { wayPoint ->

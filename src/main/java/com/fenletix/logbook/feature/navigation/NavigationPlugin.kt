@@ -95,14 +95,14 @@ class NavigationPlugin @Inject constructor(
         val partBrg2 = CompassButton("action_navigation_waypoint_next", ComposableSingletonsNavigationPluginKt.lambda_6)
         InstrumentsRegistry.registerCompassPart(
             COMPASS, CompassPart(
-                instrument1 = Instrument.BRG,
-                instrument2 = Instrument.TTG,
-                instrument3 = Instrument.WPT,
-                instrument4 = Instrument.RNG,
-                instrument5 = Instrument.COG,
-                action1 = partBrg1,
-                action2 = partBrg2,
-                otherInstruments = Instrument.BRG
+                top = Instrument.BRG,
+                right = Instrument.TTG,
+                bottom = Instrument.WPT,
+                left = Instrument.RNG,
+                primary = Instrument.COG,
+                buttonBottomLeft = partBrg1,
+                buttonBottomRight = partBrg2,
+                targetA = Instrument.BRG
             )
         )
         // Must run after registerCompassPart, since it looks up the part registered under COMPASS.

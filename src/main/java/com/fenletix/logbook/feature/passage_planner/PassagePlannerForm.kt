@@ -33,7 +33,7 @@ import com.fenletix.android.ui.compose.dialogs.rememberConfirmationDialog
 import com.fenletix.android.ui.compose.forms.ColumnForm
 import com.fenletix.android.ui.compose.forms.DateTimePickerFormField
 import com.fenletix.android.ui.compose.forms.FormContent
-import com.fenletix.android.ui.compose.forms.UnitFormField
+import com.fenletix.android.units.UnitFormField
 import com.fenletix.android.ui.compose.lists.ListItem
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
@@ -80,47 +80,48 @@ private fun PassagePlannerForm(context: ScreenContext, plan: PassagePlan,
         derivedStateOf { waypoints.maxOfOrNull { it.first } ?: 0.0 }
     }
 
-    com.fenletix.android.ui.compose.main.MenuItem(MenuItem(
-        id = 50,
+    context.MenuItem(MenuItem(
+        priority = 50,
         icon = Icons.Default.SettingsBackupRestore,
-        title = R.string.reset,
-        isVisible = true,
-        onClick = onReset))
+        titleId = R.string.reset,
+        showAsAction = true,
+        action = onReset))
 
-    ColumnForm(context = context,
-        labelPosition = FormContent.Title.Above,
+    context.ColumnForm(isNew = false,
+        isDeletable = false,
+        title = FormContent.Title.Above,
         onSave = {
             plan.waypoints = waypoints
             onSave(plan)
         },
-        onCancel = { }) {
+        onDelete = { }) {
         DateTimePickerFormField(label = R.string.arrival_not_before,
-            value = plan::arrivalNotBefore,
-            setValue = { it: Date -> it } to { it: Date -> it })
+            property = plan::arrivalNotBefore,
+            mapper = { it: Date -> it } to { it: Date -> it })
         DateTimePickerFormField(label = R.string.arrival_not_after,
-            value = plan::arrivalNotAfter,
-            setValue = { it: Date -> it } to { it: Date -> it })
+            property = plan::arrivalNotAfter,
+            mapper = { it: Date -> it } to { it: Date -> it })
         UnitFormField(R.string.speed_min,
             plan::speedMin,
             Units.speedNautical,
-            validator = { if (it <= 0 || it >= max) R.string.error_invalid else null },
+            onValidate = { if (it <= 0 || it >= max) R.string.error_invalid else null },
             onValueChange = { min = it.toDouble() })
         UnitFormField(R.string.speed_max,
             plan::speedMax,
             Units.speedNautical,
-            validator = { if (it <= 0 || min >= it) R.string.error_invalid else null },
+            onValidate = { if (it <= 0 || min >= it) R.string.error_invalid else null },
             onValueChange = { max = it.toDouble() })
         UnitFormField(R.string.distance,
             plan::distance,
             Units.distanceNautical,
-            validator = { if (it == 0.0) R.string.error_invalid else if (it < minWaypointDistance) R.string.error_invalid else null },
+            onValidate = { if (it == 0.0) R.string.error_invalid else if (it < minWaypointDistance) R.string.error_invalid else null },
             onValueChange = { distance = it.toDouble() })
         UnitFormField(R.string.log_offset,
             plan::logOffset,
             Units.distanceNautical,
             onValueChange = { distance = it.toDouble() })
-        var isAdd by rememberPassagePlannerWaypointDialog(waypointName = "Waypoint ${waypoints.size + 1}",
-            minDistance = minWaypointDistance,
+        var isAdd by rememberPassagePlannerWaypointDialog(initialName = "Waypoint ${waypoints.size + 1}",
+            initialDistance = minWaypointDistance,
             maxDistance = distance) { name, distance ->
             onAddWaypoint(distance, name)
         }
@@ -140,7 +141,7 @@ private fun PassagePlannerForm(context: ScreenContext, plan: PassagePlan,
         }
         val delete = stringResource(R.string.delete)
         var isDelete by rememberConfirmationDialog(stringResource(R.string.delete_question_short),
-            confirmTitle = delete) { index: Int -> onRemoveWaypointAt(index) }
+            confirmId = R.string.delete) { index: Int -> onRemoveWaypointAt(index) }
         // Waypoints are sorted by distance before indexing, so the index passed to the delete
         // dialog is a position in this sorted order. Removal by index is correct only if
         // removeWaypointAt orders waypoints the same way; the set's own iteration order is not
@@ -148,14 +149,14 @@ private fun PassagePlannerForm(context: ScreenContext, plan: PassagePlan,
         waypoints.asSequence()
             .sortedBy { it.first }
             .forEachIndexed { index, (distance, name) ->
-                ListItem(headlineContent = name,
+                ListItem(title = name,
                     modifier = Modifier
                         .clickable { isDelete = index }
                         .testTag("WAYPOINT_$index"),
-                    supportingContent = Units.distanceNautical.format(localContext,
+                    line1 = Units.distanceNautical.format(localContext,
                         distance,
                         Decoration.UNITS),
-                    trailingContent = Icons.Default.Delete to { isDelete = index })
+                    button1 = Icons.Default.Delete to { isDelete = index })
             }
     }
 }

@@ -42,7 +42,7 @@ fun ScreenContext.PassagePlannerGraph(
 	val plan = viewModel.plan.collectAsState()
 	val calculations = viewModel.calculations.collectAsState()
 	val graphData = viewModel.graphData.collectAsState()
-	val hasPassagePlanFeature = rememberDemoDialogFor(feature = Feature.PASSAGE_PLAN)
+	val hasPassagePlanFeature = rememberDemoDialogFor(requiredFeature = Feature.PASSAGE_PLAN)
 
 	val passagePlanSpeed = MaterialTheme.colorScheme.passagePlanSpeed
 	val passagePlanTrip = MaterialTheme.colorScheme.passagePlanTrip
@@ -71,12 +71,12 @@ fun ScreenContext.PassagePlannerGraph(
 		}
 	}
 	MenuItem(
-			menuItem = MenuItem(
-					id = 10,
+			item = MenuItem(
+					priority = 10,
 					icon = Icons.Default.Share,
-					label = R.string.save,
-					enabled = true,
-					visible = { hasPassagePlanFeature.value }
+					titleId = R.string.save,
+					showAsAction = true,
+					condition = { hasPassagePlanFeature.value }
 			) {
 				// Both failure types get the same handling: logged in debug builds, reported to
 				// Crashlytics otherwise, and shown as an indefinite snackbar so the user has to
@@ -96,7 +96,7 @@ fun ScreenContext.PassagePlannerGraph(
 						this@PassagePlannerGraph.showSnackbar(
 								message = androidContext.getString(R.string.error_unexpected),
 								duration = SnackbarDuration.Indefinite,
-								important = true
+								withDismissAction = true
 						)
 					}
 				} catch (e: SecurityException) {
@@ -110,19 +110,19 @@ fun ScreenContext.PassagePlannerGraph(
 						this@PassagePlannerGraph.showSnackbar(
 								message = androidContext.getString(R.string.error_unexpected),
 								duration = SnackbarDuration.Indefinite,
-								important = true
+								withDismissAction = true
 						)
 					}
 				}
 			}
 	)
 	MenuItem(
-			menuItem = MenuItem(
-					id = 20,
+			item = MenuItem(
+					priority = 20,
 					icon = Icons.Default.Build,
-					label = R.string.setup,
-					enabled = true,
-					visible = { hasPassagePlanFeature.value }
+					titleId = R.string.setup,
+					showAsAction = true,
+					condition = { hasPassagePlanFeature.value }
 			) {
 				navController.navigate(PassagePlannerFormReference)
 			}
@@ -130,12 +130,12 @@ fun ScreenContext.PassagePlannerGraph(
 	// Nothing is drawn until the view model has produced calculations.
 	calculations.value?.let {
 		GraphCanvas(
-				xColor = Color.Black,
-				xThickness = 5f,
-				xLabelColor = Color.Black.copy(alpha = 0.5f),
-				yLabelFormat = { y -> calculations.value!!.let { "%.1f".format(it.plan.distance + it.offset - y) } },
-				xLabelFormat = { x -> calculations.value!!.let { format(Date(it.arrivalNotAfter.time + (x * 3.6E6).toLong()), "HH:mm", TimeZone.getDefault()) } },
-				series = graphData.value
+				color = Color.Black,
+				strokeWidth = 5f,
+				gridColor = Color.Black.copy(alpha = 0.5f),
+				yAxisFormatter = { y -> calculations.value!!.let { "%.1f".format(it.plan.distance + it.offset - y) } },
+				xAxisFormatter = { x -> calculations.value!!.let { Date(it.arrivalNotAfter.time + (x * 3.6E6).toLong()).format("HH:mm") } },
+				data = graphData.value
 		)
 	}
 }
@@ -162,7 +162,7 @@ fun PassagePlannerGraphPreview() {
 					androidContext,
 					calculations.value,
 					passagePlanWindow.color,
-					passagePlanWindow.container
+					passagePlanWindow.colorContainer
 			) + PassagePlannerGraphViewModel.loadWaypoints(
 					calculations.value,
 					passagePlanHelpLines.color
@@ -171,7 +171,7 @@ fun PassagePlannerGraphPreview() {
 					LatLng(48.1351, 11.582),
 					calculations.value,
 					passagePlanNight.color,
-					passagePlanNight.container
+					passagePlanNight.colorContainer
 			) + PassagePlannerGraphViewModel.loadSpeedLines(
 					androidContext,
 					calculations.value,
@@ -208,12 +208,12 @@ fun PassagePlannerGraphPreview() {
 	}
 	MaterialTheme {
 		GraphCanvas(
-				xColor = MaterialTheme.colorScheme.onBackground,
-				xThickness = 5f,
-				xLabelColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f),
-				yLabelFormat = { y -> calculations.value.let { "%.1f".format(it.plan.distance + it.offset - y) } },
-				xLabelFormat = { x -> calculations.value.let { format(Date(it.arrivalNotAfter.time + (x * 3.6E6).toLong()), "HH:mm", TimeZone.getDefault()) } },
-				series = graphData.value + tripData2.value
+				color = MaterialTheme.colorScheme.onBackground,
+				strokeWidth = 5f,
+				gridColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f),
+				yAxisFormatter = { y -> calculations.value.let { "%.1f".format(it.plan.distance + it.offset - y) } },
+				xAxisFormatter = { x -> calculations.value.let { Date(it.arrivalNotAfter.time + (x * 3.6E6).toLong()).format("HH:mm") } },
+				data = graphData.value + tripData2.value
 		)
 	}
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenletix.android.persistence.PersistenceHelper
@@ -55,16 +56,15 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 				LineGraph(color, Stroke(5f), listOf(DataPoint(0.0, calc.durationMid),
 													DataPoint(calc.plan.distance + calc.offset + 10,
 															  calc.durationMid))),
-				Label(color, context.getString(R.string.start), null, LabelPosition.BOTTOM, 10f,
+				Label(color, context.getString(R.string.start), TextStyle(), LabelPosition.BOTTOM, 10f,
 					  DataPoint((calc.plan.distance + calc.offset + 10) / 2, calc.durationMid)),
 				Label(color, calc.arrival?.let {
 					// The y axis counts hours before the planned arrival, so 0 is arrival. A start
 					// at durationMid hours therefore shows arrival minus durationMid. For example,
 					// arrival 18:00 with durationMid 5.0 gives 13:00. 3600000 is the number of
 					// milliseconds in one hour.
-					format(Date(it.time - (calc.durationMid * 3600000).toLong()), "HH:mm",
-						   TimeZone.getDefault())
-				} ?: "---", null, LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, calc.durationMid)))
+					Date(it.time - (calc.durationMid * 3600000).toLong()).format("HH:mm")
+				} ?: "---", TextStyle(), LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, calc.durationMid)))
 
 		/**
 		 * The window band lies between windowStart and windowEnd. Planned arrival is drawn at y =
@@ -80,13 +80,13 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 				   LineGraph(color, Stroke(5f), listOf(DataPoint(0.0, calc.windowEnd),
 													   DataPoint(calc.plan.distance + calc.offset + 10,
 																 calc.windowEnd))),
-				   Label(color, context.getString(R.string.arrival_window), null, LabelPosition.BOTTOM, 10f,
+				   Label(color, context.getString(R.string.arrival_window), TextStyle(), LabelPosition.BOTTOM, 10f,
 						 DataPoint((calc.plan.distance + calc.offset + 10) / 2, 0.0)),
-				   Label(color, format(calc.arrival, "HH:mm", TimeZone.getDefault()), null,
+				   Label(color, calc.arrival.format("HH:mm"), TextStyle(),
 						 LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, 0.0)),
-				   Label(color, format(calc.arrivalNotBefore, "HH:mm", TimeZone.getDefault()), null,
+				   Label(color, calc.arrivalNotBefore.format("HH:mm"), TextStyle(),
 						 LabelPosition.TOP_LEFT, 10f, DataPoint(0.0, calc.windowStart)),
-				   Label(color, format(calc.arrivalNotAfter, "HH:mm", TimeZone.getDefault()), null,
+				   Label(color, calc.arrivalNotAfter.format("HH:mm"), TextStyle(),
 						 LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, calc.windowEnd)))
 
 
@@ -100,14 +100,14 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 			listOf(LineGraph(color, Stroke(5f), listOf(DataPoint(calc.offset, calc.durationMin),
 													   DataPoint(calc.plan.distance + calc.offset, 0.0))),
 				   Label(color, Units.speedNautical.format(context, calc.plan.speedMin, Decoration.UNITS),
-						 null, LabelPosition.CENTER, 0f,
+						 TextStyle(), LabelPosition.CENTER, 0f,
 						 DataPoint(
 							 (calc.durationMin - calc.durationMax) * calc.plan.distance / calc.durationMin + calc.offset,
 							 calc.durationMax)),
 				   LineGraph(color, Stroke(5f),
 							 listOf(DataPoint(0.0, ((calc.plan.distance + calc.offset) / calc.plan.distance * calc.durationMid)),
 									DataPoint(calc.plan.distance + calc.offset, 0.0))),
-				   Label(color, Units.speedNautical.format(context, calc.speedMid, Decoration.UNITS), null,
+				   Label(color, Units.speedNautical.format(context, calc.speedMid, Decoration.UNITS), TextStyle(),
 						 LabelPosition.CENTER, 0f,
 						 DataPoint(
 							 (calc.durationMid - calc.durationMax) * calc.plan.distance / calc.durationMid + calc.offset,
@@ -116,7 +116,7 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 							 listOf(DataPoint(0.0, ((calc.plan.distance + calc.offset) / calc.plan.distance) * calc.durationMax),
 									DataPoint(calc.plan.distance + calc.offset, 0.0))),
 				   Label(color, Units.speedNautical.format(context, calc.plan.speedMax, Decoration.UNITS),
-						 null, LabelPosition.CENTER, 0f,
+						 TextStyle(), LabelPosition.CENTER, 0f,
 						 DataPoint(calc.offset, calc.durationMax)))
 
 		/**
@@ -129,7 +129,7 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 													DataPoint(x + calc.offset,
 															  calc.windowEnd / 5 * (i % 3 + 1))))
 			} + calc.plan.waypoints.mapIndexed { i, (x, y) ->
-				Label(color, y, null, LabelPosition.TOP, 10f, DataPoint(x + calc.offset, calc.windowEnd / 5 * (i % 3 + 1)))
+				Label(color, y, TextStyle(), LabelPosition.TOP, 10f, DataPoint(x + calc.offset, calc.windowEnd / 5 * (i % 3 + 1)))
 			}
 
 		internal fun loadNightData(context: Context, location: LatLng, calc: PassagePlanCalculations, color: Color,
@@ -181,11 +181,11 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 							// point and durationMin.
 							if ((setTime < calc.durationMin) && (setTime > notBefore)) {
 								add(LineGraph(color, Stroke(5f), listOf(DataPoint(0.0, setTime), DataPoint(10.0, setTime))))
-								add(Label(color, context.getString(R.string.sunset), null, LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, setTime)))
+								add(Label(color, context.getString(R.string.sunset), TextStyle(), LabelPosition.BOTTOM_LEFT, 10f, DataPoint(0.0, setTime)))
 							}
 							if ((riseTime < calc.durationMin) && (riseTime > notBefore)) {
 								add(LineGraph(color, Stroke(5f), listOf(DataPoint(0.0, riseTime), DataPoint(10.0, riseTime))))
-								add(Label(color, context.getString(R.string.sunrise), null, LabelPosition.TOP_LEFT, 10f, DataPoint(0.0, riseTime)))
+								add(Label(color, context.getString(R.string.sunrise), TextStyle(), LabelPosition.TOP_LEFT, 10f, DataPoint(0.0, riseTime)))
 							}
 						}
 				}
@@ -222,7 +222,7 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 	val graphData = _graphData.asStateFlow()
 	private val locationListener = object : LocationListener {
 		override suspend fun onLocationChanged(location: LatLng, time: Long, accuracy: Double?,
-											   dataSource: DataSource?) {
+											   dataSource: DataSource) {
 			// compareAndSet accepts only the first fix, even if several callbacks race. After that
 			// the listener removes itself, because night data needs just one position.
 			if (isLocationUpdated.compareAndSet(false, true)) {
@@ -231,12 +231,12 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 			}
 		}
 
-		override suspend fun onSpeedChanged(speed: Double, reference: Reference, dataSource: DataSource?) = Unit
+		override suspend fun onSpeedChanged(speed: Double, reference: Reference, dataSource: DataSource) = Unit
 
 		override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference,
-											  dataSource: DataSource?) = Unit
+											  dataSource: DataSource) = Unit
 
-		override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource?) {
+		override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource) {
 			noop()
 		}
 	}
@@ -261,11 +261,11 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 			val calculations = PassagePlanCalculations(plan)
 			_calculations.value = calculations
 			_graphData.value = loadStartline(context, calculations, helperLinesColors.color) +
-					loadWindow(context, calculations, windowColors.color, windowColors.container) +
+					loadWindow(context, calculations, windowColors.color, windowColors.colorContainer) +
 					loadWaypoints(calculations, helperLinesColors.color) +
 					loadSpeedLines(context, calculations, speedColors.color) +
 					loadTripData(calculations,
-								 passagePointsWithin(persistenceHelper.realm, calculations.departure, calculations.plan.distance),
+								 persistenceHelper.realm.passagePointsWithin(calculations.departure, calculations.plan.distance),
 								 tripColors.color).let { listOf(it) }
 		}
 		// The graph is redrawn with night shading once both a location and calculations exist.
@@ -274,12 +274,12 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 			_location.combine(_calculations) { l, c -> l to c }.collectLatest { (l, c) ->
 				if ((l != null) && (c != null)) {
 					_graphData.value = loadStartline(context, c, helperLinesColors.color) +
-							loadWindow(context, c, windowColors.color, windowColors.container) +
-							loadNightData(context, l, c, nightColors.color, nightColors.container) +
+							loadWindow(context, c, windowColors.color, windowColors.colorContainer) +
+							loadNightData(context, l, c, nightColors.color, nightColors.colorContainer) +
 							loadWaypoints(c, helperLinesColors.color) +
 							loadSpeedLines(context, c, speedColors.color) +
 							loadTripData(c,
-										 passagePointsWithin(persistenceHelper.realm, c.departure, c.plan.distance),
+										 persistenceHelper.realm.passagePointsWithin(c.departure, c.plan.distance),
 										 tripColors.color).let { listOf(it) }
 				}
 			}

@@ -33,7 +33,7 @@ class PassagePlannerPlugin @Inject constructor(@ApplicationContext private val c
 
 	@Inject
 	override fun register() {
-		super.register()
+		super<Plugin>.register()
 	}
 
 	override suspend fun prepare() {
@@ -42,7 +42,7 @@ class PassagePlannerPlugin @Inject constructor(@ApplicationContext private val c
 		withContext(Dispatchers.IO) {
 			// Falls back to demo data when the stored plan is invalid or the passage plan feature
 			// is not owned, so the planner always has a plan to show.
-			if (!PassagePlanPreference.get(context).isValid() || !has(context, Feature.PASSAGE_PLAN)) {
+			if (!PassagePlanPreference.get(context).isValid() || !context.has(Feature.PASSAGE_PLAN)) {
 				PassagePlanPreference.createDemo(context)
 			}
 		}

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableDoubleStateOf
@@ -94,8 +95,8 @@ private fun PassagePlannerWaypointDialog(
             Text(text = stringResource(id = R.string.name))
             // The name validator always returns null, so any name, including an empty one, is
             // accepted.
-            ValidatedTextField(value = name, onValueChanged = { name = it },
-                               validator = { null },
+            ValidatedTextField(value = name, onValueChange = { name = it },
+                               onValidate = { null },
                                modifier = Modifier.testTag("WAYPOINT_NAME"))
             // The range label formats maxDistance with the nautical distance formatter, not the
             // converter. This means its unit can differ from the field's converted value.
@@ -109,10 +110,9 @@ private fun PassagePlannerWaypointDialog(
                 // nautical miles. Every edit is converted back with reverse, so maxDistance and
                 // the value passed to onSet stay in nautical miles.
                 NumberField(value = converter.convert(distance),
-                                   onValueChanged = { distance = converter.reverse(it) },
-                                   onStateChanged = { isValid = it },
+                                   onValueChange = { distance = converter.reverse(it) },
                                    // Checks the stored nautical-mile distance, not the displayed value
-                                   validator = {
+                                   onValidate = {
                                        when {
                                            distance < 0.0 -> R.string.error_invalid
                                            // Both the lower and upper bounds are inclusive, so 0.0
@@ -120,13 +120,11 @@ private fun PassagePlannerWaypointDialog(
                                            // maxDistance of 0.0 the only valid entry is zero.
                                            distance > maxDistance -> R.string.error_invalid
                                            else -> null
-                                       } },
+                                       }.also { isValid = it == null } },
                                    modifier = Modifier
                                            .weight(1f)
                                            .testTag("WAYPOINT_DISTANCE"),
-                                   singleLine = true,
-                                   errorWhenBlank = true,
-                                   maxLines = 1
+                                   singleLine = true
                 )
                 Text(text = Units.distanceNautical.unit(context), modifier = Modifier.padding(start = 8.dp))
             }
@@ -134,7 +132,7 @@ private fun PassagePlannerWaypointDialog(
     })
 }
 
-@ThemePreviews
+@Preview
 @Composable
 fun PassagePlannerWaypointDialogPreview() {
     MaterialTheme {

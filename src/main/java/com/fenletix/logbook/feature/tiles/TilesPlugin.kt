@@ -82,7 +82,7 @@ class TilesPlugin @Inject constructor(
                     GenerateTilesCallable(
                         context = this.applicationContext,
                         persistenceHelper = this.persistenceHelper,
-                        mapServerUuid = item.uuid,
+                        uuid = item.uuid,
                         onProgress = this::onProgress,
                         onFailed = this::onFailed
                     )

@@ -32,6 +32,14 @@ fun MapOverlay.tilesFile(context: Context?): File? = context?.entityFile(uuid, "
 fun MapOverlay.tilesJournalFile(context: Context?): File? = context?.entityFile(uuid, "Overlays", "mbtiles-journal")
 fun MapServer.tilesFile(context: Context?): File? = context?.entityFile(uuid, "Maps", "mbtiles")
 fun MapServer.tilesJournalFile(context: Context?): File? = context?.entityFile(uuid, "Maps", "mbtiles-journal")
+@JvmName("tilesFileOf") fun tilesFile(entity: MapFile, context: Context?): File? = entity.tilesFile(context)
+@JvmName("tilesJournalFileOf") fun tilesJournalFile(entity: MapFile, context: Context?): File? = entity.tilesJournalFile(context)
+@JvmName("imageFileOf") fun imageFile(entity: MapOverlay, context: Context?): File? = entity.imageFile(context)
+@JvmName("tempFileOf") fun tempFile(entity: MapOverlay, context: Context?): File? = entity.tempFile(context)
+@JvmName("tilesFileOf") fun tilesFile(entity: MapOverlay, context: Context?): File? = entity.tilesFile(context)
+@JvmName("tilesJournalFileOf") fun tilesJournalFile(entity: MapOverlay, context: Context?): File? = entity.tilesJournalFile(context)
+@JvmName("tilesFileOf") fun tilesFile(entity: MapServer, context: Context?): File? = entity.tilesFile(context)
+@JvmName("tilesJournalFileOf") fun tilesJournalFile(entity: MapServer, context: Context?): File? = entity.tilesJournalFile(context)
 
 /**
  * Null when no context, no storage directory, the directory cannot be created, or uuid is null;

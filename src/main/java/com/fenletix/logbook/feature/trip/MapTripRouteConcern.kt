@@ -23,7 +23,7 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.Entity
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.createBitmap
-import com.fenletix.android.commons.support.noop
+import com.fenletix.android.support.noop
 import com.fenletix.logbook.fragments.LogEntryPagerFragment
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.LogEntryAuto

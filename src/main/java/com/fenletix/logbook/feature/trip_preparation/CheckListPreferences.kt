@@ -8,7 +8,7 @@ import com.fenletix.android.preferences.Preferences
  */
 object CheckListPreferences {
     object CustomCheckListItems : Preferences<String>(
-        name = "tripPreparationCustomCheckList",
-        default = ""
+        key = "tripPreparationCustomCheckList",
+        defaultValue = ""
     )
 }

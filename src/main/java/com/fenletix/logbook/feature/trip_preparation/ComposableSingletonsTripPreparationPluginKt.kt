@@ -16,8 +16,7 @@ import com.fenletix.logbook.feature.trip_preparation.ui.TripPreparationReference
  * route does not match the requested reference type.
  */
 internal val lambda1: @Composable (context: ScreenContext, backStackEntry: NavBackStackEntry) -> Unit = { register, backStackEntry ->
-    TripPreparationList(
-        register,
+    register.TripPreparationList(
         backStackEntry.toRoute<TripPreparationListReference>()
     )
 }
@@ -26,12 +25,12 @@ internal val lambda1: @Composable (context: ScreenContext, backStackEntry: NavBa
  * Opens the form for the trip given by the decoded TripPreparationReference.
  */
 internal val lambda2: @Composable (context: ScreenContext, backStackEntry: NavBackStackEntry) -> Unit = { register, backStackEntry ->
-    TripPreparationForm(register, backStackEntry.toRoute<TripPreparationReference>())
+    register.TripPreparationForm(backStackEntry.toRoute<TripPreparationReference>())
 }
 
 /**
  * Shows the check list selected by the decoded CheckListReference.
  */
 internal val lambda3: @Composable (context: ScreenContext, backStackEntry: NavBackStackEntry) -> Unit = { register, backStackEntry ->
-    CheckList(register, backStackEntry.toRoute<CheckListReference>())
+    register.CheckList(backStackEntry.toRoute<CheckListReference>())
 }

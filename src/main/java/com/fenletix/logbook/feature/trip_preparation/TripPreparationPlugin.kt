@@ -179,7 +179,7 @@ class TripPreparationPlugin @Inject constructor(
      * @return The list of crew persons or `null`
      */
     private fun fetchTripCrew(realm: Realm, tripId: UUID): List<Person>? =
-            fetchTripByGroupId(realm, tripId)
+            realm.fetchTripByGroupId(tripId)
                     ?.let { trip ->
                         listOfNotNull(
                                 trip.skipper,

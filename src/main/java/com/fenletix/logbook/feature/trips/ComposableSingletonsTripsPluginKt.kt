@@ -121,7 +121,7 @@ object ComposableSingletonsTripsPluginKt {
     val lambda_14: @Composable ScreenContext.(MutableStatesStore) -> Unit = {
         PreferenceSwitchView(
             title = stringResource(id = R.string.preferences_auto_log_show_in_lists_title),
-            summary = stringResource(id = R.string.preferences_auto_log_show_in_lists_summary),
+            descriptionTrue = stringResource(id = R.string.preferences_auto_log_show_in_lists_summary),
             preference = AutologPreferences.ShowInLists
         )
     }
@@ -137,14 +137,14 @@ object ComposableSingletonsTripsPluginKt {
             val context = LocalContext.current
             val newValue = remember { mutableIntStateOf(ManualLogPreferences.ReminderInterval.get(context)) }
             PreferenceNumberView(
-                icon = Icons.Outlined.Timer,
+                vector = Icons.Outlined.Timer,
                 title = stringResource(id = R.string.preferences_manual_log_reminder_interval_title),
-                summary = if (newValue.intValue < 15) stringResource(id = R.string.preferences_manual_log_reminder_interval_summary_disabled)
+                description = if (newValue.intValue < 15) stringResource(id = R.string.preferences_manual_log_reminder_interval_summary_disabled)
                 else stringResource(id = R.string.preferences_manual_log_reminder_interval_summary),
                 preference = ManualLogPreferences.ReminderInterval,
                 range = 14..720,
-                formatValue = remember(context) { { formatDurationText(context, it, TimeUnit.MINUTES).orEmpty() } },
-                onValueChange = remember { { newValue.intValue = it } }
+                formatter = remember(context) { { context.formatDurationText(it, TimeUnit.MINUTES).orEmpty() } },
+                onChange = remember { { newValue.intValue = it } }
             )
         }
 
@@ -157,7 +157,7 @@ object ComposableSingletonsTripsPluginKt {
     val lambda_16: @Composable ScreenContext.(MutableStatesStore) -> Unit =
         { store ->
             val context = LocalContext.current
-            if (rememberNmeaEnabledState(store = store, context = context).value) {
+            if (store.rememberNmeaEnabledState(context = context).value) {
                 // The remembered value is seeded once from the stored preference; later edits
                 // reach it only through onValueChange, so the summary follows the slider without
                 // re-reading the preference.
@@ -174,13 +174,13 @@ object ComposableSingletonsTripsPluginKt {
                 // than the 720-minute reminder range. formatValue renders the minutes as duration
                 // text, and orEmpty turns a null result into an empty label.
                 PreferenceNumberView(
-                    icon = Icons.Outlined.Timer,
+                    vector = Icons.Outlined.Timer,
                     title = stringResource(id = R.string.preferences_auto_manual_log_interval_title),
-                    summary = stringResource(id = summary.value),
+                    description = stringResource(id = summary.value),
                     preference = ManualLogPreferences.AutoManualLogEntryInterval,
                     range = 14..300,
-                    formatValue = remember(context) { { formatDurationText(context, it, TimeUnit.MINUTES).orEmpty() } },
-                    onValueChange = remember { { newValue.intValue = it } }
+                    formatter = remember(context) { { context.formatDurationText(it, TimeUnit.MINUTES).orEmpty() } },
+                    onChange = remember { { newValue.intValue = it } }
                 )
             }
         }
@@ -193,9 +193,9 @@ object ComposableSingletonsTripsPluginKt {
     val lambda_17: @Composable ScreenContext.(MutableStatesStore) -> Unit =
         {
             PreferenceSwitchView(
-                icon = Icons.Default.AutoMode,
+                vector = Icons.Default.AutoMode,
                 title = stringResource(id = R.string.preferences_publish_location_title),
-                summary = stringResource(id = R.string.preferences_publish_location_summary),
+                descriptionTrue = stringResource(id = R.string.preferences_publish_location_summary),
                 preference = PublishLocationPreferences.Enabled
             )
         }

@@ -37,8 +37,8 @@ class ManualLogNotification @Inject constructor(
 				?.takeIf { it >= 15 }
 				?.let { it * 60_000L }
 				?.let { interval ->
-					val lastEntryTime: Long = persistenceHelper.realm
-						.lastEntry(logEntryTypeCodes = LogEntryAuto.ONLY_MANUAL)
+					val lastEntryTime: Long? = persistenceHelper.realm
+						.lastEntry(auto = LogEntryAuto.ONLY_MANUAL)
 						?.timestamp
 						?.getTime()
 					val now = System.currentTimeMillis()

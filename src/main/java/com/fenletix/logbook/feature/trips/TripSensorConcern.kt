@@ -55,9 +55,9 @@ class TripSensorConcern @Inject constructor(
 
         // The computed sensors are registered once on create, before any values are contributed to
         // them.
-        nmeaService.registerSensor(AVG)
-        nmeaService.registerSensor(LOG)
-        nmeaService.registerSensor(MAX)
+        nmeaService.registerSensor(AVG, arrayOf())
+        nmeaService.registerSensor(LOG, arrayOf())
+        nmeaService.registerSensor(MAX, arrayOf())
     }
 
     override fun onResume(owner: LifecycleOwner) {

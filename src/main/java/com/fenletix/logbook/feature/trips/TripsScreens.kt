@@ -74,7 +74,8 @@ internal fun ScreenContext.TripMapScreen(reference: TripMapReference) = MapView(
 
 @Composable
 @Suppress("UNUSED_PARAMETER")
-internal fun ScreenContext.YachtListScreen(reference: YachtListReference) = YachtList()
+internal fun ScreenContext.YachtListScreen(reference: YachtListReference) =
+    YachtList(onAdd = { navController.navigate(YachtReference()) }, onSelect = { navController.navigate(YachtReference(it)) })
 
 @Composable
 internal fun ScreenContext.YachtScreen(reference: YachtReference) = YachtForm(reference)

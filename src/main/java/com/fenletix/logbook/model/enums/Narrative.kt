@@ -8,6 +8,10 @@ import com.fenletix.logbook.model.realm.Person
 import com.fenletix.logbook.model.realm.Yacht
 import kotlin.reflect.KClass
 
+// This is shared by every constant with no prerequisite. Entries refer to it by simple name; it
+// stands outside the enum, because a companion value is not yet set while the constants are created.
+private val NO_NEEDS = emptySet<Narrative>()
+
 /**
  * Each constant describes one narrative log entry kind. The flag names a signal flag (null when
  * none is shown), and needs lists the entries this one closes or follows, for example DIVER_UP
@@ -87,12 +91,6 @@ enum class Narrative(
      * the constructor order.
      */
     val parameters: List<Param> = listOf(*parameters)
-
-    companion object {
-        // This is shared by every constant with no prerequisite. Entries refer to it by simple
-        // name, which is safe because it is only read after the constants are created.
-        val NO_NEEDS = emptySet<Narrative>()
-    }
 
     enum class NarrativeOption {
         SEA,

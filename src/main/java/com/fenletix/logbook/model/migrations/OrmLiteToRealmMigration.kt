@@ -10,7 +10,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.externalStorageAppDirectories
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.Gender
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.enums.Sail
 import com.fenletix.logbook.model.enums.Weather
 import com.fenletix.logbook.model.helpers.OrmLightPersistenceHelper

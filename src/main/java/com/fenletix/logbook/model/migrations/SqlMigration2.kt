@@ -1,5 +1,6 @@
 package com.fenletix.logbook.model.migrations
 
+import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.table.TableUtils
 import com.fenletix.logbook.model.helpers.OrmLightPersistenceHelper
 import com.fenletix.logbook.model.ormlight.AbstractEntity
@@ -21,7 +22,7 @@ class SqlMigration2 : SqlMigration() {
     override fun migrate(persistenceHelper: OrmLightPersistenceHelper) {
         // This DAO is used only to run raw SQL against the shared connection. The entity type
         // plays no part in the statements it runs.
-        val dao = persistenceHelper.getDao<AbstractEntity>(AbstractEntity::class.java)
+        val dao = persistenceHelper.getDao<Dao<AbstractEntity, *>, AbstractEntity>(AbstractEntity::class.java)
 
         // The conversations copy reads from and drops `conversations`. Creating the table here
         // first, when it is missing, keeps the INSERT and DROP from failing on a database that
@@ -70,7 +71,7 @@ class SqlMigration2 : SqlMigration() {
         )
         // The DAO here is different, but the statement goes through the same connection source.
         // The old camelCase columns `personId` and `tripID` map onto the new snake_case names.
-        persistenceHelper.getDao<Crew>(Crew::class.java)
+        persistenceHelper.getDao<Dao<Crew, *>, Crew>(Crew::class.java)
                 .executeRawNoArgs("INSERT INTO crew_new("
                         + "`id`, `person_id`, `trip_id`, `updated_at`"
                         + ") "

@@ -1,5 +1,6 @@
 package com.fenletix.logbook.model.migrations
 
+import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.table.TableUtils
 import com.fenletix.android.commons.model.enums.Bearing
 import com.fenletix.android.commons.support.toDate
@@ -33,7 +34,7 @@ class SqlMigration3 : SqlMigration() {
     override fun migrate(persistenceHelper: OrmLightPersistenceHelper) {
         // A single raw DAO runs every statement. The entity type only matters for obtaining the
         // DAO, because every query here names its table explicitly.
-        val dao = persistenceHelper.getDao<AbstractEntity, Long>(AbstractEntity::class.java)
+        val dao = persistenceHelper.getDao<Dao<AbstractEntity, Long>, AbstractEntity>(AbstractEntity::class.java)
 
         // Each rebuilt table follows the same order: rename the old table, drop its indexes,
         // create the new table from the entity mapping, copy the rows, then drop the old table.

@@ -1,7 +1,7 @@
 package com.fenletix.logbook.model.realm
 
 import com.fenletix.android.commons.model.realm.RestorableEntity
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 
 import io.realm.RealmObject
 import io.realm.annotations.Index

@@ -2,7 +2,7 @@ package com.fenletix.logbook.model.realm
 
 import com.fenletix.android.commons.model.realm.DisplayableEntity
 import com.fenletix.android.commons.model.realm.SynchronizableEntity
-import com.fenletix.logbook.model.enums.PoiIcon
+import com.fenletix.logbook.feature.pois.PoiIcon
 import io.realm.RealmObject
 import io.realm.annotations.Index
 import io.realm.annotations.PrimaryKey

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.FetchNewTripsQuery
 import com.fenletix.logbook.SynchronizeTripsMutation
 import com.fenletix.logbook.model.realm.Person

@@ -1,7 +1,7 @@
 package com.fenletix.android.commons.model.realm
 
 import com.fasterxml.jackson.annotation.JsonIgnore
-import com.fenletix.android.commons.support.toUuidOrNull
+import com.fenletix.android.support.toUuidOrNull
 import io.realm.RealmModel
 import java.util.Date
 import java.util.UUID

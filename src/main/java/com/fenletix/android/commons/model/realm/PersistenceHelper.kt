@@ -430,7 +430,7 @@ abstract class PersistenceHelper {
 	 * notify synchronization update stream
 	 */
 	internal fun Entity.notifySynchronization() = (this as? SynchronizableEntity)?.let {
-		(it::class to it.uuid)
+		(it::class to it.uuid!!)
 				.also { update.onNext(it) }
 	}
 }

@@ -27,6 +27,7 @@ class BoardCash(
     @Index override var updatedAt: RealmInstant = RealmInstant.now(),
     @Index override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * Quotes around exchangeRates and expenses mark null versus empty in log output.

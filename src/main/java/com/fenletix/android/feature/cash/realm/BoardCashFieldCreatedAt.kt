@@ -16,6 +16,6 @@ internal object BoardCashFieldCreatedAt :
      * A value of the wrong type throws and leaves the field unchanged.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).createdAt = value as RealmInstant?
+        (receiver as BoardCash).createdAt = value as RealmInstant
     }
 }

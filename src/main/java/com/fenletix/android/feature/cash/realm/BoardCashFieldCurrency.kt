@@ -14,6 +14,6 @@ internal object BoardCashFieldCurrency :
      * A value that is not a String throws before assignment.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).currency = value as String?
+        (receiver as BoardCash).currency = value as String
     }
 }

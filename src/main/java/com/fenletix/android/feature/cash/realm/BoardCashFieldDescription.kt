@@ -13,6 +13,6 @@ internal object BoardCashFieldDescription :
      * The cast is nullable, so only non-String values are rejected.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).description = value as String?
+        (receiver as BoardCash).description = value as String
     }
 }

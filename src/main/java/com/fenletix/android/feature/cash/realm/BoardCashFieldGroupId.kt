@@ -15,6 +15,6 @@ internal object BoardCashFieldGroupId :
      * The nullable RealmUUID cast lets callers store null here, unlike id and originId.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).groupId = value as RealmUUID?
+        (receiver as BoardCash).groupId = value as RealmUUID
     }
 }

@@ -14,6 +14,6 @@ internal object BoardCashFieldGroupType :
      * A non-String value fails the cast and leaves the field unchanged.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).groupType = value as String?
+        (receiver as BoardCash).groupType = value as String
     }
 }

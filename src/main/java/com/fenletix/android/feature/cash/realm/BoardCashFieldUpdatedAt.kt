@@ -16,6 +16,6 @@ internal object BoardCashFieldUpdatedAt :
      * A value of the wrong type throws and leaves the field unchanged.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as BoardCash).updatedAt = value as RealmInstant?
+        (receiver as BoardCash).updatedAt = value as RealmInstant
     }
 }

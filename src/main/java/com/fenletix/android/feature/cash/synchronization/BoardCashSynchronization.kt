@@ -22,14 +22,14 @@ class BoardCashSynchronization(
         context: Context,
         progress: suspend (phase: String, current: Int, total: Int) -> Unit = { _, _, _ -> }
 ) :
-    BackendSynchronization<BoardCash, FetchNewBoardCashQuery.Node, FetchNewBoardCashQuery.Data, SynchronizeBoardCashMutation.Data>(
+    BackendSynchronization<BoardCash, FetchNewBoardCashQuery.Data, FetchNewBoardCashQuery.Node, SynchronizeBoardCashMutation.Data>(
             context = context,
-            entityNameStringId = R.string.expenses,
-            entity = BoardCash::class,
-            createFetchQuery = { from, batchSize, offset ->
+            nameId = R.string.expenses,
+            model = BoardCash::class,
+            newQuery = { from, batchSize, offset ->
                 FetchNewBoardCashQuery(from, batchSize, offset)
             },
-            mapFetched = { data ->
+            getQueryResult = { data ->
                 data.result
                         ?.let { it.nodes to it.totalCount }
             },

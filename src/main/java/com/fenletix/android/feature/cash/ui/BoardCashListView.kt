@@ -31,6 +31,7 @@ import com.fenletix.android.ui.compose.forms.DropDownField
 import com.fenletix.android.ui.compose.lists.ListWrapper
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.model.FabProperties
 import java.math.BigDecimal
 
@@ -68,12 +69,12 @@ fun BoardCashView(context: ScreenContext, reference: BoardCashReference, model: 
     boardCash?.let {
         // The exchange-rates item is always shown but enabled only while hasOtherCurrencies holds,
         // since with a single currency there is nothing to convert.
-        com.fenletix.android.ui.compose.main.MenuItem(MenuItem(25,
+        context.MenuItem(MenuItem(25,
             Icons.Default.MonetizationOn,
             R.string.exchange_rates,
-            alwaysVisible = true,
-            enabledAction = { hasOtherCurrencies.value },
-            onClicked = { context.navController.navigate(ExchangeRateReference(boardCash!!)) }))
+            showAsAction = true,
+            condition = { hasOtherCurrencies.value },
+            action = { context.navController.navigate(ExchangeRateReference(boardCash!!)) }))
     }
     // Nothing is drawn until boardCash is loaded; the non-null assertions in the callbacks below
     // rely on them being reachable only from inside this block.
@@ -112,9 +113,9 @@ private fun BoardCashView(context: ScreenContext,
     onDelete: (List<Expense>) -> Unit,
     listItem: @Composable (Expense) -> Unit = {}) {
     // Expense ids are used as list keys, so they must be unique within the list.
-    com.fenletix.android.ui.compose.lists.ListWrapper(expenses,
-        keySelector = { it.id },
-        onItemClicked = onExpenseClicked,
+    context.ListWrapper(expenses,
+        keyGetter = { it.id },
+        onClick = onExpenseClicked,
         header = {
             ElevatedButton(onClick = onTransferClicked, modifier = Modifier.fillMaxWidth()) {
                 Text(text = stringResource(R.string.transfer))
@@ -129,15 +130,15 @@ private fun BoardCashView(context: ScreenContext,
                     .padding(end = 8.dp), textAlign = TextAlign.End)
                 // The dropdown only reports the selection upward; the shown value changes once the
                 // model publishes the new currency.
-                DropDownField(items = currencies, modifier = Modifier
+                DropDownField(options = currencies, modifier = Modifier
                     .weight(1f)
-                    .testTag("FIELD_currency"), value = currency, onItemSelected = { _, item -> onCurrencyChanged(item) })
+                    .testTag("FIELD_currency"), value = currency, onValueChange = { _, item -> onCurrencyChanged(item) })
             }
             Text(text = stringResource(R.string.expenses), modifier = Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleLarge)
         },
-        onFabClicked = onFabClicked,
+        onAdd = onFabClicked,
         onDelete = onDelete,
-        fabs = listOf(FabFunds, FabExpenses)) { _, item ->
+        fabMenuItems = listOf(FabFunds, FabExpenses)) { _, _, item ->
         listItem(item)
     }
 }
@@ -148,4 +149,13 @@ fun BoardCashViewPreview() {
     MaterialTheme {
         BoardCashViewPreviewContent()
     }
+}
+
+/** Sample board cash with a balance in EUR and two expenses. */
+@Composable
+private fun BoardCashViewPreviewContent() = BoardCashView(context = previewScreenContext(),
+    balance = BigDecimal("123.45"), currency = "EUR", currencies = listOf("EUR", "CZK"),
+    expenses = listOf(Expense(name = "Fuel", amount = BigDecimal("80.00")), Expense(name = "Food", currency = "CZK")),
+    onTransferClicked = {}, onCurrencyChanged = {}, onExpenseClicked = {}, onFabClicked = {}, onDelete = {}) {
+    ExpenseListItem(it, null)
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.cash.model.ExchangeConversion
 import com.fenletix.android.support.toNumberOrNull
-import com.fenletix.android.ui.compose.R
+import com.fenletix.android.feature.cash.R
 import com.fenletix.android.ui.compose.forms.ValidatedTextField
 import com.fenletix.android.ui.compose.lists.ListWrapper
 import com.fenletix.android.ui.compose.main.MenuItem
@@ -67,22 +67,21 @@ private fun ExchangeRateView(
     // unsaved edits.
     val data = remember(list) { mutableStateOf(list) }
 
-    com.fenletix.android.ui.compose.main.MenuItem(
+    context.MenuItem(
         MenuItem(
-            order = 1020,
-            iconVector = Icons.Default.Close,
-            titleResId = R.string.discard,
-            visibleAlways = true,
-            onClick = { context.navController.popBackStack() }
+            priority = 1020,
+            icon = Icons.Default.Close,
+            titleId = R.string.discard,
+            showAsAction = true,
+            action = { context.navController.popBackStack() }
         )
     )
-    ListWrapper(
-        context = context,
-        data = data.value,
-        getKey = { it.key },
-        floatingActionButton = FabProperties.Save,
-        onFloatingActionButtonClick = { onSave(data.value) }
-    ) { index: Int, item: ExchangeConversion ->
+    context.ListWrapper(
+        items = data.value,
+        keyGetter = { it.key },
+        addProperties = FabProperties.Save,
+        onAdd = { onSave(data.value) }
+    ) { _, index: Int, item: ExchangeConversion ->
         val exchangeRate = remember(item) { mutableStateOf(item.rate.setScale(4, RoundingMode.HALF_UP)) }
         Row(
             modifier = Modifier
@@ -107,13 +106,14 @@ private fun ExchangeRateView(
                         update(item, data, number)
                     }
                 },
-                textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+                onValidate = { null },
+                style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
                 singleLine = true,
                 modifier = Modifier
                     .weight(1f)
                     .testTag("FIELD_value")
                     .padding(end = 8.dp),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
+                options = KeyboardOptions(keyboardType = KeyboardType.Decimal)
             )
             Text(
                 modifier = Modifier.padding(end = 8.dp),

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
@@ -24,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -64,16 +66,16 @@ fun ScreenContext.ExpenseView(reference: ExpenseReference, model: ExpenseViewMod
 
 	val deleteButton = stringResource(R.string.delete)
 	val deleteQuestion = stringResource(R.string.delete_question_short)
-	val deleteConfirmation = rememberConfirmationDialog(deleteQuestion, deleteButton, onResult = {
+	val deleteConfirmation = rememberConfirmationDialog(deleteQuestion, deleteButton, onConfirm = {
 		model.delete()
 		navController.popBackStack()
 	})
 	Title(stringResource(R.string.expenses))
 	// Delete stays disabled for an expense that has not been saved yet.
-	MenuItem(MenuItem(1010, Icons.Default.Delete, R.string.delete, true, enabledWhen = { !isNew }, onClick = {
+	MenuItem(MenuItem(1010, Icons.Default.Delete, R.string.delete, true, condition = { !isNew }, action = {
 		deleteConfirmation.value = true
 	}))
-	MenuItem(MenuItem(1020, Icons.Default.Close, R.string.discard, true, onClick = {
+	MenuItem(MenuItem(1020, Icons.Default.Close, R.string.discard, true, action = {
 		navController.popBackStack()
 	}))
 	expense?.let {
@@ -100,7 +102,7 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 	var areAmountsValid by remember { mutableStateOf(mapOf<UUID, Boolean>()) }
 	// expense is changed in place, so split and splitMap serve as keys to force isProperlySplit to
 	// be recomputed after each edit.
-	val isProperlySplit by remember(split, expense, splitMap) { derivedStateOf { expense.isProperlySplit() } }
+	val isProperlySplit by remember(split, expense, splitMap) { derivedStateOf { expense.isProperlySplit } }
 	val isValid by remember(isHeaderValid, areAmountsValid, isProperlySplit) {
 		// Saving needs a valid header, a valid amount on every row, and a proper split. An empty
 		// areAmountsValid map counts as all valid.
@@ -118,10 +120,10 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 
 	ListWrapper<Person>(
 			items = people,
-			key = { it.originId.toString() },
-			fabProperties = FabProperties.save,
-			fabEnabled = isValid,
-			onFabClick = { onSave() },
+			keyGetter = { it.originId.toString() },
+			addProperties = FabProperties.Save,
+			fabAddEnabled = isValid,
+			onAdd = { onSave() },
 			header = {
 				ExpenseViewHeader(
 						expense = expense,
@@ -143,7 +145,7 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 						onHeaderValid = { isHeaderValid = it }
 				)
 			}
-	) { _, person ->
+	) { _, _, person ->
 		if (splitMap != null) {
 			// This is not keyed. The list key is the person's originId, so a row always keeps the
 			// same person.
@@ -156,9 +158,9 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 			ListItem(
 					title = person.displayName,
 					modifier = Modifier.testTag("PERSON_${person.id}"),
-					subtitle = person.email,
-					toggled = splitMap!!.containsKey(personId),
-					onToggle = {
+					line1 = person.email,
+					isChecked = splitMap!!.containsKey(personId),
+					onChecked = {
 						val newSplitMap = splitMap!!.toMutableMap()
 						if (it) {
 							// Toggling a person on adds them with the amount currently shown,
@@ -224,12 +226,12 @@ private fun ExpenseViewHeader(
 	) {
 		Text(stringResource(R.string.name))
 		ValidatedTextField(
-				text = name,
-				onTextChange = {
+				value = name,
+				onValueChange = {
 					name = it
 					expense.name = it
 				},
-				validations = Validations.REQUIRED,
+				onValidate = Validations.REQUIRED,
 				modifier = Modifier
 						.testTag("FIELD_name")
 						.fillMaxWidth(),
@@ -279,7 +281,7 @@ private fun ExpenseViewHeader(
 					},
 			)
 			DropDownField(
-					items = currencies,
+					options = currencies,
 					modifier = Modifier.testTag("FIELD_currency"),
 					value = currency,
 					onValueChange = { _, value -> onCurrencyChanged(value) },
@@ -290,10 +292,10 @@ private fun ExpenseViewHeader(
 				modifier = Modifier.padding(top = 16.dp)
 		)
 		DropDownField(
-				items = allPeople,
-				selectedId = payedByPersonId?.toString() ?: "ALL",
-				valueId = { it?.takeIf { person -> person != ALL }?.originId?.toString() ?: "ALL" },
-				textValue = {
+				options = allPeople,
+				selectedKey = payedByPersonId?.toString() ?: "ALL",
+				itemKey = { it.takeIf { person -> person != ALL }?.originId?.toString() ?: "ALL" },
+				itemToString = {
 					it.takeIf { person -> person != ALL }?.displayName
 							?: context.getString(if (splitMap == null) R.string.all_crew_members else R.string.paid_by_all_short)
 				},
@@ -337,8 +339,8 @@ private fun ExpenseViewHeader(
 						modifier = Modifier.padding(end = 8.dp)
 				)
 				DropDownField(
-						items = Split.entries,
-						textValue = { context.getString(it.textId) },
+						options = Split.entries,
+						itemToString = { context.getString(it.textId) },
 						modifier = Modifier
 								.testTag("FIELD_split")
 								.weight(1f),
@@ -355,6 +357,25 @@ private fun ExpenseViewHeader(
 		}
 	}
 }
+
+/**
+ * Amount field: the text is parsed as [BigDecimal], and text that does not parse counts as zero.
+ */
+@Composable
+private fun ValidatedTextField(
+		value: BigDecimal,
+		onValueChange: (BigDecimal) -> Unit,
+		onValidate: (BigDecimal) -> Int?,
+		modifier: Modifier = Modifier,
+		onValid: (Boolean) -> Unit = {},
+) = ValidatedTextField(
+		value = value.toString(),
+		onValueChange = NumberFieldValueChangeListener({ onValueChange(it as BigDecimal) }, BigDecimal.ZERO),
+		onValidate = NumberFieldTextValidator(NumberFieldDefaultValidator({ onValidate(it as BigDecimal) }, BigDecimal.ZERO)),
+		modifier = modifier,
+		onValid = onValid,
+		options = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+)
 
 @Composable
 @Preview(showBackground = true)

@@ -11,7 +11,7 @@ internal object ContactIdFieldAccessor : MutablePropertyReference1Impl(
     /* name = */ "contactId",
     /* signature = */ "getContactId()Ljava/lang/String;",
     /* version = */ 0) {
-    override fun get(receiver: Any?): Any {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Person).contactId
     }
 

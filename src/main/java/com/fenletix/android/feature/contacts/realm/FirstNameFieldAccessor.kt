@@ -17,6 +17,6 @@ internal object FirstNameFieldAccessor : MutablePropertyReference1Impl(
 
     override fun set(receiver: Any?,
                      value: Any?) {
-        (receiver as Person).firstName = value as String?
+        (receiver as Person).firstName = value as String
     }
 }

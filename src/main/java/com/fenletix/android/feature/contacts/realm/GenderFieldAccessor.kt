@@ -17,6 +17,6 @@ internal object GenderFieldAccessor : MutablePropertyReference1Impl(
 
     override fun set(receiver: Any?,
                      value: Any?) {
-        (receiver as Person)._gender = value as String?
+        (receiver as Person)._gender = value as String
     }
 }

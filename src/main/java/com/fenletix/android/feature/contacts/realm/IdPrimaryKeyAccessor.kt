@@ -12,7 +12,7 @@ internal object IdPrimaryKeyAccessor : MutablePropertyReference1Impl(
     /* name = */ "id",
     /* signature = */ "getId()Lio/realm/kotlin/types/RealmUUID;",
     /* version = */ 0) {
-    override fun get(receiver: Any?): Any {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Person).id
     }
 

@@ -17,6 +17,6 @@ internal object LastNameFieldAccessor : MutablePropertyReference1Impl(
 
     override fun set(receiver: Any?,
                      value: Any?) {
-        (receiver as Person).lastName = value as String?
+        (receiver as Person).lastName = value as String
     }
 }

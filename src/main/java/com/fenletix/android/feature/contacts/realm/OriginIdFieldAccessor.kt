@@ -18,6 +18,6 @@ internal object OriginIdFieldAccessor : MutablePropertyReference1Impl(
 
     override fun set(receiver: Any?,
                      value: Any?) {
-        (receiver as Person).originId = value as RealmUUID?
+        (receiver as Person).originId = value as RealmUUID
     }
 }

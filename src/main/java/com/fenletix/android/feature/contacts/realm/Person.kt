@@ -36,6 +36,7 @@ class Person(
 	@Index
 	override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, DisplayableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
 	/**
 	 * Derived from the names and kept out of JSON. Empty or blank parts are dropped, so "Ann" and

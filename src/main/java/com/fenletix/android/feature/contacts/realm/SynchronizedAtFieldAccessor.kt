@@ -12,7 +12,7 @@ internal object SynchronizedAtFieldAccessor : MutablePropertyReference1Impl(
     /* name = */ "synchronizedAt",
     /* signature = */ "getSynchronizedAt()Lio/realm/kotlin/types/RealmInstant;",
     /* version = */ 0) {
-    override fun get(receiver: Any?): Any {
+    override fun get(receiver: Any?): Any? {
         return (receiver as Person).synchronizedAt
     }
 

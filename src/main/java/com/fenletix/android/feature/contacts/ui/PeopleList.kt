@@ -78,8 +78,8 @@ fun ScreenContext.PeopleList(
     var entitiesToMerge by remember { mutableStateOf(emptyList<Person>()) }
 
     // Set groups, children getter and query
-    viewModel.setGroups(groups)
-    viewModel.setChildrenGetter(childrenGetter)
+    viewModel.groups = groups
+    viewModel.childrenGetter = childrenGetter
     val query = searchViewModel.query.collectAsState()
     // Keying the effect on the query value reruns the search only when the text changes, not on
     // every recomposition.
@@ -92,7 +92,7 @@ fun ScreenContext.PeopleList(
 
     // Merge dialog
     val entityMergeDialogVisible = rememberConfirmationDialog(
-        message = pluralStringResource(
+        question = pluralStringResource(
             id = R.plurals.merge_question_long,
             count = entitiesToMerge.size,
             formatArgs = *arrayOf(entitiesToMerge.size)
@@ -111,16 +111,15 @@ fun ScreenContext.PeopleList(
     Title(title = title ?: stringResource(id = R.string.people))
     // The search item is tied to an empty merge selection, so search and merging are not offered
     // together.
-    SearchMenuItem(this) { entitiesToMerge.isEmpty() }
+    SearchMenuItem { entitiesToMerge.isEmpty() }
     MenuItem(
-        context = this,
         item = MenuItem(
             20,
             icon = Icons.AutoMirrored.Filled.MergeType,
-            text = R.string.merge,
-            textInverted = true,
-            hidden = { entitiesToMerge.size > 1 },
-            onClick = { entityMergeDialogVisible.value = true }))
+            titleId = R.string.merge,
+            showAsAction = true,
+            condition = { entitiesToMerge.size > 1 },
+            action = { entityMergeDialogVisible.value = true }))
 
     // Ask for the contacts read permission
     rememberRequestContactsReadPermissions { }
@@ -152,11 +151,11 @@ private fun PeopleListPreview() {
     // and 1, and "all" gets a header plus all four at positions 0 to 3.
     val groups = listOf(R.string.preferences_category_other, R.string.group_all)
     val people = listOf(
-        Person(firstName = "Alice", lastName = "", dateLastFailed = RealmInstant.now()),
+        Person(firstName = "Alice", lastName = ""),
         Person(firstName = "Bob", lastName = ""),
-        Person(firstName = "Charlie", lastName = "Chaplin", eMail = "charlie@example.com"),
-        Person(firstName = "John", lastName = "Doe", dateLastFailed = RealmInstant.now(),
-            eMail = "john.doe@example.com")
+        Person(firstName = "Charlie", lastName = "Chaplin", email = "charlie@example.com"),
+        Person(firstName = "John", lastName = "Doe",
+            email = "john.doe@example.com")
     )
     // Each group starts with its header, people without a last name are left out of the "other" group
     val items = groups.flatMapIndexed { index, group ->
@@ -200,24 +199,25 @@ private fun PeopleList(
     val contactsImportDialogVisible = rememberConfirmationDialog(
         icon = Icons.Default.Person,
         title = stringResource(id = R.string.contacts_import_title),
-        message = stringResource(id = R.string.contacts_import_message),
+        question = stringResource(id = R.string.contacts_import_message),
     ) { entity: Person -> onEntityImport(entity) }
 
     // Show the children
-    EntityListWrapper(context = context,
-        listId = "PEOPLE_LIST",
-        groupedList = list,
-        groupNameGetter = groupNameGetter,
-        groupColorGetter = groupColorGetter,
-        entityIdGetter = { it.originId.toUUID().toString() },
-        onEntityClick = { entity ->
-            if (entity?.isContact() == true) contactsImportDialogVisible.value = entity
+    context.EntityListWrapper(
+        key = "PEOPLE_LIST",
+        items = list,
+        groupKeyGetter = groupNameGetter,
+        groupTitle = { c, group -> groupColorGetter(c, group ?: Unit) },
+        itemKeyGetter = { it.originId.toUUID().toString() },
+        onItemClick = { entity ->
+            if (entity.isContact) contactsImportDialogVisible.value = entity
             else onEntityClick(entity)
         },
-        expandedState = ExpandableState.FIRST_EXPANDED,
-        onSelectionChange = setEntitiesToMerge,
-        onAddGroup = if (onAdd != null) ({ onAdd() }) else null,
-        highlightedItem = highlighted?.let { GroupedHolder(Unit, it, -1) },
+        expandableState = ExpandableState.FIRST_EXPANDED,
+        isSelectable = { setEntitiesToMerge != null },
+        onSelectionChanged = setEntitiesToMerge,
+        fabAction = if (onAdd != null) ({ onAdd() }) else null,
+        pinnedHolder = highlighted?.let { GroupedHolder(Unit, it, -1) },
         onDelete = onDelete,
-    ) { }
+    ) { _, person -> PersonListItem(person) }
 }

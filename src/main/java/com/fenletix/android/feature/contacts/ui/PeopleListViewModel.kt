@@ -22,10 +22,10 @@ class PeopleListViewModel @Inject internal constructor(
 		persistenceHelper: PersistenceHelper,
 		private val contactsPlugin: ContactsPlugin,
 ) : GroupedEntityListViewModel<Any, Person>(
-		type = Person::class,
+		model = Person::class,
 		persistenceHelper = persistenceHelper,
-		defaultSort = "lastName" to Sort.ASCENDING,
-		searchQueryProvider = {
+		sortedBy = "lastName" to Sort.ASCENDING,
+		search = {
 			query("(firstName CONTAINS[c] $0 OR lastName CONTAINS[c] $0 OR email CONTAINS[c] $0)", it)
 		}
 ) {
@@ -38,8 +38,8 @@ class PeopleListViewModel @Inject internal constructor(
 	var childrenGetter: (RealmResults<Person>, Any, List<Any>) -> List<Person>
 	= { entities: RealmResults<Person>, group: Any, _: List<Any> -> if (group == R.string.group_all) entities else emptyList() }
 
-	override fun groups(entities: RealmResults<Person>): List<Any> = groups
-	override fun children(entities: RealmResults<Person>, group: Any, groups: List<Any>): List<Person> = childrenGetter.invoke(entities, group, groups)
+	override fun RealmResults<Person>.groups(): List<Any> = groups
+	override fun RealmResults<Person>.children(group: Any, groups: List<Any>): List<Person> = childrenGetter.invoke(this, group, groups)
 
 	suspend fun importContact(person: Person): Person = withContext(Dispatchers.IO) {
 		persistenceHelper.realm.write {

@@ -83,9 +83,9 @@ fun RelationFormContent.PeopleRelationListField(
             Icon(Icons.Default.Add, contentDescription = null)
         }
     }
-    val askToDelete = rememberConfirmationDialog(
-        shortText = stringResource(R.string.delete_question_short),
-        longText = pluralStringResource(R.plurals.delete_question_long, 1)
+    val askToDelete = rememberConfirmationDialog<Person>(
+        title = stringResource(R.string.delete_question_short),
+        question = pluralStringResource(R.plurals.delete_question_long, 1)
     ) {
         // Removal runs only after the confirmation dialog is accepted, never directly on click.
         list.remove(it)
@@ -110,7 +110,7 @@ fun RelationFormContent.PeopleRelationListField(
             ) {
                 PersonListItem(
                     person = item,
-                    actions = Icons.Default.Delete to { askToDelete.value = item }
+                    action1 = Icons.Default.Delete to { askToDelete.value = item }
                 )
             }
         }

@@ -26,6 +26,7 @@ import com.fenletix.android.ui.compose.forms.OptionalEmailFormField
 import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.main.Title
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.entity.EntityColumnForm
 import io.realm.kotlin.types.RealmInstant
 import java.util.Date
@@ -62,7 +63,7 @@ fun ScreenContext.PersonForm(
 
     val ignoredContactIds by viewModel.ignoreContactIds.collectAsState()
     var contacts: List<Person> by remember { mutableStateOf(listOf()) }
-    val isDeletable by viewModel.isDeletable().collectAsState(false)
+    val isDeletable by viewModel.isDeletable.collectAsState(false)
     // Asks for contact read permission; the fetch below runs independently of the result and may
     // return no contacts if it is denied.
     rememberRequestContactsReadPermissions { }
@@ -132,7 +133,7 @@ private fun PersonForm(
     }
     context.EntityColumnForm(
         entity = person,
-        duplicate = duplicate,
+        isDuplicate = duplicate,
         isDeletable = isDeletable,
         onSave = onSave,
         onDelete = onDelete
@@ -155,7 +156,7 @@ private fun PersonForm(
 private fun PersonFormPreview() {
     MaterialTheme {
         PersonForm(
-            context = TestScreenContext(),
+            context = previewScreenContext(),
             person = Person().apply { firstName = "John" },
             list = listOf(),
             isDeletable = false,
@@ -171,7 +172,7 @@ private fun PersonFormPreview() {
 private fun PersonEmptyFormPreview() {
     MaterialTheme {
         PersonForm(
-            context = TestScreenContext(),
+            context = previewScreenContext(),
             person = Person(),
             list = listOf(),
             isDeletable = false,

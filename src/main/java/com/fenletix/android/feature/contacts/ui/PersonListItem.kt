@@ -17,8 +17,8 @@ import com.amulyakhare.textdrawable.TextDrawable
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.fenletix.android.feature.contacts.R
 import com.fenletix.android.feature.contacts.realm.Person
-import com.fenletix.android.feature.contacts.realm.getFullName
-import com.fenletix.android.feature.contacts.realm.getInitials
+import com.fenletix.android.feature.contacts.realm.fullName
+import com.fenletix.android.feature.contacts.realm.initials
 import com.fenletix.android.persistence.getTime
 import com.fenletix.android.persistence.toDate
 import com.fenletix.android.support.Decoration
@@ -43,12 +43,12 @@ fun PersonListItem(person: Person? = null,
     // Density converts the 2dp border to whole pixels, because TextDrawable takes an int pixel
     // width.
     val density = LocalDensity.current
-    ListItem(headline = person?.getFullName() ?: stringResource(R.string.person_nobody),
-            action1 = action1,
-            action2 = action2,
-            action3 = action3,
+    ListItem(title = person?.fullName ?: stringResource(R.string.person_nobody),
+            button1 = action1,
+            button2 = action2,
+            button3 = action3,
             modifier = Modifier.testTag("PERSON_${person?.id}"),
-            heroContent = {
+            icon = {
                 Icon(painter = rememberDrawablePainter(drawable = TextDrawable.builder()
                         .beginConfig()
                         .withBorder(density.dpToIntPx(2.dp))
@@ -56,16 +56,16 @@ fun PersonListItem(person: Person? = null,
                         .textColor(MaterialTheme.colorScheme.onBackground.toArgb())
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(person?.getInitials() ?: "?", MaterialTheme.colorScheme.surface.toArgb())),
+                        .buildRound(person?.initials ?: "?", MaterialTheme.colorScheme.surface.toArgb())),
                         contentDescription = "",
                         modifier = Modifier.size(48.dp))
             },
-            supportingContent = person?.email?.takeIf { it.isNotBlank() },
+            line1 = person?.email?.takeIf { it.isNotBlank() },
             // A zero timestamp means no birthday is set
-            additionalContent = person?.birthday
+            line2 = person?.birthday
                     ?.takeIf { it.getTime() != 0L }
                     ?.toDate()
-                    ?.format(style = java.text.DateFormat.FULL, decorations = Decoration.DATE)
+                    ?.format(0, Decoration.DATE)
                     ?.let { s2 ->
                         val s1 = context.getString(R.string.person_birthday)
                         "$s1: $s2"

@@ -21,7 +21,7 @@ class CellDeserializer @JvmOverloads constructor(vc: Class<*>? = null) : StdDese
         /**
          * Registering the same simple name twice replaces the earlier reader.
          */
-        fun register(type: KClass<out Cell>, deserializer: (JsonNode) -> Cell) {
+        fun register(type: KClass<out Cell>, deserializer: (JsonNode) -> Cell?) {
             types[type.simpleName] = deserializer
         }
     }

@@ -62,7 +62,7 @@ private fun EditTextDialog(
                 { value.value = it },
                 { null },
                 placeholder = placeholder,
-                keyboardOptions = keyboardOptions
+                options = keyboardOptions
             )
         }
     )

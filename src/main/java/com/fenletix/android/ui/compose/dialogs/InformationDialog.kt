@@ -1,11 +1,15 @@
 package com.fenletix.android.ui.compose.dialogs
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.tooling.preview.Preview
 import com.fenletix.android.ui.compose.rememberCondition
 
 /**
@@ -28,4 +32,12 @@ fun rememberInformationDialog(
 		title = title?.let { { Text(text = it) } },
 		text = { Text(text = message) }
 	)
+}
+
+@Preview
+@Composable
+fun InformationDialogPreview() {
+	MaterialTheme {
+		rememberInformationDialog(icon = Icons.Default.Info, title = "Title", message = "Message", buttonPositive = "OK").value = true
+	}
 }

@@ -48,7 +48,7 @@ internal fun PasswordDialog(icon: ImageVector? = Icons.Default.Security, title: 
         icon = { if (icon != null) Icon(icon, null) },
         title = { if (title != null) Text(title) },
         text = {
-            ValidatedTextField(value = value, onValueChange = { value = it }, validator = { null }, visualTransformation = PasswordVisualTransformation())
+            ValidatedTextField(value = value, onValueChange = { value = it }, onValidate = { null }, transformation = PasswordVisualTransformation())
         }
     )
 }

@@ -119,7 +119,7 @@ fun RadioSelectDialog(
     BackgroundAlertDialog(onDismissRequest = onDismiss, confirmButton = {
     }, modifier = Modifier.testTag("RADIO_SELECT_DIALOG"), dismissButton = {
         TextButton(onClick = { onDismiss() }) {
-            Text(text = stringResource(R.string.dismiss_button).uppercase())
+            Text(text = stringResource(R.string.dismiss).uppercase())
         }
     }, icon = {
         if (icon != null) Icon(imageVector = icon, contentDescription = null)

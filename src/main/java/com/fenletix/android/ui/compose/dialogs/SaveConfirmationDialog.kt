@@ -21,11 +21,10 @@ fun SaveConfirmationDialog(
 	if (show) {
 		ConfirmationDialog(
 				title = questionShort,
-				text = questionLong,
-				allowDismiss = allowDismiss,
+				content = questionLong,
 				onDismiss = remember(onBack) { { onBack(false) } },
-				onNegative = remember(onBack) { { _ -> onBack(true) } },
-				onPositive = remember(onBack, onSave) { { _ ->
+				onReject = remember(onBack) { { _ -> onBack(true) } },
+				onConfirm = remember(onBack, onSave) { { _ ->
 					onSave()
 					// Runs only after onSave returns, so leaving never precedes saving; discarding
 					// reports true without saving.

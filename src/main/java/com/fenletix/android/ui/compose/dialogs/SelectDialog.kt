@@ -25,7 +25,7 @@ fun <T> rememberSelectDialog(
 	textGetter: (T) -> String = remember { { it.toString() } },
 	onSelect: (Int, T) -> Unit
 ): MutableState<Boolean> = rememberCondition(
-	dialog = { dialogState ->
+	composition = { dialogState ->
 		var onDismiss = remember(dialogState) { { dialogState.value = false } }
 		val onOptionSelect = remember(onSelect, dialogState) {
 			{ index: Int, option: T ->
@@ -52,7 +52,7 @@ fun <P, T> rememberSelectDialogWithParameter(
 	textGetter: (T) -> String = remember { { it.toString() } },
 	onSelect: (P, Int, T) -> Unit
 ): MutableState<P?> = rememberConditionWithParameter<P>(
-	dialog = { dialogState ->
+	composition = { dialogState ->
 		val iconContent = icon?.let { content -> @Composable { content(dialogState.value!!) } }
 		val titleContent = title?.let { content -> @Composable { content(dialogState.value!!) } }
 		val onDismiss = remember(dialogState) { { dialogState.value = null } }
@@ -81,7 +81,7 @@ fun <P, T> rememberSelectDialogWithParameter(
 	textGetter: (T) -> String = remember { { it.toString() } },
 	onSelect: (P, Int, T) -> Unit
 ): MutableState<P?> = rememberConditionWithParameter<P>(
-	dialog = { dialogState ->
+	composition = { dialogState ->
 		val iconContent = icon?.let { content -> @Composable { content(dialogState.value!!) } }
 		val titleContent = title?.let { content -> @Composable { content(dialogState.value!!) } }
 		val optionsList = options(dialogState.value!!)

@@ -58,6 +58,6 @@ fun FormContent.CheckboxFormField(@StringRes label: Int, property: KMutablePrope
 @Composable
 fun CheckboxFormFieldPreview() {
 	// Renders the form with an empty body, so no checkbox field appears in this preview.
-	PlainColumnForm(previewScreenContext(), FormContent.Title.Label, false, null, null) {
+	previewScreenContext().PlainColumnForm(FormContent.Title.Label, false, null, null) {
 	}
 }

@@ -68,7 +68,7 @@ fun DatePickerField(
     // Local copy so a picked date shows at once. It resets whenever the caller supplies a
     // different value.
     val date = remember(value) { mutableStateOf(value) }
-    val dateFormat = Decoration.DATE_TIME_SHORT.getDateFormat()
+    val dateFormat = Decoration.DATE_TIME_SHORT.dateFormat
     val text = remember(date.value) {
         derivedStateOf {
             // Optional fields treat dates within the first day after the epoch as unset
@@ -115,19 +115,17 @@ fun DatePickerField(
         ValidatedTextField(
             value = text.value,
             onValueChange = { },
-            validate = { errorMessageId.value },
+            onValidate = { errorMessageId.value },
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("TEXT_FIELD"),
-            error = errorMessageId.value,
-            isImmutable = true,
-            forceSingleLine = true,
-            ignoreIme = true,
+            readOnly = true,
+            singleLine = true,
             prefix = prefix,
             suffix = suffix,
             placeholder = placeholder,
-            interactionSource = interactionSource,
-            endAction = {
+            source = interactionSource,
+            trailingIcon = {
                 if (isOptional) {
                     // For optional fields the clear icon replaces the calendar icon. Tapping it
                     // clears the value instead of opening the picker.

@@ -25,7 +25,7 @@ fun FormContent.DatePickerFormField(label: Int?,
                                     enabled: Boolean = false,
                                     labelResource: ((Date) -> Int?) = { null },
                                     onChange: ((newValue: Date) -> Unit) = {}) {
-    DatePickerFormField(label, property, { it } to { it }, enabled, labelResource, onChange)
+    DatePickerFormField(label, property, { it: Date -> it } to { it: Date -> it }, enabled, labelResource, onChange)
 }
 
 /**
@@ -58,20 +58,15 @@ fun <T> FormContent.DatePickerFormField(label: Int?,
                             .testTag("FIELD_${property.name}")
                             .fillMaxWidth()
                             .padding(top = 8.dp),
-                    enabled = enabled,
-                    labelResource = labelResource,
-                    onValidityChanged = { validValue(property.name, it) },
-                    label = if (title == FormContent.Title.Label && label != null) {
+                    withTime = enabled,
+                    validate = labelResource,
+                    onValid = { validValue(property.name, it) },
+                    prefix = if (title != FormContent.Title.Above && label != null) {
                         { Text(stringResource(label)) }
                     } else {
                         null
                     },
-                    prefix = if (title == FormContent.Title.Prefix && label != null) {
-                        { Text(stringResource(label)) }
-                    } else {
-                        null
-                    },
-                    onValueChanged = {
+                    onValueChange = {
                         value.value = it
                         property.set(mapper.second(it))
                         onChange(mapper.second(it))
@@ -87,7 +82,7 @@ fun FormContent.DateTimePickerFormField(label: Int?,
                                         property: KMutableProperty0<Date>,
                                         labelResource: ((Date) -> Int?) = { null },
                                         onChange: ((newValue: Date) -> Unit) = {}) {
-    DateTimePickerFormField(label, property, { it } to { it }, labelResource, onChange)
+    DateTimePickerFormField(label, property, { it: Date -> it } to { it: Date -> it }, labelResource, onChange)
 }
 
 @Composable

@@ -105,14 +105,9 @@ private fun <T : Enum<T>> FormContent.OptionalDropDownFormField(
                           .testTag(tag = "FIELD_$name")
                           .fillMaxWidth()
                           .padding(top = 8.dp),
-                  selectedIndex = selectedIndex,
-                  stringGetter = stringGetter,
-                  prefix = if (title == FormContent.Title.Prefix && label != null) {
-                      {
-                          Text(text = stringResource(label))
-                      }
-                  } else null,
-                  label = if (title == FormContent.Title.Label && label != null) {
+                  index = selectedIndex,
+                  itemToString = stringGetter,
+                  leadingIcon = if (title != FormContent.Title.Above && label != null) {
                       {
                           Text(text = stringResource(label))
                       }

@@ -16,16 +16,16 @@ fun ScreenContext.ColumnForm(
     isDuplicate: Boolean = false,
     isDeletable: Boolean = true,
     title: FormContent.Title = FormContent.Title.Above,
-    onPrev: ((Boolean) -> Unit)? = null,
-    onNext: ((Boolean) -> Unit)? = null,
+    onChanged: ((Boolean) -> Unit)? = null,
+    onValid: ((Boolean) -> Unit)? = null,
     onSave: () -> Unit,
     onDelete: () -> Unit,
     content: @Composable ColumnFormContent.() -> Unit,
-) = FormWrapper(
-    contextScreen = this,
+): Unit = FormWrapper(
+    context = this,
     title = title,
-    onPrev = onPrev,
-    onNext = onNext,
+    onChanged = onChanged,
+    onValid = onValid,
 ) {
     // Delegates to the FormContent overload inside the wrapper that provides the title and
     // previous/next navigation.
@@ -55,15 +55,14 @@ fun FormContent.ColumnForm(
     }
 
     FormMenu(
-        formContent = this,
         isNew = isNew,
-        isDeletable = isDeletable,
+        canDelete = isDeletable,
         onSave = onSave,
         onDelete = onDelete
     )
     FabWrapper(
-        fab = FabProperties.save,
-        enabled = state,
+        properties = FabProperties.Save,
+        showFab = state,
         onClick = remember(onSave) { { _: FabProperties -> onSave() } }
     ) {
         PlainColumnForm(
@@ -91,16 +90,15 @@ fun FormContent.BoxForm(
     }
 
     FormMenu(
-        formContent = this,
         isNew = isNew,
-        isDeletable = isDeletable,
+        canDelete = isDeletable,
         onSave = onSave,
         onDelete = onDelete
     )
 
     FabWrapper(
-        fab = FabProperties.save,
-        enabled = state,
+        properties = FabProperties.Save,
+        showFab = state,
         onClick = remember(coroutineScope, this, onSave) {
             { _: FabProperties ->
                 // Save in the background and leave the form right away
@@ -111,7 +109,6 @@ fun FormContent.BoxForm(
             }
         }) {
         PlainBoxForm(
-            contentWrapper = this,
             content = content
         )
     }

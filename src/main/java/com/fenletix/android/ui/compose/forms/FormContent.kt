@@ -5,7 +5,7 @@ import com.fenletix.android.ui.compose.main.ScreenContext
 import kotlin.reflect.KProperty0
 
 interface FormContent : ScreenContext {
-	fun isChanged(): State<Boolean>
+	val isChanged: State<Boolean>
 
 	fun isChanged(name: String): Boolean
 
@@ -17,7 +17,7 @@ interface FormContent : ScreenContext {
 	 */
 	fun <E> changedValue(property: KProperty0<E>, initialValue: E) = changedValue(property.name, property.get() != initialValue)
 
-	fun isValid(): State<Boolean>
+	val isValid: State<Boolean>
 
 	fun isValid(name: String): Boolean
 
@@ -28,7 +28,7 @@ interface FormContent : ScreenContext {
 	 */
 	fun <E> validValue(property: KProperty0<E>, isValid: Boolean) = validValue(property.name, isValid)
 
-	fun getTitle(): Title
+	val title: Title
 
 	enum class Title {
 		Above,

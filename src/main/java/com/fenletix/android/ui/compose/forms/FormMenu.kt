@@ -23,20 +23,20 @@ fun FormContent.FormMenu(
 	// Declining the save prompt still leaves the screen, dropping the edits; confirming only runs
 	// onSave.
 	val fSave = rememberConfirmationDialog(
-		message = stringResource(id = R.string.save_question_short),
+		question = stringResource(id = R.string.save_question_short),
 		title = stringResource(id = R.string.save_question_long),
-		iconReference = Icons.AutoMirrored.Filled.Help,
-		dismissAction = { navController.popBackStack() },
-		confirmAction = onSave
+		icon = Icons.AutoMirrored.Filled.Help,
+		onReject = { navController.popBackStack() },
+		onConfirm = onSave
 	)
 	val fDelete = rememberConfirmationDialog(
-		message = stringResource(id = R.string.delete_question_short),
+		question = stringResource(id = R.string.delete_question_short),
 		title = pluralStringResource(
 			id = R.plurals.delete_question_long,
 			count = 1
 		),
-		iconReference = Icons.AutoMirrored.Filled.Help,
-		confirmAction = onDelete
+		icon = Icons.AutoMirrored.Filled.Help,
+		onConfirm = onDelete
 	)
 
 	// Ask before leaving with unsaved changes

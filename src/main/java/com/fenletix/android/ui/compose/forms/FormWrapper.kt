@@ -36,3 +36,13 @@ fun ScreenContext.FormWrapper(
 	}
 	content(PureFormContent(this, title, changed, validity, isChanged, isValid, changedCounter, validityChangedCounter))
 }
+
+@Composable
+@JvmName("FormWrapperOf")
+fun FormWrapper(
+	context: ScreenContext,
+	title: FormContent.Title = FormContent.Title.Above,
+	onChanged: ((Boolean) -> Unit)? = null,
+	onValid: ((Boolean) -> Unit)? = null,
+	content: @Composable FormContent.() -> Unit
+) = context.FormWrapper(title, onChanged, onValid) { it.content() }

@@ -38,7 +38,7 @@ fun ScreenContext.GridForm(isNew: Boolean,
                            onValid: ((Boolean) -> Unit)? = null,
                            onSave: () -> Unit,
                            onDelete: () -> Unit,
-                           content: (GridFormContent) -> Unit) {
+                           content: GridFormContent.() -> Unit) {
     // The scope is remembered, so onSave runs in a coroutine tied to this composition rather than
     // inside the click handler.
     val coroutine = rememberCoroutineScope()
@@ -47,24 +47,24 @@ fun ScreenContext.GridForm(isNew: Boolean,
     // click, onSave is launched and then popBackStack is called at once without waiting for it, so
     // onSave may still be running after the screen has been left. The grid content gets a
     // GridFormContent that pairs the grid scope with the surrounding form content.
-    FormWrapper(titlePosition = FormContent.Title.Above,
+    FormWrapper(context = this,
+                title = FormContent.Title.Above,
                 onChanged = onChanged,
                 onValid = onValid,
-                buildContent = {
-                    FormMenu(content = this,
-                             isNew = isNew,
-                             isDeletable = isDeletable,
+                content = {
+                    FormMenu(isNew = isNew,
+                             canDelete = isDeletable,
                              onSave = onSave,
                              onDelete = onDelete)
-                    FabWrapper(properties = FabProperties.save,
-                               isVisible = isChanged.value &&
+                    FabWrapper(properties = FabProperties.Save,
+                               showFab = isChanged.value &&
                                        isValid.value &&
                                        (isNew || !isDuplicate),
                                onClick = {
                                    coroutine.launch { onSave() }
                                    navController.popBackStack()
                                },
-                               buildContent = {
+                               content = {
                                    LazyVerticalGrid(columns = columns,
                                                     modifier = Modifier
                                                             .testTag(tag = "GRID_WRAPPER")

@@ -93,7 +93,7 @@ inline fun <reified E : Any> FormContent.ListField(
 		}
 	}
 
-	val askToDelete = rememberConfirmationDialog(deleteQuestionLong, deleteQuestionShort, onConfirmed = remove)
+	val askToDelete = rememberConfirmationDialog(deleteQuestionLong, deleteQuestionShort, onConfirm = remove)
 
 	Column(
 		modifier = Modifier

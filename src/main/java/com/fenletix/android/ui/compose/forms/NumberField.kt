@@ -102,13 +102,13 @@ inline fun <reified T : Number> NumberField(
 	// before it reaches onValueChange, so the caller never sees null. If the caller writes that
 	// fallback back into value, the field re-renders it, and clearing the field shows "0" instead
 	// of staying empty.
-	ValidatedTextField<String>(
+	ValidatedTextField(
 		value = format?.invoke(value) ?: value.toString(),
 		onValueChange = { onValueChange(it.toNumberOrNull<T>() ?: number) },
 		onValidate = { onValidate(it.toNumberOrNull<T>() ?: number) },
 		modifier = modifier,
-		onFocusChange = onFocusChange,
-		focusChanged = focusChanged,
+		onFocusChanged = { onFocusChange(it.isFocused) },
+		key = focusChanged,
 		label = label,
 		placeholder = placeholder,
 		leadingIcon = leadingIcon,
@@ -116,12 +116,11 @@ inline fun <reified T : Number> NumberField(
 		enabled = enabled,
 		readOnly = readOnly,
 		singleLine = singleLine,
-		textStyle = style.copy(textAlign = TextAlign.End),
-		visualTransformation = VisualTransformation.None,
-		keyboardOptions = options.copy(keyboardType = KeyboardType.Decimal),
-		keyboardActions = actions,
-		onFocusState = null,
-		interactionSource = source,
+		style = style.copy(textAlign = TextAlign.End),
+		transformation = VisualTransformation.None,
+		options = options.copy(keyboardType = KeyboardType.Decimal),
+		actions = actions,
+		source = source,
 		shape = shape,
 		colors = colors
 	)
@@ -179,13 +178,13 @@ inline fun <reified T : Number> OptionalNumberField(
 	// This variant passes a parse failure through as null, so an empty field stays empty and the
 	// caller can tell "no value" apart from zero. With number = null and no format, the text shown
 	// is the empty string, which lets the placeholder appear.
-	ValidatedTextField<String>(
+	ValidatedTextField(
 		value = format?.invoke(number) ?: number?.toString() ?: "",
 		onValueChange = { onValueChange(it.toNumberOrNull<T>()) },
 		onValidate = { onValidate(it.toNumberOrNull<T>()) },
 		modifier = modifier,
-		onFocusChange = onFocusChange,
-		focusChanged = focusChanged,
+		onFocusChanged = { onFocusState?.invoke(it); onFocusChange(it.isFocused) },
+		key = focusChanged,
 		label = label,
 		placeholder = placeholder,
 		leadingIcon = leadingIcon,
@@ -193,12 +192,11 @@ inline fun <reified T : Number> OptionalNumberField(
 		enabled = enabled,
 		readOnly = readOnly,
 		singleLine = singleLine,
-		textStyle = style.copy(textAlign = TextAlign.End),
-		visualTransformation = VisualTransformation.None,
-		keyboardOptions = options.copy(keyboardType = KeyboardType.Decimal),
-		keyboardActions = actions,
-		onFocusState = onFocusState,
-		interactionSource = source,
+		style = style.copy(textAlign = TextAlign.End),
+		transformation = VisualTransformation.None,
+		options = options.copy(keyboardType = KeyboardType.Decimal),
+		actions = actions,
+		source = source,
 		shape = shape,
 		colors = colors
 	)

@@ -44,7 +44,7 @@ inline fun <reified T> FormContent.NumberFormField(
     @StringRes hint: Int? = null,
     range: ClosedRange<T>? = null,
     converters: Pair<(T) -> T, (T) -> T> = remember { { it: T -> it } } to remember { { it: T -> it } },
-    formatter: ((T) -> String)? = null,
+    noinline formatter: ((T) -> String)? = null,
     noinline validator: (T) -> Int? = { null },
     noinline onValueChange: (T) -> Unit = {}
 ): MutableState<T> where T : Number, T : Comparable<T> = NumberFormField(
@@ -74,7 +74,7 @@ inline fun <reified T> FormContent.NumberFormField(
     @StringRes hint: Int? = null,
     range: ClosedRange<T>? = null,
     converters: Pair<(T) -> T, (T) -> T> = remember { { it: T -> it } } to remember { { it: T -> it } },
-    formatter: ((T) -> String)? = null,
+    noinline formatter: ((T) -> String)? = null,
     noinline validator: (T) -> Int? = { null },
     noinline onValueChange: (T) -> Unit = {}
 ): MutableState<T> where T : Number, T : Comparable<T> {
@@ -121,7 +121,7 @@ inline fun <reified T> FormContent.NumberFormField(
             onValueChange(number)
             if (name != null) changedValue(name, valueState.value != initialValue)
         },
-        validator = { text ->
+        onValidate = { text ->
             val number = text.toNumberOrNull(T::class) ?: defaultValue
             when {
                 // The range is checked on the parsed text before converters.second runs, so it
@@ -136,27 +136,27 @@ inline fun <reified T> FormContent.NumberFormField(
             .testTag("FIELD_$name")
             .fillMaxWidth()
             .padding(top = 8.dp),
-        Unit,
-        { if (name != null) changedValidity(name, it) },
-        null,
-        true,
-        true,
-        false,
-        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+        key = Unit,
+        onValid = { if (name != null) validValue(name, it) },
+        onFocusChanged = null,
+        showErrorIcon = true,
+        enabled = true,
+        readOnly = false,
+        style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
         label = if (title == FormContent.Title.Label && label != null) {
             { Text(stringResource(label)) }
         } else null,
-        null,
-        if (title == FormContent.Title.Prefix && label != null) {
+        placeholder = null,
+        prefix = if (title == FormContent.Title.Prefix && label != null) {
             { Text(stringResource(label)) }
         } else null,
-        hint?.let { { Text(stringResource(id = it)) } },
-        VisualTransformation.None,
-        KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
-        KeyboardActions.Default,
-        true,
-        1,
-        interactionSource = remember { MutableInteractionSource() },
+        suffix = hint?.let { { Text(stringResource(id = it)) } },
+        transformation = VisualTransformation.None,
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
+        actions = KeyboardActions.Default,
+        singleLine = true,
+        maxLines = 1,
+        source = remember { MutableInteractionSource() },
         shape = MaterialTheme.shapes.small,
         colors = OutlinedTextFieldDefaults.colors()
     )
@@ -176,7 +176,7 @@ inline fun <reified T> FormContent.OptionalNumberFormField(
     @StringRes hint: Int? = null,
     range: ClosedRange<T>? = null,
     converters: Pair<(T) -> T, (T) -> T> = remember { { it: T -> it } } to remember { { it: T -> it } },
-    formatter: ((T?) -> String)? = null,
+    noinline formatter: ((T?) -> String)? = null,
     noinline validator: (T?) -> Int? = { null },
     noinline onValueChange: (T?) -> Unit = {}
 ): MutableState<T?> where T : Number, T : Comparable<T> = OptionalNumberFormField(
@@ -208,7 +208,7 @@ inline fun <reified T> FormContent.OptionalNumberFormField(
     @StringRes hint: Int? = null,
     range: ClosedRange<T>? = null,
     converters: Pair<(T) -> T, (T) -> T> = remember { { it: T -> it } } to remember { { it: T -> it } },
-    formatter: ((T?) -> String)? = null,
+    noinline formatter: ((T?) -> String)? = null,
     noinline validator: (T?) -> Int? = { null },
     noinline onValueChange: (T?) -> Unit = {},
     noinline onFocusChanged: ((FocusState) -> Unit)? = null
@@ -264,39 +264,39 @@ inline fun <reified T> FormContent.OptionalNumberFormField(
             onValueChange(valueState.value)
             if (name != null) changedValue(name, valueState.value != initialValue)
         },
-        validator = {
+        onValidate = {
             validate(it.toNumberOrNull(T::class))
         },
         modifier = Modifier
             .testTag("FIELD_$name")
             .fillMaxWidth()
             .padding(top = 8.dp),
-        Unit,
-        { if (name != null) changedValidity(name, it) },
-        { focusState: FocusState ->
+        key = Unit,
+        onValid = { if (name != null) validValue(name, it) },
+        onFocusChanged = { focusState: FocusState ->
             isFocused = focusState.isFocused
             // Focus is recorded before the caller is notified, so the externalValue effect already
             // sees the new focus state.
             onFocusChanged?.invoke(focusState)
         },
-        true,
-        true,
-        false,
-        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.End),
+        showErrorIcon = true,
+        enabled = true,
+        readOnly = false,
+        style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
         label = if (title == FormContent.Title.Label && label != null) {
             { Text(stringResource(label)) }
         } else null,
-        null,
-        if (title == FormContent.Title.Prefix && label != null) {
+        placeholder = null,
+        prefix = if (title == FormContent.Title.Prefix && label != null) {
             { Text(stringResource(label)) }
         } else null,
-        hint?.let { { Text(stringResource(id = it)) } },
-        VisualTransformation.None,
-        KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
-        KeyboardActions.Default,
-        true,
-        1,
-        interactionSource = remember { MutableInteractionSource() },
+        suffix = hint?.let { { Text(stringResource(id = it)) } },
+        transformation = VisualTransformation.None,
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
+        actions = KeyboardActions.Default,
+        singleLine = true,
+        maxLines = 1,
+        source = remember { MutableInteractionSource() },
         shape = MaterialTheme.shapes.small,
         colors = OutlinedTextFieldDefaults.colors()
     )
@@ -308,21 +308,17 @@ inline fun <reified T> FormContent.OptionalNumberFormField(
 @Preview
 fun NumberFormFieldPreview() {
     MaterialTheme {
-        FormContent(
-            hideKeyboard = { },
-            focusNext = { },
-            content = {
-                FormPreviewData()
-                    .createForm()
-                    .NumberFormField(
-                        property = FormPreviewData()::intProperty,
-                        hint = R.string.title_person,
-                        label = R.string.title_person,
+        FormSurface {
+                val intProperty = remember { mutableStateOf(10) }
+                NumberFormField(
+                        property = intProperty::value,
+                        hint = R.string.crew,
+                        label = R.string.crew,
                         validator = {
                             when {
                                 // Values below 5 count as missing here, while the range only
                                 // rejects negatives; both checks run, range first.
-                                it < 5 -> R.string.error_required
+                                it < 5 -> R.string.error_required_field
                                 else   -> null
                             }
                         },
@@ -330,7 +326,6 @@ fun NumberFormFieldPreview() {
                         formatter = { "$it $" },
                         converters = { it: Int -> it - 2 } to { it: Int -> it + 2 }
                     )
-            },
-        )
+        }
     }
 }

@@ -35,7 +35,7 @@ fun NumberWithSideButtonsField(
     range: IntRange,
     modifier: Modifier = Modifier,
     cornerRadius: Dp = 5.dp,
-    validation: Validation = Validations.NUMBER,
+    validation: (String) -> Int? = Validations.NUMBER,
     onValidityChanged: (valid: Boolean) -> Unit = {},
     onChanged: (value: Int) -> Unit
 ) {
@@ -66,14 +66,14 @@ fun NumberWithSideButtonsField(
         // Text that does not parse as an Int, including an empty field, is stored and reported as
         // 0 before onChanged runs.
         ValidatedTextField(value = state.intValue.toString(),
-            onChanged = {
+            onValueChange = {
                 state.intValue = it.toIntOrNull() ?: 0
                 onChanged(state.intValue)
             },
-            validation = validation,
-            onValidityChanged = onValidityChanged,
-            textStyle = TextStyle(textAlign = TextAlign.Center),
-            keyboardOptions = MyKeyboardOptions.number(),
+            onValidate = validation,
+            onValid = onValidityChanged,
+            style = TextStyle(textAlign = TextAlign.Center),
+            options = MyKeyboardOptions.number(),
             modifier = Modifier
                 .weight(1f)
                 .then(modifier))

@@ -23,6 +23,6 @@ internal object NumberWithSideButtonsFieldSingletons {
      * Starts at 8 within range 0..10, leaving two steps up and eight down.
      */
     val lambda3: @Composable () -> Unit = {
-        NumberWithSideButtonsField(value = 8, onUpdate = {}, range = 0..10)
+        NumberWithSideButtonsField(value = 8, onChanged = {}, range = 0..10)
     }
 }

@@ -27,7 +27,7 @@ internal object PickerSingletons {
             Text(text = "Selected: ${selectedItem.padStart(3, '0')}")
             // The items are the strings "0" to "100", so selectedItem must match one of them
             // exactly; "2" does, "02" would not.
-            Picker(items = (0..100).map { it.toString() }, selectedItem = selectedItem, onItemSelected = { selectedItem = it })
+            Picker(items = (0..100).map { it.toString() }, value = selectedItem, onValueChanged = { selectedItem = it })
         }
     }
 }

@@ -24,7 +24,7 @@ fun ScreenContext.PlainColumnForm(
         isScrollable: Boolean = true,
         onChanged: ((Boolean) -> Unit)? = null,
         onValid: ((Boolean) -> Unit)? = null,
-        content: @Composable ColumnFormContent.() -> Unit) = FormWrapper(
+        content: @Composable ColumnFormContent.() -> Unit): Unit = FormWrapper(
         context = this,
         title = title,
         onChanged = onChanged,
@@ -46,7 +46,7 @@ fun FormContent.PlainColumnForm(isScrollable: Boolean = true, content: @Composab
                     .padding(8.dp)
                     .fillMaxWidth()
                     .let { if (isScrollable) it.verticalScroll(scrollState) else it },
-            content = { ColumnFormContent(context = this@PlainColumnForm, columnScope = this).content() }
+            content = { ColumnFormContent(formScope = this@PlainColumnForm, columnScope = this).content() }
     )
 }
 
@@ -54,6 +54,6 @@ fun FormContent.PlainColumnForm(isScrollable: Boolean = true, content: @Composab
 fun FormContent.PlainBoxForm(content: @Composable BoxFormContent.() -> Unit) {
     // TopStart pins children to the top-left corner unless they align themselves.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        BoxFormContent(context = this@PlainBoxForm, boxScope = this).content()
+        BoxFormContent(formScope = this@PlainBoxForm, boxScope = this).content()
     }
 }

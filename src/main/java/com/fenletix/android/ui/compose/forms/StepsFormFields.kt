@@ -178,10 +178,10 @@ private fun <T> FormContent.OptionalStepsFormField(
             ValidatedTextField(
                 value = current,
                 onValueChange = { },
-                validate = { null },
+                onValidate = { null },
                 modifier = Modifier.testTag("FIELD_$name").weight(1f).testTag("OPTION_${options[currentIndex]}"),
                 readOnly = true,
-                textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
+                style = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
                 label = when {
                     // With the title above, the label is already drawn as separate text, so the
                     // field gets no label and it is not shown twice.
@@ -216,7 +216,7 @@ fun StepsFormFieldPreview() {
         val demoNullableString = remember { mutableStateOf<String?>("Option 2") }
         Column {
             val options = listOf("Option 1", "Option 2", "Option 3", "Option 4")
-            with(FormContent()) {
+            FormSurface {
                 StepsFormField(
                     label = null,
                     options = options,

@@ -137,6 +137,6 @@ fun FormContent.OptionalSwitchFormField(
 @Preview
 @Composable
 fun SwitchFormFieldPreview() {
-	PlainColumnForm(context = previewScreenContext(), title = FormContent.Title.Label) {
+	previewScreenContext().PlainColumnForm(title = FormContent.Title.Label) {
 	}
 }

@@ -54,15 +54,13 @@ fun TitleFormField(label: String, align: TextAlign? = null) {
 
 @Suppress("ComposableNaming")
 @Composable
-fun NameFormField(content: FormContent,
-                  @StringRes labelRes: Int?,
+fun FormContent.NameFormField(@StringRes label: Int?,
                   property: KMutableProperty0<String>,
                   externalValue: String? = null,
                   enabled: Boolean = true,
-                  validator: (String) -> Int? = Validations.NAME,
+                  validation: (String) -> Int? = Validations.NAME,
                   onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         SINGLE_LINE_TEXT_LINES,
@@ -70,18 +68,16 @@ fun NameFormField(content: FormContent,
         enabled,
         KeyboardCapitalization.Words,
         KeyboardType.Text,
-        validator,
+        validation,
         onValueChange)
 
 @Suppress("ComposableNaming")
 @Composable
-fun EmailFormField(content: FormContent,
-                   @StringRes labelRes: Int?,
+fun FormContent.EmailFormField(@StringRes label: Int?,
                    property: KMutableProperty0<String>,
                    externalValue: String? = null,
                    onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         SINGLE_LINE_TEXT_LINES,
@@ -94,12 +90,10 @@ fun EmailFormField(content: FormContent,
 
 @Suppress("ComposableNaming")
 @Composable
-fun OptionalEmailFormField(content: FormContent,
-                           @StringRes labelRes: Int?,
+fun FormContent.OptionalEmailFormField(@StringRes label: Int?,
                            property: KMutableProperty0<String?>,
                            onValueChange: (String?) -> Unit = { }) =
-    OptionalTextFormField(content,
-        labelRes,
+    OptionalTextFormField(label,
         property,
         SINGLE_LINE_TEXT_LINES,
         KeyboardCapitalization.None,
@@ -109,14 +103,12 @@ fun OptionalEmailFormField(content: FormContent,
 
 @Suppress("ComposableNaming")
 @Composable
-fun UrlFormField(content: FormContent,
-                 @StringRes labelRes: Int?,
+fun FormContent.UrlFormField(@StringRes label: Int?,
                  property: KMutableProperty0<String>,
                  externalValue: String? = null,
-                 validator: (String) -> Int? = Validations.URI,
+                 validation: (String) -> Int? = Validations.URI,
                  onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         SINGLE_LINE_TEXT_LINES,
@@ -124,19 +116,17 @@ fun UrlFormField(content: FormContent,
         true,
         KeyboardCapitalization.None,
         KeyboardType.Uri,
-        validator,
+        validation,
         onValueChange)
 
 @Suppress("ComposableNaming")
 @Composable
-fun AsciiFormField(content: FormContent,
-                   @StringRes labelRes: Int?,
+fun FormContent.AsciiFormField(@StringRes label: Int?,
                    property: KMutableProperty0<String>,
                    externalValue: String? = null,
-                   validator: (String) -> Int? = Validations.ASCII,
+                   validation: (String) -> Int? = Validations.ASCII,
                    onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         SINGLE_LINE_TEXT_LINES,
@@ -144,7 +134,7 @@ fun AsciiFormField(content: FormContent,
         true,
         KeyboardCapitalization.None,
         KeyboardType.Ascii,
-        validator,
+        validation,
         onValueChange)
 
 /**
@@ -152,14 +142,12 @@ fun AsciiFormField(content: FormContent,
  */
 @Suppress("ComposableNaming")
 @Composable
-fun SingleLineTextFormField(content: FormContent,
-                            @StringRes labelRes: Int?,
+fun FormContent.SingleLineTextFormField(@StringRes label: Int?,
                             property: KMutableProperty0<String>,
                             externalValue: String? = null,
-                            validator: (String) -> Int? = { null },
+                            validation: (String) -> Int? = { null },
                             onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         SINGLE_LINE_TEXT_LINES,
@@ -167,21 +155,19 @@ fun SingleLineTextFormField(content: FormContent,
         true,
         KeyboardCapitalization.Sentences,
         KeyboardType.Text,
-        validator,
+        validation,
         onValueChange)
 
 @Suppress("ComposableNaming")
 @Composable
-fun MultiLineTextFormField(content: FormContent,
-                           @StringRes labelRes: Int?,
+fun FormContent.MultiLineTextFormField(@StringRes label: Int?,
                            property: KMutableProperty0<String>,
                            externalValue: String? = null,
                            minLines: Int = 5,
                            maxLines: Int = Int.MAX_VALUE,
-                           validator: (String) -> Int? = { null },
+                           validation: (String) -> Int? = { null },
                            onValueChange: (String) -> Unit = { }) =
-    TextFormField(content,
-        labelRes,
+    TextFormField(label,
         property,
         externalValue,
         maxLines,
@@ -189,13 +175,12 @@ fun MultiLineTextFormField(content: FormContent,
         true,
         KeyboardCapitalization.Sentences,
         KeyboardType.Text,
-        validator,
+        validation,
         onValueChange)
 
 @Suppress("ComposableNaming")
 @Composable
-fun TextFormField(content: FormContent,
-                  @StringRes labelRes: Int?,
+fun FormContent.TextFormField(@StringRes label: Int?,
                   property: KMutableProperty0<String>,
                   externalValue: String? = null,
                   maxLines: Int = SINGLE_LINE_TEXT_LINES,
@@ -203,7 +188,7 @@ fun TextFormField(content: FormContent,
                   enabled: Boolean = true,
                   capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
                   keyboardType: KeyboardType = KeyboardType.Text,
-                  validator: (String) -> Int? = { null },
+                  validation: (String) -> Int? = { null },
                   onValueChange: (String) -> Unit = { }) {
     // Both states start from property.get() and survive recreation; initialValueState is never
     // written, so it stays the baseline for the changed flag for the life of the saved state.
@@ -213,8 +198,8 @@ fun TextFormField(content: FormContent,
 
     // With the Above title style the label is a separate Text above the field; Label and Prefix
     // styles pass it into the text field instead, and a null labelRes shows no label in any style.
-    if (content.title == FormContent.Title.Above && labelRes != null)
-        Text(text = stringResource(labelRes),
+    if (title == FormContent.Title.Above && label != null)
+        Text(text = stringResource(label),
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
     // Take over the external value only until the user has focused the field
     LaunchedEffect(externalValue) {
@@ -230,26 +215,26 @@ fun TextFormField(content: FormContent,
             // The changed flag compares against the value captured on first composition, not the
             // previous value, so typing "ab" then deleting back to the original "a" reports
             // unchanged.
-            content.changedValue(property.name, valueState.value != initialValueState.value)
+            changedValue(property.name, valueState.value != initialValueState.value)
         }
     }
     // Every edit updates the local state, the bound property, the callback and the form's changed
     // flag in that order, so the property already holds the new text when onValueChange runs.
     ValidatedTextField(value = valueState.value,
-        setValue = {
+        onValueChange = {
             valueState.value = it
             property.set(it)
             onValueChange(valueState.value)
-            content.changedValue(property.name, it != initialValueState.value)
+            changedValue(property.name, it != initialValueState.value)
         },
-        validator = validator,
+        onValidate = validation,
         modifier = Modifier.testTag("FIELD_${property.name}").fillMaxWidth().padding(top = 8.dp),
-        setValid = { content.validValue(property.name, it) },
+        onValid = { validValue(property.name, it) },
         onFocusChanged = { if (it.isFocused) wasFocused.value = true },
-        editable = enabled,
-        label = if (content.title == FormContent.Title.Label && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
-        prefix = if (content.title == FormContent.Title.Prefix && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
-        keyboardOptions = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType),
+        enabled = enabled,
+        label = if (title == FormContent.Title.Label && label != null) ({ Text(text = stringResource(label)) }) else null,
+        prefix = if (title == FormContent.Title.Prefix && label != null) ({ Text(text = stringResource(label)) }) else null,
+        options = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType),
         singleLine = maxLines == SINGLE_LINE_TEXT_LINES,
         maxLines = maxLines,
         minLines = minLines
@@ -258,36 +243,35 @@ fun TextFormField(content: FormContent,
 
 @Suppress("ComposableNaming")
 @Composable
-fun OptionalTextFormField(content: FormContent,
-                          @StringRes labelRes: Int?,
+fun FormContent.OptionalTextFormField(@StringRes label: Int?,
                           property: KMutableProperty0<String?>,
                           maxLines: Int = 1,
                           capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
                           keyboardType: KeyboardType = KeyboardType.Text,
-                          validator: (String) -> Int? = { null },
+                          validation: (String) -> Int? = { null },
                           onValueChange: (String?) -> Unit = { }) {
     val initialValueState: MutableState<String?> = rememberSaveable { mutableStateOf(property.get()) }
     val valueState: MutableState<String?> = rememberSaveable { mutableStateOf(property.get()) }
 
-    if (content.title == FormContent.Title.Above && labelRes != null)
-        Text(text = stringResource(labelRes),
+    if (title == FormContent.Title.Above && label != null)
+        Text(text = stringResource(label),
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
     // A null property is shown as an empty field.
     ValidatedTextField(value = valueState.value ?: "",
-        setValue = {
+        onValueChange = {
             valueState.value = if (it.isBlank()) null else it
             property.set(valueState.value)
             onValueChange(valueState.value)
-            content.changedValue(property.name, valueState.value != initialValueState.value)
+            changedValue(property.name, valueState.value != initialValueState.value)
         },
-        validator = validator,
+        onValidate = validation,
         modifier = Modifier.testTag("FIELD_${property.name}").fillMaxWidth().padding(top = 8.dp),
-        setValid = { content.validValue(property.name, it) },
-        label = if (content.title == FormContent.Title.Label && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
-        prefix = if (content.title == FormContent.Title.Prefix && labelRes != null) ({ Text(text = stringResource(labelRes)) }) else null,
+        onValid = { validValue(property.name, it) },
+        label = if (title == FormContent.Title.Label && label != null) ({ Text(text = stringResource(label)) }) else null,
+        prefix = if (title == FormContent.Title.Prefix && label != null) ({ Text(text = stringResource(label)) }) else null,
         singleLine = maxLines == 1,
         maxLines = maxLines,
-        keyboardOptions = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType))
+        options = KeyboardOptions(capitalization = capitalization, keyboardType = keyboardType))
 }
 
 @Preview

@@ -46,6 +46,19 @@ object Validations {
         else null
     }
     
+    /**
+     * A name may be empty, but not whitespace only.
+     */
+    val NAME: (String) -> Int? = {
+        if (it.isNotEmpty() && it.isBlank()) R.string.error_invalid
+        else null
+    }
+    
+    val ASCII: (String) -> Int? = {
+        if (it.any { c -> c.code > 127 }) R.string.error_invalid
+        else null
+    }
+    
     val URI: (String) -> Int? = {
         if (!RegEx.URI.matches(it)) R.string.error_uri_invalid
         else null

@@ -25,6 +25,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.fenletix.android.support.dataStore
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.model.FabProperties
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun GroupedListWrapperPreview() {
     MaterialTheme {
-        with(ScreenContext()) {
+        with(previewScreenContext()) {
             // Header holders have item = null; the other holders carry items under those groups.
             // NON_EXPANDABLE keeps every item visible.
             GroupedListWrapper<Entry, Entry>(
@@ -135,6 +136,7 @@ fun <Group, Item> ScreenContext.GroupedListWrapper(
 	headerContent: (@Composable () -> Unit)? = null,
 	footerContent: (@Composable () -> Unit)? = null,
 	expandable: ExpandableState = ExpandableState.NON_EXPANDABLE,
+	showSingleGroup: Boolean = false,
 	selectable: Boolean = false,
 	addFab: FabProperties = FabProperties.Add,
 	deleteFab: FabProperties = FabProperties.Delete,
@@ -174,6 +176,7 @@ fun <Group, Item> ScreenContext.GroupedListWrapper(
 		headerContent = headerContent,
 		footerContent = footerContent,
 		expandable = expandable,
+		showSingleGroup = showSingleGroup,
 		selectable = selectable,
 		addFab = addFab,
 		deleteFab = deleteFab,
@@ -320,13 +323,14 @@ fun <Group, Item> ScreenContext.GroupedListWrapper(
 
     // Recreates the list subtree whenever the visible holders change, such as when a group expands
     // or collapses.
+    val holderKey = { (group, item): GroupedHolder<Group, Item> ->
+        listOfNotNull(groupKeyGetter(group), item?.let(itemKeyGetter)).joinToString("/")
+    }
     androidx.compose.runtime.key(itemsList) {
         ListWrapper(
             items = itemsList,
-            keyGetter = { (group, item) ->
-                listOfNotNull(groupKeyGetter(group), item?.let(itemKeyGetter)).joinToString("/")
-            },
-            key = key,
+            keyGetter = holderKey,
+            label = key,
             contentType = { (group, item) ->
                 if (item != null) itemContentType(item) else group?.let { it::class }
             },
@@ -349,33 +353,32 @@ fun <Group, Item> ScreenContext.GroupedListWrapper(
                     itemClick?.invoke(null)
                 }
             },
-            selectedItem = selectedItem,
-            groupContent = groupContent,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            selectable = selectable,
-            addFab = addFab,
-            deleteFab = deleteFab,
-            showAdd = showAdd,
-            showDelete = showDelete,
-            itemSelected = { (_, item) -> item != null && itemSelected(item) },
-            itemSelectable = { (_, item) ->
-                if (itemSelectable != null && item != null) itemSelectable(item) else item != null
+            item = selectedItem,
+            top = groupContent,
+            header = headerContent,
+            bottom = footerContent,
+            addProperties = addFab,
+            deleteProperties = deleteFab,
+            fabAddEnabled = showAdd,
+            fabDeleteEnabled = showDelete,
+            selected = itemsList.filter { (_, item) -> item != null && itemSelected(item) }.map(holderKey),
+            isSelectable = { (_, item) ->
+                selectable && if (itemSelectable != null && item != null) itemSelectable(item) else item != null
             },
-            itemCallback = itemCallback?.let { callback ->
+            onSelectionChanged = itemCallback?.let { callback ->
                 { holders: List<GroupedHolder<Group, Item>> -> callback(holders.mapNotNull { it.item }) }
             },
-            selectionCallback = selectionCallback,
-            fabCallback = fabCallback,
-            filteredCallback = filteredCallback?.let { callback ->
+            onRefresh = selectionCallback,
+            onAdd = fabCallback,
+            onDelete = filteredCallback?.let { callback ->
                 { holders: List<GroupedHolder<Group, Item>> -> callback(holders.mapNotNull { it.item }) }
             },
-            pagedCallback = pagedCallback,
-            sortedCallback = { holders: List<GroupedHolder<Group, Item>> ->
+            onMove = pagedCallback,
+            onOrderChanged = { holders: List<GroupedHolder<Group, Item>> ->
                 if (sortedCallback != null) sortedCallback(holders.mapNotNull { it.item })
             },
-            fabPropertiesList = fabPropertiesList,
-            itemGetter = { _, (group, item, index) ->
+            fabMenuItems = fabPropertiesList,
+            itemGetter = { listContext, _, (group, item, index) ->
                 if (item == null) {
                     // null tells groupGetter the list is not expandable, so no expand indicator is
                     // expected. Otherwise this is true or false from expandedState.
@@ -386,9 +389,9 @@ fun <Group, Item> ScreenContext.GroupedListWrapper(
                         }
                     }
                     // index is the holder's own index field, not the position in the visible list.
-                    groupGetter(index, group, expanded)
+                    listContext.groupGetter(index, group, expanded)
                 } else {
-                    itemGetter(index, item)
+                    listContext.itemGetter(index, item)
                 }
             },
         )
@@ -432,7 +435,7 @@ suspend fun <Group> Context.updateExpandableState(
 @Composable
 fun GroupedListWrapperWithSingleEmptyGroupPreview() {
 	MaterialTheme {
-		with(ScreenContext()) {
+		with(previewScreenContext()) {
 			// Only one header holder is present, so the list counts as a single group: items show
 			// and the blank-named header is hidden.
 			GroupedListWrapper<Entry, Entry>(

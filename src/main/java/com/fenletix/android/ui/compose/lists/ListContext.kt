@@ -28,7 +28,7 @@ class ListContext(
         detectDragGestures(
             onDragStart = { offset ->
                 val index =
-                    list.map { if (it is GroupedHolder) it.item else it }.indexOf(item).let {
+                    list.map { if (it is GroupedHolder<*, *>) it.item else it }.indexOf(item).let {
                         // An item not in the list counts as index 0. Start y assumes equal row
                         // heights: index 3, height 50, touch at 10 gives 160; x is zeroed.
                         if (it == -1) 0 else it

@@ -120,16 +120,16 @@ fun ListItem(
                     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                         ListItemCheckbox(isChecked = isChecked,
                                 onChecked = onChecked,
-                                enabled = isEnabled)
+                                isEnabled = isEnabled)
                     }
                 }
                 if (onSelected != null) {
                     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                         // The radio-style control reads the same isChecked flag as the checkbox,
                         // so when both callbacks are given both controls show the same state.
-                        ListItemSelectable(isSelected = isChecked,
-                                onClick = onSelected,
-                                enabled = isEnabled)
+                        ListItemRadioButton(isChecked = isChecked,
+                                onSelected = onSelected,
+                                isEnabled = isEnabled)
                     }
                 }
                 // The start gap is added only when something precedes the text, so a bare item

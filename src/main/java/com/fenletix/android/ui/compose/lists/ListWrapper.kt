@@ -1,5 +1,7 @@
 package com.fenletix.android.ui.compose.lists
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -9,11 +11,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DragHandle
 import androidx.compose.material.icons.filled.HourglassEmpty
 import androidx.compose.material.icons.filled.SelectAll
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -100,8 +104,8 @@ fun <T> ScreenContext.ListWrapper(
     bottom: (@Composable () -> Unit)? = null,
     header: (@Composable () -> Unit)? = null,
     reverseLayout: Boolean = false,
-    addProperties: FabProperties = FabProperties.add,
-    deleteProperties: FabProperties = FabProperties.delete,
+    addProperties: FabProperties = FabProperties.Add,
+    deleteProperties: FabProperties = FabProperties.Delete,
     fabAddEnabled: Boolean = true,
     fabDeleteEnabled: Boolean = true,
     isFailed: (T) -> Boolean = { false },
@@ -187,21 +191,21 @@ fun <T> ScreenContext.ListWrapper(
             }
         }
     })
-    MenuItem(this, MenuItem(id = 10, icon = Icons.Filled.SelectAll, strResId = R.string.select_all, true,
-        visible = { isSelectionMode.value },
-        onClick = { toggleSelectAll(isSelectable, keyGetter, selectedState, itemsState, onSelectionChanged, isSelectionMode) }))
+    MenuItem(MenuItem(priority = 10, icon = Icons.Filled.SelectAll, titleId = R.string.select_all, true,
+        condition = { isSelectionMode.value },
+        action = { toggleSelectAll(isSelectable, keyGetter, selectedState, itemsState, onSelectionChanged, isSelectionMode) }))
 
-    MenuItem(this, MenuItem(id = 20, icon = Icons.Filled.Close, strResId = R.string.remove, true,
-        visible = { item != null },
-        onClick = { onClick(null) }))
+    MenuItem(MenuItem(priority = 20, icon = Icons.Filled.Close, titleId = R.string.remove, true,
+        condition = { item != null },
+        action = { onClick(null) }))
 
     // One FAB serves two roles: delete in selection mode and add otherwise. Extra menu items are
     // hidden while deleting so they cannot act on a selection.
     FabWrapper(
-        fabProperties = if (isSelectionMode.value) deleteProperties else addProperties,
-        enabled = (!isSelectionMode.value && fabAddEnabled && onAdd != null) ||
+        properties = if (isSelectionMode.value) deleteProperties else addProperties,
+        showFab = (!isSelectionMode.value && fabAddEnabled && onAdd != null) ||
             (isSelectionMode.value && fabDeleteEnabled && onDelete != null),
-        fabMenuItems = if (isSelectionMode.value) emptyList() else fabMenuItems,
+        submenu = if (isSelectionMode.value) emptyList() else fabMenuItems,
         onClick = { props ->
             when {
                 isSelectionMode.value -> {
@@ -215,7 +219,7 @@ fun <T> ScreenContext.ListWrapper(
                 onAdd != null -> onAdd(props)
             }
         },
-        overrideLabel = label
+        testTag = label
     ) {
         Box(
             modifier = Modifier
@@ -235,7 +239,7 @@ fun <T> ScreenContext.ListWrapper(
                     state = listState,
                     reverseLayout = reverseLayout,
                 ) {
-                    if (header != null) item { ListWrapperHeaderItem(header) }
+                    if (header != null) item { ListWrapperHeaderItem(header)(this) }
                     // Empty placeholder row inside the list. The centred icon and text below are
                     // drawn over it so the empty state stays centred while top and bottom stay
                     // visible.
@@ -290,11 +294,10 @@ fun ListContext.DragButton(item: Any, index: Int) {
     val coroutineScope = rememberCoroutineScope()
     OutlinedButton(
         onClick = {},
-        modifier = dragAndDrop(
-            Modifier
+        modifier = Modifier
                 .testTag("BUTTON_DRAG")
                 .padding(start = 8.dp)
-                .size(36.dp), coroutineScope, item, index),
+                .size(36.dp).dragAndDrop(coroutineScope, item, index),
         shape = RoundedCornerShape(5.dp),
         colors = ButtonDefaults.outlinedButtonColors(),
         contentPadding = PaddingValues(0.dp)
@@ -302,6 +305,42 @@ fun ListContext.DragButton(item: Any, index: Int) {
         ListWrapperDragButtonContent()
     }
 }
+
+/**
+ * One draggable row: a click toggles the selection in selection mode and calls [onClick] otherwise, a long click
+ * toggles the selection.
+ */
+@Composable
+private fun <T> LazyItemScope.ListWrapperItem(
+    items: List<T>,
+    dragDropState: DragDropState,
+    isSelectable: (T) -> Boolean,
+    isFailed: (T) -> Boolean,
+    isSelectionMode: MutableState<Boolean>,
+    keyGetter: (T) -> String,
+    selected: MutableState<Collection<String>>,
+    onSelectionChanged: ((List<T>) -> Unit)?,
+    selectorItems: MutableState<List<T>>,
+    onClick: (T?) -> Unit,
+    itemContent: @Composable (listContext: ListContext, index: Int, item: T) -> Unit,
+    listContext: ListContext,
+    index: Int,
+    item: T
+) = DraggableItem(this, dragDropState, index) { isDragging ->
+    val toggle = { toggleSelection(keyGetter, isSelectable, selected, onSelectionChanged, isSelectionMode, selectorItems, item) }
+    Box(modifier = Modifier
+        .combinedClickable(onLongClick = toggle, onClick = { if (isSelectionMode.value) toggle() else onClick(item) })
+        .background(ListWrapperBackgroundColor(index, { isFailed(item) }, item, MaterialTheme.colorScheme, isDragging, { keyGetter(item) }, selected)()),
+        contentAlignment = Alignment.TopStart) {
+        itemContent(listContext, index, item)
+    }
+}
+
+@Composable
+private fun LazyItemScope.ListWrapperEmptyItem() = Box(modifier = Modifier.fillParentMaxSize())
+
+@Composable
+private fun ListWrapperDragButtonContent() = Icon(imageVector = Icons.Filled.DragHandle, contentDescription = null)
 
 /**
  * Deselects a selected key, or adds the key only when the item is selectable. A non-selectable
@@ -389,7 +428,7 @@ private fun <T> toggleSelectAll(
  */
 @Composable
 fun previewListContext() = ListContext(
-    itemsState = emptyList<Any>(),
+    list = emptyList<Any>(),
     dragDropState = rememberDragDropState(
         Unit,
         lazyListState = rememberLazyListState()

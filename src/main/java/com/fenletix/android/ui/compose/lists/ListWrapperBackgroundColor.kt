@@ -2,7 +2,7 @@ package com.fenletix.android.ui.compose.lists
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.surfaceColorAtElevation
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -13,7 +13,7 @@ internal class ListWrapperBackgroundColor(
     private val colorScheme: ColorScheme,
     private val isDragging: Boolean,
     private val keyGetter: (Any?) -> Any?,
-    private val selected: MutableState<Collection<*>>
+    private val selected: State<Collection<*>>
 ) : () -> Color {
     override fun invoke(): Color {
         // Order matters: failure wins over dragging, dragging over selection, and selection over
@@ -28,3 +28,5 @@ internal class ListWrapperBackgroundColor(
         else Color.Transparent
     }
 }
+
+internal fun listWrapperSelection(selected: State<Collection<*>>): Collection<*> = selected.value

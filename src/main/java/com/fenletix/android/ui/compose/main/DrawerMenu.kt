@@ -73,7 +73,7 @@ fun ScreenContextWithDrawerState.DrawerItem(
             },
             badge = if (badge != null) {
                 {
-                    Badge(badge = badge)
+                    Badge(text = badge)
                 }
             } else {
                 // A null badge slot tells NavigationDrawerItem to render no badge area at all,

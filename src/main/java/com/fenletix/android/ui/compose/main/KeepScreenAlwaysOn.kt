@@ -33,12 +33,12 @@ fun KeepScreenAlwaysOn(
     // from the click.
     context.MenuItem(
         MenuItem(
-            id = 3001,
+            priority = 3001,
             icon = Icons.Default.BrightnessAuto,
-            title = R.string.screen_always_on,
+            titleId = R.string.screen_always_on,
             false,
-            state = state,
-            onClick = { model.setIsAlwaysOn(!state.value) }
+            isChecked = state,
+            action = { model.setIsAlwaysOn(!state.value) }
         )
     )
 }

@@ -60,7 +60,7 @@ fun DrawerMainView(
     val snackbarHostState = remember { SnackbarHostState() }
     // This is not remembered, so a new wrapper is built on each recomposition. It wraps the
     // remembered controller, scope and snackbar host, so the state underneath survives.
-    val screenContext = ScreenContextImpl<Any>(navController, scope, snackbarHostState)
+    val screenContext = ScreenContextImpl(navController, scope, snackbarHostState)
     ModalNavigationDrawer(
             drawerContent = {
                 ModalDrawerSheet(
@@ -70,7 +70,7 @@ fun DrawerMainView(
                     DrawerHeader(icon = { icon(screenContext) }, title = title, version = version, subtitle = subtitle)
                     // The menu receives the drawer state along with the screen context, so its
                     // items can control the drawer.
-                    DrawerMenu(ScreenContextWithDrawerState(screenContext, drawerState), content = menu)
+                    ScreenContextWithDrawerState(screenContext, drawerState).DrawerMenu(content = menu)
                 }
             },
             drawerState = drawerState,
@@ -106,7 +106,7 @@ fun ScaffoldMainView(
     val scope = rememberCoroutineScope()
     val navController = rememberNavController()
     val snackbarHostState = remember { SnackbarHostState() }
-    val screenContext = ScreenContextImpl<Any>(navController, scope, snackbarHostState)
+    val screenContext = ScreenContextImpl(navController, scope, snackbarHostState)
     // This calls the private overload that both public entry points share.
     ScaffoldMainView(
             screenContext = screenContext,
@@ -119,7 +119,7 @@ fun ScaffoldMainView(
 
 @Composable
 private fun ScaffoldMainView(
-        screenContext: ScreenContextImpl<Any>,
+        screenContext: ScreenContextImpl,
         navController: NavHostController,
         snackbarHostState: SnackbarHostState,
         startDestination: Any,
@@ -159,7 +159,7 @@ private fun ScaffoldMainView(
     })
 
     Scaffold(
-            topBar = { TopBar(title = navigationIcon) },
+            topBar = { TopBar(navigationIcon = navigationIcon) },
             snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues).fillMaxSize(), contentAlignment = Alignment.TopStart) {

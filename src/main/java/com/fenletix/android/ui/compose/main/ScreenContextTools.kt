@@ -36,7 +36,7 @@ fun Title(title: String, subtitle: String? = null) {
 }
 
 @Composable
-fun Subtitle(subtitle: String) {
+fun Subtitle(subtitle: String?) {
 	if (LocalInspectionMode.current) return
 
 	val activity: ComponentActivity = LocalContext.current as ComponentActivity
@@ -104,9 +104,9 @@ fun ScreenContext.SearchMenuItem(condition: () -> Boolean = { true }) {
 				priority = 1,
 				icon = Icons.Default.Search,
 				titleId = R.string.search,
-				isSticky = true,
+				showAsAction = true,
 				condition = condition,
-				onClick = { model.start() }
+				action = { model.start() }
 			)
 		)
 	}
@@ -147,7 +147,7 @@ internal fun previewScreenContext(): ScreenContext {
 
 	return ScreenContextImpl(
 		navController = navController,
-		coroutineScope = coroutineScope,
+		globalCoroutineScope = coroutineScope,
 		snackbarHostState = snackbarHostState
 	)
 }

@@ -60,9 +60,9 @@ fun TopBar(
  */
 @Composable
 fun TopBar(
-	title: String,
-	subtitle: String,
-	query: String,
+	title: String?,
+	subtitle: String?,
+	query: String?,
 	progress: Float?,
 	navigationIcon: @Composable () -> Unit,
 	onSearch: (query: String?) -> Unit,

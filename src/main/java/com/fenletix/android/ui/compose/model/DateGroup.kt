@@ -9,5 +9,5 @@ import java.util.Date
  * formatter.
  */
 data class DateGroup(val date: Date, val offset: Int) {
-    override fun toString(): String = format(date, offset, Decoration.DATE)
+    override fun toString(): String = date.format(offset, Decoration.DATE)
 }

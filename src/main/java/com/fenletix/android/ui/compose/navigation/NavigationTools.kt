@@ -29,7 +29,7 @@ fun <T: Any> NavController.startWith(route: T, navOptions: NavOptions? = null, n
         navigate(route = StartPage)
     // StartPage and StartPage.Home are already covered by the StartPage entry, so nothing is
     // pushed.
-    if (route != StartPage && route != StartPage.Home)
+    if (route != StartPage && route != StartPage.home)
         navigate(route = route, navOptions = navOptions, navigatorExtras = navigatorExtras)
 }
 

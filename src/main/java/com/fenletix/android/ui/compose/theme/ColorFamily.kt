@@ -11,4 +11,7 @@ data class ColorFamily(
 	val colorContainer: Color,
 	val onColorContainer: Color,
 	val fixedColor: Color? = null
-)
+) {
+	val container: Color get() = colorContainer
+	val onContainer: Color get() = onColorContainer
+}

@@ -40,6 +40,7 @@ class Anchor(
     @Index
     override var updatedAt: RealmInstant = RealmInstant.now()
 ) : RealmObject, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * Lists every persisted field in declaration order, so keep it in step when fields are added

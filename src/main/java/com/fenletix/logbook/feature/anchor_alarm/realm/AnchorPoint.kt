@@ -25,6 +25,7 @@ class AnchorPoint(
         @Index
         override var updatedAt: RealmInstant = RealmInstant.now()
 ) : RealmObject, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * Omits anchorId, so two points differing only in anchor print identically.

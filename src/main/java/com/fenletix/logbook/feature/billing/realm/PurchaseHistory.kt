@@ -20,4 +20,6 @@ class PurchaseHistory(
     var createdAt: RealmInstant? = null,
     var updatedAt: RealmInstant? = null,
     var deletedAt: RealmInstant? = null
-) : RealmObject
+) : RealmObject {
+    constructor() : this(id = RealmUUID.random())
+}

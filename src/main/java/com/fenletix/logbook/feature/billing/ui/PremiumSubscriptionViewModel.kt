@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext private val context: Context) : ViewModel() {
+class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext internal val context: Context) : ViewModel() {
     private var connected = false
 
     private val _offerTokens = MutableStateFlow(offerTokensCache.get())
@@ -63,16 +63,16 @@ class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext
     private val productDetailsMutex = Mutex()
     private var productDetails: MutableMap<ProductInterface, ProductDetails> = mutableMapOf()
 
-    private val _isSubscribed = MutableStateFlow(PremiumPreferences.Enabled.get(context))
+    internal val _isSubscribed = MutableStateFlow(PremiumPreferences.Enabled.get(context))
     val isSubscribed: StateFlow<Boolean> = _isSubscribed.asStateFlow()
 
-    private val _hasMultipleSubscriptions = MutableStateFlow(false)
+    internal val _hasMultipleSubscriptions = MutableStateFlow(false)
     val hasMultipleSubscriptions: StateFlow<Boolean> = _hasMultipleSubscriptions.asStateFlow()
 
-    private val _additionalInfo = MutableStateFlow<String?>(null)
+    internal val _additionalInfo = MutableStateFlow<String?>(null)
     val additionalInfo: StateFlow<String?> = _additionalInfo.asStateFlow()
 
-    private val _wasMultipleSubscriptionsWarned = MutableStateFlow(false)
+    internal val _wasMultipleSubscriptionsWarned = MutableStateFlow(false)
     val wasMultipleSubscriptionsWarned: StateFlow<Boolean> = _wasMultipleSubscriptionsWarned.asStateFlow()
 
     private val billingClient by lazy {
@@ -423,10 +423,10 @@ class PremiumSubscriptionViewModel @Inject constructor(@param:ApplicationContext
     }
 
     companion object {
-        private val LOG_TAG = PremiumSubscriptionViewModel::class.java.simpleName
+        internal val LOG_TAG = PremiumSubscriptionViewModel::class.java.simpleName
 
         // Cache for the offer tokens and the product prices shared between instances
-        private val offerTokensCache = AtomicReference<Map<ProductInterface, String>>(emptyMap())
-        private val productPricesCache = AtomicReference<Map<ProductInterface, String>>(emptyMap())
+        internal val offerTokensCache = AtomicReference<Map<ProductInterface, String>>(emptyMap())
+        internal val productPricesCache = AtomicReference<Map<ProductInterface, String>>(emptyMap())
     }
 }

@@ -145,14 +145,14 @@ class ManOverBoardViewModel @Inject constructor(
 				isMobPending.compareAndDo {
 					viewModelScope.launch(Dispatchers.IO) {
 						persistenceHelper.realm.write {
-							val moment = format(Date(), currentTimeZoneOffset(), Decoration.DATE_TIME_SHORT)
+							val moment = Date().format(currentTimeZoneOffset(), Decoration.DATE_TIME_SHORT)
 							val mob = createOrUpdate(
 								PointOfInterest(
-									date = moment,
+									description = moment,
 									latitude = location.latitude,
 									longitude = location.longitude,
-									title = context.getString(R.string.mob),
-									symbol = "POI_MARKER_RESCUE_2",
+									name = context.getString(R.string.mob),
+									_icon = "POI_MARKER_RESCUE_2",
 									zoom = 6.0,
 								)
 							)

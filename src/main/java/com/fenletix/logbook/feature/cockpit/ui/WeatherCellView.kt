@@ -57,7 +57,7 @@ private fun WeatherCellView(context: ScreenContext, cell: WeatherCell, weather: 
                             // Exactly one button is checked, the one matching the last stored
                             // weather; clicking navigates to a log entry reference instead of
                             // changing the stored value.
-                            WeatherButton(type, checked = weather == type, onClick = { context.navController.navigate(LogEntryReference(it)) })
+                            WeatherButton(type, on = weather == type, onSelect = { context.navController.navigate(LogEntryReference(it)) })
                         }
                     }
         }

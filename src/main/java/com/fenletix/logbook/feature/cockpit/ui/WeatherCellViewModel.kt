@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.logbook.feature.trips.enums.Weather
-import com.fenletix.logbook.feature.trips.realm.getWeather
+import com.fenletix.logbook.feature.trips.realm.weather
 import com.fenletix.logbook.feature.trips.realm.lastWeatherQuery
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ class WeatherCellViewModel @Inject constructor(private val persistenceHelper: Pe
             persistenceHelper.realm.lastWeatherQuery()
                 .asFlow()
                 .collect { change ->
-                    emit(change.obj?.getWeather())
+                    emit(change.obj?.weather)
                 }
         }
 }

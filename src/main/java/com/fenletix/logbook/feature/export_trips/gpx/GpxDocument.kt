@@ -6,9 +6,9 @@ package com.fenletix.logbook.feature.export_trips.gpx
  */
 data class GpxDocument(
     val metadata: Metadata?,
-    val waypoints: List<Waypoint> = ArrayList(),
+    val waypoints: MutableList<Waypoint> = ArrayList(),
     val routes: List<Route> = ArrayList(),
-    val tracks: List<Track> = ArrayList(),
+    val tracks: MutableList<Track> = ArrayList(),
     val extensions: List<Pair<String, Any?>> = ArrayList(),
     val version: String = "1.1",
     val creator: String = "gpx4j",

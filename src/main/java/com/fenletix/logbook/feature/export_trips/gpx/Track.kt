@@ -14,6 +14,6 @@ data class Track(
         val links: MutableList<Link> = mutableListOf(), // TODO: immutable
         val number: BigInteger? = null,
         val type: String? = null,
-        val extensions: MutableList<Pair<String, Any>> = mutableListOf(), // TODO: immutable
+        val extensions: MutableList<Pair<String, Any?>> = mutableListOf(), // TODO: immutable
         val trackSegments: MutableList<TrackSegment> = mutableListOf() // TODO: immutable
 )

@@ -9,7 +9,7 @@ data class Waypoint(
         val lon: Double,
         val ele: Double? = null,
         val time: String? = null,
-        val extensions: MutableList<Pair<String, Any>> = mutableListOf(),
+        val extensions: MutableList<Pair<String, Any?>> = mutableListOf(),
         val magvar: Double? = null,
         val geoIdHeight: Double? = null,
         val name: String? = null,

@@ -276,7 +276,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                                 }
                                 // TTL is 15 × 60 × 1000 = 900000 ms, so rows older than 15 minutes
                                 // are deleted.
-                                val threshold = toRealmInstant(System.currentTimeMillis() - TTL)
+                                val threshold = (System.currentTimeMillis() - TTL).toRealmInstant()
                                 // Only rows of the calling type that are older than TTL are
                                 // pruned. Other types in the same flush are pruned only when they
                                 // themselves trigger a flush.

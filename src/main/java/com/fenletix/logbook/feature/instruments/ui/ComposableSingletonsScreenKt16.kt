@@ -11,6 +11,6 @@ internal object ComposableSingletonsScreenKt16 {
     fun ScreenPartScope.invoke(it: Modifier) {
         // This scope must also be a ScreenPartContext for TestCompass; any other scope type makes
         // the cast throw.
-        TestCompass(this as ScreenPartContext)
+        (this as ScreenPartContext).TestCompass()
     }
 }

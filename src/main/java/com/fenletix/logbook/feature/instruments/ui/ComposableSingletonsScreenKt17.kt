@@ -11,6 +11,6 @@ internal object ComposableSingletonsScreenKt17 {
     fun ScreenPartScope.invoke(it: Modifier) {
         // Casting to ScreenPartContext throws ClassCastException unless the receiver scope
         // implements it, which TestCompass needs.
-        TestCompass(this as ScreenPartContext)
+        (this as ScreenPartContext).TestCompass()
     }
 }

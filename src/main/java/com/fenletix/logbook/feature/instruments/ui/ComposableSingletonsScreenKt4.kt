@@ -11,6 +11,6 @@ internal object ComposableSingletonsScreenKt4 {
     fun ScreenPartScope.invoke(it: Modifier) {
         // TestCompass needs a ScreenPartContext, so the receiver scope must also implement it, or
         // this cast throws ClassCastException.
-        TestCompass(this as ScreenPartContext)
+        (this as ScreenPartContext).TestCompass()
     }
 }

@@ -11,6 +11,6 @@ internal object ComposableSingletonsScreenKt6 {
     fun ScreenPartScope.invoke(it: Modifier) {
         // The cast fails with ClassCastException unless the supplied ScreenPartScope is also a
         // ScreenPartContext, which TestCompass requires.
-        TestCompass(this as ScreenPartContext)
+        (this as ScreenPartContext).TestCompass()
     }
 }

@@ -16,7 +16,7 @@ internal fun GridPartLambda11() {
         // Gets this Column's scope because every cell lambda calls a ColumnScope extension and
         // needs that receiver.
         ScreenPartScopeImpl(
-            columnScope = this,
+            scope = this,
             screenPartContext = previewScreenPartContext(),
         ).GridPart(
             listOf(
@@ -27,11 +27,11 @@ internal fun GridPartLambda11() {
             1f / 8f to listOf(
                 1f / 3f to { GridPartLambda3() },
                 1f / 3f to { GridPartLambda4() },
-                1f / 3f to { GridPartLambda5() },
+                1f / 3f to ComposableSingletonsGridPartKt7,
             ),
             1f / 16f to listOf(
-                0.5f to { GridPartLambda6() },
-                0.5f to { GridPartLambda7() },
+                0.5f to ComposableSingletonsGridPartKt8,
+                0.5f to ComposableSingletonsGridPartKt9,
             ),
             -1f / 16f to listOf(
                 1f to { GridPartLambda8() },

@@ -29,11 +29,11 @@ fun previewScreenPartContext(
     return ScreenPartContextImpl(
         screenContext = ScreenContextImpl(
             navController = navController,
-            coroutineScope = coroutineScope,
-            hostState = snackbarHostState,
+            globalCoroutineScope = coroutineScope,
+            snackbarHostState = snackbarHostState,
         ),
-        x = x,
-        y = y,
+        screenIndex = x,
+        partIndex = y,
     )
 }
 
@@ -55,13 +55,13 @@ fun previewGridCellContext(
         screenPartContext = ScreenPartContextImpl(
             screenContext = ScreenContextImpl(
                 navController = navController,
-                coroutineScope = coroutineScope,
-                hostState = snackbarHostState,
+                globalCoroutineScope = coroutineScope,
+                snackbarHostState = snackbarHostState,
             ),
-            x = x,
-            y = y,
+            screenIndex = x,
+            partIndex = y,
         ),
-        column = column,
-        row = row,
+        colIndex = column,
+        rowIndex = row,
     )
 }

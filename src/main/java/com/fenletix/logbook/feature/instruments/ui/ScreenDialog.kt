@@ -57,7 +57,7 @@ fun rememberScreenDialog(screenIndex: Int? = null, onSelect: (Int, Part, Part) -
  * @see rememberScreenDialog
  */
 @Composable
-private fun ScreenDialog(screenIndex: Int? = null, onDismiss: () -> Unit, onSelect: (Part, Part) -> Unit) {
+internal fun ScreenDialog(screenIndex: Int? = null, onDismiss: () -> Unit, onSelect: (Part, Part) -> Unit) {
 	// Only the first two resolved indices are used by the destructuring; any further parts of the
 	// screen are ignored.
 	val context = LocalContext.current

@@ -244,7 +244,7 @@ private fun ScreenPreviewLandscape1080x1920GridAboveCompass() {
 }
 
 @Composable
-private fun ScreenPartContext.TestCompass(modifier: Modifier = Modifier) {
+internal fun ScreenPartContext.TestCompass(modifier: Modifier = Modifier) {
     // Fixed sample values for previews only; the click handlers do nothing.
     CompassPart(
         partIndex = 0 to 0,
@@ -267,7 +267,7 @@ private fun ScreenPartContext.TestCompass(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun TestGrid2x4(context: ScreenPartScope) {
+internal fun TestGrid2x4(context: ScreenPartScope) {
     context.GridPart(
         part = GridPart(
             rows = listOf(1, 1, 1, 1),
@@ -303,7 +303,7 @@ private fun TestGrid2x4(context: ScreenPartScope) {
 }
 
 @Composable
-private fun TestGrid2x3(context: ScreenPartScope) {
+internal fun TestGrid2x3(context: ScreenPartScope) {
     context.GridPart(
         part = GridPart(
             rows = listOf(1, 1, 1),
@@ -334,7 +334,7 @@ private fun TestGrid2x3(context: ScreenPartScope) {
 }
 
 @Composable
-private fun TestGrid2x2(context: ScreenPartScope) {
+internal fun TestGrid2x2(context: ScreenPartScope) {
     context.GridPart(
         part = GridPart(
             rows = listOf(1, 1),
@@ -362,7 +362,7 @@ private fun TestGrid2x2(context: ScreenPartScope) {
 }
 
 @Composable
-private fun TestGrid3x2(context: ScreenPartScope) {
+internal fun TestGrid3x2(context: ScreenPartScope) {
     // Row 2 has weights 2 and 1, so its first cell takes two thirds of the width, e.g. 720 of 1080
     // px, while row 1 splits into three equal cells.
     context.GridPart(

@@ -12,5 +12,5 @@ import com.fenletix.logbook.feature.instruments.ui.context.ScreenPartScope
 fun ScreenPartScope.ScreenLambda1(
 	modifier: Modifier
 ) {
-	TestGrid2x3()
+	TestGrid2x3(this)
 }

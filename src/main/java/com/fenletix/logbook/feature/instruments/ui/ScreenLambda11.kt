@@ -9,5 +9,5 @@ import com.fenletix.logbook.feature.instruments.ui.context.ScreenPartScope
  */
 @Composable
 fun ScreenPartScope.ScreenLambda11(modifier: Modifier) {
-	TestGrid2x4()
+	TestGrid2x4(this)
 }

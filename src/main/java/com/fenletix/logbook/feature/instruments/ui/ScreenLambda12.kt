@@ -9,5 +9,5 @@ import com.fenletix.logbook.feature.instruments.ui.context.ScreenPartScope
  */
 @Composable
 fun ScreenPartScope.ScreenLambda12(modifier: Modifier) {
-	TestGrid3x2()
+	TestGrid3x2(this)
 }

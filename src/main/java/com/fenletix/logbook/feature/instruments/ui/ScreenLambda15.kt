@@ -11,5 +11,5 @@ import com.fenletix.logbook.feature.instruments.ui.context.ScreenPartScope
 fun ScreenPartScope.ScreenLambda15(
 	modifier: Modifier
 ) {
-	TestGrid2x3()
+	TestGrid2x3(this)
 }

@@ -207,6 +207,7 @@ open class MaintenanceLog(
 	override var updatedAt: RealmInstant = RealmInstant.now(),
 	override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 	/**
 	 * Lists every field explicitly for logging; a field added to the class is not printed until it
 	 * is added here too. Only other and notes are quoted, so empty or space-padded text stays

@@ -24,7 +24,7 @@ import io.realm.kotlin.Realm
 class MaintenanceLogsSynchronization(
 	context: Context,
 	progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> },
-) : BackendSynchronization<MaintenanceLog, FetchNewMaintenanceLogsQuery.Data, SynchronizeMaintenanceLogsMutation.Data>(
+) : BackendSynchronization<MaintenanceLog, FetchNewMaintenanceLogsQuery.Data, FetchNewMaintenanceLogsQuery.Node, SynchronizeMaintenanceLogsMutation.Data>(
 	context,
 	R.string.maintenance,
 	MaintenanceLog::class,

@@ -17,7 +17,7 @@ import com.fenletix.android.ui.compose.forms.NameFormField
 import com.fenletix.android.ui.compose.forms.NumberFormField
 import com.fenletix.android.ui.compose.forms.SliderFormField
 import com.fenletix.android.ui.compose.forms.TitleFormField
-import com.fenletix.android.ui.compose.forms.UnitFormField
+import com.fenletix.android.units.UnitFormField
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.entity.EntityColumnForm
 import com.fenletix.android.units.Units
@@ -61,8 +61,8 @@ fun ScreenContext.MaintenanceLogForm(
         MaintenanceLogForm(
             entity = entity!!,
             yacht = yacht!!,
-            onConfirm = { performWhileBack { model.save() } },
-            onCancel = { performWhileBack { model.cancel() } }
+            onSave = { performWhileBack { model.save() } },
+            onDelete = { performWhileBack { model.delete() } }
         )
     }
 }
@@ -75,13 +75,13 @@ fun ScreenContext.MaintenanceLogForm(
 private fun ScreenContext.MaintenanceLogForm(
     entity: MaintenanceLog,
     yacht: Yacht,
-    onConfirm: () -> Unit,
-    onCancel: () -> Unit
+    onSave: () -> Unit,
+    onDelete: () -> Unit
 ) {
     EntityColumnForm(
         entity = entity,
-        onConfirm = onConfirm,
-        onCancel = onCancel
+        onSave = onSave,
+        onDelete = onDelete
     ) {
         // Generic
         TitleFormField(entity.formatDate(Decoration.DATE_TIME_SHORT), TextAlign.End)
@@ -90,8 +90,8 @@ private fun ScreenContext.MaintenanceLogForm(
 
         // Engine hours may be zero but never negative.
         NumberFormField(
-            title = R.string.maintenance_engine_hours, property = entity::engineHours,
-            unit = R.string.hours, range = 0..Int.MAX_VALUE
+            label = R.string.maintenance_engine_hours, property = entity::engineHours,
+            hint = R.string.hours, range = 0..Int.MAX_VALUE
         )
 
         // Fuel and oil
@@ -99,28 +99,28 @@ private fun ScreenContext.MaintenanceLogForm(
         SliderFormField(R.string.maintenance_level, entity::fuelLevel)
         // Filled volume is shown in the user's volume unit; only non-negative amounts are
         // accepted, with no upper bound.
-        UnitFormField(R.string.maintenance_filled, entity::fuelVolume, Units.volume, 0.0..Double.POSITIVE_INFINITY)
-        CheckboxFormField(R.string.maintenance_filter_checked, entity::fuelFilterChecked)
+        UnitFormField(R.string.maintenance_filled, entity::fuelAdded, Units.volume, 0.0..Double.POSITIVE_INFINITY)
+        CheckboxFormField(R.string.maintenance_filter_checked, entity::fuelFilterCheck)
         CheckboxFormField(R.string.maintenance_filter_changed, entity::fuelFilterChanged)
 
         TitleFormField(R.string.oil)
         SliderFormField(R.string.maintenance_level, entity::oilLevel)
-        UnitFormField(R.string.maintenance_filled, entity::oilVolume, Units.volume, 0.0..Double.POSITIVE_INFINITY)
-        CheckboxFormField(R.string.maintenance_oil_changed, entity::oilChanged)
-        CheckboxFormField(R.string.maintenance_oil_filter_changed, entity::oilFilterChanged)
+        UnitFormField(R.string.maintenance_filled, entity::oilAdded, Units.volume, 0.0..Double.POSITIVE_INFINITY)
+        CheckboxFormField(R.string.maintenance_oil_changed, entity::oilChange)
+        CheckboxFormField(R.string.maintenance_oil_filter_changed, entity::oilFilterChange)
 
         // Transmission
         TitleFormField(R.string.maintenance_transmission_fluid)
-        SliderFormField(R.string.maintenance_level, entity::transmissionLevel)
+        SliderFormField(R.string.maintenance_level, entity::transmissionFluidLevel)
         UnitFormField(
-            R.string.maintenance_filled, entity::transmissionVolume, Units.volume,
+            R.string.maintenance_filled, entity::transmissionFluidAdded, Units.volume,
             0.0..Double.POSITIVE_INFINITY
         )
 
         // Water tanks
         TitleFormField(R.string.bilge)
-        SliderFormField(R.string.maintenance_level, entity::bilgeLevel)
-        CheckboxFormField(R.string.maintenance_pumped, entity::bilgePumped)
+        SliderFormField(R.string.maintenance_level, entity::bilgeWaterLevel)
+        CheckboxFormField(R.string.maintenance_pumped, entity::bilgeWaterPumped)
 
         TitleFormField(R.string.maintenance_holding_tank)
         SliderFormField(R.string.maintenance_level, entity::holdingTankLevel)
@@ -131,32 +131,32 @@ private fun ScreenContext.MaintenanceLogForm(
 
         // Each fresh water tank keeps its own level, while a single checkbox records filling for
         // both.
-        SliderFormField(R.string.maintenance_tank_1_level, entity::freshWaterTank1Level)
-        SliderFormField(R.string.maintenance_tank_2_level, entity::freshWaterTank2Level)
-        CheckboxFormField(R.string.maintenance_filled, entity::freshWaterFilled)
+        SliderFormField(R.string.maintenance_tank_1_level, entity::freshWaterTank1)
+        SliderFormField(R.string.maintenance_tank_2_level, entity::freshWaterTank2)
+        CheckboxFormField(R.string.maintenance_filled, entity::freshWaterAdded)
 
         // Mechanics
         TitleFormField(R.string.maintenance_stuffing_box)
         // A non-negative count with no unit attached, unlike engine hours.
         NumberFormField(
-            title = R.string.maintenance_check, property = entity::stuffingBoxCheck,
+            label = R.string.maintenance_check, property = entity::stuffingBoxDrips,
             range = 0..Int.MAX_VALUE
         )
         CheckboxFormField(R.string.maintenance_checked, entity::stuffingBoxChecked)
 
         TitleFormField(R.string.maintenance_coolant)
         SliderFormField(R.string.maintenance_level, entity::coolantLevel)
-        CheckboxFormField(R.string.maintenance_filled, entity::coolantFilled)
+        CheckboxFormField(R.string.maintenance_filled, entity::coolantAdded)
 
         // Extra
         TitleFormField(R.string.maintenance_other)
         CheckboxFormField(R.string.maintenance_impeller_checked, entity::impellerChecked)
         CheckboxFormField(R.string.maintenance_racor_filter_checked, entity::racorFilterChecked)
-        CheckboxFormField(R.string.maintenance_epirb_checked, entity::epirbChecked)
+        CheckboxFormField(R.string.maintenance_epirb_checked, entity::epirbTest)
 
         // Free text fields are capped at ten visible lines.
-        MultiLineTextFormField(title = R.string.maintenance_other_things, property = entity::others, maxLines = 10)
-        MultiLineTextFormField(title = R.string.maintenance_notes, property = entity::notes, maxLines = 10)
+        MultiLineTextFormField(label = R.string.maintenance_other_things, property = entity::other, maxLines = 10)
+        MultiLineTextFormField(label = R.string.maintenance_notes, property = entity::notes, maxLines = 10)
     }
 }
 

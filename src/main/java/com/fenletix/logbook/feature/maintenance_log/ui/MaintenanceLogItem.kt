@@ -24,7 +24,7 @@ fun ListContext.MaintenanceLogItem(index: Int, maintenanceLog: MaintenanceLog) {
         modifier = Modifier.testTag("MAINTENANCE_LOG_${maintenanceLog.id}"),
         title = maintenanceLog.place.takeIf { it.isNotBlank() }
             ?: maintenanceLog.formatDate(Decoration.DATE_TIME_SHORT),
-        subTitle = maintenanceLog.formatDate(Decoration.DATE_TIME_SHORT)
+        line1 = maintenanceLog.formatDate(Decoration.DATE_TIME_SHORT)
             .takeIf { maintenanceLog.place.isNotBlank() },
         icon = {
             Icon(

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.fenletix.android.ui.compose.model.FabProperties
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
@@ -52,13 +53,14 @@ private fun ScreenContext.MaintenanceLogList(yacht: Yacht, items: List<Maintenan
     // List keys come from originId rather than list position, so rows keep their identity when
     // items are deleted.
     EntityListWrapper(
-            pageId = "MAINTENANCE_LOG_LIST",
-            keyFunction = { it.originId.toUUID().toString() },
-            list = items,
-            addFunction = { navController.navigate(MaintenanceLogReference(yacht)) },
-            openFunction = { navController.navigate(MaintenanceLogReference(it ?: return@EntityListWrapper)) },
-            onDelete = onDelete) { item ->
-        Text(item.maintenancePlace ?: "")
+            key = "MAINTENANCE_LOG_LIST",
+            keyGetter = { it.originId.toUUID().toString() },
+            items = items,
+            fabs = listOf(FabProperties.Add),
+            fabConfigurator = { navController.navigate(MaintenanceLogReference(yacht)) },
+            onItemClick = { navController.navigate(MaintenanceLogReference(it)) },
+            onDelete = onDelete) { index, item ->
+        MaintenanceLogItem(index, item)
     }
 }
 
@@ -69,15 +71,15 @@ private fun MaintenanceLogListPreview() {
     // fallback.
     val items = listOf(
             MaintenanceLog(
-                    maintenancePlace = "Some place A",
-                    meterTotalDateRealmInstant = RealmInstant.now()),
+                    place = "Some place A",
+                    date = RealmInstant.now()),
             MaintenanceLog(
-                    maintenancePlace = "Some place B"),
+                    place = "Some place B"),
             MaintenanceLog(
-                    meterTotalDateRealmInstant = RealmInstant.now()),
+                    date = RealmInstant.now()),
             MaintenanceLog(
-                    maintenancePlace = "Some place D",
-                    meterTotalDateRealmInstant = RealmInstant.now()),
+                    place = "Some place D",
+                    date = RealmInstant.now()),
     )
     MaterialTheme {
         previewScreenContext().MaintenanceLogList(Yacht(), items) {}

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 class MaintenanceLogListViewModel @Inject constructor(
     persistenceHelper: PersistenceHelper
 ) : EntityListViewModel<MaintenanceLog>(
-    entityClass = MaintenanceLog::class,
+    model = MaintenanceLog::class,
     persistenceHelper = persistenceHelper,
-    orderBy = "date" to Sort.DESCENDING,
-    searchFunction = {
+    sortedBy = "date" to Sort.DESCENDING,
+    search = {
         query("(place CONTAINS[c] \$0 OR other CONTAINS[c] \$0 OR notes CONTAINS[c] \$0)", it)
     }
 ) {

@@ -23,6 +23,7 @@ class Conversation(
     @Index
     override var deletedAt: RealmInstant? = null,
 ) : RealmObject, RestorableEntity {
+    constructor() : this(id = null)
     override fun toString(): String = "Conversation(id=$id, deviceId=$deviceId, yachtName=$yachtName, " +
             "createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
 }

@@ -30,6 +30,7 @@ class Message(
     @Index
     override var deletedAt: RealmInstant? = null,
 ) : RealmObject, SynchronizableEntity {
+    constructor() : this(id = null)
     override fun toString(): String {
         // Only the conversation id is printed, so toString does not expand the whole linked
         // Conversation; a null conversation prints as null.

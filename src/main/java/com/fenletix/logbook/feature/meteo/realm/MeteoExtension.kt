@@ -69,16 +69,16 @@ fun Meteo.formatInfoLine1(context: Context, lastUpdate: Date?): String =
             // missing file or a fresh one falls through to "last update".
             lastUpdate == null || isFresh(context, lastUpdate) != false -> null
             else -> lastUpdate.format(
-                timeZoneOffset = currentTimeZoneOffset(),
+                offset = currentTimeZoneOffset(),
                 decoration = Decoration.DATE_TIME_SHORT
             )?.let { "${context.getString(R.string.update_available)}: $it" }
         } ?: lastUpdate?.format(
-            timeZoneOffset = currentTimeZoneOffset(),
+            offset = currentTimeZoneOffset(),
             decoration = Decoration.DATE_TIME_SHORT
         )?.let { "${context.getString(R.string.last_update)}: $it" }
         ?: gribFile(context)?.let { file -> forecastInterval?.let { Date(file.lastModified() + (it * 60L * 1000L)) } }
             ?.format(
-                timeZoneOffset = currentTimeZoneOffset(),
+                offset = currentTimeZoneOffset(),
                 decoration = Decoration.DATE_TIME_SHORT
             )?.let { "${context.getString(R.string.valid_until)}: $it" }
     )
@@ -150,16 +150,17 @@ fun Meteo.toGroup() = MeteoGroup(
 /**
  * Any missing coordinate makes the whole result null instead of a partial bounds.
  */
-fun Meteo.toLatLngBounds(): LatLngBounds? =
+fun Meteo.toLatLngBounds(): LatLngBounds? = run {
     LatLngBounds(
         LatLng(latStart ?: return null, lngStart ?: return null),
         LatLng(latEnd ?: return null, lngEnd ?: return null)
     )
+}
 
 /**
  * Null if bounds, a known source, grid, step or forecast is missing.
  */
-fun Meteo.estimatedSize(): Long? =
+fun Meteo.estimatedSize(): Long? = run {
     estimatedSize(
         toLatLngBounds() ?: return null,
         sourceEnum ?: return null,
@@ -167,6 +168,7 @@ fun Meteo.estimatedSize(): Long? =
         stepInterval ?: return null,
         forecastInterval ?: return null,
     )
+}
 
 // Covered area as a share of the whole 360 x 180 degree grid, scaled by grid, number of steps and source size
 fun estimatedSize(

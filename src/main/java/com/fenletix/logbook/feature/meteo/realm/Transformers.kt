@@ -10,7 +10,7 @@ import com.fenletix.logbook.graphql.GetPublicMeteosQuery
  */
 fun GetPublicMeteosQuery.Node.toEntity() = Meteo(
     id = id.toRealmUUID(),
-    uuid = (originId ?: id).toRealmUUID(),
+    originId = (originId ?: id).toRealmUUID(),
     name = name,
     url = url,
     grid = grid,

@@ -9,7 +9,7 @@ import com.fenletix.logbook.feature.meteo.realm.Meteo
  * reuses the same object instead of allocating a new lambda per recomposition.
  */
 internal object ComposableSingletons {
-    object MeteoParametersDialogKt {
+    object MeteoParametersDialogLambdas {
         /**
          * The integer passed to composableLambdaInstance is the group key Compose uses to track
          * this lambda; each lambda here has its own, and changing one makes Compose treat the

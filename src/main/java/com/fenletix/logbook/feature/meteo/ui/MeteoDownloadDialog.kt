@@ -180,13 +180,13 @@ private fun MeteoDownloadDialog(
                 Column(verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start) {
                     context.PlainColumnForm(title = FormContent.Title.Label) {
-                        val value = isValid().value
+                        val value = isValid.value
                         // Copies the form validity out whenever it changes. Reading isValid.value
                         // above makes it the effect key, so the effect runs again on each change.
-                        LaunchedEffect(key1 = value) { isFormValid = this@PlainColumnForm.isValid().value }
+                        LaunchedEffect(key1 = value) { isFormValid = this@PlainColumnForm.isValid.value }
 
-                        NameFormField(this, R.string.name, entity::name,
-                                validator = Validations.REQUIRED)
+                        NameFormField(R.string.name, entity::name,
+                                validation = Validations.REQUIRED)
                         // Changing the source resets grid, step and forecast to that source's
                         // first options. The entity then takes grid, step and forecast from this
                         // composition's parameters, which may still hold the previous source's

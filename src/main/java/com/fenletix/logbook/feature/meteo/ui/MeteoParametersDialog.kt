@@ -61,7 +61,7 @@ private fun MeteoParametersDialog(
             {
                 // Navigation is started before the dialog is closed, so the map screen opens even
                 // though this composable then leaves composition.
-                context.navController.navigate(meteoDownloadMapReference)
+                context.navController.navigate(MeteoDownloadMapReference)
                 onDismiss()
             }
         }
@@ -93,7 +93,7 @@ internal fun MeteoParametersDialog(
     availableMeteos: List<Meteo>,
     availableModels: List<MeteoModel>,
     selectedMeteo: Meteo,
-    selectedModel: MeteoModel,
+    selectedModel: MeteoModel?,
     onSelectMeteo: (Meteo) -> Unit,
     onSelectModel: (MeteoModel) -> Unit,
     onSelectArea: () -> Unit,
@@ -109,7 +109,7 @@ internal fun MeteoParametersDialog(
                 // The weighted spacer takes the leftover width. This keeps the area button on the
                 // left and pushes cancel and set to the right edge.
                 Spacer(modifier = Modifier.weight(1f))
-                TextButton(onClick = onDismiss) { Text(stringResource(com.fenletix.android.ui.compose.R.string.cancel)) }
+                TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
                 TextButton(onClick = onSet) { Text(stringResource(com.fenletix.android.ui.compose.R.string.set)) }
             }
         },
@@ -122,11 +122,11 @@ internal fun MeteoParametersDialog(
                 // The dropdown reports an index along with the item. Only the item is forwarded.
                 val onMeteoChange = remember(onSelectMeteo) { { _: Int, meteo: Meteo -> onSelectMeteo(meteo) } }
                 DropDownField(
-                    items = availableMeteos,
+                    options = availableMeteos,
                     modifier = Modifier,
-                    defaultSelectedItem = selectedMeteo,
-                    formatItem = formatMeteo,
-                    onSelectItem = onMeteoChange,
+                    value = selectedMeteo,
+                    itemToString = formatMeteo,
+                    onValueChange = onMeteoChange,
                 )
                 Text(text = stringResource(R.string.type))
                 Box(contentAlignment = Alignment.TopStart) {
@@ -135,11 +135,11 @@ internal fun MeteoParametersDialog(
                     val formatModel = remember(context) { { m: MeteoModel -> context.getString(m.nameId) } }
                     val onModelChange = remember(onSelectModel) { { _: Int, m: MeteoModel -> onSelectModel(m) } }
                     DropDownField(
-                        items = availableModels,
+                        options = availableModels,
                         modifier = Modifier,
-                        defaultSelectedItem = selectedModel,
-                        formatItem = formatModel,
-                        onSelectItem = onModelChange,
+                        value = selectedModel,
+                        itemToString = formatModel,
+                        onValueChange = onModelChange,
                     )
                     // Models of the selected data set are still loading
                     if (selectedMeteo.id != null && availableModels.isEmpty()) {

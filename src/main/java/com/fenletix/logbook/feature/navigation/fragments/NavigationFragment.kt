@@ -97,7 +97,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
                     b.presenter = fragmentNavigationPresenter
                     b.compass.presenter = partCompassModernPresenter
                     b.data.presenter = partDataPresenter
-                    compassConcern.setCompassBinding(b.compass)
+                    compassConcern.compassBinding = b.compass
                     // This reads topValue without using the result.
                     partCompassModernPresenter.topValue
                     // Two rows hold COG and SOG in row A and distance and ETA in row B. The values
@@ -191,11 +191,11 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
     // region NmeaConnectionListener
 
     override fun onNmeaConnected() {
-        fragmentNavigationPresenter.setNmeaAvailable(true)
+        fragmentNavigationPresenter.nmeaAvailable = true
     }
 
     override fun onNmeaDisconnected() {
-        fragmentNavigationPresenter.setNmeaAvailable(false)
+        fragmentNavigationPresenter.nmeaAvailable = false
     }
 
     // endregion

@@ -1,9 +1,8 @@
 package com.fenletix.logbook.feature.navigation.realm
 
-import com.fenletix.android.commons.model.realm.dump
-
 import io.realm.DynamicRealm
 import io.realm.FieldAttribute
+import io.realm.RealmObjectSchema
 
 import java.util.Date
 
@@ -33,3 +32,8 @@ fun addNavigationEntitiesMigration(realm: DynamicRealm, statusUpdater: (String) 
             }
     }
 }
+
+/**
+ * Return the object schema as is
+ */
+private fun RealmObjectSchema.dump(): RealmObjectSchema = this

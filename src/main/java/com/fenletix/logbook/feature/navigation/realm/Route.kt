@@ -45,6 +45,7 @@ open class Route(
     @Index override var deletedAt: RealmInstant? = null
 
 ) : RealmObject, SynchronizableEntity, ShareableEntity, DisplayableEntity {
+    constructor() : this(id = null)
     /**
      * Kept out of JSON because it only mirrors name, so serializing it would duplicate that field.
      */

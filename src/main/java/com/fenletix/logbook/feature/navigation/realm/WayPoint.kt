@@ -44,4 +44,6 @@ open class WayPoint(
     /** Deletion date, type date. */
     @Index override var deletedAt: RealmInstant? = null
 
-) : RealmObject, SynchronizableEntity, ShareableEntity
+) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
+}

@@ -23,7 +23,7 @@ fun NavigationWaypointShiftCompassButton(
 	// Each click calls shiftWaypoint on the view model, so a press with no active route or an
 	// empty route changes nothing.
 	CompassButtonView(
-		icon = when (direction) {
+		imageVector = when (direction) {
 			CompassButtonsViewModel.Direction.LEFT -> Icons.AutoMirrored.Filled.KeyboardArrowLeft
 			CompassButtonsViewModel.Direction.RIGHT -> Icons.AutoMirrored.Filled.KeyboardArrowRight
 		},

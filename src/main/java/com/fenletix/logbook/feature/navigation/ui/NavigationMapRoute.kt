@@ -150,8 +150,7 @@ fun MapContext.NavigationMapRoute(routeId: UUID,
                             anchor = Offset(.5f, .5f),
                             icon = icon,
                             rotation = rotation.toFloat(),
-                            zIndex = 601f,
-                            clickable = true)
+                            zIndex = 601f)
         }
     }
 }

@@ -56,10 +56,10 @@ private fun RouteForm(
 	) {
 
 		NameFormField(
-			it, R.string.name, route::name,
-			validator = Validations.REQUIRED
+			R.string.name, route::name,
+			validation = Validations.REQUIRED
 		)
-		MultiLineTextFormField(it, R.string.description, route::description)
+		MultiLineTextFormField(R.string.description, route::description)
 	}
 
 @Composable

@@ -32,7 +32,10 @@ import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.sensors.data.LatLngBounds
 import com.fenletix.android.sensors.data.format
 import com.fenletix.android.support.toUuidOrNull
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.compose.dialogs.SelectDialog
+import com.fenletix.android.ui.compose.lists.DragButton
+import com.fenletix.android.ui.compose.lists.ListContext
 import com.fenletix.android.ui.compose.lists.ListItem
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ProgressViewModel
@@ -103,7 +106,7 @@ fun ScreenContext.WaypointList(
         WaypointList(
                 route = route,
                 list = items,
-                onSave = { waypoint, latLng -> viewModel.save(viewModel.detach(waypoint).apply { this.latLng = latLng }) },
+                onSave = { waypoint, latLng -> viewModel.detach(waypoint)?.apply { this.latLng = latLng }?.let { viewModel.save(it) } },
                 onReorder = viewModel::reorder,
                 onDelete = { waypoints -> model.execute { viewModel.delete(waypoints) } },
         )
@@ -122,7 +125,7 @@ private fun ScreenContext.WaypointList(
     // Saves run in the composition's scope, so a save still pending when this screen leaves
     // composition is cancelled.
     fun save(waypoint: WayPoint, latLng: LatLng) = coroutineScope.launch { onSave(waypoint, latLng) }
-    val coordinatesDialogState = rememberCoordinatesDialog(
+    val coordinatesDialogState = rememberCoordinatesDialog<WayPoint>(
             value = WayPoint::latLng,
             onSet = ::save,
     )
@@ -147,11 +150,11 @@ private fun ScreenContext.WaypointList(
     // A new waypoint gets the next order after the highest existing one, or 0 for an empty list.
     // It is only handed to the select dialog and is not stored here.
     EntityListWrapper(
-            flavor = "WAY_POINT_LIST",
-            getKey = { "${it.originId}/${it.order}" },
-            list = list,
-            onFab = { selectDialogState.value = WayPoint(route = route, order = list.maxOfOrNull { it.order + 1 } ?: 0) },
-            onClick = { selectDialogState.value = it },
+            key = "WAY_POINT_LIST",
+            keyGetter = { "${it.originId}/${it.order}" },
+            items = list,
+            fabs = listOf(FabProperties.Add), fabConfigurator = { selectDialogState.value = WayPoint(route = route, order = list.maxOfOrNull { it.order + 1 } ?: 0) },
+            onItemClick = { selectDialogState.value = it },
             onReorder = onReorder,
             onDelete = onDelete,
     ) { _, item ->
@@ -164,8 +167,8 @@ private fun ScreenContext.WaypointList(
                     .testTag("WAYPOINT_${item.id}")
                     .onSizeChanged { height = it.height },
                 icon = { Icon(Icons.Default.Place, contentDescription = null) },
-                summary = item.latLng.format(androidContext),
-                content = { WaypointListItemContent(this@EntityListWrapper, item, height) },
+                line1 = item.latLng.format(androidContext),
+                additional = { WaypointListItemContent(this@EntityListWrapper, item, height) },
         )
     }
     if (poiDialogState.value != null)
@@ -187,6 +190,10 @@ private fun ScreenContext.WaypointList(
         }
 }
 
+/** The drag handle of a way-point row, for reordering the route. */
+@Composable
+private fun WaypointListItemContent(listContext: ListContext, item: WayPoint, height: Int) = listContext.DragButton(item, height)
+
 @Composable
 fun rememberSelectOptions(onSelect: (WayPoint, Int) -> Unit): MutableState<WayPoint?> {
     val state = remember { mutableStateOf<WayPoint?>(null) }
@@ -199,7 +206,7 @@ fun rememberSelectOptions(onSelect: (WayPoint, Int) -> Unit): MutableState<WayPo
                         stringResource(R.string.poi),
                         stringResource(R.string.map),
                 ),
-                onDismissRequest = { state.value = null },
+                onDismiss = { state.value = null },
                 onSelect = { index, _ ->
                     onSelect(state.value!!, index)
                     state.value = null
@@ -222,8 +229,8 @@ private fun List<WayPoint>.toLatLngBounds(): LatLngBounds? {
     val maxLngFromTo: Double = if (diff >= 0.0) maxLng else minLng
     val minLngFromTo: Double = if (diff >= 0.0) minLng else maxLng
     return LatLngBounds(
-            from = LatLng(minLat, minLngFromTo),
-            to = LatLng(maxLat, maxLngFromTo),
+            southwest = LatLng(minLat, minLngFromTo),
+            northeast = LatLng(maxLat, maxLngFromTo),
     )
 }
 

@@ -66,7 +66,7 @@ fun rememberCoordinatesDialog(value: LatLng, onSet: (LatLng) -> Unit) =
  */
 @Composable
 fun <E> rememberCoordinatesDialog(value: (E) -> LatLng, onSet: (E, LatLng) -> Unit) =
-    rememberConditionWithParameter { state ->
+    rememberConditionWithParameter<E> { state ->
         CoordinatesDialog(value = value(state.value!!),
             onDismiss = { state.value = null },
             onSet = { onSet(state.value!!, it); state.value = null }

@@ -23,6 +23,7 @@ import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.sensors.data.format
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormContent.Title
+import com.fenletix.android.ui.compose.forms.FormSurface
 import com.fenletix.android.ui.compose.forms.ValidatedTextField
 import kotlin.reflect.KMutableProperty0
 
@@ -90,7 +91,10 @@ fun FormContent.LocationFormField(
 @Composable
 private fun LocationFormFieldPreview() = MaterialTheme {
     // Preview-only form with no items and a submit that always succeeds.
-    FormContent(previewItem = LoggedPosition(), items = emptyList(), onSubmit = { true }) {
+    FormSurface {
         LocationFormField(android.R.string.untitled, LoggedPosition()::coordinates)
     }
 }
+
+/** Preview-only holder of a logged position. */
+private class LoggedPosition(var coordinates: LatLng = LatLng(0.0, 0.0))

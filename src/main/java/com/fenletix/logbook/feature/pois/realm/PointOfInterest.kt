@@ -39,6 +39,7 @@ class PointOfInterest(
     @Index
     override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, DisplayableEntity, ShareableEntity {
+    constructor() : this(id = null)
     /**
      * Excluded from JSON because it only mirrors name; serializing it would emit a duplicate
      * field.

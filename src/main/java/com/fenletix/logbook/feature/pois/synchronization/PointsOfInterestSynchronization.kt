@@ -35,7 +35,7 @@ class PointsOfInterestSynchronization(
 	// deletedAt go out as absent rather than null when missing.
 	override fun getMutation(batch: List<PointOfInterest>) =
 		SynchronizePointsOfInterestMutation(
-			model = batch.mapNotNull { pointOfInterest -> pointOfInterest.id?.let { it to pointOfInterest } }
+			items = batch.mapNotNull { pointOfInterest -> pointOfInterest.id?.let { it to pointOfInterest } }
 				.map { (id, pointOfInterest) ->
 					PointOfInterestSync(
 						id = id.toUUID(),
@@ -64,7 +64,7 @@ class PointsOfInterestSynchronization(
 			originId = pointOfInterest.originId?.toRealmUUID() ?: pointOfInterest.id.toRealmUUID(),
 			name = pointOfInterest.name,
 			group = pointOfInterest.group,
-			icon = pointOfInterest.icon.rawValue,
+			_icon = pointOfInterest.icon.rawValue,
 			description = pointOfInterest.description,
 			latitude = pointOfInterest.latitude,
 			longitude = pointOfInterest.longitude,
@@ -87,7 +87,7 @@ class PointsOfInterestSynchronization(
 					originId = pointOfInterest.originId?.toRealmUUID() ?: node.id.toRealmUUID(),
 					name = pointOfInterest.name,
 					group = pointOfInterest.group,
-					icon = pointOfInterest.icon.rawValue,
+					_icon = pointOfInterest.icon.rawValue,
 					description = pointOfInterest.description,
 					latitude = pointOfInterest.latitude,
 					longitude = pointOfInterest.longitude,

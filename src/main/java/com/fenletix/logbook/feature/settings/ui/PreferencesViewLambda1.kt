@@ -17,10 +17,10 @@ fun PreferencesViewLambda1(context: ScreenContext, it: MutableStatesStore) {
     // Uses the same key, sample_boolean_key, as PreferencesViewLambda2, so both rows are bound to
     // one entry.
     PreferenceSwitchView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some boolean using switch",
         descriptionTrue = "This boolean is TRUE",
         descriptionFalse = "This boolean is FALSE",
-        preferences = BooleanPreferences("sample_boolean_key", false)
+        preference = BooleanPreferences("sample_boolean_key", false)
     )
 }

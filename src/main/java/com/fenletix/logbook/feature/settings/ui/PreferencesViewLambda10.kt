@@ -13,9 +13,9 @@ fun PreferencesViewLambda10(context: ScreenContext, it: MutableStatesStore) {
     // Six labels with a default of 3. The key is separate from the three-option row, so the two
     // are independent.
     PreferenceOptionsView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Lot of options",
-        preferences = Preferences("sample_options_key_b", 3),
+        preference = Preferences("sample_options_key_b", 3),
         options = listOf("Option A", "Option B", "Option C", "Option D", "Option E", "Option F")
     )
 }

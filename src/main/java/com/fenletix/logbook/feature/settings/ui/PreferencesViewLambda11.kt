@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun PreferencesViewLambda11() {
-    PreferencesView(previewScreenContext())
+    previewScreenContext().PreferencesView()
 }

@@ -17,10 +17,10 @@ fun PreferencesViewLambda2(context: ScreenContext, it: MutableStatesStore) {
     // The "%s" placeholder in descriptionTrue takes the value, and the null descriptionFalse
     // leaves no separate false text.
     PreferenceSwitchView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some other boolean using switch",
         descriptionTrue = "Value: %s",
         descriptionFalse = null,
-        preferences = BooleanPreferences("sample_boolean_key", false)
+        preference = BooleanPreferences("sample_boolean_key", false)
     )
 }

@@ -16,11 +16,11 @@ fun PreferencesViewLambda3(context: ScreenContext, it: MutableStatesStore) {
     // Four inner steps split the span of 5 into 5 gaps of 1.0, giving the values 5, 6, 7, 8, 9 and
     // 10.
     PreferenceNumberView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some float number",
-        descriptionFormat = "Value: %.1f",
-        preferences = Preferences("sample_float_key", 7f),
-        slideRange = 5f..10f,
+        description = "Value: %.1f",
+        preference = Preferences("sample_float_key", 7f),
+        range = 5f..10f,
         steps = 4,
     )
 }

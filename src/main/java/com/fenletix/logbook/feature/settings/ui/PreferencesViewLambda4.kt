@@ -15,11 +15,11 @@ import com.fenletix.logbook.feature.settings.api.PreferenceNumberView
 fun PreferencesViewLambda4(context: ScreenContext, it: MutableStatesStore) {
     // Nine inner steps make 10 gaps of 0.5, so 7.5 falls exactly on a stop.
     PreferenceNumberView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some other float number",
-        descriptionFormat = "Value: %.2f",
-        preferences = Preferences("sample_float_key2", 7.5f),
-        slideRange = 5f..10f,
+        description = "Value: %.2f",
+        preference = Preferences("sample_float_key2", 7.5f),
+        range = 5f..10f,
         steps = 9,
     )
 }

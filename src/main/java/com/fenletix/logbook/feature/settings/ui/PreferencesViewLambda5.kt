@@ -14,10 +14,10 @@ import com.fenletix.logbook.feature.settings.api.PreferenceNumberView
 @Composable
 fun PreferencesViewLambda5(context: ScreenContext, it: MutableStatesStore) {
     PreferenceNumberView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some int number",
-        descriptionFormat = "Value: %d",
-        preferences = Preferences("sample_int_key", 7),
-        slideRange = 5 .. 10
+        description = "Value: %d",
+        preference = Preferences("sample_int_key", 7),
+        range = 5 .. 10
     )
 }

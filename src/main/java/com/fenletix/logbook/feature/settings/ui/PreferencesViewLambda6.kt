@@ -18,11 +18,11 @@ fun PreferencesViewLambda6(context: ScreenContext, it: MutableStatesStore) {
     // The lowest stop, 14, shows "--:--". Otherwise minutes and seconds are shown: 75 becomes
     // "01:15" and 900 becomes "15:00". remember keeps one lambda across recompositions.
     PreferenceNumberView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some duration",
-        descriptionFormat = "Value: %s",
-        preferences = Preferences("sample_int_key1", 15),
-        slideRange = 14..15 * 60,
-        getSliderText = remember { { secondsOfDay -> if (secondsOfDay < 15) "--:--" else "%02d:%02d".format(secondsOfDay / 60, secondsOfDay.mod(60)) } }
+        description = "Value: %s",
+        preference = Preferences("sample_int_key1", 15),
+        range = 14..15 * 60,
+        formatter = remember { { secondsOfDay -> if (secondsOfDay < 15) "--:--" else "%02d:%02d".format(secondsOfDay / 60, secondsOfDay.mod(60)) } }
     )
 }

@@ -15,9 +15,9 @@ import com.fenletix.logbook.feature.settings.api.PreferenceTextView
 @Composable
 fun PreferencesViewLambda7(context: ScreenContext, it: MutableStatesStore) {
     PreferenceTextView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some string",
-        descriptionFormat = "Value: %s",
-        preferences = Preferences("sample_string_key", "initial")
+        description = "Value: %s",
+        preference = Preferences("sample_string_key", "initial")
     )
 }

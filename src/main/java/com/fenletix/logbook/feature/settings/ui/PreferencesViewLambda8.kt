@@ -18,10 +18,10 @@ fun PreferencesViewLambda8(context: ScreenContext, it: MutableStatesStore) {
     // getLabel shows "EMPTY" for an empty string instead of a blank label. remember keeps the
     // lambda across recompositions.
     PreferenceTextView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Some other string",
-        descriptionFormat = "Value: %s",
-        preferences = Preferences("sample_string_key", ""),
-        getLabel = remember { { str -> if (str == "") "EMPTY" else str } }
+        description = "Value: %s",
+        preference = Preferences("sample_string_key", ""),
+        formatter = remember { { str -> if (str == "") "EMPTY" else str } }
     )
 }

@@ -14,9 +14,9 @@ import com.fenletix.logbook.feature.settings.api.PreferenceOptionsView
 @Composable
 fun PreferencesViewLambda9(context: ScreenContext, it: MutableStatesStore) {
     PreferenceOptionsView(
-        icon = Icons.Rounded.Info,
+        vector = Icons.Rounded.Info,
         title = "Few options",
-        preferences = Preferences("sample_options_key_a", 1),
+        preference = Preferences("sample_options_key_a", 1),
         options = listOf("Option A", "Option B", "Option C")
     )
 }

@@ -85,11 +85,10 @@ internal class CogSogFields(
         ValidatedTextField(
             value = cogConverters.first(cogText.value).toString(),
             onValueChange = { text: String -> cogChange(text.toIntOrNull() ?: 0) },
-            valid = { text: String -> cogCheck(text.toIntOrNull() ?: 0) == 0 },
+            onValidate = { text: String -> if (cogCheck(text.toIntOrNull() ?: 0) == 0) null else R.string.error_invalid },
             modifier = cogModifier.fillMaxWidth().padding(top = 8.dp),
             key = Unit,
-            error = remember(content) { validateField("cog", content) },
-            supportingText = null,
+            onValid = { content.validValue("cog", it) },
             enabled = true,
             readOnly = true,
             singleLine = false,
@@ -102,14 +101,13 @@ internal class CogSogFields(
                 ({ Text(stringResource(cogLabel)) })
             else null,
             suffix = { Text(stringResource(cogStr)) },
-            visualTransformation = VisualTransformation.None,
-            keyboardOptions = KeyboardOptions.Default.copy(
+            transformation = VisualTransformation.None,
+            options = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Decimal
             ),
-            keyboardActions = KeyboardActions.Default,
-            singleValue = true,
-            maxCount = 1,
-            interactionSource = remember { MutableInteractionSource() },
+            actions = KeyboardActions.Default,
+            maxLines = 1,
+            source = remember { MutableInteractionSource() },
             shape = MaterialTheme.shapes.small,
             colors = OutlinedTextFieldDefaults.colors(),
         )
@@ -155,11 +153,10 @@ internal class CogSogFields(
         ValidatedTextField(
             value = sogConverters.first(sogText.value).toString(),
             onValueChange = { text: String -> sogChange(text.toDoubleOrNull() ?: 0.0) },
-            valid = { text: String -> sogCheck(text.toDoubleOrNull() ?: 0.0) == 0 },
+            onValidate = { text: String -> if (sogCheck(text.toDoubleOrNull() ?: 0.0) == 0) null else R.string.error_invalid },
             modifier = sogModifier.fillMaxWidth().padding(top = 8.dp),
             key = Unit,
-            error = remember(content) { validateField("sog", content) },
-            supportingText = null,
+            onValid = { content.validValue("sog", it) },
             enabled = true,
             readOnly = true,
             singleLine = false,
@@ -172,14 +169,13 @@ internal class CogSogFields(
                 ({ Text(stringResource(sogLabel)) })
             else null,
             suffix = { Text(stringResource(sogStr)) },
-            visualTransformation = VisualTransformation.None,
-            keyboardOptions = KeyboardOptions.Default.copy(
+            transformation = VisualTransformation.None,
+            options = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Decimal
             ),
-            keyboardActions = KeyboardActions.Default,
-            singleValue = true,
-            maxCount = 1,
-            interactionSource = remember { MutableInteractionSource() },
+            actions = KeyboardActions.Default,
+            maxLines = 1,
+            source = remember { MutableInteractionSource() },
             shape = MaterialTheme.shapes.small,
             colors = OutlinedTextFieldDefaults.colors(),
         )

@@ -39,7 +39,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
         @StringRes nameId: Int,
         override val model: KClass<Entity>,
         protected val newQuery: (Date, Int, Int) -> Query<FetchNewData>,
-        private val getQueryResult: (FetchNewData) -> Pair<List<FetchNewNode>, Int>,
+        private val getQueryResult: (FetchNewData) -> Pair<List<FetchNewNode>, Int>?,
         progress: suspend (String, Int, Int) -> Unit) :
         AbstractSynchronization<Entity>(context, nameId, progress) where Entity : SynchronizableEntity, Entity : RealmObject {
 
@@ -274,7 +274,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
     /**
      * Keeps only the inputs whose mapping is not null, paired with their result.
      */
-    protected fun <N, O> List<N>.mapToEntities(on: (N) -> O): List<Pair<N, O>> =
+    protected fun <N, O : Any> List<N>.mapToEntities(on: (N) -> O?): List<Pair<N, O>> =
             mapNotNull { n -> on(n)?.let { o -> n to o } }
 
     protected abstract fun getMutation(batch: List<Entity>): Mutation<MutationData>

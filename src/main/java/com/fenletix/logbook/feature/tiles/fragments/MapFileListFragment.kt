@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import com.apollographql.apollo.ApolloClient
 import com.fenletix.android.commons.fragments.RecyclerViewFragment
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.android.commons.mbtiles.MBTiles
+import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.logbook.R
 import com.fenletix.logbook.components.createComponent

@@ -15,13 +15,13 @@ data class RectTile(
     private val pixelY: Long = tileY * 256L
 
     val west: Double
-        get() = MercatorProjection.pixelXToLongitude(pixelX, zoomLevel)
+        get() = MercatorProjection.pixelXToLongitude(pixelX.toDouble(), zoomLevel)
 
     val east: Double
         get() = MercatorProjection.pixelXToLongitude(pixelX + 256.0 - 1.0, zoomLevel)
 
     val north: Double
-        get() = MercatorProjection.pixelYToLatitude(pixelY, zoomLevel)
+        get() = MercatorProjection.pixelYToLatitude(pixelY.toDouble(), zoomLevel)
 
     val south: Double
         get() = MercatorProjection.pixelYToLatitude(pixelY + 256.0 - 1.0, zoomLevel)

@@ -3,7 +3,7 @@ package com.fenletix.logbook.feature.tiles.presenters
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.fenletix.android.commons.databinding.ItemBinding
-import com.fenletix.android.commons.mbtiles.MBTiles
+import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.android.commons.support.formatKI
 import com.fenletix.logbook.R

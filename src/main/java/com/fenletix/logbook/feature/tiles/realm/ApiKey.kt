@@ -29,6 +29,7 @@ open class ApiKey(
     @Index
     override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * The output includes the key value verbatim, so logging this object exposes it.

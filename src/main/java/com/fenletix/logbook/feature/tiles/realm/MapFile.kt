@@ -26,6 +26,7 @@ class MapFile(
         @Index
         override var updatedAt: RealmInstant = RealmInstant.now(),
 ) : RealmObject, ShareableEntity {
+    constructor() : this(id = null)
     /**
      * Prints the file field under the label uri and leaves out attribution.
      */

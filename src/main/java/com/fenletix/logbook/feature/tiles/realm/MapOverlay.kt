@@ -32,6 +32,7 @@ class MapOverlay(
     @Index
     override var deletedAt: RealmInstant? = null,
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
     /**
      * Lists every stored field, including null bounds and timestamps, so log output shows sync and
      * deletion state.

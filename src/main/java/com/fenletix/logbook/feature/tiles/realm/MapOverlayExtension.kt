@@ -25,12 +25,12 @@ var MapOverlay.bounds: LatLngBounds?
         east = value?.northeast?.longitude
     }
 
-fun MapOverlay.imageFile(context: Context): File = context.entityFile("Overlays", originId.toUUID(), "jpg")
+fun MapOverlay.imageFile(context: Context): File? = context.entityFile("Overlays", originId.toUUID(), "jpg")
 
 /**
  * Shares the origin-based name with the image file and differs only by extension.
  */
-fun MapOverlay.tilesFile(context: Context): File = context.entityFile("Overlays", originId.toUUID(), "mbtiles")
+fun MapOverlay.tilesFile(context: Context): File? = context.entityFile("Overlays", originId.toUUID(), "mbtiles")
 
-fun MapOverlay.tilesJournalFile(context: Context): File =
+fun MapOverlay.tilesJournalFile(context: Context): File? =
     context.entityFile("Overlays", originId.toUUID(), "mbtiles-journal")

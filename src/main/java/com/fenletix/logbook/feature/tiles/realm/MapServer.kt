@@ -44,6 +44,7 @@ open class MapServer(
         @Index override var updatedAt: RealmInstant = RealmInstant.now(),
         @Index override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * Lists every persisted field, so a field added to the constructor must be added here too or

@@ -48,13 +48,13 @@ fun MapServer.isSelectable(context: Context, upstreamSize: Long?): Boolean {
 }
 
 fun MapServer.getApiKey(persistenceHelper: PersistenceHelper): ApiKey? =
-	this.apiKeyMatchGroup?.first?.let { getApiKey(persistenceHelper.realm, it) }
+	this.apiKeyMatchGroup?.first?.let { persistenceHelper.realm.getApiKey(it) }
 
 fun MapServer.tilesFile(context: Context): File? =
-	entityFile(context, "Maps", this.originId.toUUID(), "mbtiles")
+	context.entityFile("Maps", this.originId.toUUID(), "mbtiles")
 
 fun MapServer.tilesJournalFile(context: Context): File? =
-	entityFile(context, "Maps", this.originId.toUUID(), "mbtiles-journal")
+	context.entityFile("Maps", this.originId.toUUID(), "mbtiles-journal")
 
 /**
  * Returns null, not an empty list, when zoom lies outside zoomMin..zoomMax.
@@ -62,7 +62,7 @@ fun MapServer.tilesJournalFile(context: Context): File? =
 fun MapServer.getTileUrls(x: Int, y: Int, zoom: Int, apiKey: ApiKey? = null): List<URL>? {
 	return if (isTileValid(x, y, zoom))
 		normalizedUrls(apiKey)
-				.map { tileUrl(it, x, y, zoom) }
+				.map { it.tileUrl(x, y, zoom) }
 				.mapNotNull { it.toUrlOrNull() }
 	else null
 }

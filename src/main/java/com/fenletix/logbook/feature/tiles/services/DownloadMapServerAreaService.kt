@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.fenletix.android.commons.mbtiles.MBTiles
+import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.mbtiles.model.MetadataBounds
 import com.fenletix.android.commons.mbtiles.model.MetadataEntry
 import com.fenletix.android.commons.model.realm.PersistenceHelper

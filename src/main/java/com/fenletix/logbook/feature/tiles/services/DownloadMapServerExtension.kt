@@ -64,9 +64,9 @@ fun ItemProcessingWorker.getMapServerDownloadCallable(item: DownloadWorkItem): L
 					DownloadFileCallable(
 						context = applicationContext,
 						uuid = id.toUUID(),
-						source = downloadUrl,
-						destination = mapServerFile,
-						append = true,
+						url = downloadUrl,
+						file = mapServerFile,
+						allowResume = true,
 						emptyMap(),
 						onProgress = this::onProgress,
 						onFailed = this::onFailed
@@ -81,11 +81,11 @@ fun ItemProcessingWorker.getMapServerDownloadCallable(item: DownloadWorkItem): L
 							DownloadMapServerTilesCallable(
 								context = applicationContext,
 								persistenceHelper = persistenceHelper,
-								workItem = item,
-								tilesWriter = tilesWriter,
+								item = item,
+								tiles = tilesWriter,
 								onProgress = this::onProgress,
 								onFailed = this::onFailed,
-								onComplete = {
+								onFinish = {
 									tilesWriters[id.toUUID()]?.close()
 									tilesWriters.remove(id.toUUID())
 								})

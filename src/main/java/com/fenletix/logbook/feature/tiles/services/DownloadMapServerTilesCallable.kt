@@ -16,10 +16,10 @@ import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.image.isTransparent
 import com.fenletix.android.ui.compose.navigation.NavigationAction
 import com.fenletix.logbook.feature.tiles.model.TilesRange
-import com.fenletix.logbook.feature.tiles.model.getLatLngBounds
+import com.fenletix.logbook.feature.tiles.model.latLngBounds
 import com.fenletix.logbook.feature.tiles.realm.MapServer
 import com.fenletix.logbook.feature.tiles.realm.getTileUrls
-import com.fenletix.logbook.feature.tiles.realm.getType
+import com.fenletix.logbook.feature.tiles.realm.type
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import java.util.UUID
@@ -34,9 +34,9 @@ class DownloadMapServerTilesCallable(
     onProgress: suspend (UUID, Long, Long, Boolean, String?, String?, NavigationAction?) -> Unit,
     onFailed: suspend (Int, String, String?) -> Unit,
     private val onFinish: () -> Unit
-) : DownloadCallable(context, item.uuid, progressInPercent = false, onProgress = onProgress, onFailed = onFailed) {
+) : DownloadCallable(context, item.uuid, isIEC = false, onProgress = onProgress, onFailed = onFailed) {
 
-    private val bounds: LatLngBounds? = item.getLatLngBounds()
+    private val bounds: LatLngBounds? = item.latLngBounds
 
     override var firebaseAnalyticsParams = emptyMap<String, Any>()
 
@@ -52,7 +52,7 @@ class DownloadMapServerTilesCallable(
 
         firebaseAnalyticsParams = mapOf(
             FirebaseAnalytics.Param.ITEM_NAME to mapServer.name,
-            FirebaseAnalytics.Param.ITEM_VARIANT to mapServer.getType().name,
+            FirebaseAnalytics.Param.ITEM_VARIANT to mapServer.type.name,
             FirebaseAnalytics.Param.SOURCE to (mapServer.downloadUrl ?: mapServer.url),
             FirebaseAnalytics.Param.LEVEL to item.data
         )
@@ -76,7 +76,7 @@ class DownloadMapServerTilesCallable(
         tiles.getTiles().forEach {
             currentCoroutineContext().ensureActive()
             waitForInternetConnection()
-            downloadTile(mapServer, it.column, it.row, it.zoom)
+            downloadTile(mapServer, it.tileColumn, it.tileRow, it.zoomLevel)
             counter++
             if (counter % PROCESSED_PRIME == 0L) {
                 onProgress(counter, tileCount)
@@ -89,8 +89,8 @@ class DownloadMapServerTilesCallable(
         bounds: LatLngBounds,
         tileCount: Long
     ) {
-        val minZoom = max(MapRegistry.zoomMin, mapServer.zoomMin)
-        val maxZoom = min(MapRegistry.zoomMax, mapServer.zoomMax)
+        val minZoom = max(MapRegistry.zoomMin.toInt(), mapServer.zoomMin)
+        val maxZoom = min(MapRegistry.zoomMax.toInt(), mapServer.zoomMax)
         if (minZoom > maxZoom) return
 
         var counter = 0L
@@ -146,7 +146,7 @@ class DownloadMapServerTilesCallable(
 
     private fun getTileCount(mapServer: MapServer): Long {
         return bounds?.let {
-            (max(MapRegistry.zoomMin, mapServer.zoomMin)..min(MapRegistry.zoomMax, mapServer.zoomMax))
+            (max(MapRegistry.zoomMin.toInt(), mapServer.zoomMin)..min(MapRegistry.zoomMax.toInt(), mapServer.zoomMax))
                 .map { TilesRange(bounds, it).count() }
                 .reduceOrNull { acc, i -> acc + i }
                 ?: 0L

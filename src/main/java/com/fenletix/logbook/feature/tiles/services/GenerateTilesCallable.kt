@@ -52,13 +52,13 @@ class GenerateTilesCallable(
 	context: Context,
 	private val persistenceHelper: PersistenceHelper,
 	uuid: UUID,
-	onProgress: suspend (UUID, Long, Long, Boolean, String, String, NavigationAction) -> Unit,
-	onFailed: suspend (Int, String, String) -> Unit,
+	onProgress: suspend (UUID, Long, Long, Boolean, String?, String?, NavigationAction?) -> Unit,
+	onFailed: suspend (Int, String, String?) -> Unit,
 ) : WorkItemCallable(
 	context = context,
 	uuid = uuid,
-	label = R.string.tiles_generator_title,
-	representationActionUri = SHOW_MAP_OVERLAY_LIST_ACTION,
+	notificationTitleId = R.string.tiles_generator_title,
+	notificationActionId = SHOW_MAP_OVERLAY_LIST_ACTION,
 	notificationFailedId = NOTIFICATION_FAILED_ID,
 	false,
 	onProgress = onProgress,
@@ -70,7 +70,7 @@ class GenerateTilesCallable(
 	override suspend fun doWork() {
 		withContext(Dispatchers.IO) {
 			onProgress(0L, 0L)
-			val mapOverlay = persistenceHelper.getRealm()
+			val mapOverlay = persistenceHelper.realm
 				.query(MapOverlay::class, "id == $0", uuid.toRealmUUID())
 				.first()
 				.find()

@@ -48,8 +48,8 @@ class UploadTilesCallable(
 			// The file is sent as a multipart part named "tiles"; the response is not checked
 			// here.
 			synchronizationNetworkService.uploadMapOverlayTiles(
-				uuid = uuid,
-				tilesPart = prepareFilePart("tiles", "application/octet-stream", file)
+				id = uuid,
+				file = prepareFilePart("tiles", "application/octet-stream", file)
 			).execute()
 		}
 	}

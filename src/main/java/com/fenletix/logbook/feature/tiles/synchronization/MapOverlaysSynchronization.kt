@@ -171,7 +171,7 @@ class MapOverlaysSynchronization(
                     val request = synchronizationNetworkService.downloadMapOverlayImage(id.toUUID())
                     val response = request.execute()
                     if (response.isSuccessful) {
-                        withTempFile(context) { tempFile ->
+                        context.withTempFile { val tempFile = this
                             val copied = FileOutputStream(tempFile).buffered().use { out ->
                                 response.body()?.byteStream()?.use { `in` ->
                                     `in`.copyTo(out) }

@@ -62,7 +62,7 @@ class MapServersSynchronization(context: Context, progress: suspend (String, Int
                         url = e.url,
                         order = e.order,
                         type = TileServerType.entries.firstOrNull { it.rawValue == e.type.name } ?: TileServerType.BASE,
-                        system = false,
+                        isPublic = false,
                         zoomMin = Optional.presentIfNotNull(e.zoomMin),
                         zoomMax = Optional.presentIfNotNull(e.zoomMax),
                         downloadable = e.downloadable,

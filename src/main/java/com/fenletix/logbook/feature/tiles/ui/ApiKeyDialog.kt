@@ -115,7 +115,6 @@ private fun ScreenContext.ApiKeyDialog(
                 // REQUIRED validation rejects an empty key, which keeps OK disabled for blank
                 // input.
                 AsciiFormField(
-                    this,
                     R.string.dialog_api_key_map_server,
                     value::value,
                     initial,

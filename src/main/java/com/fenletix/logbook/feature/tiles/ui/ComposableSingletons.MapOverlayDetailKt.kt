@@ -11,8 +11,7 @@ object `ComposableSingletons$MapOverlayDetailKt` {
      * all do nothing.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        MapOverlayDetail(
-            previewScreenContext(),
+        previewScreenContext().MapOverlayDetail(
             MapOverlay(),
             File("/tmp/test"),
             {},

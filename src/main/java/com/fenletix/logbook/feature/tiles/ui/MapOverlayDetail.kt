@@ -118,7 +118,7 @@ internal fun ScreenContext.MapOverlayDetail(reference: MapOverlayReference, view
 }
 
 @Composable
-private fun ScreenContext.MapOverlayDetail(
+internal fun ScreenContext.MapOverlayDetail(
     entity: MapOverlay,
     file: File,
     onSave: () -> Unit,
@@ -160,7 +160,7 @@ private fun FormContent.MapOverlayDetail(
     var locationB by rememberSaveable(saver = LatLngSaver.Required) { mutableStateOf(LatLng(0.0, 0.0)) }
 
     val confirmForExifDialog = rememberConfirmationDialog<LatLngBounds>(title = stringResource(R.string.image_contains_exif_title),
-        text = {
+        question = {
             stringResource(R.string.image_contains_exif_question,
                 it.southwest.format(context),
                 it.northeast.format(context))
@@ -225,7 +225,7 @@ private fun FormContent.MapOverlayDetail(
         }
     }
 
-    var coordinatesDialog by rememberCoordinatesDialog({ if (it == Mode.SetPointA) locationA else locationB }) { m, lng ->
+    var coordinatesDialog by rememberCoordinatesDialog({ m: Mode -> if (m == Mode.SetPointA) locationA else locationB }) { m, lng ->
         when (m) {
             Mode.SetPointA -> {
                 locationA = lng
@@ -336,10 +336,10 @@ private suspend fun setImage(context: Context,
             inJustDecodeBounds = true
         }
         BitmapFactory.decodeFile(file.absolutePath, options)
-        val bitmap = decode(context.applicationContext,
+        val bitmap = context.applicationContext.decode(
             Uri.fromFile(file),
             maxSize.toInt(),
-            maxSize.toInt())
+            maxSize.toInt()) ?: return@withContext null
         bitmapSetter(bitmap)
         // Returns the original pixel size, not the size of the decoded bitmap.
         IntSize(options.outWidth, options.outHeight)

@@ -101,8 +101,8 @@ class MapOverlayListItemViewModel @Inject constructor(@ApplicationContext privat
 			_tileCount.value = mapOverlay
 				?.tilesFile(context)
 				?.takeIf { tilesFile -> tilesFile.exists() }
-				?.let { tilesFile -> letOrNull(tilesFile) { MBTiles(it) } }
-				?.tileCount?.toInt()
+				?.let { tilesFile -> tilesFile.letOrNull { MBTiles(it) } }
+				?.getTileCount()?.toInt()
 			_tilesFileSize.value = mapOverlay
 				?.tilesFile(context)
 				?.takeIf { tilesFile -> tilesFile.exists() }

@@ -66,7 +66,7 @@ class MapOverlayListViewModel @Inject constructor(
 		item.id?.let { id ->
 			ItemProcessingWorker.schedule(
 				context, GenerateTilesWorkItem(
-					overlayId = id.toUUID()
+					uuid = id.toUUID()
 				)
 			)
 		}

@@ -112,19 +112,19 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 			// Copies the form's changed flag into dialog state so it can gate dismissal and the
 			// save button, which sit outside the form scope; the effect re-runs only when the
 			// observed value flips.
-			isChanged().value.also {
+			isChanged.value.also {
 				LaunchedEffect(key1 = it) {
-					isFormChanged = isChanged().value
+					isFormChanged = isChanged.value
 				}
 			}
 			// Copies the form's validity into dialog state for the save button, which lives
 			// outside the form scope and cannot read it directly.
-			isValid().value.also {
+			isValid.value.also {
 				LaunchedEffect(key1 = it) {
-					isFormValid = isValid().value
+					isFormValid = isValid.value
 				}
 			}
-			NameFormField(this, R.string.name, entity::name, validator = Validations.REQUIRED)
+			NameFormField(R.string.name, entity::name, validation = Validations.REQUIRED)
 			Row(
 					modifier = Modifier
 							.fillMaxWidth()
@@ -175,7 +175,7 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 							style = MaterialTheme.typography.labelSmall)
 				}
 			}
-			UrlFormField(this, R.string.url, entity::url)
+			UrlFormField(R.string.url, entity::url)
 		}
 	})
 }

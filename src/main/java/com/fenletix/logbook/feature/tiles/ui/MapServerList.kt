@@ -246,8 +246,8 @@ private fun ScreenContext.MapServerList(
                     isPositionMakerShown = false,
                     feature = "mapConcernFeatureTilesDownload",
                     arguments = listOfNotNull(MapServer::class.simpleName, id.toString()),
-                    zoomMin = max(MapRegistry.zoomMin, item.zoomMin).toFloat(),
-                    zoomMax = min(MapRegistry.zoomMax, item.zoomMax).toFloat()))
+                    zoomMin = max(MapRegistry.zoomMin, item.zoomMin.toFloat()).toFloat(),
+                    zoomMax = min(MapRegistry.zoomMax, item.zoomMax.toFloat()).toFloat()))
               } else if (id != null && url != null) {
                 // On a usable network the file size is fetched first, so the confirmation dialog
                 // can show it.

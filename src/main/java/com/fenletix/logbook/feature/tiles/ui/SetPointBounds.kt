@@ -27,8 +27,7 @@ internal suspend fun setPointBounds(
     modeState.value = Mode.Finish
     // Bounds come from two screen markers matched to two known locations, scaled against the
     // bitmap size.
-    entity.bounds = calculateBounds(
-            context,
+    entity.bounds = context.calculateBounds(
             bitmapSizeState.value,
             markerAPointState.value,
             markerBPointState.value,

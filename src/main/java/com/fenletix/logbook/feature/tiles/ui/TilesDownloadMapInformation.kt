@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,6 +29,7 @@ import com.fenletix.android.map.ui.MapBoxContext
 import com.fenletix.android.map.ui.MapContext
 import com.fenletix.android.map.ui.MapViewModel
 import com.fenletix.android.map.ui.getEntityId
+import com.fenletix.android.map.ui.previewMapBoxContext
 import com.fenletix.android.network_ui.WifiDialogViewModel
 import com.fenletix.android.network_ui.rememberWifiDialog
 import com.fenletix.android.sensors.data.LatLngBounds
@@ -67,7 +69,7 @@ fun MapContext.TilesDownloadMapMenu(
     val inRange = remember(tileCount.value) { derivedStateOf { tileCount.value in 1..10_000 } }
     // The dialog runs the download only after confirmation, with the entity id and bounds captured
     // when the item was tapped.
-    val wifiModal = rememberWifiDialog { (entityUUID, bounds) ->
+    val wifiModal = rememberWifiDialog<Pair<UUID, LatLngBounds>> { (entityUUID, bounds) ->
         localContext.download(this, entityUUID, bounds)
     }
     MenuItem(
@@ -132,7 +134,7 @@ private fun TilesDownloadMapInformation(
     val inRange = remember(tileCount.value) { derivedStateOf { tileCount.value in 1..10_000 } }
 
     Column(
-        modifier = context.align(Modifier, Alignment.TopCenter).padding(top = 4.dp),
+        modifier = with(context) { Modifier.align(Alignment.TopCenter) }.padding(top = 4.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -145,7 +147,7 @@ private fun TilesDownloadMapInformation(
         )
     }
     Column(
-        modifier = context.align(Modifier, Alignment.BottomCenter).padding(bottom = 4.dp),
+        modifier = with(context) { Modifier.align(Alignment.BottomCenter) }.padding(bottom = 4.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -172,6 +174,6 @@ private fun TilesDownloadMapInformation(
 @Composable
 private fun TilesDownloadMapInformationPreview() {
     MaterialTheme {
-        previewContent {}
+        Box { TilesDownloadMapInformation(previewMapBoxContext(), 2f..17f, null) }
     }
 }

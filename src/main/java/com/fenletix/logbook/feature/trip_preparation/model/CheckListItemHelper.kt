@@ -26,7 +26,7 @@ fun Context.createCheckListItemList(): List<CheckListItem> {
 		addAll(createDeckCheckListItemList(context))
 		addAll(createExtraListItemList(context))
 		// User-defined items stored in preferences
-		addAll(parseCustomCheckList(CheckListPreferences.CustomCheckListItems.get(context.applicationContext)))
+		addAll(CheckListPreferences.CustomCheckListItems.get(context.applicationContext).parseCustomCheckList())
 	}
 }
 

@@ -36,6 +36,7 @@ open class TripPreparation(@PrimaryKey override var id: RealmUUID? = null,
                                 @Index override var deletedAt: RealmInstant? = null) : RealmObject,
     SynchronizableEntity,
     ShareableEntity {
+    constructor() : this(id = null)
     /**
      * Builds a one-line debug string from every persisted field, including the crew list and the
      * raw checkList text. Strings are wrapped in single quotes, so empty and blank values stay

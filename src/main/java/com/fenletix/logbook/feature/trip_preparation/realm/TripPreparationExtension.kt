@@ -29,23 +29,23 @@ var TripPreparation.parsedCheckList: List<CheckListItem>
 
 // Parses one line of seven pipe-separated fields; other lines yield null.
 private fun parseCheckListItem(string: String): CheckListItem? {
-    // Field order is text, category, group, max, optional, bullet, separator; limit 7 keeps any
-    // further pipes inside the separator.
+    // Field order is id, category, name, pieces, checked in, checked out, comment; limit 7 keeps any
+    // further pipes inside the comment.
     return string
         .split("|", limit = 7)
         .takeIf { it.size == 7 }
         ?.run {
-            // Unknown category names fall back to OTHER; a non-numeric max gives null, and flags
+            // Unknown category names fall back to OTHER; non-numeric pieces give null, and flags
             // are true only for exactly "true".
             val category = CheckListCategory.entries.firstOrNull { entry -> entry.name == get(1) }
             CheckListItem(
                 category = category ?: CheckListCategory.OTHER,
-                groupName = get(2),
-                text = get(0),
-                maxValue = get(3).toIntOrNull(),
-                isOptional = get(4) == "true",
-                isBulletList = get(5) == "true",
-                bulletListSeparator = get(6)
+                name = get(2),
+                id = get(0),
+                pieces = get(3).toIntOrNull(),
+                checkedIn = get(4) == "true",
+                checkedOut = get(5) == "true",
+                comment = get(6)
             )
         }
 }

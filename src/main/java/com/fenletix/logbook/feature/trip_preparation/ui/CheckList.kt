@@ -136,7 +136,7 @@ private fun CheckList(
     val modify = remember { mutableStateOf<Pair<CheckListItem?, Boolean>>(null to false) }
     modify.value.let { (item, toggle) ->
         if (item != null) {
-            ChecklistItemDialog(context = context, item = item, toggle = toggle, onDismiss = {
+            context.ChecklistItemDialog(item = item, isNew = toggle, onDismiss = {
                 modify.value = null to false
             }) {
                 if (toggle) {
@@ -158,30 +158,30 @@ private fun CheckList(
     }
 
     FabWrapper(
-        FabProperties.save,
+        FabProperties.Save,
         {
             // Saves before navigating up so the list is stored before the screen is disposed.
             onSave()
             context.navController.navigateUp()
         }
     ) {
-        com.fenletix.android.ui.entity.EntityListWrapper(
-            entityName = "CHECK_LIST",
-            label = { it.name },
-            key = { it.id },
+        context.EntityListWrapper(
+            key = "CHECK_LIST",
+            groupKeyGetter = { it.name },
+            itemKeyGetter = { it.id },
             items = groupedItems,
-            groupTopContent = { _, value ->
-                androidContext.getString(value.stringId) to null
+            groupTitle = { _, value ->
+                (value?.let { androidContext.getString(it.stringId) } ?: "") to null
             },
-            editable = type == CheckListType.CHECK_IN,
-            onAdd = {
+            fabs = if (type == CheckListType.CHECK_IN) listOf(FabProperties.Add) else emptyList(),
+            fabConfigurator = {
                 if (type == CheckListType.CHECK_IN) {
                     // A new blank OTHER item is opened with toggle true, so confirming the dialog
                     // adds it to the list and to stored custom items.
                     modify.value = CheckListItem(CheckListCategory.OTHER, "") to true
                 }
             },
-            onEdit = { checkListItem ->
+            onItemClick = { checkListItem ->
                 if (type == CheckListType.CHECK_IN) {
                     // Editing an existing item passes toggle false, so confirming only closes the
                     // dialog.
@@ -200,15 +200,15 @@ private fun CheckList(
             }
             ListItem(
                 modifier = Modifier.testTag("CHECK_ITEM_${item.id}"),
-                label = item.name,
-                hint = item.pieces?.takeIf { it > 0 }?.let {
+                title = item.name,
+                indicator = item.pieces?.takeIf { it > 0 }?.let {
                     // Hint appears only for a positive piece count, e.g. 3 gives the plural form
                     // for 3.
                     pluralStringResource(R.plurals.pieces_no, it, it)
                 },
-                description = item.comment.takeIf { it.isNotBlank() },
-                toggle = state.value,
-                onDecorationToggle = { checked ->
+                line1 = item.comment.takeIf { it.isNotBlank() },
+                isChecked = state.value,
+                onChecked = { checked ->
                     state.value = checked
                     when (type) {
                         // Toggles mutate the CheckListItem in place, so the shared list passed to

@@ -53,13 +53,12 @@ fun ScreenContext.ChecklistItemDialog(
         title = { Text(text = stringResource(id = R.string.task_edit_title)) },
         text = {
             PlainColumnForm(
-                scope = this,
-                labelPosition = FormContent.Title.Label,
-                onValidate = { isValid = it },
+                title = FormContent.Title.Label,
+                onValid = { isValid = it },
                 content = {
-                    TextFormField(property = item::name, requestFocus = isNew)
-                    OptionalNumberFormField(property = item::pieces)
-                    TextFormField(property = item::comment)
+                    TextFormField(label = R.string.name, property = item::name)
+                    OptionalNumberFormField(label = R.string.pieces, property = item::pieces)
+                    TextFormField(label = R.string.comment, property = item::comment)
                 }
             )
         }

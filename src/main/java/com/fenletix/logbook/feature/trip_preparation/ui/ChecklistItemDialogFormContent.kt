@@ -19,20 +19,19 @@ internal fun ColumnFormContent.ChecklistItemDialogFormContent(item: CheckListIte
     // Validations.REQUIRED is always attached, but the field is marked required only for new
     // items.
     NameFormField(
-        labelRes = R.string.name,
+        label = R.string.name,
         property = item::name,
-        required = isNew,
-        validationSet = Validations.REQUIRED,
+        validation = Validations.REQUIRED,
     )
     // Pieces and comment are only shown for existing items
     if (!isNew) {
         // Optional, so an existing item may keep pieces unset.
         OptionalNumberFormField(
-            labelRes = R.string.pieces,
+            label = R.string.pieces,
             property = item::pieces,
         )
         MultiLineTextFormField(
-            labelRes = R.string.comment,
+            label = R.string.comment,
             property = item::comment,
         )
     }

@@ -17,6 +17,7 @@ import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormWrapper
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.entity.RelationChoosers
 import com.fenletix.android.ui.entity.chooseFrom
 import com.fenletix.logbook.feature.navigation.realm.Route
@@ -31,7 +32,7 @@ fun ScreenContext.TripPreparationForm(
 ) {
 	// Keyed on the reference, so opening another preparation reloads the entity, while
 	// recomposition with the same reference does not.
-	LaunchedEffect(reference) { model.setEntity(reference.id?.toUuidOrNull(), tripPreparationFormEntityAction()) }
+	LaunchedEffect(reference) { model.setEntity(reference.id?.toUuidOrNull(), ::createTripPreparation) }
 	// Until the entity is loaded the state holds null and the form is not shown.
 	model.entity.collectAsState(null).let { tripPreparation ->
 		// The inner form obtains its own view model instance
@@ -66,8 +67,8 @@ private fun TripPreparationForm(
 			route.value,
 			yacht.value,
 			boardCashGroup.value,
-			onSave = { context.performWhileBack(action = tripPreparationFormSaveAction(model)) },
-			onDelete = { context.performWhileBack(action = tripPreparationFormDeleteAction(model)) }
+			onSave = { context.performWhileBack { saveTripPreparation(model) } },
+			onDelete = { context.performWhileBack { deleteTripPreparation(model) } }
 		)
 	}
 }
@@ -94,11 +95,10 @@ internal fun TripPreparationForm(
 		// Registers choosers for persons, routes and yachts so relation fields in the content can
 		// open the matching picker.
 		RelationChoosers(
-			this,
-			chooseFrom(Person::class, personChooser(this)),
-			chooseFrom(Route::class, routeChooser(this)),
-			chooseFrom(Yacht::class, yachtChooser(this)),
-			content = tripPreparationFormContent(
+			Person::class.chooseFrom { title, value, onSelect -> TripPreparationFormPeopleField(this)(title, value, onSelect) },
+			Route::class.chooseFrom { title, value, onSelect -> TripPreparationFormRouteField(this)(title, value, onSelect) },
+			Yacht::class.chooseFrom { title, value, onSelect -> TripPreparationFormYachtField(this)(title, value, onSelect) },
+			content = { TripPreparationFormContent(
 				preparation,
 				onSave,
 				onDelete,
@@ -109,7 +109,7 @@ internal fun TripPreparationForm(
 				route,
 				crew,
 				boardCashGroup
-			)
+			)(it) }
 		)
 	}
 }
@@ -129,5 +129,5 @@ fun ButtonField(
 @Composable
 private fun TripPreparationFormPreview() {
 	// Wrapped in the theme so the preview uses Material colours and typography.
-	MaterialTheme { tripPreparationFormPreviewContent() }
+	MaterialTheme { TripPreparationForm(previewScreenContext(), TripPreparation(), emptyList(), null, null, null, null, null, null, {}, {}) }
 }

@@ -18,7 +18,7 @@ class TripPreparationFormCheckButton(
     operator fun invoke(formRow: FormContent) = with(formRow) {
         // Navigation targets the check list of the captured entity, not any later edited copy.
         ButtonField(
-            label = checkIdState.value,
+            labelId = checkIdState.value,
             onClick = { navController.navigate(CheckListReference(entity)) }
         )
     }

@@ -30,8 +30,7 @@ internal class TripPreparationFormContent(
     operator fun invoke(relationChoosers: RelationFormContent) {
         // The outer form owns saving and deleting; the body inside only lays out fields and
         // relation choosers.
-        EntityColumnForm(
-                content = relationChoosers,
+        relationChoosers.EntityColumnForm(
                 entity = entity,
                 onSave = onSave,
                 onDelete = onDelete

@@ -24,8 +24,8 @@ class TripPreparationFormNumberFieldInvoke9(
         if (contentDescription != null) {
             // Comparing with the initial value means editing back to it clears the modified flag.
             thisNumberFormField.changedValue(
-                key = contentDescription,
-                modified = valueState.value != initialValueDelegate.value
+                name = contentDescription,
+                isChanged = valueState.value != initialValueDelegate.value
             )
         }
     }

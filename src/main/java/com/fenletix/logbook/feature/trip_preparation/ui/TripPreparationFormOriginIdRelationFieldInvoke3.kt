@@ -32,12 +32,12 @@ class TripPreparationFormOriginIdRelationFieldInvoke3(
         // Only ids are compared, so picking another instance of the initial entity does not mark
         // the field as changed.
         thisRelationFormField.changedValue(
-            key = contentDescription,
-            modified = initialDelegate.value?.id != selected?.id
+            name = contentDescription,
+            isChanged = initialDelegate.value?.id != selected?.id
         )
         thisRelationFormField.changedValue(
-            key = contentDescription,
-            modified = initialDelegate.value?.id != selected?.id
+            name = contentDescription,
+            isChanged = initialDelegate.value?.id != selected?.id
         )
     }
 }

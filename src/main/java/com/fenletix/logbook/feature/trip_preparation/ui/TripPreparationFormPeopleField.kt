@@ -12,7 +12,7 @@ class TripPreparationFormPeopleField(private val formRow: FormContent) {
      * formRow must also be a ScreenContext, otherwise the cast throws when the field is composed.
      */
     @Composable
-    operator fun invoke(title: String, excludedId: Any?, onSelect: (Person?) -> Unit) =
+    operator fun invoke(title: String?, excludedId: Any?, onSelect: (Person?) -> Unit) =
         (formRow as ScreenContext).run {
             // A fresh Person is created on each composition and passed as the list's extra entry,
             // so selection is compared against this same instance.
@@ -22,7 +22,7 @@ class TripPreparationFormPeopleField(private val formRow: FormContent) {
                 onSelect = {
                     onSelect(if (it == except) excludedId as? Person else it)
                 },
-                except = except
+                highlighted = excludedId as? Person
             )
         }
 }

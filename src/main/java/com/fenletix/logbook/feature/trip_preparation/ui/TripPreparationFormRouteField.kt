@@ -12,17 +12,17 @@ class TripPreparationFormRouteField(private val formRow: FormContent) {
      * formRow must also be a ScreenContext, otherwise the cast throws when the field is composed.
      */
     @Composable
-    operator fun invoke(title: String, excludedId: Any?, onSelect: (Route?) -> Unit) =
+    operator fun invoke(title: String?, excludedId: Any?, onSelect: (Route?) -> Unit) =
         (formRow as ScreenContext).run {
             // A fresh Route serves as the placeholder entry; selecting it reports excludedId if it
             // is a Route, otherwise null.
             val except = Route()
             RouteList(
                 title = title,
-                onSelect = {
+                onRouteClick = {
                     onSelect(if (it == except) excludedId as? Route else it)
                 },
-                except = except
+                route = excludedId as? Route
             )
         }
 }

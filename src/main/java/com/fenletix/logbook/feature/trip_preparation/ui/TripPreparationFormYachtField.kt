@@ -12,7 +12,7 @@ class TripPreparationFormYachtField(private val formRow: FormContent) {
      * formRow must also be a ScreenContext, otherwise the cast throws when the field is composed.
      */
     @Composable
-    operator fun invoke(title: String, excludedId: Any?, onSelect: (Yacht?) -> Unit) =
+    operator fun invoke(title: String?, excludedId: Any?, onSelect: (Yacht?) -> Unit) =
         (formRow as ScreenContext).run {
             // A fresh Yacht serves as the placeholder entry; selecting it reports excludedId if it
             // is a Yacht, otherwise null.
@@ -22,7 +22,7 @@ class TripPreparationFormYachtField(private val formRow: FormContent) {
                 onSelect = {
                     onSelect(if (it == except) excludedId as? Yacht else it)
                 },
-                except = except
+                selected = excludedId as? Yacht
             )
         }
 }

@@ -137,12 +137,13 @@ private fun ScreenContext.TripPreparationList(
     onItemClick: (TripPreparation?) -> Unit,
     onDelete: (List<TripPreparation>) -> Unit,
 ) = EntityListWrapper(
-    testTagPrefix = "TRIP_PREPARATION_LIST",
-    testalize = { it.originId.toUUID().toString() },
-    list = list,
-    listItem = { _, item -> listItem.invoke(item) },
-    onFilterChanged = onFilterChanged,
-    fabProperties = onAdd?.let { { _: FabProperties -> onAdd() } },
+    key = "TRIP_PREPARATION_LIST",
+    keyGetter = { it.originId.toUUID().toString() },
+    items = list,
+    itemGetter = { _, item -> listItem.invoke(item) },
+    onSelectionChanged = onFilterChanged,
+    fabs = if (onAdd != null) listOf(FabProperties.Add) else emptyList(),
+    fabConfigurator = onAdd?.let { { _: FabProperties -> onAdd() } },
     onItemClick = onItemClick,
     onDelete = onDelete
 )
@@ -151,16 +152,16 @@ private fun ScreenContext.TripPreparationList(
 @Composable
 private fun TripPreparationListPreview() {
     val people = listOf(
-        Person(firstname = "Alice", lastname = "Aigner"),
-        Person(firstname = "Bob", lastname = "Brandy"),
-        Person(firstname = "Charlie", lastname = "Chaplin"),
+        Person(firstName = "Alice", lastName = "Aigner"),
+        Person(firstName = "Bob", lastName = "Brandy"),
+        Person(firstName = "Charlie", lastName = "Chaplin"),
     )
     val yacht = Yacht(name = "Black Pearl")
     val items = listOf(
-        TripPreparation(name = "Future trip 1", endLocation = "Caribbean", directions = 5),
-        TripPreparation(name = "Future trip 2", startLocation = "Calais", endLocation = "Dover", directions = 3),
-        TripPreparation(name = "Future trip 3", endLocation = "Gran Canaria", directions = 9),
-        TripPreparation(name = "Future trip 4", endLocation = "Johannesburg", directions = 2),
+        TripPreparation(name = "Future trip 1", closingPlace = "Caribbean", number = 5),
+        TripPreparation(name = "Future trip 2", openingPlace = "Calais", closingPlace = "Dover", number = 3),
+        TripPreparation(name = "Future trip 3", closingPlace = "Gran Canaria", number = 9),
+        TripPreparation(name = "Future trip 4", closingPlace = "Johannesburg", number = 2),
     )
     // Every preview item points to the same yacht and crew, so the origin ids match the names
     // shown in each row.
@@ -175,18 +176,17 @@ private fun TripPreparationListPreview() {
         val context = previewScreenContext()
         // The fully qualified name picks the list-taking overload instead of the ScreenContext
         // extension, because no ScreenContext receiver is in scope here.
-        com.fenletix.logbook.feature.trip_preparation.ui.TripPreparationList(
+        context.TripPreparationList(
             list = items,
             listItem = { item ->
                 TripListGroupItem(
-                    tripId = item.formatNumber(),
-                    destination = item.formatNameWithDestination(),
+                    number = item.formatNumber(),
+                    name = item.formatNameWithDestination(),
                     modifier = Modifier.testTag("TRIP_PREPARATION_${item.id}"),
-                    yachtName = yacht.name,
+                    yacht = yacht.name,
                     skipper = people[0].displayName,
                     radioOperator = people[1].displayName,
-                    firstMate = people[2].displayName,
-                    hasWarnings = false
+                    firstMate = people[2].displayName
                 )
             },
             onItemClick = { },

@@ -32,7 +32,7 @@ fun TripPreparationListGroupItem(
         number = item.formatNumber(),
         name = item.formatNameWithDestination(),
         modifier = Modifier.testTag("TRIP_PREPARATION_${item.id}"),
-        yachtName = yacht?.name,
+        yacht = yacht?.name,
         skipper = skipper?.displayName,
         radioOperator = radioOperator?.displayName,
         firstMate = firstMate?.displayName

@@ -51,11 +51,11 @@ class TripPreparationListGroupItemViewModel @Inject constructor(private val pers
     }
 
     /** Looks up the entity with the given origin ID and returns an unmanaged copy of it. */
-    private fun <E> fetchRelation(klass: KClass<E>, originId: RealmUUID): E?
+    private fun <E> fetchRelation(klass: KClass<E>, originId: RealmUUID?): E?
             where E : RealmObject, E : ShareableEntity =
-        persistenceHelper.getRealm()
+        persistenceHelper.realm
             .query(klass, "originId == $0", originId)
             .first()
             .find()
-            ?.copyFromRealm()
+            ?.let { persistenceHelper.realm.copyFromRealm(it) }
 }

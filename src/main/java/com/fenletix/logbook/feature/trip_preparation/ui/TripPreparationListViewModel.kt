@@ -29,10 +29,10 @@ class TripPreparationListViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     persistenceHelper: PersistenceHelper
 ) : EntityListViewModel<TripPreparation>(
-    entityClass = TripPreparation::class,
+    model = TripPreparation::class,
     persistenceHelper = persistenceHelper,
-    defaultSort = "createdAt" to Sort.DESCENDING,
-    additionalFilter = { phrase ->
+    sortedBy = "createdAt" to Sort.DESCENDING,
+    search = { phrase ->
         query("name CONTAINS[c] $0 OR openingPlace CONTAINS[c] $0 OR closingPlace CONTAINS[c] $0", phrase)
     }
 ) {
@@ -72,7 +72,7 @@ class TripPreparationListViewModel @Inject constructor(
                         entry.groupId = trip.groupId
                     }?.enrich()
             }
-            startTrip(context)
+            context.startTrip()
         }
     }
 
@@ -91,9 +91,9 @@ class TripPreparationListViewModel @Inject constructor(
         val newTrip = Trip(
             number = entity.number,
             name = entity.name,
-            skipperName = entity.skipperOriginId?.let { skipperId -> persistenceHelper.realm.query<Person>("originId == $0", skipperId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
-            firstMateName = entity.firstMateOriginId?.let { firstMateId -> persistenceHelper.realm.query<Person>("originId == $0", firstMateId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
-            radioOperatorName = entity.radioOperatorOriginId?.let { radioOperatorId -> persistenceHelper.realm.query<Person>("originId == $0", radioOperatorId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
+            skipper = entity.skipperOriginId?.let { skipperId -> persistenceHelper.realm.query<Person>("originId == $0", skipperId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
+            firstMate = entity.firstMateOriginId?.let { firstMateId -> persistenceHelper.realm.query<Person>("originId == $0", firstMateId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
+            radioOperator = entity.radioOperatorOriginId?.let { radioOperatorId -> persistenceHelper.realm.query<Person>("originId == $0", radioOperatorId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },
             openingPlace = entity.openingPlace,
             closingPlace = entity.closingPlace,
             yacht = entity.yachtOriginId?.let { yachtId -> persistenceHelper.realm.query<Yacht>("originId == $0", yachtId).first().find()?.let { persistenceHelper.realm.copyFromRealm(it) } },

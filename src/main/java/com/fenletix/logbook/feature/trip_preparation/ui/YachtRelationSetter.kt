@@ -23,7 +23,7 @@ internal class YachtRelationSetter(
         content.relationChooserFor[Yacht::class] = Triple(
                 label?.let { context.getString(it) },
                 value,
-                entitySetter
+                entitySetter as (Any?) -> Unit
         )
     }
 }

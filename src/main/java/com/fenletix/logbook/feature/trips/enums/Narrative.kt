@@ -497,6 +497,6 @@ enum class Narrative(
 
 	/** Encodes an entity reference as `{{model:originId:displayName}}`. */
 	private fun convertToParameterString(entity: ShareableEntity): String = "{{" +
-			(entity as Entity).modelName() + ":" + entity.originId + ":" + (if (entity is DisplayableEntity) entity.getDisplayName() else entity.toString()) +
+			(entity as Entity).modelName() + ":" + entity.originId + ":" + (if (entity is DisplayableEntity) entity.displayName else entity.toString()) +
 			"}}"
 }

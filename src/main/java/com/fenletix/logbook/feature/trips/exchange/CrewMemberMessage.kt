@@ -18,5 +18,5 @@ data class CrewMemberMessage(
 	 * Builds the message from a Person, with the id taken from originId through toUUID instead of
 	 * from the person's own key.
 	 */
-	constructor(count: Int, index: Int, person: Person) : this(count, index, toUUID(person.originId), person.displayName)
+	constructor(count: Int, index: Int, person: Person) : this(count, index, person.originId.toUUID(), person.displayName)
 }

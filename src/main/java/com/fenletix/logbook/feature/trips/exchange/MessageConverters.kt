@@ -30,13 +30,17 @@ import com.fenletix.android.units.exchange.toTemperature
 import com.fenletix.android.units.exchange.toTemperatureBytes
 import com.fenletix.android.units.exchange.toWaveHeight
 import com.fenletix.android.units.exchange.toWaveHeightBytes
+import com.fenletix.logbook.feature.trips.enums.Light
+import com.fenletix.logbook.feature.trips.enums.LogEntryType
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.feature.trips.enums.Sail
+import com.fenletix.logbook.feature.trips.enums.Weather
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
-import com.fenletix.logbook.feature.trips.realm.getLights
-import com.fenletix.logbook.feature.trips.realm.getType
-import com.fenletix.logbook.feature.trips.realm.getWeather
-import com.fenletix.logbook.feature.trips.support.getNarrativeEnum
+import com.fenletix.logbook.feature.trips.realm.lights
+import com.fenletix.logbook.feature.trips.realm.type
+import com.fenletix.logbook.feature.trips.realm.weather
+import com.fenletix.logbook.feature.trips.support.narrativeEnum
 import java.util.Date
 
 /**
@@ -90,7 +94,7 @@ internal fun LogEntryMessage.toByteArray(context: Context): ByteArray =
         logEntry.sailMain.toByteOrFF(),
         logEntry.sailBack.toByteOrFF(),
         logEntry.sailTop.toByteOrFF(),
-        logEntry.getLights().toByte(),
+        logEntry.lights.toByte(),
         *logEntry.engine.to16bitUIntByteArrayOrFFFF(),
         *logEntry.windDirection?.toInt().to16bitUIntByteArrayOrFFFF(),
         logEntry.windStrength.toByteOrFF(),
@@ -106,15 +110,15 @@ internal fun LogEntryMessage.toByteArray(context: Context): ByteArray =
         *logEntry.airTemperature.toTemperatureBytes(context),
         *logEntry.waterTemperature.toTemperatureBytes(context),
         *logEntry.depth.toDepthBytes(context),
-        logEntry.getWeather().toWeatherByte(),
+        logEntry.weather.toWeatherByte(),
         /* 107:123  : FirstMate ID - Maybe null */
         *(logEntry.firstMate?.originId?.toUUID()?.toByteArray() ?: ByteArray(16) { 0x00 }),
         /* 123:139  : Helm ID - Maybe null */
         *(logEntry.helm?.originId?.toUUID()?.toByteArray() ?: ByteArray(16) { 0x00 }),
         /* 139: 139 : LogEntry NarrativeType */
-        logEntry.getNarrativeEnum().toNarrativeByte(),
+        logEntry.narrativeEnum.toNarrativeByte(),
         /* 140: 140 : LogEntry Type */
-        logEntry.getType().toByte(),
+        logEntry.type.toByte(),
         /* 141:149 : LogEntry SynchronizedAt - Maybe null */
         *(logEntry.synchronizedAt?.getTime()?.toByteArray() ?: ByteArray(8) { 0x00 }),
         /* 149:157 : LogEntry CreationTimestamp */
@@ -161,7 +165,7 @@ internal fun ByteArray.toLogEntryMessage(): LogEntryMessage? =
                 sailMain = this[74].toInt().and(0xFF).takeIf { it != 0xFF },
                 sailBack = this[75].toInt().and(0xFF).takeIf { it != 0xFF },
                 sailTop = this[76].toInt().and(0xFF).takeIf { it != 0xFF },
-                lights = toLights(this[77]).joinToString(separator = "") { it.key },
+                _lights = toLights(this[77]).joinToString(separator = "") { it.key },
                 engine = to16bitUInt(78),
                 windDirection = to16bitUInt(80).toDouble(),
                 windStrength = this[82].toInt().and(0xFF).takeIf { it != 0xFF },
@@ -176,11 +180,11 @@ internal fun ByteArray.toLogEntryMessage(): LogEntryMessage? =
                 airTemperature = toTemperature(97),
                 waterTemperature = toTemperature(100),
                 depth = toDepth(103),
-                weather = this[106].toWeather()?.name,
+                _weather = this[106].toWeather()?.name,
                 firstMate = toUUID(107)?.let { uuid -> Person(originId = uuid.toRealmUUID()) },
                 helm = toUUID(123)?.let { uuid -> Person(originId = uuid.toRealmUUID()) },
-                narrativeType = this[139].toNarrative()?.toString(),
-                type = this[140].toLogEntryType().name,
+                narrative = this[139].toNarrative()?.toString(),
+                _type = this[140].toLogEntryType().name,
                 synchronizedAt = toLong(141).takeIf { it > 0 }?.let { Date(it).toRealmInstant() },
                 createdAt = toLong(149).toRealmInstant(),
                 updatedAt = toLong(157).toRealmInstant(),
@@ -211,8 +215,8 @@ internal fun ByteArray.toCrewMemberMessage(): CrewMemberMessage? =
         null
     else
         CrewMemberMessage(
-            count = this[1],
-            index = this[2],
+            count = this[1].toInt(),
+            index = this[2].toInt(),
             id = toUUID(3),
             displayName = copyOfRange(3 + 16, size).decodeToString()
         )
@@ -257,3 +261,30 @@ internal fun ByteArray.toSailsMessage(): SailsMessage? =
             ).filterNotNull().toSet()
         )
     }
+
+/**
+ * One bit per light in the order of [Light], bit 0 for the first; read back by toLights.
+ */
+internal fun Collection<Light>.toByte(): Byte =
+    Light.entries.foldIndexed(0) { i, bits, light -> if (contains(light)) bits or (1 shl i) else bits }.toByte()
+
+internal fun toLights(byte: Byte): List<Light> = Light.entries.filterIndexed { i, _ -> byte.toInt() and (1 shl i) != 0 }
+
+/**
+ * The ordinal of the weather, 0xFF for none.
+ */
+internal fun Weather?.toWeatherByte(): Byte = this?.ordinal.toByteOrFF()
+
+internal fun Byte.toWeather(): Weather? = Weather.entries.getOrNull(toInt() and 0xFF)
+
+/**
+ * The ordinal of the narrative, 0xFF for none.
+ */
+internal fun Narrative?.toNarrativeByte(): Byte = this?.ordinal.toByteOrFF()
+
+internal fun Byte.toNarrative(): Narrative? = Narrative.entries.getOrNull(toInt() and 0xFF)
+
+internal fun LogEntryType.toByte(): Byte = ordinal.toByte()
+
+// An unknown ordinal falls back to MANUAL, the default type of a log entry.
+internal fun Byte.toLogEntryType(): LogEntryType = LogEntryType.entries.getOrNull(toInt() and 0xFF) ?: LogEntryType.MANUAL

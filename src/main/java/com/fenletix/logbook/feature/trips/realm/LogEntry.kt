@@ -14,6 +14,7 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 
 // Realm object for one entry of a trip log.
 open class LogEntry : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * Nullable and defaulting to null, so a new entry carries no primary key until one is

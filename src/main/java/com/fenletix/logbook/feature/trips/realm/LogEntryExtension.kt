@@ -33,7 +33,7 @@ import kotlin.math.abs
  * both.
  */
 var LogEntry.latLng: LatLng?
-	get(): LatLng? = LatLng(latitude ?: return null, longitude ?: return null)
+	get(): LatLng? = run { LatLng(latitude ?: return null, longitude ?: return null) }
 	set(value) {
 		this.latitude = value?.latitude
 		this.longitude = value?.longitude

@@ -142,7 +142,7 @@ fun MutableRealm.createEngineEntry(
             this.type = LogEntryType.ENGINE
             this.engine = engine
             this.comment = comment
-            this.extras = extras.toExtraString()
+            this.extras = extras.asList().toExtraString()
           }
           .enrich()
           .also {

@@ -53,6 +53,7 @@ open class Trip(@PrimaryKey override var id: RealmUUID? = null,
            @Index override var updatedAt: RealmInstant = RealmInstant.now(),
            @Index override var deletedAt: RealmInstant? = null
 ) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
     public override fun toString(): String {
         // Each property is read once into a local before the string is built, so every value in the
         // output comes from a single read.

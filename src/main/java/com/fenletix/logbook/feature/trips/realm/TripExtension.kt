@@ -3,10 +3,10 @@ package com.fenletix.logbook.feature.trips.realm
 import com.fenletix.android.persistence.format
 import com.fenletix.android.support.Decoration
 
-fun Trip.formatOpeningTimestamp(decoration: Decoration): String? = openingTimestamp
+fun Trip.formatOpeningTimestamp(decoration: Decoration): String = openingTimestamp
         .format(openingTimestampOffset, decoration)
 
-fun Trip.formatClosingTimestamp(decoration: Decoration): String? = closingTimestamp
+fun Trip.formatClosingTimestamp(decoration: Decoration): String = closingTimestamp
         .format(closingTimestampOffset, decoration)
 
 /**

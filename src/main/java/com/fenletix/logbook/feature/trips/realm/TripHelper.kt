@@ -120,7 +120,7 @@ private fun wholeTripTimeSpan(first: Trip, last: Trip): StringBuilder =
 			val closingTime = last.formatClosingTimestamp(Decoration.DATE)
 			// The end date is dropped when blank or equal to the first trip's own closing date, so
 			// a single-day span shows one date.
-			it.append(if (closingTime.isBlank() || closingTime == first.formatClosingTimestamp(Decoration.DATE)) ""
+			it.append(if (closingTime.isNullOrBlank() || closingTime == first.formatClosingTimestamp(Decoration.DATE)) ""
 			else " - $closingTime")
 		}
 

@@ -57,6 +57,7 @@ open class Yacht(
     override var updatedAt: RealmInstant = RealmInstant.now(),
     override var deletedAt: RealmInstant? = null,
 ) : RealmObject, SynchronizableEntity, DisplayableEntity, ShareableEntity {
+    constructor() : this(id = null)
     // Converted on every read. YachtType.valueOf throws IllegalArgumentException when _type holds
     // anything other than an exact constant name, so _type must only ever be written from a
     // YachtType's name. Realm stores the String rather than the enum.

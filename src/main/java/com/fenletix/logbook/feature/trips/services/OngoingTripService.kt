@@ -115,15 +115,15 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
 
     private var speedOverLimitCount = 0
 
-    private var autoEntry: LogEntry = LogEntry().apply { type = LogEntryType.AUTO }
+    internal var autoEntry: LogEntry = LogEntry().apply { type = LogEntryType.AUTO }
 
-    private var manualEntry: LogEntry = LogEntry()
+    internal var manualEntry: LogEntry = LogEntry()
 
-    private var locationTime: Long = 0L
+    internal var locationTime: Long = 0L
 
-    private var manualLogEntryPending = false
+    internal var manualLogEntryPending = false
 
-    private val isRunning = AtomicBoolean(false)
+    internal val isRunning = AtomicBoolean(false)
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -337,12 +337,14 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
         }
     }
 
+    override suspend fun onAccuracyChanged(sensor: android.hardware.Sensor, accuracy: Int) = super<TemperatureListener>.onAccuracyChanged(sensor, accuracy)
+
 
     /**
      * Only one update runs at a time. A fix that arrives while an update is still running is
      * dropped rather than queued, and the flag is cleared in finally even when the body throws.
      */
-    private fun tryLaunch(body: suspend () -> Unit) {
+    internal fun tryLaunch(body: suspend () -> Unit) {
         if (isRunning.compareAndSet(false, true))
             MainScope().launch(Dispatchers.IO) {
                 try {
@@ -353,7 +355,7 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
             }
     }
 
-    private suspend fun attemptUpdate() {
+    internal suspend fun attemptUpdate() {
         // Outside RUNNING, entries queued through enqueue are dropped, not kept until the trip
         // resumes.
         if (OngoingTripPreferences.State.get(applicationContext) != OngoingTripState.RUNNING) {
@@ -460,7 +462,7 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
         }
     }
 
-    private suspend fun createManualLogEntryAttempt(): Boolean {
+    internal suspend fun createManualLogEntryAttempt(): Boolean {
         // Get new location
         val thisLatLng = manualEntry.latLng ?: return false
         // Verify speed isn't above some threshold
@@ -513,8 +515,8 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
                     cog = thisCOG,
                     sog = manualEntry.sog,
                     narrative = if (cogDiff < 0.0) Narrative.COURSE_ALT_PORT else Narrative.COURSE_ALT_STARBOARD,
-                    extra = listOf(LogEntryAutoData()),
-                    extraInfo = thisCOG.toInt().toString()
+                    extras = listOf(LogEntryAutoData()),
+                    params = arrayOf(thisCOG.toInt().toString())
                 )
             }
         }
@@ -548,9 +550,9 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
                     location = location,
                     cog = manualEntry.cog,
                     sog = manualEntry.sog,
-                    rpm = engineRpmDiff,
-                    remarks = "",
-                    extra = LogEntryAutoData()
+                    engine = engineRpmDiff,
+                    comment = "",
+                    extras = arrayOf(LogEntryAutoData())
                 )
             }
 
@@ -596,12 +598,12 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
         apolloClient
             .mutation(
                 PublishPositionMutation(
-                    yachtName = yacht.name,
+                    name = yacht.name,
                     latitude = logEntryGeoLocation.latitude,
                     longitude = logEntryGeoLocation.longitude,
-                    heading = Optional.presentIfNotNull(logEntry.cog ?: logEntry.compass),
+                    bearing = Optional.presentIfNotNull(logEntry.cog ?: logEntry.compass),
                     speed = Optional.presentIfNotNull(logEntry.sog ?: logEntry.speed),
-                    inMovement = true
+                    isPublic = true
                 )
             )
             .executeLoggingErrors()

@@ -9,6 +9,8 @@ import com.fenletix.logbook.feature.trips.enums.toNarrative
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
+import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
 
 /**
  * Separator between the bracketed narrative parameters
@@ -16,7 +18,7 @@ import com.fenletix.logbook.feature.trips.realm.Yacht
 val PATTERN_NARRATIVE_PARAM_SEPARATOR = """],\[""".toRegex()
 val LogEntry.narrativeEnum: Narrative? get() = narrative?.toNarrative()
 
-private fun toRealmClass(value: String) =
+private fun toRealmClass(value: String): KClass<out RealmObject>? =
 	when (value) {
 		LogEntry::class.java.simpleName -> LogEntry::class
 		PointOfInterest::class.java.simpleName -> PointOfInterest::class

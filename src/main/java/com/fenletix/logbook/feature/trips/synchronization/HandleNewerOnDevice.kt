@@ -26,7 +26,7 @@ internal suspend fun LogEntriesSynchronization.handleNewerOnDevice(
 		listOf(LogEntryType.PHOTO, LogEntryType.MAINTENANCE).contains(entry.type)
 	) {
 		entry.id?.toUUID()?.let { uuid ->
-			context.withTempFile { outputFile ->
+			context.withTempFile { val outputFile = this
 				entry.photoFile(context)
 					?.takeIf { it.exists() }
 					?.also { photoFile ->

@@ -43,12 +43,12 @@ private inline fun <T> T?.asOptional(): Optional<T> = Optional.presentIfNotNull(
 class LogEntriesSynchronization(
 	context: Context,
 	progress: suspend (message: String, total: Int, processed: Int) -> Unit = { _, _, _ -> }
-) : BackendSynchronization<LogEntry, FetchNewLogEntriesQuery, FetchNewLogEntriesQuery.Node, SynchronizeLogEntriesMutation.Result>(
+) : BackendSynchronization<LogEntry, FetchNewLogEntriesQuery.Data, FetchNewLogEntriesQuery.Node, SynchronizeLogEntriesMutation.Data>(
 	context = context,
-	titleResId = R.string.log_list,
-	realmClass = LogEntry::class,
-	queryGenerator = { since, lastId, limit -> FetchNewLogEntriesQuery(since, lastId, limit) },
-	resultMapper = { it.result?.let { result -> result.nodes to result.totalCount } },
+	nameId = R.string.log_list,
+	model = LogEntry::class,
+	newQuery = { since, lastId, limit -> FetchNewLogEntriesQuery(since, lastId, limit) },
+	getQueryResult = { it.result?.let { result -> result.nodes to result.totalCount } },
 	progress = progress
 ) {
 	companion object {
@@ -100,7 +100,7 @@ class LogEntriesSynchronization(
 						sailMain = entry.sailMain.asOptional(),
 						sailBack = entry.sailBack.asOptional(),
 						sailTop = entry.sailTop.asOptional(),
-						lights = (if (entry.hasDefinedLights()) entry.lights?.map { it.name } else null).asOptional(),
+						lights = (if (entry.hasDefinedLights) entry.lights?.map { it.name } else null).asOptional(),
 						engine = entry.engine.asOptional(),
 						windDirection = entry.windDirection.asOptional(),
 						windStrength = entry.windStrength.asOptional(),
@@ -166,7 +166,7 @@ class LogEntriesSynchronization(
 						sailStay = entry.sailStay,
 						sailMain = entry.sailMain,
 						sailTop = entry.sailTop,
-						lightKeys = entry.lights
+						_lights = entry.lights
 							?.mapNotNull { light -> Light.entries.firstOrNull { it.name == light.rawValue } }
 							?.map { it.key }
 							?.joinToString(""),
@@ -184,7 +184,7 @@ class LogEntriesSynchronization(
 						airTemperature = entry.airTemperature,
 						waterTemperature = entry.waterTemperature,
 						depth = entry.depth,
-						weatherKey =
+						_weather =
 							Weather.entries.firstOrNull { it.name == entry.weather?.rawValue }?.name,
 						firstMate = entry.firstMateId?.toRealmUUID()
 							?.let { query<Person>("id == $0", it).first().find() }
@@ -193,7 +193,7 @@ class LogEntriesSynchronization(
 							?.let { query<Person>("id == $0", it).first().find() }?.let { copyFromRealm(it) },
 						narrative = entry.narrative,
 						comment = entry.comment,
-						typeKey = entry.type.rawValue,
+						_type = entry.type.rawValue,
 						extras = entry.extras,
 						createdAt = entry.createdAt.toRealmInstant(),
 						updatedAt = entry.updatedAt.toRealmInstant(),
@@ -260,7 +260,7 @@ class LogEntriesSynchronization(
 							sailStay = entry.sailStay,
 							sailMain = entry.sailMain,
 							sailTop = entry.sailTop,
-							lightKeys = entry.lights
+							_lights = entry.lights
 								?.mapNotNull { light -> Light.entries.firstOrNull { it.name == light.rawValue } }
 								?.map { it.key }
 								?.joinToString(""),
@@ -278,7 +278,7 @@ class LogEntriesSynchronization(
 							airTemperature = entry.airTemperature,
 							waterTemperature = entry.waterTemperature,
 							depth = entry.depth,
-							weatherKey =
+							_weather =
 								Weather.entries.firstOrNull { it.name == entry.weather?.rawValue }?.name,
 							firstMate = entry.firstMateId?.toRealmUUID()
 								?.let { realm.query<Person>("id == $0", it).first().find() }
@@ -288,7 +288,7 @@ class LogEntriesSynchronization(
 								?.let { realm.copyFromRealm(it) },
 							narrative = entry.narrative,
 							comment = entry.comment,
-							typeKey = entry.type.rawValue,
+							_type = entry.type.rawValue,
 							extras = entry.extras,
 							createdAt = entry.createdAt.toRealmInstant(),
 							updatedAt = entry.updatedAt.toRealmInstant(),

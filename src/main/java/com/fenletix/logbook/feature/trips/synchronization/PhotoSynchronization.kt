@@ -13,7 +13,7 @@ import com.fenletix.android.auth.listFiles
 import com.fenletix.android.auth.updateFile
 import com.fenletix.android.backup.BackupPreferences
 import com.fenletix.android.fs.externalStorageAppDirectory
-import com.fenletix.android.fs.getMimeType
+import com.fenletix.android.fs.mimeType
 import com.fenletix.android.fs.photoFile
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.toDate
@@ -88,7 +88,7 @@ class PhotoSynchronization(
 
         // A missing Drive service aborts the whole pull with InterruptedException, which the
         // caller has to handle; pull does not catch it.
-        val driveService = getDriveService(context) ?: throw InterruptedException("No drive service")
+        val driveService = context.getDriveService() ?: throw InterruptedException("No drive service")
         // First retrieve all the photos changed after timestamp...
         val remotePhotos = driveService
             .listFiles(
@@ -102,11 +102,11 @@ class PhotoSynchronization(
                 val uuid = remotePhoto.appProperties["uuid"]?.toUuidOrNull()
                 // A missing UUID or photo path yields null here, and the uuid != null term below
                 // then drops the remote photo from the download list.
-                val localPhoto = uuid?.let { photoFile(it, context) }
+                val localPhoto = uuid?.let { it.photoFile(context) }
                 (localPhoto == null ||
                         !localPhoto.exists() ||
                         localPhoto.length() == 0L ||
-                        localPhoto.length() != remotePhoto.size) && uuid != null && remotePhoto.modifiedTime.value > since.time
+                        localPhoto.length() != remotePhoto.getSize()) && uuid != null && remotePhoto.modifiedTime.value > since.time
             }
 
         // Listing can take a while, so cancellation is checked again before any download begins.
@@ -127,7 +127,7 @@ class PhotoSynchronization(
                 // The local file is opened for writing before the download starts, so a failed
                 // download can leave it empty or partial. The size check in the filter then
                 // selects it again on the next pull.
-                photoFile(uuid, context)?.let {
+                uuid.photoFile(context)?.let {
                     it.outputStream().buffered().use { outputStream ->
                         driveService.downloadFileTo(remotePhoto.id, outputStream)
                     }
@@ -159,10 +159,10 @@ class PhotoSynchronization(
     override suspend fun push(ids: Collection<UUID>): Unit = withContext(Dispatchers.IO) {
         // The remaining calls in this loop fetch the Drive service again; if that returns null,
         // the photo is skipped without an error.
-        val driveService = getDriveService(context) ?: throw InterruptedException("No drive service")
+        val driveService = context.getDriveService() ?: throw InterruptedException("No drive service")
         // First assign the matching photo file to the UUID...
         ids.asSequence()
-            .mapNotNull { uuid -> photoFile(uuid, context)?.let { uuid to it } }
+            .mapNotNull { uuid -> uuid.photoFile(context)?.let { uuid to it } }
 
             // ...filter for existing, readable and non-empty photos...
             .filter { (_, photoFile) -> photoFile.exists() && photoFile.isFile && photoFile.canRead() && photoFile.length() > 0 }
@@ -175,9 +175,9 @@ class PhotoSynchronization(
                     .use { photoInputStream ->
                         // to check if such a photo is already available remotely and update it...
                         driveService.getFile(driveSpace, "$uuid.jpg", "logEntryPhoto")
-                            ?.also { file -> getDriveService(context)?.let { it.updateFile(file.id, photoInputStream) } }
+                            ?.also { file -> context.getDriveService()?.let { it.updateFile(file.id, photoInputStream) } }
                             // or create the photo with UUID property...
-                            ?: getDriveService(context)?.let {
+                            ?: context.getDriveService()?.let {
                                 // The UUID is stored both in the file name and as the "uuid" app
                                 // property, and pull reads only the property to match the remote
                                 // photo to a local file.
@@ -227,7 +227,7 @@ class PhotoSynchronization(
                         }
                         val photoInputStream = file.inputStream().buffered()
                         photoInputStream.use { stream ->
-                            val photoFile = getDriveService(context)?.let {
+                            val photoFile = context.getDriveService()?.let {
                                 // Unused photos go to the user-visible DEFAULT space under the
                                 // configured backup folder, not to the app data folder, so pull
                                 // will not list them.
@@ -235,7 +235,7 @@ class PhotoSynchronization(
                                     file.name,
                                     GoogleDriveSpace.DEFAULT,
                                     folder,
-                                    file.getMimeType(),
+                                    file.mimeType,
                                     stream,
                                     photosProperties,
                                     BackupPreferences.GoogleDriveFolder.get(context)

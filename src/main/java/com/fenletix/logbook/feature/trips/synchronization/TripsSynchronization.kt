@@ -22,12 +22,12 @@ import io.realm.kotlin.Realm
  * supplies the trip-specific query, mutation and field mapping. The default progress callback
  * ignores its arguments.
  */
-class TripsSynchronization(context: Context, progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }) : BackendSynchronization<SynchronizeTripsMutation, FetchNewTripsQuery, Trip>(
+class TripsSynchronization(context: Context, progress: suspend (String, Int, Int) -> Unit = { _, _, _ -> }) : BackendSynchronization<Trip, FetchNewTripsQuery.Data, FetchNewTripsQuery.Node, SynchronizeTripsMutation.Data>(
     context = context,
-    remoteEntityNameResource = com.fenletix.logbook.feature.synchronization.R.string.trips,
-    entityClass = Trip::class,
-    fetchQueryProvider = { since, before, first -> FetchNewTripsQuery(since, before, first) },
-    totalCountExtractor = { data -> data.result?.let { result -> result.nodes to result.totalCount } },
+    nameId = com.fenletix.logbook.feature.synchronization.R.string.trips,
+    model = Trip::class,
+    newQuery = { since, before, first -> FetchNewTripsQuery(since, before, first) },
+    getQueryResult = { data -> data.result?.let { result -> result.nodes to result.totalCount } },
     progress = progress
 ) {
     // Builds detached Trip objects from the mutation response so the caller can write them back

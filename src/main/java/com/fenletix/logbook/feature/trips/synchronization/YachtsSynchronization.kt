@@ -10,7 +10,6 @@ import com.fenletix.android.persistence.toUUID
 import com.fenletix.logbook.feature.synchronization.R
 import com.fenletix.logbook.feature.synchronization.synchronization.BackendSynchronization
 import com.fenletix.logbook.feature.trips.realm.Yacht
-import com.fenletix.logbook.feature.trips.realm.getType
 import com.fenletix.logbook.graphql.FetchNewYachtsQuery
 import com.fenletix.logbook.graphql.SynchronizeYachtsMutation
 import com.fenletix.logbook.graphql.type.YachtSync
@@ -26,7 +25,7 @@ import io.realm.kotlin.Realm
 class YachtsSynchronization(
     context: Context,
     progress: suspend (message: String, current: Int, total: Int) -> Unit = { _, _, _ -> }
-) : BackendSynchronization<Yacht, FetchNewYachtsQuery.Node, FetchNewYachtsQuery.Data, SynchronizeYachtsMutation>(
+) : BackendSynchronization<Yacht, FetchNewYachtsQuery.Data, FetchNewYachtsQuery.Node, SynchronizeYachtsMutation.Data>(
     context,
     R.string.yacht_list,
     Yacht::class,
@@ -44,7 +43,7 @@ class YachtsSynchronization(
             Yacht(
                 id = it.id.toRealmUUID(),
                 name = it.name,
-                type = it.type.rawValue,
+                _type = it.type.rawValue,
                 brand = it.brand,
                 regno = it.regno,
                 port = it.port,
@@ -90,7 +89,7 @@ class YachtsSynchronization(
                         id = id.toUUID(),
                         originId = Optional.presentIfNotNull(yacht.originId.toUUID()),
                         name = yacht.name,
-                        type = YachtType.entries.firstOrNull { it.rawValue == yacht.getType().name } ?: YachtType.OTHER,
+                        type = YachtType.entries.firstOrNull { it.rawValue == yacht.type.name } ?: YachtType.OTHER,
                         brand = yacht.brand,
                         regno = yacht.regno,
                         port = yacht.port,
@@ -135,7 +134,7 @@ class YachtsSynchronization(
                 Yacht(
                     id = node.id.toRealmUUID(),
                     name = onYacht.name,
-                    type = onYacht.type.rawValue,
+                    _type = onYacht.type.rawValue,
                     brand = onYacht.brand,
                     regno = onYacht.regno,
                     port = onYacht.port,

@@ -10,8 +10,8 @@ import com.fenletix.android.sensors.data.LatLng
  */
 data class BaseSensorStates4LogEntry(
         val shouldUpdateSensors: MutableState<Boolean>,
-        val locationState: State<LatLng>,
-        val cog: State<Double>,
-        val sog: State<Double>,
+        val locationState: State<LatLng?>,
+        val cog: State<Double?>,
+        val sog: State<Double?>,
         val log: State<Double?>,
 )

@@ -17,13 +17,13 @@ fun rememberBestExperienceDialog(
         onDoNotShowAgain: () -> Unit,
         onClose: () -> Unit
 ): MutableState<Boolean> = rememberConfirmationDialog(
-        content = stringResource(R.string.experience_hint),
+        question = stringResource(R.string.experience_hint),
         title = stringResource(R.string.hint),
-        confirmLabel = R.string.close,
-        dismissLabel = R.string.do_not_show_again,
+        confirmId = R.string.close,
+        rejectId = R.string.do_not_show_again,
         onConfirm = onClose,
-        onDismiss = onDoNotShowAgain,
-        onCancel = onClose,
+        onReject = onDoNotShowAgain,
+        onDismiss = onClose,
 )
 
 @Preview

@@ -6,8 +6,8 @@ class CommentAccessor(private val receiver: LogEntry) {
     /**
      * Reads and writes the entry's comment; null is passed through.
      */
-    operator fun get(): String? = receiver.comment
-    operator fun set(value: String?) {
-        receiver.comment = value
+    fun get(): String? = receiver.comment
+    fun set(value: String?) {
+        receiver.comment = value.orEmpty()
     }
 }

@@ -20,26 +20,16 @@ internal object ComposableSingletonsLogEntryInfoWindowKt {
         val helmsman = Person(firstName = "Jack", lastName = "Sparrow")
         LogEntryInfoWindow(LogEntry(latitude = 50.21254,
                                     longitude = 12.2546,
-                                    waypointDistance = 123.0,
                                     windSpeed = 97.0,
                                     speed = 145.54,
-                                    pictureLength = 12.5,
-                                    temperature = 10.24,
-                                    segmentLength = 25,
-                                    reefingRate = 50,
-                                    lights = Light.NAVIGATION.key,
-                                    fuel = 1524,
-                                    windAngle = 75.5,
-                                    windForce = 5,
-                                    thunderIntensity = 5,
-                                    pressure = 3,
+                                    airTemperature = 10.24,
+                                    _lights = Light.NAVIGATION.key,
+                                    windStrength = 5,
+                                    barometer = 3,
                                     windDirection = 0,
                                     visibility = 1.012,
-                                    humidity = 32.5,
-                                    totalMileage = 542.25,
-                                    skipper = skipper,
-                                    helmsman = helmsman,
+                                    relativeHumidity = 32.5,
                                     narrative = Narrative.DIVER_DOWN.toString(Person(firstName = "Popeye")),
-                                    type = "NARRATIVE"), "This is example narrative...")
+                                    _type = "NARRATIVE"), "This is example narrative...")
     }
 }

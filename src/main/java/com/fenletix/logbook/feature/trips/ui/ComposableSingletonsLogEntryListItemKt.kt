@@ -29,89 +29,76 @@ internal object ComposableSingletonsLogEntryListItemKt {
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 temperature = 8.4,
-                                                 fuel = 2500,
-                                                 description = "This is a sample engine log.",
-                                                 type = "ENGINE"))
+                                                 airTemperature = 8.4,
+                                                 comment = "This is a sample engine log.",
+                                                 _type = "ENGINE"))
             // The lights value "NE" is given as a raw key string here, while the info window
             // preview uses Light.NAVIGATION.key.
             LogEntryListItem(logEntry = LogEntry(latitude = 48.137430,
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 temperature = 8.4,
-                                                 lights = "NE",
-                                                 description = "This is a sample lights log.",
-                                                 type = "LIGHTS"))
+                                                 airTemperature = 8.4,
+                                                 _lights = "NE",
+                                                 comment = "This is a sample lights log.",
+                                                 _type = "LIGHTS"))
             // Narrative text with embedded entity references: [{{Type:uuid:label}}]
-            LogEntryListItem(logEntry = LogEntry(temperature = 8.4,
+            LogEntryListItem(logEntry = LogEntry(airTemperature = 8.4,
                                                  latitude = 48.137430,
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
                                                  narrative = "${Narrative.PILOT_OFFERING}[{{Person:${UUID.randomUUID()}:James}}],[{{Yacht:${UUID.randomUUID()}:Black Pearl}}]",
-                                                 description = "This is a sample narrative log.",
-                                                 type = "NARRATIVE"))
+                                                 comment = "This is a sample narrative log.",
+                                                 _type = "NARRATIVE"))
             // A sails entry marked reefed with a 25 reefing rate.
-            LogEntryListItem(logEntry = LogEntry(temperature = 8.4,
+            LogEntryListItem(logEntry = LogEntry(airTemperature = 8.4,
                                                  latitude = 48.137430,
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 reefed = true,
-                                                 reefingRate = 25,
-                                                 description = "This is a sample sails log.",
-                                                 type = "SAILS"))
+                                                 comment = "This is a sample sails log.",
+                                                 _type = "SAILS"))
             // Weather values are given as plain ints and strings, such as windDirection 1 and
             // phenomena "THUNDER", exactly as they are stored on LogEntry.
-            LogEntryListItem(logEntry = LogEntry(temperature = 8.4,
+            LogEntryListItem(logEntry = LogEntry(airTemperature = 8.4,
                                                  latitude = 48.137430,
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 windAngle = 108.0,
-                                                 windForce = 2,
-                                                 waterDepth = 23.50,
-                                                 thunderIntensity = 4,
-                                                 pressure = 3,
+                                                 windStrength = 2,
+                                                 depth = 23.50,
+                                                 barometer = 3,
                                                  windDirection = 1,
                                                  visibility = 1.102,
-                                                 humidity = 23.6,
-                                                 phenomena = "THUNDER",
-                                                 description = "This is a sample weather log.",
-                                                 type = "WEATHER"))
+                                                 relativeHumidity = 23.6,
+                                                 comment = "This is a sample weather log.",
+                                                 _type = "WEATHER"))
             // The MANUAL entry fills nearly every field, to check how the item lays out when all
             // elements are present at once.
-            LogEntryListItem(logEntry = LogEntry(temperature = 8.4,
+            LogEntryListItem(logEntry = LogEntry(airTemperature = 8.4,
                                                  latitude = 48.137430,
                                                  longitude = 11.575490,
-                                                 waypointDistance = 15.0,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 pictureLength = 7.30,
-                                                 segmentLength = 25,
-                                                 reefingRate = 50,
-                                                 lights = "NE",
-                                                 fuel = 500,
-                                                 windAngle = 108.0,
-                                                 windForce = 2,
-                                                 waterDepth = 23.50,
-                                                 thunderIntensity = 4,
-                                                 pressure = 3,
+                                                 _lights = "NE",
+                                                 windStrength = 2,
+                                                 depth = 23.50,
+                                                 barometer = 3,
                                                  windDirection = 1,
                                                  visibility = 1.102,
-                                                 humidity = 23.6,
+                                                 relativeHumidity = 23.6,
                                                  narrative = "${Narrative.DIVER_DOWN}[{{Person:${UUID.randomUUID()}:James}}]",
-                                                 description = "This is a sample log containing all possible elements.",
-                                                 type = "MANUAL"))
+                                                 comment = "This is a sample log containing all possible elements.",
+                                                 _type = "MANUAL"))
             // An AUTO entry with only the shared base fields, showing the item with no
             // type-specific data.
-            LogEntryListItem(logEntry = LogEntry(type = "AUTO",
+            LogEntryListItem(logEntry = LogEntry(_type = "AUTO",
                                                  latitude = 48.137430,
                                                  longitude = 11.575490,
                                                  windSpeed = 16.0,
                                                  speed = 158.90,
-                                                 temperature = 8.4))
+                                                 airTemperature = 8.4))
         }
     }
 }

@@ -18,12 +18,12 @@ internal object ComposableSingletonsMaintenanceLogForm3 {
     operator fun invoke() {
         // Preview context only; this form is rendered without a real screen.
         val context: ScreenContext = previewScreenContext()
-        val entry: LogEntry = LogEntry(text = "This is a preview of photo log entry form.",
-                                       type = "PHOTO")
+        val entry: LogEntry = LogEntry(comment = "This is a preview of photo log entry form.",
+                                       _type = "PHOTO")
         // Reuses the shared ticker lambda so the form receives the same instance on every
         // recomposition.
         val gpsTicker: @Composable () -> Unit =
-            `ComposableSingletons$MaintenanceLogFormKt`.lambda_2
+            { ComposableSingletonsMaintenanceLogForm2() }
         // Remembered so the no-op callbacks keep their identity across recompositions and do not
         // make the form look changed.
         val onValidated: () -> Unit = remember { {} }
@@ -31,9 +31,6 @@ internal object ComposableSingletonsMaintenanceLogForm3 {
         // The null third argument leaves that form input unset for the preview.
         MaintenanceLogForm(context,
                            entry,
-                           null,
-                           gpsTicker,
-                           onValidated = onValidated,
-                           onContentLoss = onContentLoss)
+                           null)
     }
 }

@@ -10,24 +10,22 @@ object ComposableSingletonsYachtForm {
      * empty notes show how zero and blank values appear.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        YachtForm(
-            previewScreenContext(),
+        previewScreenContext().YachtForm(
             Yacht(
                 name = "Pearl",
-                type = "CATAMARAN",
-                homePort = "Caribbean",
-                registration = "PIRATE-001",
+                _type = "CATAMARAN",
+                port = "Caribbean",
+                regno = "PIRATE-001",
                 owner = "Jack Sparrow",
-                charterCompany = "Pirate Squad",
-                length = 50.4,
+                operator = "Pirate Squad",
+                maxLength = 50.4,
                 beam = 11.8,
-                draft = 8.5,
-                mastHeight = 17.3,
-                engine = "Wind",
-                cabins = 0,
-                notes = "",
+                maxDraft = 8.5,
+                maxHeight = 17.3,
+                engineModel = "Wind",
+                maxPassengers = 0,
                 enginePower = 50,
-                displacement = 94.2,
+                displacement = "94.2",
             ),
             true,
             { false },

@@ -33,7 +33,7 @@ internal object ComposableSingletons_PhotoFormKt {
   internal val lambda_5: @Composable (() -> Unit) = @Composable {
     // Preview with no photo painter and no-op update and delete callbacks.
     previewScreenContext().PhotoForm(
-      entry = LogEntry(description = "This is a preview of photo log entry form.", type = "PHOTO"),
+      entry = LogEntry(comment = "This is a preview of photo log entry form.", _type = "PHOTO"),
       painter = null,
       gpsTicker = lambda_4,
       onUpdate = {
@@ -51,7 +51,7 @@ internal object ComposableSingletons_PhotoFormKt {
     // Same entry as the preview without a photo, but with a drawable painter, to show the form
     // holding an image.
     previewScreenContext().PhotoForm(
-      entry = LogEntry(description = "This is a preview of photo log entry form.", type = "PHOTO"),
+      entry = LogEntry(comment = "This is a preview of photo log entry form.", _type = "PHOTO"),
       painter = painterResource(id = R.drawable.ic_lights_navigation_engine),
       gpsTicker = lambda_6,
       onUpdate = {

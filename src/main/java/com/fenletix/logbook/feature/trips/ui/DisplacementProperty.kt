@@ -10,6 +10,6 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class DisplacementProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, Yacht::class.java, "displacement", "getDisplacement()Ljava/lang/String;", 0) {
     override fun get(): Any? = (receiver as Yacht).displacement
     override fun set(value: Any?) {
-        (receiver as Yacht).displacement = value as String?
+        (receiver as Yacht).displacement = value as String
     }
 }

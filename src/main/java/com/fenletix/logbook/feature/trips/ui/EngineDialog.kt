@@ -130,20 +130,18 @@ private fun EngineDialog(location: LatLng?,
                             value = value,
                             onValueChange = { value = it },
                             onValidate = {
-                                if (it == (lastRpm
+                                (if (it == (lastRpm
                                           ?: 0)) {
                                     R.string.error_same_as_last_entry
                                 } else {
                                     null
-                                }
+                                }).also { error -> isValid = error == null }
                             },
-                            onValidChange = { isValid = it },
                             label = {
                                 Text(text = "${stringResource(id = R.string.engine)} (${
                                     stringResource(id = R.string.rpm)
                                 })")
-                            },
-                            required = true)
+                            })
 
                 }
             },

@@ -21,6 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.ui.compose.forms.MultiLineTextFormField
 import com.fenletix.android.ui.compose.forms.OptionalNumberFormField
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 
@@ -45,8 +46,8 @@ fun ScreenContext.EngineForm(
     EngineForm(entity = entity,
         lastRpm = viewModel.lastRpm.collectAsState().value,
         indicators = { },
-        onSave = { performWhileBack { viewModel.onSave() } },
-        onDelete = { performWhileBack { viewModel.onDelete() } })
+        onSave = { performWhileBack { viewModel.save() } },
+        onDelete = { performWhileBack { viewModel.delete() } })
 }
 
 /**
@@ -65,7 +66,7 @@ fun ScreenContext.EngineForm(
     var lastEntered by remember { mutableIntStateOf(if ((entity.engine ?: -1) > 0) entity.engine!! else 1000) }
     LogEntryForm(entity, onSave = onSave, onDelete = onDelete, indicators = indicators) {
         // A value equal to the previous entry's RPM is rejected
-        var value by OptionalNumberFormField(R.string.engine, entity::engine, unit = R.string.rpm,
+        var value by OptionalNumberFormField(R.string.engine, entity::engine, hint = R.string.rpm,
             validator = { newValue: Int? -> if (newValue == lastRpm) R.string.error_same_as_last_entry else null }) { newValue: Int? ->
             if (newValue != null && newValue > 0) lastEntered = newValue
         }
@@ -90,7 +91,7 @@ private fun EngineFormPreview() {
         // The preview passes null as lastRpm, so only a null field value hits the
         // same-as-last-entry error there.
         previewScreenContext().EngineForm(
-            entity = previewLogEntry("Preview"),
+            entity = LogEntry().apply { comment = "Preview" },
             lastRpm = null,
             indicators = { },
             onSave = { },

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class EngineTypeProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, Yacht::class.java, "engineType", "getEngineType()Ljava/lang/String;", 0) {
     override fun get(): Any? = (receiver as Yacht).engineType
     override fun set(value: Any?) {
-        (receiver as Yacht).engineType = value as String?
+        (receiver as Yacht).engineType = value as String
     }
 }

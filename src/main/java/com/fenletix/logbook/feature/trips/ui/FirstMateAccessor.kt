@@ -7,8 +7,8 @@ class FirstMateAccessor(private val receiver: LogEntry) {
     /**
      * Reads and writes the entry's firstMate directly; null clears the relation.
      */
-    operator fun get(): Person? = receiver.firstMate
-    operator fun set(value: Person?) {
+    fun get(): Person? = receiver.firstMate
+    fun set(value: Person?) {
         receiver.firstMate = value
     }
 }

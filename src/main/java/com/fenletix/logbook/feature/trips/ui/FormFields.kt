@@ -131,7 +131,7 @@ fun FormContent.CompassFormField(
                 name = name,
                 value = currentValue?.toInt(),
                 externalValue = externalValue?.toInt(),
-                suffix = R.string.degree,
+                hint = R.string.degree,
                 onValueChange = {
                     currentValue = it?.toDouble()
                     onValueChanged(it?.toDouble())

@@ -7,8 +7,8 @@ class HelmAccessor(private val receiver: LogEntry) {
     /**
      * Reads and writes the entry's helm directly; null clears the relation.
      */
-    operator fun get(): Person? = receiver.helm
-    operator fun set(value: Person?) {
+    fun get(): Person? = receiver.helm
+    fun set(value: Person?) {
         receiver.helm = value
     }
 }

@@ -42,7 +42,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.ui.compose.forms.FormContent
+import com.fenletix.android.ui.compose.forms.OptionalNumberFormField
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.persistence.toRealmInstant
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.enums.Light
 import com.fenletix.logbook.feature.trips.enums.LightCombination
@@ -153,8 +156,8 @@ internal fun ScreenContext.LightSailsForm(
 
         LogEntryForm(
             entity = entity,
-            delete = onDelete,
-            save = onSave,
+            onDelete = onDelete,
+            onSave = onSave,
             indicators = indicators
         ) {
             Spacer(Modifier.height(16.dp))
@@ -171,7 +174,7 @@ internal fun ScreenContext.LightSailsForm(
                     Sail.TOPSAIL -> sailTop = value
                 }
             }
-            OptionalNumberFormField(R.string.engine, entity::engine, R.string.rpm)
+            OptionalNumberFormField(R.string.engine, entity::engine, hint = R.string.rpm)
             fun changeLight(vararg light: Light) {
                 // Choosing the combination that is already active turns all lights off, so each
                 // switch toggles. Any other choice replaces the whole set rather than adding to
@@ -325,15 +328,15 @@ fun FormContent.SailSliderFormField(
 @Preview
 private fun LightSailsFormPreview() {
     MaterialTheme {
-        ScreenContext {
+        previewScreenContext().run {
             LightSailsForm(
                 entity = LogEntry().apply {
                     trip = Trip().apply {
-                        durationLast = 2.hours
+                        openingTimestamp = (System.currentTimeMillis() - 2.hours.inWholeMilliseconds).toRealmInstant()
                     }
                     lights = emptyList()
                 },
-                yachtType = YachtType.FAST,
+                yachtType = YachtType.SLOOP,
                 lastSails = null,
                 lastLights = emptyList(),
                 lastRpm = null,

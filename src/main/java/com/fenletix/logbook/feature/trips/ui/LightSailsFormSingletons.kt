@@ -19,12 +19,7 @@ internal val lightSailsFormLambda2: @Composable () -> Unit = { lightSailsFormLam
 internal val lightSailsFormLambda3: @Composable () -> Unit = @Composable {
     val context: ScreenContext = previewScreenContext()
 
-    val entry: LogEntry = LogEntry(
-            directionMagnetic = 75,
-            leeWay = 25,
-            accuracy = 500,
-            source = "MANUAL"
-    )
+    val entry: LogEntry = LogEntry()
 
     val type: YachtType = YachtType.SLOOP
 

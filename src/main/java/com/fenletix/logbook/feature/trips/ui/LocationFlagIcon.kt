@@ -11,5 +11,5 @@ import com.fenletix.logbook.feature.trips.model.LogEntryPositionFixLocation
  * The location name serves as the icon's content description.
  */
 @Composable
-private fun LocationFlagIcon(item: LogEntryPositionFixLocation) =
+internal fun LocationFlagIcon(item: LogEntryPositionFixLocation) =
     Icon(Icons.Default.Flag, item.name)

@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.feature.contacts.ui.PeopleList
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormWrapper
@@ -85,7 +86,7 @@ fun ScreenContext.LogEntryForm(entity: LogEntry) {
         LogEntryType.WEATHER  -> WeatherForm(entity)
         LogEntryType.PHOTO  -> PhotoForm(entity)
         LogEntryType.MAINTENANCE  -> MaintenanceLogForm(this, entity)
-        LogEntryType.POSITION_FIX  -> PositionFix(this, entity)
+        LogEntryType.POSITION_FIX  -> PositionFix(entity)
         LogEntryType.MANUAL, LogEntryType.AUTO -> ManualForm(entity)
     }
 }
@@ -141,10 +142,10 @@ fun ScreenContext.LogEntryForm(
     indicators: @Composable () -> Unit,
     content: @Composable FormContent.() -> Unit
 ) {
-    FormWrapper(this, FormContent.Title.Above, onSetShouldUpdateSensors, onCheckedChange) {
+    FormWrapper(FormContent.Title.Above, onSetShouldUpdateSensors, onCheckedChange) { form ->
         // Remembered per form, starting enabled only for an entry that has no id yet.
         var shouldUpdateSensors by remember { mutableStateOf(entity.id == null) }
-        LogEntryForm(entity, isDuplicate, shouldUpdateSensors, onSave, onDelete, { shouldUpdateSensors = it }, indicators, content)
+        form.LogEntryForm(entity, isDuplicate, shouldUpdateSensors, onSave, onDelete, { shouldUpdateSensors = it }, indicators, content)
     }
 }
 
@@ -173,17 +174,17 @@ private fun FormContent.LogEntryForm(
     (this as ScreenContext).MenuItem(
         MenuItem(1005, Icons.Default.PlayCircleFilled, R.string.update, true,
             { isNew && !shouldUpdateSensors },
-            onClick = { onSetShouldUpdateSensors(true) })
+            action = { onSetShouldUpdateSensors(true) })
     )
     (this as ScreenContext).MenuItem(
         MenuItem(1005, Icons.Default.PauseCircleFilled, R.string.pause, true,
             { isNew && shouldUpdateSensors },
-            onClick = { onSetShouldUpdateSensors(false) })
+            action = { onSetShouldUpdateSensors(false) })
     )
     (this as ScreenContext).MenuItem(
         MenuItem(1009, Icons.Default.Delete, android.R.string.cancel, true,
             { false },
-            onClick = { TODO() })
+            action = { TODO() })
     )
     IndicatorsWrapper(isNew, indicators) {
         EntityColumnForm(
@@ -226,20 +227,18 @@ fun ScreenContext.LogEntryFormRelationChooser(
 ) {
     // Person links are set directly on the entity, while the yacht link is stored from the yacht's
     // side through logEntryToYacht.
-    FormWrapper(this, FormContent.Title.Above, onChange, onCheckedChange) {
-        RelationChoosers(
+    FormWrapper(FormContent.Title.Above, onChange, onCheckedChange) { form ->
+        form.RelationChoosers(
             choosers = arrayOf(
-                chooseFrom(Person::class) { option, selected ->
-                    entity.link(Person::class, option, selected)
+                Person::class.chooseFrom { title, selected, onSelected ->
+                    PeopleList(title = title, highlighted = selected as? Person, onSelect = { onSelected(it) })
                 },
-                chooseFrom(Yacht::class) { _, _ ->
-                    linksTo(Yacht::class) { e, related ->
-                        related.linkedFrom(LogEntry::logEntryToYacht, e)
-                    }
+                Yacht::class.chooseFrom { title, selected, onSelected ->
+                    YachtList(title = title, selected = selected as? Yacht, onSelect = { onSelected(it) })
                 },
             )
-        ) {
-            EntityForm(
+        ) { relation ->
+            relation.LogEntryForm(
                 entity = entity,
                 isDuplicate =  isDuplicate,
                 shouldUpdateSensors = shouldUpdateSensors,
@@ -247,7 +246,7 @@ fun ScreenContext.LogEntryFormRelationChooser(
                 onDelete = onDelete,
                 onSetShouldUpdateSensors = onSetShouldUpdateSensors,
                 indicators = indicator,
-                content = content
+                content = { content(relation) }
             )
         }
     }

@@ -9,6 +9,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormRow
+import com.fenletix.android.ui.compose.forms.OptionalNumberFormField
+import com.fenletix.android.units.UnitFormField
 import com.fenletix.android.units.Units
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.realm.LogEntry
@@ -35,47 +37,47 @@ fun FormContent.LogEntryFormCommon(
     val latLng by remember(lng) { derivedStateOf { lng ?: entity.latLng } }
 
     FormRow(
-        { LatitudeFormField(latitude = latLng?.latitude) },
-        { LongitudeFormField(longitude = latLng?.longitude) }
+        { LatitudeFormField(latLng?.latitude) },
+        { LongitudeFormField(latLng?.longitude) }
     )
 
     // Heading sensor feeds the compass field, course over ground sensor feeds the COG field.
     FormRow(
         {
-            CompassFormField(
-                labelRes = R.string.compass,
+            it.CompassFormField(
+                label = R.string.compass,
                 property = entity::compass,
                 externalValue = sensorHdg,
-                simulatedValue = sensorHdg,
+                compassValue = sensorHdg,
             )
         },
         {
             // COG gets no external value, only a simulated one, unlike the compass field above,
             // which receives the heading sensor value as both.
-            CompassFormField(
-                labelRes = R.string.cog_digital,
+            it.CompassFormField(
+                label = R.string.cog_digital,
                 property = entity::cog,
                 externalValue = null,
-                simulatedValue = sensorCog,
+                compassValue = sensorCog,
             )
         }
     )
 
     FormRow(
         {
-            UnitFormField(
-                labelRes = R.string.speed,
+            it.UnitFormField(
+                label = R.string.speed,
                 property = entity::speed,
                 units = Units.speedNautical,
-                externalValue = sensorStw,
+                fetchedValue = sensorStw,
             )
         },
         {
-            UnitFormField(
-                labelRes = R.string.sog_digital,
+            it.UnitFormField(
+                label = R.string.sog_digital,
                 property = entity::sog,
                 units = Units.speedNautical,
-                externalValue = sensorSog,
+                fetchedValue = sensorSog,
             )
         }
     )
@@ -83,29 +85,29 @@ fun FormContent.LogEntryFormCommon(
     // unit for depth.
     FormRow(
         {
-            UnitFormField(
-                labelRes = R.string.log_trip,
+            it.UnitFormField(
+                label = R.string.log_trip,
                 property = entity::log,
                 units = Units.distanceNautical,
-                externalValue = sensorLog,
+                fetchedValue = sensorLog,
             )
         },
         {
-            UnitFormField(
-                labelRes = R.string.depth,
+            it.UnitFormField(
+                label = R.string.depth,
                 property = entity::depth,
                 units = Units.distanceSmall,
-                externalValue = sensorDepth,
+                fetchedValue = sensorDepth,
             )
         },
         {
             // Engine RPM is an Int, so it uses the optional number field with an rpm label instead
             // of a unit field.
-            OptionalNumberFormField(
-                labelRes = R.string.engine,
+            it.OptionalNumberFormField(
+                label = R.string.engine,
                 property = entity::engine,
                 externalValue = sensorRpm,
-                unitRes = R.string.rpm
+                hint = R.string.rpm
             )
         }
     )

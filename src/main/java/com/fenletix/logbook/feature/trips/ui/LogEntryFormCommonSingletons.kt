@@ -13,16 +13,10 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 internal val logEntryFormCommonLambda1: @Composable (ColumnFormContent) -> Unit =
     @Composable { content ->
         content.LogEntryFormCommon(
-                entry = LogEntry(
-                        accuracy = 2500,
+                entity = LogEntry(
                         latitude = 54.1543,
                         longitude = 15.24454,
-                        altitude = 124.0,
-                        tideHeightAtPlace = 89.0,
-                        course = 102.98,
-                        pressureAtSea = 14.2,
-                        temperature = 13.8,
-                        luminance = 120.6
+                        airTemperature = 13.8
                 ),
                 null,
                 null,
@@ -41,6 +35,6 @@ internal val logEntryFormCommonLambda1: @Composable (ColumnFormContent) -> Unit 
  */
 internal val logEntryFormCommonLambda2: @Composable () -> Unit = @Composable {
     previewScreenContext().PlainColumnForm(
-            forms = logEntryFormCommonLambda1
+            content = logEntryFormCommonLambda1
     )
 }

@@ -12,7 +12,7 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 internal val logEntryFormLightsLambda1: @Composable (ColumnFormContent) -> Unit =
     @Composable { content ->
         content.LogEntryFormLights(
-                entry = LogEntry()
+                entity = LogEntry()
         )
     }
 
@@ -21,6 +21,6 @@ internal val logEntryFormLightsLambda1: @Composable (ColumnFormContent) -> Unit 
  */
 internal val logEntryFormLightsLambda2: @Composable () -> Unit = @Composable {
     previewScreenContext().PlainColumnForm(
-            forms = logEntryFormLightsLambda1
+            content = logEntryFormLightsLambda1
     )
 }

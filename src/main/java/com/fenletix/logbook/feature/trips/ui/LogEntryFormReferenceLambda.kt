@@ -9,5 +9,5 @@ internal class LogEntryFormReferenceLambda(
 	 * A reference without a type produces a "MANUAL" entry; weather is copied as it stands, null
 	 * included.
 	 */
-	override suspend fun invoke(): LogEntry = LogEntry(type = reference.type ?: "MANUAL", weather = reference.weather)
+	override suspend fun invoke(): LogEntry = LogEntry(_type = reference.entryType ?: "MANUAL", _weather = reference.weather)
 }

@@ -10,7 +10,7 @@ import com.fenletix.android.ui.entity.RelationFormContent
 internal class LogEntryFormRelationContentLambda(
 	    private val content: @Composable (RelationFormContent) -> Unit,
 	    private val relation: RelationFormContent,
-	) : @Composable FormContent.() -> Unit {
+	) : @Composable (FormContent) -> Unit {
 	@Composable
 	override fun invoke(formContent: FormContent) {
 		// The receiver is ignored; the relation captured at construction is what gets rendered.

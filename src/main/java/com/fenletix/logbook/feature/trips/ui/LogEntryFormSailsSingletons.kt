@@ -13,8 +13,8 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 internal val logEntryFormSailsLambda1: @Composable (ColumnFormContent) -> Unit =
     @Composable { content ->
         content.LogEntryFormSails(
-                entry = LogEntry(),
-                yachtType = YachtType.OTHER)
+                entity = LogEntry(),
+                type = YachtType.OTHER)
     }
 
 /**
@@ -22,6 +22,6 @@ internal val logEntryFormSailsLambda1: @Composable (ColumnFormContent) -> Unit =
  */
 internal val logEntryFormSailsLambda2: @Composable () -> Unit = @Composable {
     previewScreenContext().PlainColumnForm(
-            forms = logEntryFormSailsLambda1
+            content = logEntryFormSailsLambda1
     )
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LogEntryFormSnackbarLambda(
 	    private val content: FormContent,
 	    private val context: Context,
-	) : suspend CoroutineScope.() -> Unit {
+	) : suspend (CoroutineScope) -> Unit {
 	/**
 	 * The content is cast to ScreenContext, so a FormContent of any other kind throws
 	 * ClassCastException here.

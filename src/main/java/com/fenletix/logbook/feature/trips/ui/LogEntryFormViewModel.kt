@@ -18,8 +18,8 @@ import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.createEngineEntry
 import com.fenletix.logbook.feature.trips.realm.createLightsEntry
 import com.fenletix.logbook.feature.trips.realm.createSailsEntry
-import com.fenletix.logbook.feature.trips.realm.getLatLng
-import com.fenletix.logbook.feature.trips.realm.getLights
+import com.fenletix.logbook.feature.trips.realm.latLng
+import com.fenletix.logbook.feature.trips.realm.lights
 import com.fenletix.logbook.feature.trips.realm.lastEngineEntryQuery
 import com.fenletix.logbook.feature.trips.realm.lastLightsQuery
 import com.fenletix.logbook.feature.trips.realm.lastSailsQuery
@@ -49,7 +49,7 @@ class LogEntryFormViewModel @Inject constructor(
     @ApplicationContext val applicationContext: Context,
     persistenceHelper: PersistenceHelper
 ) : EntityDetailViewModel<LogEntry>(
-    clazz = LogEntry::class,
+    model = LogEntry::class,
     persistenceHelper = persistenceHelper
 ) {
 
@@ -79,7 +79,7 @@ class LogEntryFormViewModel @Inject constructor(
                 .copyFromRealm()
             // The trip is copied out of the realm like the people list, so its id can be read on
             // any thread.
-            _ongoingTrip.value = ongoingTripQuery(persistenceHelper.realm)
+            _ongoingTrip.value = persistenceHelper.realm.ongoingTripQuery()
                 .find()
                 ?.copyFromRealm()
         }
@@ -87,19 +87,19 @@ class LogEntryFormViewModel @Inject constructor(
             // transformLatest drops the query for the previous trip whenever the ongoing trip
             // changes. With no ongoing trip, a null id is passed to the query.
             _ongoingTrip.transformLatest { trip ->
-                emitAll(lastEngineEntryQuery(persistenceHelper.realm, trip?.id?.toUUID())
+                emitAll(persistenceHelper.realm.lastEngineEntryQuery(trip?.id?.toUUID())
                     .asFlow())
             }.collectLatest { change ->
                 _lastRpm.value = change.obj?.engine
             }
             _ongoingTrip.transformLatest { trip ->
-                emitAll(lastLightsQuery(persistenceHelper.realm, trip?.id?.toUUID())
+                emitAll(persistenceHelper.realm.lastLightsQuery(trip?.id?.toUUID())
                     .asFlow())
             }.collectLatest { change ->
-                _lastLight.value = change.obj?.getLights()
+                _lastLight.value = change.obj?.lights
             }
             _ongoingTrip.transformLatest { trip ->
-                emitAll(lastSailsQuery(persistenceHelper.realm, trip?.id?.toUUID())
+                emitAll(persistenceHelper.realm.lastSailsQuery(trip?.id?.toUUID())
                     .asFlow())
             }.collectLatest { change ->
                 _lastSails.value = change.obj
@@ -115,9 +115,9 @@ class LogEntryFormViewModel @Inject constructor(
                     createLightsEntry(logEntry, "")
                     // The engine entry is created only when the form has both a position and an
                     // RPM value; otherwise only sails and lights are recorded.
-                    logEntry.getLatLng()?.let { location ->
+                    logEntry.latLng?.let { location ->
                         logEntry.engine?.let { rpm ->
-                            createEngineEntry(location = location, cog = logEntry.cog, sog = logEntry.sog, rpm = rpm)
+                            createEngineEntry(location = location, cog = logEntry.cog, sog = logEntry.sog, engine = rpm)
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class LogEntryFormViewModel @Inject constructor(
     }
 
     suspend fun saveEngine(
-        location: LatLng?,
+        location: LatLng,
         cog: Double?,
         sog: Double?,
         rpm: Int
@@ -139,7 +139,7 @@ class LogEntryFormViewModel @Inject constructor(
                 location = location,
                 cog = cog,
                 sog = sog,
-                rpm = rpm
+                engine = rpm
             )
         }
     }
@@ -148,8 +148,7 @@ class LogEntryFormViewModel @Inject constructor(
      * The query runs on the IO dispatcher, so callers on the main thread are not blocked.
      */
     suspend fun fetchNarrativeParams(narrativeString: String): List<Any> = withContext(Dispatchers.IO) {
-        narrativeParameters(
-            realm = persistenceHelper.realm,
+        persistenceHelper.realm.narrativeParameters(
             narrativeString = narrativeString
         )
     }

@@ -23,12 +23,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.fenletix.android.ui.compose.forms.DecimalFormField
-import com.fenletix.android.ui.compose.forms.DropDownFormField
 import com.fenletix.android.ui.compose.forms.FormContent
 import com.fenletix.android.ui.compose.forms.FormRow
-import com.fenletix.android.ui.compose.forms.IntegerFormField
+import com.fenletix.android.ui.compose.forms.FormSurface
 import com.fenletix.android.ui.compose.forms.OptionalDropDownFormField
+import com.fenletix.android.ui.compose.forms.OptionalNumberFormField
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.enums.Rain
 import com.fenletix.logbook.feature.trips.enums.Sea
@@ -39,6 +38,9 @@ import com.fenletix.logbook.feature.trips.enums.WindStrength
 import com.fenletix.logbook.feature.trips.model.Bearing
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.rainEnum
+import com.fenletix.logbook.feature.trips.realm.seaEnum
+import com.fenletix.logbook.feature.trips.realm.skyEnum
+import com.fenletix.logbook.feature.trips.realm.visibilityEnum
 import com.fenletix.logbook.feature.trips.realm.weather
 import com.fenletix.logbook.feature.trips.support.dayNight
 
@@ -66,7 +68,7 @@ fun FormContent.LogEntryWeather(
 	fun set(value: Weather?) {
 		weather = value
 		entity.weather = value
-		// Weather.DISABLED, Weather.SNOW and a deselected (null) weather leave rain as it is
+		// Weather.SUN_CLOUDS, Weather.CLOUDS and a deselected (null) weather leave rain as it is
 		// instead of clearing it.
 		when (weather) {
 			Weather.SUN -> Rain.DRY
@@ -121,21 +123,21 @@ fun FormContent.LogEntryWeather(
 		},
 		{
 			WeatherButton(
-				Weather.DISABLED,
-				weather == Weather.DISABLED
-			) { set(if (weather == Weather.DISABLED) null else Weather.DISABLED) }
+				Weather.SUN_CLOUDS,
+				weather == Weather.SUN_CLOUDS
+			) { set(if (weather == Weather.SUN_CLOUDS) null else Weather.SUN_CLOUDS) }
 		},
 		{
 			WeatherButton(
-				Weather.SNOW,
-				weather == Weather.SNOW
-			) { set(if (weather == Weather.SNOW) null else Weather.SNOW) }
+				Weather.CLOUDS,
+				weather == Weather.CLOUDS
+			) { set(if (weather == Weather.CLOUDS) null else Weather.CLOUDS) }
 		}
 	)
 
 	FormRow(
-		{ DecimalFormField(R.string.temperature_air, entity::airTemperature, airTemperature) },
-		{ DecimalFormField(R.string.pressure, entity::pressure, pressure) }
+		{ OptionalNumberFormField(R.string.temperature_air, entity::airTemperature, airTemperature) },
+		{ OptionalNumberFormField(R.string.pressure, entity::barometer, pressure) }
 	)
 
 	FormRow(
@@ -151,10 +153,10 @@ fun FormContent.LogEntryWeather(
 				entity.rainEnum = it
 			}
 		},
-		{ IntegerFormField(R.string.humidity, entity::humidity, humidity) }
+		{ OptionalNumberFormField(R.string.humidity, entity::relativeHumidity, humidity) }
 	)
 
-	OptionalDropDownFormField<Visibility>(R.string.visibility, Visibility.entries, entity::visibility) { a -> context.getString(a.titleId) }
+	OptionalDropDownFormField<Visibility>(R.string.visibility, Visibility.entries, entity::visibilityEnum, { a -> context.getString(a.titleId) })
 
 	// A missing direction or one outside every bearing range falls back to NORTH.
 	fun findBearing(direction: Double?) =
@@ -236,7 +238,7 @@ fun FormContent.LogEntryWeather(
 		},
 		{
 			DecimalFormField(
-				label = context.getString(R.string.wind_speed),
+				label = R.string.wind_speed,
 				value = windSpeed,
 				changed = windSpeed != originalWindSpeed
 			) {
@@ -247,14 +249,14 @@ fun FormContent.LogEntryWeather(
 		}
 	)
 
-	OptionalDropDownFormField<Sky>(R.string.sky, Sky.entries, entity::sky, { a -> a.title })
-	OptionalDropDownFormField<Sea>(R.string.sea, Sea.entries, entity::sea) { a -> context.getString(a.titleId) }
+	OptionalDropDownFormField<Sky>(R.string.sky, Sky.entries, entity::skyEnum, { a -> a.title })
+	OptionalDropDownFormField<Sea>(R.string.sea, Sea.entries, entity::seaEnum, { a -> context.getString(a.titleId) })
 
 	FormRow(
 		{
-			DecimalFormField(R.string.wave_height, entity::waveHeight)
+			OptionalNumberFormField(R.string.wave_height, entity::waveHeight)
 		},
-		{ DecimalFormField(R.string.temperature_water, entity::waterTemperature, waterTemperature) }
+		{ OptionalNumberFormField(R.string.temperature_water, entity::waterTemperature, waterTemperature) }
 	)
 }
 
@@ -264,9 +266,9 @@ fun FormContent.LogEntryWeather(
 private fun LogEntryWeatherPreview() {
 	MaterialTheme {
 		Card(modifier = Modifier.padding(8.dp)) {
-			FormPreviewContainer({ content, entry ->
-				content.LogEntryWeather(entry, null, null, null, null, null, null)
-			})
+			FormSurface {
+				LogEntryWeather(LogEntry(), null, null, null, null, null, null)
+			}
 		}
 	}
 }
@@ -283,7 +285,7 @@ fun WeatherButton(
 	// and does not update while it stays on screen.
 	val iconRes by remember(weather) {
 		derivedStateOf {
-			weather.iconId(dayNight(context, System.currentTimeMillis()))
+			weather.iconId(context.dayNight(System.currentTimeMillis()))
 		}
 	}
 	OutlinedIconToggleButton(

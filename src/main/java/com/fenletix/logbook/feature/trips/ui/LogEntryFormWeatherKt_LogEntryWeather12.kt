@@ -16,9 +16,9 @@ internal fun FormContent.LogEntryWeatherHumidity(
     // Binds straight to the humidity property of the entry, so edits write into it; the sensor
     // reading is only offered alongside, and a missing reading is passed on as null.
     OptionalNumberFormField(
-        title = R.string.humidity,
-        property = entity::humidity,
-        sensorValue = sensorRelativeHumidity,
-        unit = R.string.percent,
+        label = R.string.humidity,
+        property = entity::relativeHumidity,
+        externalValue = sensorRelativeHumidity,
+        hint = R.string.percent,
     )
 }

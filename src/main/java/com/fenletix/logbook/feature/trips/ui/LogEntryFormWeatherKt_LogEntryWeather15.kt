@@ -38,11 +38,11 @@ internal fun FormContent.LogEntryWeatherWindDirection(
     // The picker stores only the bearing's middle angle, so any raw direction between two middles
     // is lost once a bearing is chosen.
     DropDownField(
-        list = Bearing.entries,
+        options = Bearing.entries,
         modifier = Modifier.fillMaxWidth().testTag("FIELD_windDirectionEnum").padding(top = 8.dp),
         value = windBearing,
-        labelDescriptionItemMapper = { it.symbol },
-        onValueChanged = { _, bearing ->
+        itemToString = { it.symbol },
+        onValueChange = { _, bearing ->
             windBearing = bearing
             entity.windDirection = bearing.middle
             windDirection = bearing.middle

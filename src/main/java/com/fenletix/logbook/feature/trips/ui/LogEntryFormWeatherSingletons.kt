@@ -10,9 +10,8 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 internal val logEntryFormWeatherLambda1: @Composable (ColumnFormContent) -> Unit =
     @Composable { content ->
         content.LogEntryWeather(
-                entry = LogEntry(
-                        pressure = 0.987,
-                        rainfallType = "THUNDER"
+                entity = LogEntry(
+                        barometer = 0.987
                 ),
                 null,
                 null,

@@ -10,7 +10,7 @@ import com.fenletix.logbook.feature.trips.realm.Yacht
  */
 internal class LogEntryFormYachtChooser(
 	    private val formContent: FormContent,
-	) : @Composable (title: String?, selected: Any?, onSelect: (Yacht?) -> Unit) -> Unit {
+	) : @Composable (String?, Any?, (Yacht?) -> Unit) -> Unit {
 	@Composable
 	override fun invoke(title: String?,original: Any?,onSelect: (Yacht?) -> Unit) {
 		// Placeholder item; picking it passes the original selection back
@@ -18,7 +18,7 @@ internal class LogEntryFormYachtChooser(
 		(formContent as ScreenContext).YachtList(
 			title,
 			onSelect = { yacht -> onSelect(if (yacht == emptyYacht) original as? Yacht else yacht) },
-			emptyItem = emptyYacht,
+			selected = emptyYacht,
 		)
 	}
 }

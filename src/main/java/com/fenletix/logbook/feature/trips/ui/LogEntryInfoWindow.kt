@@ -161,7 +161,7 @@ private fun LogEntryInfoWindow(entry: LogEntry, narrative: String?) {
                 entry.engine?.formatRpm(context, Decoration.UNITS_NA))
             // The lights icon is shown only when lights are defined, because the icon lookup needs
             // a defined value.
-            OptionalValue(labelWidth, valueWidth, R.string.lights, entry.hasDefinedLights()) {
+            OptionalValue(labelWidth, valueWidth, R.string.lights, entry.hasDefinedLights) {
                 Image(
                     painter = painterResource(entry.lights.icon()),
                     contentDescription = "")
@@ -174,7 +174,7 @@ private fun LogEntryInfoWindow(entry: LogEntry, narrative: String?) {
             // resource.
             OptionalValue(
                 labelWidth, null, R.string.sails, when {
-                    entry.hasDefinedSails() -> entry.sailsFractions {
+                    entry.hasDefinedSails -> entry.sailsFractions {
                         context.getString(it.nameId)
                     }
 
@@ -187,7 +187,7 @@ private fun LogEntryInfoWindow(entry: LogEntry, narrative: String?) {
             // This is recomputed only when the weather value changes. The day/night choice is read
             // at that moment and is not refreshed on its own.
             val weatherIconId by remember(entry.weather) {
-                derivedStateOf { entry.weather?.iconId(context.dayNight()) }
+                derivedStateOf { entry.weather?.iconId(context.dayNight()!!) }
             }
             // The non-null assertion inside the content is safe only because the content is
             // composed only when weatherIconId is not null.

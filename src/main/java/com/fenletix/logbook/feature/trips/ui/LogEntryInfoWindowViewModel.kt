@@ -28,7 +28,7 @@ class LogEntryInfoWindowViewModel @Inject constructor(
 			// Stays null when the entry has no narrative or the built message is blank, so
 			// observers can treat null as nothing to show.
 			_narrative.value = persistenceHelper.realm.takeIf { entry.narrative != null }
-					?.let { narrativeMessage(it, context, entry) }
+					?.let { it.narrativeMessage(context, entry) }
 					?.takeIf { it.isNotBlank() }
 		}
 	}

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.material3.Text
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -77,29 +78,29 @@ fun ScreenContext.LogEntryList(
     val title = allTrips?.wholeTripDisplayName(false) ?: stringResource(R.string.log_list_all)
     Title(title)
     // Search stays available only while nothing is selected.
-    SearchMenuItem(this) { selectedItems.isEmpty() }
-    if (trip != null) MenuItem(this, MenuItem(
-        order = 10,
+    SearchMenuItem { selectedItems.isEmpty() }
+    if (trip != null) MenuItem(MenuItem(
+        priority = 10,
         icon = Icons.Default.Public,
-        iconText = R.string.show_on_map,
-        enabled = true,
-        onClick = { navController.navigate(TripMapReference(trip!!)) }))
+        titleId = R.string.show_on_map,
+        showAsAction = true,
+        action = { navController.navigate(TripMapReference(trip!!)) }))
     // The chosen trip receives the selection as it is when the dialog returns, not as it was when
     // the dialog was opened.
-    val askToMove = rememberSelectDialogWithParameter(
-        onListContent = { localContext.getString(R.string.move_to) },
-        toItems = { it },
-        itemName = { it.shortDisplayName() },
-        onResult = { _, _, destination: Trip -> viewModel.moveTo(selectedItems, destination) })
+    val askToMove = rememberSelectDialogWithParameter<List<Trip>, Trip>(
+        title = { Text(localContext.getString(R.string.move_to)) },
+        options = { it },
+        textGetter = { it.shortDisplayName() },
+        onSelect = { _, _, destination: Trip -> viewModel.moveTo(selectedItems, destination) })
     // Moving entries is shown only in expert mode with a selection. Destinations are fetched when
     // the button is tapped, and assigning them to the dialog state opens the dialog.
-    MenuItem(this, MenuItem(
-        order = 25,
+    MenuItem(MenuItem(
+        priority = 25,
         icon = Icons.AutoMirrored.Filled.ArrowForward,
-        iconText = R.string.move,
-        enabled = true,
-        visible = { inExpertMode && selectedItems.isNotEmpty() },
-        onClick = { coroutineScope.launch { askToMove.value = viewModel.getMoveDestinationsFor(selectedItems) } }
+        titleId = R.string.move,
+        showAsAction = true,
+        condition = { inExpertMode && selectedItems.isNotEmpty() },
+        action = { coroutineScope.launch { askToMove.value = viewModel.getMoveDestinationsFor(selectedItems) } }
     ))
     // The cash menu is keyed by the Trip class name and the group id of the first trip.
     if (trip != null) BoardCashMenuItem(
@@ -129,28 +130,27 @@ private fun LogEntryList(
     // has no keys. A change to POSITION_FIX while the screen is shown only takes effect after
     // recomposition from scratch.
     val hasPositionFix by remember { derivedStateOf { localContext.has(Feature.POSITION_FIX) } }
-    com.fenletix.android.ui.entity.EntityListWrapper(
-        modelKey = "LOG_ENTRY_LIST",
-        primaryGroupKey = { it.date.time.toString() },
-        secondaryGroupKey = { it.originId.toUUID().toString() },
-        typeKey = { it.type },
+    context.EntityListWrapper(
+        key = "LOG_ENTRY_LIST",
+        groupKeyGetter = { it.date.time.toString() },
+        itemKeyGetter = { it.originId.toUUID().toString() },
+        itemValue = { it.type },
         items = items,
-        title = { _, group -> group.toString() to null },
-        topItem = trips?.let {
+        groupTitle = { _, group -> group.toString() to null },
+        headerContent = trips?.let {
             {
                 TripListGroupItem(
-                    trips = it,
-                    showStarted = false
+                    parts = it,
+                    withParts = false
                 )
             }
         },
         expandableState = ExpandableState.NON_EXPANDABLE,
-        showLoadMore = trips?.any { it.closingTimestamp == null } == true,
         fabs = LogEntryCreateActions.entries
             .filterNot { !hasPositionFix && it == LogEntryCreateActions.CreatePositionFix }
             .map { it.fab },
-        onSelectionChange = onSelectionChange,
-        onFabClick = {
+        onSelectionChanged = onSelectionChange,
+        fabConfigurator = {
             when (it) {
                 // TakePhoto and ChoosePhoto both open the editor with the same "PHOTO" entry type,
                 // so the two buttons differ only by the fab they come from. Any entry in
@@ -167,7 +167,7 @@ private fun LogEntryList(
         onItemClick = { context.navController.navigate(LogEntryPagerReference(it)) },
         onDelete = onDelete
     ) { _, item ->
-        LogEntryListItem(localContext, item)
+        LogEntryListItem(item)
     }
 }
 
@@ -178,93 +178,84 @@ private fun LogEntryListPreview() {
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
-            engineRpm = 2500,
-            text = "This is a sample engine log.",
-            typeName = "ENGINE"
+            engine = 2500,
+            comment = "This is a sample engine log.",
+            _type = "ENGINE"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
-            windDirection = "NE",
-            text = "This is a sample lights log.",
-            typeName = "LIGHTS"
+            windDirection = 45.0,
+            comment = "This is a sample lights log.",
+            _type = "LIGHTS"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
             narrative = "${Narrative.PILOT_OFFERING}[{{Person:${UUID.randomUUID()}:James}}],[{{Yacht:${UUID.randomUUID()}:Black Pearl}}]",
-            text = "This is a sample narrative log.",
-            typeName = "NARRATIVE"
+            comment = "This is a sample narrative log.",
+            _type = "NARRATIVE"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
-            motorOn = true,
-            reefPercentage = 25,
-            text = "This is a sample sails log.",
-            typeName = "SAILS"
+            comment = "This is a sample sails log.",
+            _type = "SAILS"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
-            waveAngle = 108.0,
-            windRotation = 2,
-            pressure = 23.5,
-            windForce = 4,
+            barometer = 23.5,
+            windStrength = 4,
             sea = 3,
-            weather = 1,
+            _weather = "1",
             waveHeight = 1.102,
-            temperature = 23.6,
-            clouds = "THUNDER",
-            text = "This is a sample weather log.",
-            typeName = "WEATHER"
+            airTemperature = 23.6,
+            sky = 4,
+            comment = "This is a sample weather log.",
+            _type = "WEATHER"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            accuracy = 15.0,
-            penetrationDepth = 16.0,
-            heading = 158.9,
-            boatSpeed = 7.3,
+            depth = 16.0,
+            compass = 158.9,
+            speed = 7.3,
             windSpeed = 8.4,
-            motorSpeed = 25,
-            reefPercentage = 50,
-            windDirection = "NE",
-            engineRpm = 500,
-            waveAngle = 108.0,
-            windRotation = 2,
-            pressure = 23.5,
-            windForce = 4,
+            engine = 25,
+            windDirection = 45.0,
+            barometer = 23.5,
+            windStrength = 4,
             sea = 3,
-            weather = 1,
+            _weather = "1",
             waveHeight = 1.102,
-            temperature = 23.6,
+            airTemperature = 23.6,
             narrative = "${Narrative.DIVER_DOWN}[{{Person:${UUID.randomUUID()}:James}}]",
-            text = "This is a sample log containing all possible elements.",
-            typeName = "MANUAL"
+            comment = "This is a sample log containing all possible elements.",
+            _type = "MANUAL"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            penetrationDepth = 16.0,
-            heading = 158.9,
+            depth = 16.0,
+            compass = 158.9,
             windSpeed = 8.4,
-            typeName = "AUTO"
+            _type = "AUTO"
         )
     )
     // Builds one DateGroup per calendar day that appears in the sample entries, newest day first.
@@ -282,36 +273,36 @@ private fun LogEntryListPreview() {
             number = 11,
             name = "Trip 1a",
             skipper = Person(firstName = "Alice", lastName = "Captain"),
-            crew = Person(firstName = "Alice", lastName = "Maid"),
-            tax = Person(firstName = "Alice", lastName = "Funker"),
-            departureTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 40 * 3600, 0),
-            departurePort = "Point A",
-            arrivalTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 32 * 3600, 0),
-            arrivalPort = "Point B",
+            firstMate = Person(firstName = "Alice", lastName = "Maid"),
+            radioOperator = Person(firstName = "Alice", lastName = "Funker"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 40 * 3600, 0),
+            openingPlace = "Point A",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 32 * 3600, 0),
+            closingPlace = "Point B",
             yacht = Yacht(name = "Black Pearl")
         ),
         Trip(
             number = 13,
             name = "Trip 1b",
             skipper = Person(firstName = "Bob", lastName = "Captain"),
-            crew = Person(firstName = "Bob", lastName = "Maid"),
-            tax = Person(firstName = "Bob", lastName = "Funker"),
-            departureTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 24 * 3600, 0),
-            departurePort = "Point C",
-            arrivalTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 16 * 3600, 0),
-            arrivalPort = "Point D",
+            firstMate = Person(firstName = "Bob", lastName = "Maid"),
+            radioOperator = Person(firstName = "Bob", lastName = "Funker"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 24 * 3600, 0),
+            openingPlace = "Point C",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 16 * 3600, 0),
+            closingPlace = "Point D",
             yacht = Yacht(name = "Red Pearl")
         ),
         Trip(
             number = 12,
             name = "Trip 1c",
             skipper = Person(firstName = "Charlie", lastName = "Captain"),
-            crew = Person(firstName = "Charlie", lastName = "Maid"),
-            tax = Person(firstName = "Charlie", lastName = "Funker"),
-            departureTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 8 * 3600, 0),
-            departurePort = "Point E",
-            arrivalTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 1 * 3600, 0),
-            arrivalPort = "Point F",
+            firstMate = Person(firstName = "Charlie", lastName = "Maid"),
+            radioOperator = Person(firstName = "Charlie", lastName = "Funker"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 8 * 3600, 0),
+            openingPlace = "Point E",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 1 * 3600, 0),
+            closingPlace = "Point F",
             yacht = Yacht(name = "Blue Pearl")
         )
     )

@@ -79,8 +79,8 @@ fun LogEntryListItem(
             // Timestamp is formatted with the entry's own stored offset, so the time shown is
             // local to where the entry was logged rather than to the device.
             Text(entry.timestamp.format(entry.timestampOffset, Decoration.TIME_SHORT), modifier = Modifier.weight(3f), style = MaterialTheme.typography.bodyLarge.copy(color = color))
-            Text(formatLatitude(entry.latitude, context), modifier = Modifier.weight(5f), style = MaterialTheme.typography.bodyLarge.copy(color = color))
-            Text(formatLongitude(entry.longitude, context), modifier = Modifier.weight(5f), style = MaterialTheme.typography.bodyLarge.copy(color = color))
+            Text(entry.latitude.formatLatitude(context), modifier = Modifier.weight(5f), style = MaterialTheme.typography.bodyLarge.copy(color = color))
+            Text(entry.longitude.formatLongitude(context), modifier = Modifier.weight(5f), style = MaterialTheme.typography.bodyLarge.copy(color = color))
         }
         Row(
             modifier = Modifier.fillMaxWidth()
@@ -112,7 +112,7 @@ fun LogEntryListItem(
                     // label and its value, so the label and value columns stay aligned row by row.
                     val temperature by remember { derivedStateOf { entry.airTemperature?.let { Units.temperature.format(context, it, Decoration.UNITS_NA) } } }
                     val barometer by remember { derivedStateOf { entry.barometer?.let { Units.pressure.format(context, it, Decoration.UNITS_NA) } } }
-                    val engine by remember { derivedStateOf { entry.engine?.let { formatRpm(it, context, Decoration.UNITS_NA) } } }
+                    val engine by remember { derivedStateOf { entry.engine?.let { it.formatRpm(context, Decoration.UNITS_NA) } } }
                     // Blank wind text is turned into null so that an entry without wind data shows
                     // no empty "Wind:" row.
                     val wind by remember { derivedStateOf { entry.wind(context).takeIf { it.isNotBlank() } } }
@@ -159,7 +159,7 @@ fun LogEntryListItem(
             // Sails are shown only when hasDefinedSails() is true; otherwise null hides the row.
             val sails by remember {
                 derivedStateOf {
-                    if (entry.hasDefinedSails()) {
+                    if (entry.hasDefinedSails) {
                         entry.sailsFractions { context.getString(it.nameId) }
                     } else {
                         null
@@ -170,7 +170,7 @@ fun LogEntryListItem(
             // if entry.lights itself is null.
             val lights by remember {
                 derivedStateOf {
-                    if (entry.hasDefinedLights()) {
+                    if (entry.hasDefinedLights) {
                         entry.lights?.format(context)
                     } else {
                         null
@@ -246,7 +246,7 @@ fun rememberLogEntryImageId(entry: LogEntry): State<Int?> {
                 // icon falls back to the generic assignment icon.
                 NARRATIVE -> entry.narrativeEnum?.let { if (it.iconId != R.drawable.ics_none) it.iconId else null }
                 MANUAL,
-                WEATHER -> entry.weather?.iconId(dayNight(context))
+                WEATHER -> entry.weather?.iconId(context.dayNight()!!)
                 LIGHTS -> entry.lights.icon()
                 else -> null
             }

@@ -41,18 +41,18 @@ import kotlinx.coroutines.withContext
 class LogEntryListViewModel @Inject constructor(
         @ApplicationContext private val context: Context,
         persistenceHelper: PersistenceHelper
-) : GroupedEntityListViewModel<LogEntry, DateGroup>(
-        entityClass = LogEntry::class,
+) : GroupedEntityListViewModel<DateGroup, LogEntry>(
+        model = LogEntry::class,
         persistenceHelper = persistenceHelper,
-        filterInitialValue = {
+        filter = {
             AutologPreferences.ShowInLists.get(context)
                     .let { showAuto ->
                         if (!showAuto) query("_type != $0", "AUTO")
                         else this
                     }
         },
-        propertySorting = "timestamp" to Sort.DESCENDING,
-        filterSupplier = { query("comment CONTAINS[c] $0", it) }
+        sortedBy = "timestamp" to Sort.DESCENDING,
+        search = { query("comment CONTAINS[c] $0", it) }
 ) {
 
     private val _wholeTrip: MutableStateFlow<List<Trip>?> = MutableStateFlow(null)
@@ -167,7 +167,7 @@ class LogEntryListViewModel @Inject constructor(
         // Entries are read sorted by timestamp, so the first entry gives the opening time and the
         // last gives the closing time. A trip without an id or without entries is left unchanged.
         id?.toUUID()?.let { tripId ->
-            persistenceHelper.realm.logEntries(tripId, sortProperty = "timestamp")
+            persistenceHelper.realm.logEntries(tripId, sortBy = "timestamp")
                     ?.let { logs ->
                         val first: LogEntry? = logs.firstOrNull()
                         val last: LogEntry? = logs.lastOrNull()

@@ -63,9 +63,9 @@ internal fun ScreenContext.LogEntryPager(index: Int, entries: List<LogEntry>, de
     // empty placeholder instead of the pager, so Pager never receives an out-of-range index.
     if (currentIndex.intValue in (0..<(entries.size)))
         Pager(
-            items = entries.map { the -> PagerItem(the.originId.toString(), the.formatTimestamp(Decoration.TIME), { LogEntryIcon(the) }, { detail(the) }) },
-            index = currentIndex.intValue,
-            onIndexSelected = { currentIndex.intValue = it })
+            pages = entries.map { the -> PagerItem(the.originId.toString(), the.formatTimestamp(Decoration.TIME), { LogEntryIcon(the) }, { detail(the) }) },
+            initialPage = currentIndex.intValue,
+            onPageChanged = { currentIndex.intValue = it })
     else Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
         // The icon and the text take the same key from two resource namespaces, this feature's and
         // the shared compose library's.
@@ -78,14 +78,14 @@ internal fun ScreenContext.LogEntryPager(index: Int, entries: List<LogEntry>, de
 private fun LogEntryIcon(entry: LogEntry) {
     // A remembered image id, when present, is drawn as a 24 dp bitmap with 8 dp padding; otherwise
     // the generic icon for the entry type is used.
-    val image = entry.rememberLogEntryImageId()
+    val image = rememberLogEntryImageId(entry)
     if (image.value != null)
         // The icon is decorative next to the timestamp title, hence the empty content description.
         Image(painter = painterResource(image.value!!), contentDescription = "", modifier = Modifier
             .padding(8.dp)
             .size(24.dp))
     else
-        entry.LogEntryTypeIcon()
+        LogEntryTypeIcon(entry)
 }
 
 @Composable
@@ -99,30 +99,23 @@ internal fun LogEntryDetailPreview(entry: LogEntry) {
         LogEntryType.LIGHTS, LogEntryType.SAILS -> context.LightSailsForm(entry, YachtType.SLOOP, null, null, null, {}, {}, {})
 
         LogEntryType.NARRATIVE -> context.NarrativeForm(
-            entry,
-            {},
-            { listOf(Person(firstName = "Bob", lastName = "Bolder"), Yacht(name = "Empress")) },
-            null,
-            false,
-            {},
-            onCancel = {},
-            onSave = {})
+            entry)
 
         LogEntryType.WEATHER -> context.WeatherForm(
             entry,
             {},
             null, null, null, null, null, null,
-            onCancel = {},
+            onDelete = {},
             onSave = {})
 
         LogEntryType.PHOTO -> context.PhotoForm(
             entry,
             painterResource(R.drawable.ic_lights_navigation_engine),
-            actions = {},
-            onCancel = {},
-            onSave = {})
+            gpsTicker = {},
+            onDelete = {},
+            onUpdate = {})
 
-        LogEntryType.MAINTENANCE -> context.MaintenanceLogForm(entry, null, {}, {}, {})
+        LogEntryType.MAINTENANCE -> MaintenanceLogForm(context, entry, null)
 
         LogEntryType.POSITION_FIX -> context.PositionFix(entry)
 
@@ -134,7 +127,7 @@ internal fun LogEntryDetailPreview(entry: LogEntry) {
             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             false,
             {},
-            onCancel = {},
+            onDelete = {},
             onSave = {})
     }
 }
@@ -148,93 +141,76 @@ private fun LogEntryPagerPreview() {
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            log = "This is a sample engine log.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            rpm = 2500,
-            typeName = "ENGINE"
+            comment = "This is a sample engine log.",
+            compass = 158.9,
+            sog = 8.4,
+            engine = 2500,
+            _type = "ENGINE"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            log = "This is a sample lights log.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "LIGHTS",
-            lights = "NE"
+            comment = "This is a sample lights log.",
+            compass = 158.9,
+            sog = 8.4,
+            _type = "LIGHTS",
+            _lights = "NE"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            log = "This is a sample narrative log.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "NARRATIVE",
+            comment = "This is a sample narrative log.",
+            compass = 158.9,
+            sog = 8.4,
+            _type = "NARRATIVE",
             narrative = "${Narrative.PILOT_OFFERING}[{{Person:${UUID.randomUUID()}:James}}],[{{Yacht:${UUID.randomUUID()}:Black Pearl}}]"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            log = "This is a sample sails log.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "SAILS",
-            sailsReef = 25,
-            sails = true
+            comment = "This is a sample sails log.",
+            compass = 158.9,
+            sog = 8.4,
+            _type = "SAILS"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            log = "This is a sample weather log.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "WEATHER",
-            courseOverGround = 108.0,
-            windBeaufort = 2,
-            windAngle = 23.5,
-            windApparent = 4,
-            windGusts = 3,
-            cloudCover = 1,
-            weather = "THUNDER",
+            comment = "This is a sample weather log.",
+            compass = 158.9,
+            sog = 8.4,
+            _type = "WEATHER",
+            cog = 108.0,
+            windStrength = 2,
+            sky = 1,
+            _weather = "THUNDER",
             waterTemperature = 23.6,
-            atmPressureAtStaticSensor = 1.102
+            barometer = 1.102
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            altitude = 15.0,
-            log = "This is a sample log containing all possible elements.",
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "MANUAL",
-            engineHours = 25,
-            waterDepth = 7.3,
+            comment = "This is a sample log containing all possible elements.",
+            compass = 158.9,
+            sog = 8.4,
+            _type = "MANUAL",
+            depth = 7.3,
             waterTemperature = 23.6,
-            sailsReef = 50,
-            atmPressureAtStaticSensor = 1.102,
-            windBeaufort = 2,
-            windAngle = 23.5,
-            windApparent = 4,
-            windGusts = 3,
-            cloudCover = 1,
-            courseOverGround = 108.0,
-            lights = "NE",
-            rpm = 500,
+            barometer = 1.102,
+            windStrength = 2,
+            sky = 1,
+            cog = 108.0,
+            _lights = "NE",
+            engine = 500,
             narrative = "${Narrative.DIVER_DOWN}[{{Person:${UUID.randomUUID()}:James}}]"
         ),
         LogEntry(
             latitude = 48.13743,
             longitude = 11.57549,
-            distance = 16.0,
-            heading = 158.9,
-            averageSpeedOverGround = 8.4,
-            typeName = "AUTO"
+            log = 16.0,
+            compass = 158.9,
+            sog = 8.4,
+            _type = "AUTO"
         )
     )
     MaterialTheme {

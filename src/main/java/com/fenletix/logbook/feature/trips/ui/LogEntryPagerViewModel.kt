@@ -48,7 +48,7 @@ class LogEntryPagerViewModel @Inject constructor(
 			// Observe all entries of the trip group the requested entry belongs to
 			tripGroupId?.toUUID()
 				?.let { tripGroupId ->
-					logEntriesOfTripGroupIdQuery(persistenceHelper.realm, tripGroupId, showAuto)
+					persistenceHelper.realm.logEntriesOfTripGroupIdQuery(tripGroupId, showAuto)
 						.find()
 						.asFlow().collectLatest {
 							// Unmanaged copies are published so the list stays usable outside the

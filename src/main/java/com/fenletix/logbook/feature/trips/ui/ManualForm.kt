@@ -12,6 +12,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.feature.contacts.ui.PersonListItem
 import com.fenletix.android.sensors.data.LatLng
+import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.sensors.data.Sensor
 import com.fenletix.android.ui.compose.forms.MultiLineTextFormField
 import com.fenletix.android.ui.compose.main.ScreenContext
@@ -44,7 +45,7 @@ internal fun ScreenContext.ManualForm(
     val people by viewModel.people.collectAsState()
     // Location, COG, SOG, log and the update toggle come from the shared base-sensor helper. They
     // are passed on as State and read through .value below.
-    val (shouldUpdateSensors, location, sensorCog, sensorSog, sensorLog) = entity.collectAndUpdateBaseSensorStates4LogEntry()
+    val (shouldUpdateSensors, location, sensorCog, sensorSog, sensorLog) = collectAndUpdateBaseSensorStates4LogEntry(entity)
     // Readings pass only while sensor updating is switched on. When it is switched off, the last
     // collected value stays displayed rather than resetting. Before the first reading arrives, the
     // value is null.
@@ -53,14 +54,14 @@ internal fun ScreenContext.ManualForm(
     // The depth, rpm, pressure, air temperature, humidity, wind and water temperature rows unwrap
     // the sensor reading to its raw value. They use the same on/off gate as heading and speed
     // through water.
-    val sensorDepth by nmeaViewModel.sensorUpdates(Sensor.DPT).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorRpm by nmeaViewModel.sensorUpdates(Sensor.RPM).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorPressure by nmeaViewModel.sensorUpdates(Sensor.BAR).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorAirTemperature by nmeaViewModel.sensorUpdates(Sensor.AIR).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorRelativeHumidity by nmeaViewModel.sensorUpdates(Sensor.RH).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorWindDirection by nmeaViewModel.sensorUpdates(Sensor.TWD_TRUE).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorWindSpeed by nmeaViewModel.sensorUpdates(Sensor.TWS).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
-    val sensorWaterTemperature by nmeaViewModel.sensorUpdates(Sensor.SST).filter { shouldUpdateSensors.value }.map { it.value }.collectAsState(null)
+    val sensorDepth by nmeaViewModel.sensorUpdates(Sensor.DPT, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
+    val sensorRpm by nmeaViewModel.sensorUpdates(Sensor.RPM, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull()?.toInt() }.collectAsState(null)
+    val sensorPressure by nmeaViewModel.sensorUpdates(Sensor.BAR, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
+    val sensorAirTemperature by nmeaViewModel.sensorUpdates(Sensor.AIR, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
+    val sensorRelativeHumidity by nmeaViewModel.sensorUpdates(Sensor.RH, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull()?.toInt() }.collectAsState(null)
+    val sensorWindDirection by nmeaViewModel.sensorUpdates(Sensor.TWD_TRUE, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
+    val sensorWindSpeed by nmeaViewModel.sensorUpdates(Sensor.TWS, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
+    val sensorWaterTemperature by nmeaViewModel.sensorUpdates(Sensor.SST, DataSource.entries.toTypedArray()).filter { shouldUpdateSensors.value }.map { it?.values?.firstOrNull() }.collectAsState(null)
     val ongoingTrip by viewModel.ongoingTrip.collectAsState()
     // An entry not yet attached to a trip falls back to the ongoing trip. This means the yacht
     // type, and with it the sail options, are still known for a new entry. The value is recomputed
@@ -89,8 +90,8 @@ internal fun ScreenContext.ManualForm(
         sensorWaterTemperature = sensorWaterTemperature,
         shouldUpdateSensors = shouldUpdateSensors.value,
         onSetShouldUpdateSensors = remember(shouldUpdateSensors) { { shouldUpdateSensors.value = it } },
-        onSave = remember(this, viewModel) { { performWhileBack { viewModel.manualFormSave() } } },
-        onDelete = remember(this, viewModel) { { performWhileBack { viewModel.manualFormDelete() } } },
+        onSave = remember(this, viewModel) { { performWhileBack { viewModel.save() } } },
+        onDelete = remember(this, viewModel) { { performWhileBack { viewModel.delete() } } },
     )
 }
 
@@ -131,18 +132,17 @@ internal fun ScreenContext.ManualForm(
         false,
         shouldUpdateSensors = shouldUpdateSensors,
         onSetShouldUpdateSensors = onSetShouldUpdateSensors,
-        onSetFirst = onSetFirst,
-        onSetSecond = onSetSecond,
+        onChange = onSetFirst,
+        onCheckedChange = onSetSecond,
         onSave = onSave,
         onDelete = onDelete,
-        indicators = indicators,
+        indicator = indicators,
     ) {
         // The common section gets only the navigation and engine sensors. The weather section
         // below gets the atmospheric and water readings.
         LogEntryFormCommon(
-            formContent = this,
-            logBook = entity,
-            location = location,
+            entity = entity,
+            lng = location,
             sensorHdg = sensorHdg,
             sensorCog = sensorCog,
             sensorStw = sensorStw,
@@ -152,30 +152,27 @@ internal fun ScreenContext.ManualForm(
             sensorRpm = sensorRpm,
         )
         LogEntryFormSails(
-            formContent = this,
-            logBook = entity,
-            yachtType = yachtType,
+            entity = entity,
+            type = yachtType,
         )
         LogEntryFormLights(
-            formContent = this,
-            logBook = entity,
+            entity = entity,
         )
         LogEntryWeather(
-            formContent = this,
-            logBook = entity,
-            sensorPressure = sensorPressure,
-            sensorAirTemperature = sensorAirTemperature,
-            sensorRelativeHumidity = sensorRelativeHumidity,
-            sensorWindDirection = sensorWindDirection,
-            sensorWindSpeed = sensorWindSpeed,
-            sensorWaterTemperature = sensorWaterTemperature,
+            entity = entity,
+            pressure = sensorPressure,
+            airTemperature = sensorAirTemperature,
+            humidity = sensorRelativeHumidity,
+            inComingWindDirection = sensorWindDirection,
+            inComingWindSpeed = sensorWindSpeed,
+            waterTemperature = sensorWaterTemperature,
         )
         // First mate and helm are bound directly to the entry's properties and are chosen from the
         // list rendered by PersonListItem.
         RelationFormField(R.string.first_mate, entity::firstMate) { PersonListItem(it) }
         RelationFormField(R.string.helm, entity::helm) { PersonListItem(it) }
         // The comment is written straight into the entry through its property reference.
-        MultiLineTextFormField(content = this, descriptionRes = R.string.comment, property = entity::comment)
+        MultiLineTextFormField(R.string.comment, entity::comment)
     }
 }
 
@@ -191,9 +188,9 @@ private fun ManualFormPreview() {
         Person(firstName = "Charlie", lastName = "", email = "charlie@example.com"),
         Person(firstName = "John", lastName = "Doe", birthday = RealmInstant.now(), email = "john.doe@example.com")
     )
-    val trip = Trip(name = "My Trip", skipper = people[0], helmsman = people[1], navigator = people[0], created = RealmInstant.now(),
-        departureCountryCode = 7, departureHarbor = "Munich",
-        arrivalHarbor = "Vienna").apply { crew.addAll(people.subList(0, 3)) }
+    val trip = Trip(name = "My Trip", skipper = people[0], firstMate = people[1], radioOperator = people[0], createdAt = RealmInstant.now(),
+        openingPlace = "Munich",
+        closingPlace = "Vienna").apply { crew.addAll(people.subList(0, 3)) }
     MaterialTheme {
         val context = previewScreenContext()
         // The entry is attached to a trip, so the trip fallback in the stateful overload is not
@@ -201,10 +198,9 @@ private fun ManualFormPreview() {
         val entry = LogEntry(
             trip = trip,
             firstMate = null, helm = people[2],
-            comment = "This is a preview of manual log entry form.",
-            bookType = "MANUAL"
+            comment = "This is a preview of manual log entry form."
         )
-        com.fenletix.logbook.feature.trips.ui.ManualForm(
+        context.ManualForm(
             entity = entry, yachtType = YachtType.OTHER, people = people,
             indicators = {}, location = null,
             sensorHdg = null, sensorCog = null, sensorStw = null, sensorSog = null, sensorLog = null,

@@ -51,6 +51,6 @@ fun ScreenContext.NarrativeForm(
         onDelete = { performWhileBack { viewModel.delete() } },
         indicators = { }) {
         entity.narrativeEnum?.let { TitleFormField(it.titleId) }
-        MultiLineTextFormField(this, R.string.comment, entity::comment)
+        MultiLineTextFormField(R.string.comment, entity::comment)
     }
 }

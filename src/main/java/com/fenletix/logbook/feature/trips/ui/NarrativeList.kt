@@ -15,6 +15,7 @@ fun ScreenContext.NarrativeList() = NarrativeList(context = this)
  * Lists the narrative types; choosing one opens a new narrative entry of that type.
  */
 @Composable
+@JvmName("NarrativeListOf")
 internal fun NarrativeList(context: ScreenContext) {
     Title(stringResource(R.string.narrative))
     context.ListWrapper(

@@ -1,6 +1,7 @@
 package com.fenletix.logbook.feature.trips.ui
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel
@@ -10,6 +11,10 @@ import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.createOrUpdate
 import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.logbook.feature.trips.OngoingTripPreferences
+import com.fenletix.logbook.feature.trips.enums.OngoingTripState
+import com.fenletix.logbook.feature.trips.realm.ongoingTrip
+import com.fenletix.logbook.feature.trips.realm.ongoingTripQuery
+import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import com.fenletix.logbook.feature.trips.realm.Trip
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,6 +23,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.ext.copyFromRealm
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.query.Sort
+import io.realm.kotlin.types.RealmInstant
 
 import javax.inject.Inject
 
@@ -44,6 +50,9 @@ class OngoingTripViewModel @Inject constructor(
     private val _lastTrip = MutableStateFlow<Trip?>(null)
     val lastTrip: StateFlow<Trip?> = _lastTrip.asStateFlow()
 
+    private val _ongoingTrip = MutableStateFlow<Trip?>(null)
+    val ongoingTrip: StateFlow<Trip?> = _ongoingTrip.asStateFlow()
+
     /**
      * Held in a field because SharedPreferences keeps listeners only weakly.
      */
@@ -66,6 +75,11 @@ class OngoingTripViewModel @Inject constructor(
                 .first()
                 .asFlow()
                 .collectLatest { _lastTrip.value = it.obj?.copyFromRealm() }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            persistenceHelper.realm.ongoingTripQuery()
+                .asFlow()
+                .collectLatest { _ongoingTrip.value = it.obj?.copyFromRealm() }
         }
     }
 
@@ -93,6 +107,17 @@ class OngoingTripViewModel @Inject constructor(
             radioOperator = last.radioOperator,
             yacht = last.yacht
         ).also { trip -> trip.crew.addAll(last.crew) })
+    }
+
+    /**
+     * Closes the ongoing trip now, marks the trip state stopped and stops the tracking service.
+     */
+    fun stopTrip() {
+        viewModelScope.launch(Dispatchers.IO) {
+            persistenceHelper.realm.write { ongoingTrip()?.closingTimestamp = RealmInstant.now() }
+            OngoingTripPreferences.State.set(context, OngoingTripState.STOPPED)
+            context.stopService(Intent(context, OngoingTripService::class.java))
+        }
     }
 
     private fun start(trip: Trip) {

@@ -120,6 +120,6 @@ fun ScreenContext.PhotoForm(
 ) {
     LogEntryForm(entry, onSave = onUpdate, onDelete = onDelete, indicators = gpsTicker) {
         painter?.let { Image(painter = it, contentDescription = null, modifier = Modifier.fillMaxWidth()) }
-        MultiLineTextFormField(this, R.string.comment, entry::comment)
+        MultiLineTextFormField(R.string.comment, entry::comment)
     }
 }

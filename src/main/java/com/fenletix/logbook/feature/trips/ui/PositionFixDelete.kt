@@ -3,5 +3,5 @@ package com.fenletix.logbook.feature.trips.ui
 /**
  * Suspends until the view model's delete finishes and returns its result unchanged.
  */
-private suspend fun deletePositionFix(vm: LogEntryFormViewModel) =
+internal suspend fun deletePositionFix(vm: LogEntryFormViewModel) =
     vm.delete()

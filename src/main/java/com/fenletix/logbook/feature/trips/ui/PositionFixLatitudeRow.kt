@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.fenletix.android.ui.compose.forms.FormContent
 
 @Composable
-private fun PositionFixLatitudeRow(formContent: FormContent, latitude: MutableState<Double?>) {
+internal fun PositionFixLatitudeRow(formContent: FormContent, latitude: MutableState<Double?>) {
     // Reads the state here so this row recomposes whenever the latitude changes.
     val lat = latitude.value
     LatitudeFormField(lat)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.fenletix.android.ui.compose.forms.FormContent
 
 @Composable
-private fun PositionFixLongitudeRow(formContent: FormContent, longitude: MutableState<Double?>) {
+internal fun PositionFixLongitudeRow(formContent: FormContent, longitude: MutableState<Double?>) {
     // Reads the state here so this row recomposes whenever the longitude changes.
     val lon = longitude.value
     LongitudeFormField(lon)

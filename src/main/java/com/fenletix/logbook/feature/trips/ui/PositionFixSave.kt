@@ -3,5 +3,5 @@ package com.fenletix.logbook.feature.trips.ui
 /**
  * Suspends until the view model's save finishes and returns its result unchanged.
  */
-private suspend fun savePositionFix(vm: LogEntryFormViewModel) =
+internal suspend fun savePositionFix(vm: LogEntryFormViewModel) =
     vm.save()

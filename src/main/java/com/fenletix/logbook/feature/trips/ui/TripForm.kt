@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.cash.ui.BoardCashMenuItem
 import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.feature.contacts.ui.PeopleList
 import com.fenletix.android.feature.contacts.ui.PeopleRelationListField
 import com.fenletix.android.feature.contacts.ui.PersonListItem
 import com.fenletix.android.persistence.toUUID
@@ -33,7 +34,9 @@ import com.fenletix.android.ui.compose.forms.NameFormField
 import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.MenuItem
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.main.Title
+import com.fenletix.android.ui.entity.EntityColumnForm
 import com.fenletix.android.ui.entity.RelationChoosers
 import com.fenletix.android.ui.entity.RelationFormContent
 import com.fenletix.android.ui.entity.RelationFormField
@@ -84,18 +87,17 @@ private fun TripForm(
 	
 	// The map action passes the whole entity into TripMapReference, so the map opens for this
 	// trip.
-	MenuItem(
-		context = context,
+	context.MenuItem(
 		item = MenuItem(
-			requestCode = 10,
+			priority = 10,
 			icon = Icons.Default.Public,
-			label = R.string.show_on_map,
-			stacking = true,
+			titleId = R.string.show_on_map,
+			showAsAction = true,
 			action = { context.navController.navigate(TripMapReference(entity)) }
 		))
 	// Skipped in preview. The cash board is keyed by the Trip class's simple name together with
 	// the trip's groupId converted to a UUID, so all entries for one trip group share a board.
-	if (!inPreview) BoardCashMenuItem(context, Trip::class.simpleName!!, entity.groupId.toUUID())
+	if (!inPreview) context.BoardCashMenuItem(Trip::class.simpleName!!, entity.groupId.toUUID())
 	
 	// An empty list is passed. The crew shown comes from entity.crew through the choosers, not
 	// from this argument.
@@ -107,11 +109,11 @@ private fun TripForm(
 		onDelete = onDelete,
 		content = {
 			Text(
-				text = stringResource(R.string.trip_number, number(entity)),
+				text = stringResource(R.string.trip_number, entity.number()),
 				style = MaterialTheme.typography.titleLarge)
 			NameFormField(
-				fieldLabel = R.string.name,
-				fieldName = entity::name,
+				label = R.string.name,
+				property = entity::name,
 				validation = Validations.REQUIRED)
 			Text(
 				text = stringResource(R.string.start),
@@ -119,7 +121,7 @@ private fun TripForm(
 					.fillMaxWidth()
 					.padding(top = 16.dp))
 			Text(
-				text = formatOpeningTimestamp(entity, Decoration.DATE_TIME_SHORT),
+				text = entity.formatOpeningTimestamp(Decoration.DATE_TIME_SHORT).orEmpty(),
 				modifier = Modifier.padding(start = 16.dp, top = 8.dp))
 			Text(
 				text = stringResource(R.string.end),
@@ -127,23 +129,23 @@ private fun TripForm(
 					.fillMaxWidth()
 					.padding(top = 16.dp))
 			Text(
-				text = formatClosingTimestamp(entity, Decoration.DATE_TIME_SHORT),
+				text = entity.formatClosingTimestamp(Decoration.DATE_TIME_SHORT).orEmpty(),
 				modifier = Modifier.padding(start = 16.dp, top = 8.dp))
 			NameFormField(
-				fieldLabel = R.string.origin,
-				fieldName = entity::origin,
+				label = R.string.origin,
+				property = entity::openingPlace,
 				validation = Validations.REQUIRED)
 			NameFormField(
-				fieldLabel = R.string.destination,
-				fieldName = entity::destination,
+				label = R.string.destination,
+				property = entity::closingPlace,
 				validation = Validations.REQUIRED)
 			RelationFormField(R.string.skipper, entity::skipper) { PersonListItem(it) }
 			RelationFormField(R.string.first_mate, entity::firstMate) { PersonListItem(it) }
 			RelationFormField(R.string.radio_operator, entity::radioOperator) { PersonListItem(it) }
 			RelationFormField(R.string.yacht, entity::yacht) { YachtListItem(it) }
 			CompassFormField(
-				fieldLabel = R.string.deviation,
-				fieldName = entity::deviation,
+				label = R.string.deviation,
+				property = entity::deviation,
 				null)
 			Text(
 				text = stringResource(R.string.engine),
@@ -152,20 +154,20 @@ private fun TripForm(
 					.padding(top = 16.dp),
 				style = MaterialTheme.typography.titleLarge)
 			SliderFormField(
-				fieldLabel = R.string.fuel,
-				fieldName = entity::fuel)
+				label = R.string.fuel,
+				property = entity::engineFuel)
 			SliderFormField(
-				fieldLabel = R.string.oil,
-				fieldName = entity::oil)
+				label = R.string.oil,
+				property = entity::engineOil)
 			SliderFormField(
-				fieldLabel = R.string.water,
-				fieldName = entity::water)
+				label = R.string.water,
+				property = entity::engineWater)
 			CheckboxFormField(
-				fieldLabel = R.string.exhaust,
-				fieldName = entity::exhaust)
+				label = R.string.exhaust,
+				property = entity::engineExhaust)
 			MultiLineTextFormField(
-				fieldLabel = R.string.comment,
-				fieldName = entity::comment)
+				label = R.string.comment,
+				property = entity::engineComment)
 			Text(
 				text = stringResource(R.string.boat),
 				modifier = Modifier
@@ -173,26 +175,26 @@ private fun TripForm(
 					.padding(top = 16.dp),
 				style = MaterialTheme.typography.titleLarge)
 			SliderFormField(
-				fieldLabel = stringResource(R.string.battery_num, 1),
-				fieldName = entity::battery1)
+				label = stringResource(R.string.battery_num, 1),
+				property = entity::boatBat1)
 			SliderFormField(
-				fieldLabel = stringResource(R.string.battery_num, 2),
-				fieldName = entity::battery2)
+				label = stringResource(R.string.battery_num, 2),
+				property = entity::boatBat2)
 			SliderFormField(
-				fieldLabel = R.string.water,
-				fieldName = entity::water2)
+				label = R.string.water,
+				property = entity::boatWater)
 			FormRow(
-				{ NumberFormField(R.string.barometer, entity::barometerAir, Number::class.java, 0, Validations.POSITIVE) },
-				{ NumberFormField(R.string.barometer_water, entity::barometerWater, Number::class.java, 0, Validations.POSITIVE) })
+				{ it.CheckboxFormField(R.string.gas, entity::boatGas) },
+				{ it.CheckboxFormField(R.string.bilge, entity::boatBilge) })
 			MultiLineTextFormField(
-				fieldLabel = R.string.comment, 
-				fieldName = entity::comment)
+				label = R.string.comment, 
+				property = entity::boatComment)
 			PeopleRelationListField(
-				fieldName = "crew", 
-				fieldLabel = stringResource(R.string.crew), 
-				entityType = entity.crew, 
-				onPersonAdd = { if (entity.crew.none { p -> p.id == it.id }) entity.crew.add(it) }, 
-				onPersonRemove = { entity.crew.removeIf { p -> p.id == it.id } })
+				name = "crew", 
+				title = stringResource(R.string.crew), 
+				people = entity.crew, 
+				onAdd = { if (entity.crew.none { p -> p.id == it.id }) entity.crew.add(it) }, 
+				onRemove = { entity.crew.removeIf { p -> p.id == it.id } })
 		})
 }
 
@@ -211,36 +213,28 @@ private fun TripFormWithRelationChooser(
 	// The choosers registered here decide which selection list opens when a relation field asks
 	// for a Person or a Yacht. The form content and the buttons are drawn inside them so their
 	// fields can reach those choosers.
-	FormWrapper(
-		context = context,
+	context.FormWrapper(
 		title = FormContent.Title.Above,
 		onChanged = onChanged,
-		onValidated = onValidated,
-		content = {
-			RelationChoosers(
+		onValid = onValidated,
+		content = { form ->
+			form.RelationChoosers(
 				choosers = arrayOf(
-					chooseFrom(Person::class) { _, selected, onSelected ->
-						PersonSelectionList(
-							content = this, 
-							title = stringResource(R.string.crew), 
-							entity = trip, 
-							property = Trip::crew, 
-							selected = selected,
-							onSelected = onSelected)
+					Person::class.chooseFrom { title, selected, onSelected ->
+						context.PeopleList(
+							title = title,
+							highlighted = selected as? Person,
+							onSelect = { onSelected(it) })
 					},
-					chooseFrom(Yacht::class) { _, selected, onSelected ->
-						YachtSelectionList(
-							content = this, 
-							isDuplicate = false, 
-							addAll = true, 
-							property = Trip::yacht,
-							selected = selected,
-							onSelected = onSelected)
+					Yacht::class.chooseFrom { title, selected, onSelected ->
+						context.YachtList(
+							title = title,
+							selected = selected as? Yacht,
+							onSelect = { onSelected(it) })
 					}
 				),
-				content = {
-					content(it)
-					FormButtons(trip, isDuplicate, onSave, onDelete)
+				content = { relation ->
+					relation.EntityColumnForm(trip, isDuplicate, onSave = onSave, onDelete = onDelete) { content(relation) }
 				})
 		})
 }

@@ -18,11 +18,11 @@ class TripFormYachtChooser(
 		// Placeholder entry; choosing it keeps the initial selection
 		val yacht = Yacht()
 		formWrapper.YachtList(
-			name = name,
-			onNoYachtSelect = remember(onSelect, yacht, initial) {
+			title = name,
+			onSelect = remember(onSelect, yacht, initial) {
 				{ onSelect(if (it == yacht) initial as? Yacht else it) }
 			},
-			startingYacht = yacht,
+			selected = yacht,
 		)
 	}
 }

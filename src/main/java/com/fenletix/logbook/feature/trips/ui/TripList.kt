@@ -63,8 +63,8 @@ fun ScreenContext.TripList(
             Icons.Default.AccessTime,
             R.string.fix_timezone,
             false,
-            isEnabled = { canFixTimezones && selectedTrips.isNotEmpty() },
-            onClick = { viewModel.fixTimezoneOf(selectedTrips) }
+            condition = { canFixTimezones && selectedTrips.isNotEmpty() },
+            action = { viewModel.fixTimezoneOf(selectedTrips) }
         )
     )
     // The grouped items stay null until the view model has produced its first result, so the list
@@ -88,7 +88,7 @@ fun ScreenContext.TripList(
 private fun ScreenContext.TripList(
     items: List<GroupedHolder<UUID, Trip>>,
     itemPreview: @Composable (index: Int, Trip, isLast: Boolean) -> Unit = { index, trip, isLast ->
-        TripItem(index, trip, isLast)
+        TripListItem(trip, index, isLast)
     },
     onItemSelected: ((List<Trip>) -> Unit)? = null,
     onItemDeleteAction: (List<Trip>) -> Unit
@@ -109,17 +109,16 @@ private fun ScreenContext.TripList(
     // Group ids carry a "GROUP:" prefix so they cannot clash with item ids, which are the trips'
     // originId UUID strings.
     EntityListWrapper(
-        searchTagName = "TRIP_LIST",
+        key = "TRIP_LIST",
         items = items,
-        getGroupId = { "GROUP:$it" },
-        getItemId = { it.originId.toUUID().toString() },
+        groupKeyGetter = { "GROUP:$it" },
+        itemKeyGetter = { it.originId.toUUID().toString() },
         expandableState = ExpandableState.NON_EXPANDABLE,
-        isSelectable = true,
-        groupItem = { _, uuid, _ ->
+        groupGetter = { _, uuid, _ ->
             val groupItems = items.filter { it.group == uuid }.mapNotNull { it.item }
             TripListGroupItem(groupItems)
         },
-        singleItem = { i, item ->
+        itemGetter = { i, item ->
             val isLastInGroup by remember(groupedCounts, i) {
                 // Assumes the index i counts from zero within its group, so the last of n trips
                 // has index n - 1. An item whose group is missing from the counts falls back to 1,
@@ -129,14 +128,14 @@ private fun ScreenContext.TripList(
             }
             itemPreview(i, item, isLastInGroup)
         },
-        navigateToSingleItem = remember(this) {
+        onItemClick = remember(this) {
             { navController.navigate(TripReference(it)) }
         },
-        navigateToGroupedChild = remember(this) {
+        onGroupClick = remember(this) {
             { navController.navigate(LogEntryListReference(it)) }
         },
-        onItemSelected = onItemSelected,
-        onItemDeleteAction = onItemDeleteAction
+        onSelectionChanged = onItemSelected,
+        onDelete = onItemDeleteAction
     )
 }
 
@@ -150,93 +149,93 @@ fun TripListPreview() {
     val items = listOf(
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1a",
+            number = 11,
+            name = "Trip 1a",
             yacht = Yacht(name = "Black Pearl"),
-            captain = Person(name = "Alice", role = "Captain"),
-            maid = Person(name = "Alice", role = "Maid"),
-            funker = Person(name = "Alice", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 40, 0),
-            fromPoint = "Point 1A",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 32, 0),
-            toPoint = "Point 1B"
+            skipper = Person(firstName = "Alice"),
+            firstMate = Person(firstName = "Alice"),
+            radioOperator = Person(firstName = "Alice"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 40, 0),
+            openingPlace = "Point 1A",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 32, 0),
+            closingPlace = "Point 1B"
         ),
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1b",
+            number = 11,
+            name = "Trip 1b",
             yacht = Yacht(name = "Red Pearl"),
-            captain = Person(name = "Bob", role = "Captain"),
-            maid = Person(name = "Bob", role = "Maid"),
-            funker = Person(name = "Bob", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
-            fromPoint = "Point 1C",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
-            toPoint = "Point 1D"
+            skipper = Person(firstName = "Bob"),
+            firstMate = Person(firstName = "Bob"),
+            radioOperator = Person(firstName = "Bob"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
+            openingPlace = "Point 1C",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
+            closingPlace = "Point 1D"
         ),
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1c",
+            number = 11,
+            name = "Trip 1c",
             yacht = Yacht(name = "Blue Pearl"),
-            captain = Person(name = "Charlie", role = "Captain"),
-            maid = Person(name = "Charlie", role = "Maid"),
-            funker = Person(name = "Charlie", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
-            fromPoint = "Point 1E",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
-            toPoint = "Point 1F"
+            skipper = Person(firstName = "Charlie"),
+            firstMate = Person(firstName = "Charlie"),
+            radioOperator = Person(firstName = "Charlie"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
+            openingPlace = "Point 1E",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
+            closingPlace = "Point 1F"
         ),
         Trip(
             groupId = groups[1].toRealmUUID(),
-            groupIndex = 12,
-            title = "Trip 2a",
+            number = 12,
+            name = "Trip 2a",
             yacht = Yacht(name = "Red Pearl"),
-            captain = Person(name = "Bob", role = "Captain"),
-            maid = Person(name = "Bob", role = "Maid"),
-            funker = Person(name = "Bob", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
-            fromPoint = "Point 2A",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
-            toPoint = "Point 2B"
+            skipper = Person(firstName = "Bob"),
+            firstMate = Person(firstName = "Bob"),
+            radioOperator = Person(firstName = "Bob"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
+            openingPlace = "Point 2A",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
+            closingPlace = "Point 2B"
         ),
         Trip(
             groupId = groups[1].toRealmUUID(),
-            groupIndex = 12,
-            title = "Trip 2b",
+            number = 12,
+            name = "Trip 2b",
             yacht = Yacht(name = "Blue Pearl"),
-            captain = Person(name = "Charlie", role = "Captain"),
-            maid = Person(name = "Charlie", role = "Maid"),
-            funker = Person(name = "Charlie", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
-            fromPoint = "Point 2C",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
-            toPoint = "Point 2D"
+            skipper = Person(firstName = "Charlie"),
+            firstMate = Person(firstName = "Charlie"),
+            radioOperator = Person(firstName = "Charlie"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
+            openingPlace = "Point 2C",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
+            closingPlace = "Point 2D"
         ),
         Trip(
             groupId = groups[2].toRealmUUID(),
-            groupIndex = 13,
-            title = "Trip 3a",
+            number = 13,
+            name = "Trip 3a",
             yacht = Yacht(name = "Blue Pearl"),
-            captain = Person(name = "Charlie", role = "Captain"),
-            maid = Person(name = "Charlie", role = "Maid"),
-            funker = Person(name = "Charlie", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
-            fromPoint = "Point 3A",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
-            toPoint = "Point 3B"
+            skipper = Person(firstName = "Charlie"),
+            firstMate = Person(firstName = "Charlie"),
+            radioOperator = Person(firstName = "Charlie"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
+            openingPlace = "Point 3A",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
+            closingPlace = "Point 3B"
         )
     )
     MaterialTheme {
         val context = previewScreenContext()
         // Fully qualified so the call resolves to this top-level function rather than to a
         // ScreenContext extension.
-        com.fenletix.logbook.feature.trips.ui.TripList(
+        context.TripList(
             items = groups.flatMapIndexed { i, g ->
                 listOf(GroupedHolder<UUID, Trip>(group = g, index = i)) +
                         items.filter { it.groupId.toUUID() == g }.mapIndexed { i1, l -> GroupedHolder(g, l, i1) }
             },
-            itemPreview = { i, item, isLast -> TripItem(i, item, isLast) },
+            itemPreview = { i, item, isLast -> TripListItem(item, i, isLast) },
             onItemDeleteAction = {}
         )
     }
@@ -251,52 +250,52 @@ private fun TripListPreviewWithSingleTrip() {
     val items = listOf(
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1a",
+            number = 11,
+            name = "Trip 1a",
             yacht = Yacht(name = "Black Pearl"),
-            captain = Person(name = "Alice", role = "Captain"),
-            maid = Person(name = "Alice", role = "Maid"),
-            funker = Person(name = "Alice", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 40, 0),
-            fromPoint = "Point 1A",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 32, 0),
-            toPoint = "Point 1B"
+            skipper = Person(firstName = "Alice"),
+            firstMate = Person(firstName = "Alice"),
+            radioOperator = Person(firstName = "Alice"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 40, 0),
+            openingPlace = "Point 1A",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 32, 0),
+            closingPlace = "Point 1B"
         ),
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1b",
+            number = 11,
+            name = "Trip 1b",
             yacht = Yacht(name = "Red Pearl"),
-            captain = Person(name = "Bob", role = "Captain"),
-            maid = Person(name = "Bob", role = "Maid"),
-            funker = Person(name = "Bob", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
-            fromPoint = "Point 1C",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
-            toPoint = "Point 1D"
+            skipper = Person(firstName = "Bob"),
+            firstMate = Person(firstName = "Bob"),
+            radioOperator = Person(firstName = "Bob"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 24, 0),
+            openingPlace = "Point 1C",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 16, 0),
+            closingPlace = "Point 1D"
         ),
         Trip(
             groupId = groups[0].toRealmUUID(),
-            groupIndex = 11,
-            title = "Trip 1c",
+            number = 11,
+            name = "Trip 1c",
             yacht = Yacht(name = "Blue Pearl"),
-            captain = Person(name = "Charlie", role = "Captain"),
-            maid = Person(name = "Charlie", role = "Maid"),
-            funker = Person(name = "Charlie", role = "Funker"),
-            fromTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
-            fromPoint = "Point 1E",
-            toTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
-            toPoint = "Point 1F"
+            skipper = Person(firstName = "Charlie"),
+            firstMate = Person(firstName = "Charlie"),
+            radioOperator = Person(firstName = "Charlie"),
+            openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600 * 8, 0),
+            openingPlace = "Point 1E",
+            closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 3600, 0),
+            closingPlace = "Point 1F"
         )
     )
     MaterialTheme {
         val context = previewScreenContext()
-        com.fenletix.logbook.feature.trips.ui.TripList(
+        context.TripList(
             items = groups.flatMapIndexed { i, g ->
                 listOf(GroupedHolder<UUID, Trip>(group = g, index = i)) +
                         items.filter { it.groupId.toUUID() == g }.mapIndexed { i1, l -> GroupedHolder(g, l, i1) }
             },
-            itemPreview = { i, item, isLast -> TripItem(i, item, isLast) },
+            itemPreview = { i, item, isLast -> TripListItem(item, i, isLast) },
             onItemDeleteAction = {}
         )
     }

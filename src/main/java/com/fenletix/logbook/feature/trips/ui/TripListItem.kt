@@ -418,11 +418,11 @@ private fun getPreviewParts(): List<Trip> {
 		skipper = skipper1,
 		radioOperator = radioOp1,
 		firstMate = mate1,
-		openedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 10, 0),
-		openingUtcOffsetAtPortSeconds = 0,
+		openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 10, 0),
+		openingTimestampOffset = 0,
 		openingPlace = "Point A",
-		closedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 8, 0),
-		closingUtcOffsetAtPortSeconds = 0,
+		closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 8, 0),
+		closingTimestampOffset = 0,
 		closingPlace = "Point B")
 
 	val yacht2 = Yacht(name = "Red Pearl")
@@ -435,11 +435,11 @@ private fun getPreviewParts(): List<Trip> {
 		skipper = skipper2,
 		radioOperator = radioOp2,
 		firstMate = mate2,
-		openedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 6, 0),
-		openingUtcOffsetAtPortSeconds = 0,
+		openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 6, 0),
+		openingTimestampOffset = 0,
 		openingPlace = "Point C",
-		closedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 4, 0),
-		closingUtcOffsetAtPortSeconds = 0,
+		closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 4, 0),
+		closingTimestampOffset = 0,
 		closingPlace = "Point D")
 
 	val yacht3 = Yacht(name = "Blue Pearl")
@@ -452,11 +452,11 @@ private fun getPreviewParts(): List<Trip> {
 		skipper = skipper3,
 		radioOperator = radioOp3,
 		firstMate = mate3,
-		openedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 2, 0),
-		openingUtcOffsetAtPortSeconds = 0,
+		openingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 4 * 60 * 60 * 2, 0),
+		openingTimestampOffset = 0,
 		openingPlace = "Point E",
-		closedAt = RealmInstant.from(System.currentTimeMillis() / 1000 - 60 * 60, 0),
-		closingUtcOffsetAtPortSeconds = 0,
+		closingTimestamp = RealmInstant.from(System.currentTimeMillis() / 1000 - 60 * 60, 0),
+		closingTimestampOffset = 0,
 		closingPlace = "Point F")
 
 	return listOf(trip1a, trip1b, trip1c)

@@ -31,11 +31,11 @@ import us.dustinj.timezonemap.TimeZoneMap
 class TripListViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     persistenceHelper: PersistenceHelper
-) : GroupedEntityListViewModel<Trip, UUID>(
+) : GroupedEntityListViewModel<UUID, Trip>(
     Trip::class,
     persistenceHelper,
-    sort = "openingTimestamp" to Sort.DESCENDING,
-    queryFilter = { query("(name CONTAINS[c] \$0 OR openingPlace CONTAINS[c] \$0 OR closingPlace CONTAINS[c] \$0)", it) }) {
+    sortedBy = "openingTimestamp" to Sort.DESCENDING,
+    search = { query("(name CONTAINS[c] \$0 OR openingPlace CONTAINS[c] \$0 OR closingPlace CONTAINS[c] \$0)", it) }) {
 
     private val _inExpertMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val inExpertMode: StateFlow<Boolean> = _inExpertMode.asStateFlow()
@@ -72,14 +72,14 @@ class TripListViewModel @Inject constructor(
 
     // Each group is listed once, keyed by the groupId of its earliest trip, so groups come out in
     // ascending order of their first trip's opening time.
-    override fun groups(results: RealmResults<Trip>): List<UUID> = results
+    override fun RealmResults<Trip>.groups(): List<UUID> = this
         .asSequence()
         .sortedBy { it.openingTimestamp }
         .distinctBy { it.groupId }
         .map { it.groupId.toUUID() }
         .toList()
 
-    override fun children(results: RealmResults<Trip>, group: UUID, groups: List<UUID>): List<Trip> = results
+    override fun RealmResults<Trip>.children(group: UUID, groups: List<UUID>): List<Trip> = this
         .query("groupId == \$0", group.toRealmUUID())
         .find()
 
@@ -88,7 +88,7 @@ class TripListViewModel @Inject constructor(
         // trip is still running.
         val deletable = entities.filter { canDelete(it) }
         persistenceHelper.realm.write {
-            deleteTrips(this, deletable)
+            deleteTrips(deletable)
         }
     }
 
@@ -107,7 +107,6 @@ class TripListViewModel @Inject constructor(
                     )
                     persistenceHelper.realm.write {
                         fixTimezone(
-                            this,
                             trip.id?.toUUID(),
                             timezone
                         )

@@ -20,5 +20,5 @@ data class TripMapReference(val id: String?) {
      * listOfNotNull drops a null id, so the path then holds only the class name rather than a null
      * segment.
      */
-    fun toMapReference() = MapReference(path = listOfNotNull(Trip::class.simpleName, id))
+    fun toMapReference() = MapReference(arguments = listOfNotNull(Trip::class.simpleName, id))
 }

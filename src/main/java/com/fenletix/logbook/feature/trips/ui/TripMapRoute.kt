@@ -78,28 +78,26 @@ fun MapContext.TripMapRoute(
 
 	// Draw position fix lines
 	positionFixLines.forEach { line ->
-		Polyline(latLngs = line,
+		Polyline(points = line,
 		         clickable = false,
-		         color = MaterialTheme.colorScheme.onBackground,
+		         strokeColor = MaterialTheme.colorScheme.onBackground,
 		         geodesic = false,
 		         jointType = JointType.DEFAULT,
-		         pattern = null,
 		         visible = true,
-		         width = 3f,
+		         strokeWidth = 3f,
 		         zIndex = 600f,
 		         onClick = {})
 	}
 
 	// Draw trip route
 	routes.forEach { (index, points) ->
-		Polyline(latLngs = points,
+		Polyline(points = points,
 		         clickable = false,
-		         color = TripRoute.ROUTE_COLORS[index],
+		         strokeColor = TripRoute.ROUTE_COLORS[index],
 		         geodesic = false,
 		         jointType = JointType.DEFAULT,
-		         pattern = null,
 		         visible = true,
-		         width = 5f,
+		         strokeWidth = 5f,
 		         zIndex = 600f,
 		         onClick = {})
 	}
@@ -133,14 +131,13 @@ fun MapContext.TripMapRoute(
 		// Both values must be present. The route index picks the colour and the points draw the
 		// line, so a missing one skips the live segment entirely.
 		if (lastRouteIndex != null && routeLivePoints.value != null)
-			Polyline(latLngs = routeLivePoints.value!!,
+			Polyline(points = routeLivePoints.value!!,
 			         clickable = false,
-			         color = TripRoute.ROUTE_COLORS[lastRouteIndex!!],
+			         strokeColor = TripRoute.ROUTE_COLORS[lastRouteIndex!!],
 			         geodesic = false,
 			         jointType = JointType.DEFAULT,
-			         pattern = null,
 			         visible = true,
-			         width = 5f,
+			         strokeWidth = 5f,
 			         zIndex = 600f,
 			         onClick = {})
 	}
@@ -164,13 +161,12 @@ fun MapContext.TripMapRoute(
 
 		// Draw the marker itself
 		MarkerInfoWindow(
-			state = entry.latLng!!,
+			position = entry.latLng!!,
 			anchor = if (icons.size == 1) Offset(0.5f, 0.5f) else Offset(0.5f, 1f),
-			spiderfy = icons.size == 1,
 			icon = icons[index % icons.size],
-			label = label,
+			title = label,
 			zIndex = 800f,
-			onInfoWindowClick = remember(scope, entry) {
+			onClick = remember<MapContext.() -> Unit>(scope, entry) {
 				{
 					// Navigation is launched in the remembered scope, so the click callback
 					// returns immediately. The lambda is remembered per entry to keep a stable
@@ -180,7 +176,7 @@ fun MapContext.TripMapRoute(
 					}
 				}
 			},
-			infoWindowContent = { LogEntryInfoWindow(logEntry = entry) }
+			content = { LogEntryInfoWindow(entry = entry) }
 		)
 	}
 }

@@ -122,7 +122,7 @@ class TripMapRouteViewModel @Inject constructor(
                                 extra?.toLogEntryExtra(LogEntryPositionFixLocation::class)
                     }
                     .mapNotNull { (latLng, locations) -> if (latLng != null && locations != null) latLng to locations else null }
-                    .flatMapIterable { (latLng, locations) -> locations.map { latLng to it } }
+                    .flatMap { (latLng, locations) -> locations.map { latLng to it } }
                     .map { (latLng, location) -> location to location.latLng.distanceFrom(latLng, LengthUnit.METER) }
                     .map { (location, distance) -> location to location.latLng.travel((location.bearing + 180) % 360, 50 + distance, LengthUnit.METER) }
                     .map { (location, latLng) -> listOf(location.latLng, latLng) }

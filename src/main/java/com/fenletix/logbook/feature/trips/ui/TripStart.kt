@@ -124,7 +124,7 @@ private fun TripStart(
     })
     val askHowToStartNewTrip = rememberSelectDialog(
             title = { Text(stringResource(R.string.trip_question_title)) },
-            items = options.map { it.first }
+            options = options.map { it.first }
     ) { index, _ ->
         if (shouldShowExperienceHint) {
             // The chosen index is kept so the experience dialog can run that option after the hint

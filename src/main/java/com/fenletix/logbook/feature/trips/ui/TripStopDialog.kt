@@ -25,8 +25,8 @@ fun rememberTripStopDialog(
 	// The returned state controls the dialog's visibility; confirming calls stopTrip on the same
 	// model that supplied the name.
 	rememberConfirmationDialog(
-		titleResource = stringResource(R.string.trip_question_finish_title),
-		text = stringResource(R.string.trip_question_finish_message, ongoingTrip?.name ?: ""),
+		title = stringResource(R.string.trip_question_finish_title),
+		question = stringResource(R.string.trip_question_finish_message, ongoingTrip?.name ?: ""),
 		icon = Icons.AutoMirrored.Filled.Help,
-		onOK = model::stopTrip)
+		onConfirm = model::stopTrip)
 }

@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.sensors.data.Sensor
 import com.fenletix.android.ui.compose.forms.MultiLineTextFormField
 import com.fenletix.android.ui.compose.main.ScreenContext
@@ -33,29 +35,29 @@ fun ScreenContext.WeatherForm(
 	val (shouldCollectOnLogEntryEdit, _) = collectAndUpdateBaseSensorStates4LogEntry(entity)
 	// filter drops updates while collection is off, so the state keeps its last collected value.
 	// It does not reset to null. It starts as null until the first matching update arrives.
-	val sensorPressure by model.sensorUpdates(Sensor.BAR)
+	val sensorPressure by model.sensorUpdates(Sensor.BAR, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toPressure()?.value }
+			.map { it?.values?.firstOrNull() }
 			.collectAsState(null)
-	val sensorAirTemperature by model.sensorUpdates(Sensor.AIR)
+	val sensorAirTemperature by model.sensorUpdates(Sensor.AIR, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toTemperature()?.value }
+			.map { it?.values?.firstOrNull() }
 			.collectAsState(null)
-	val sensorRelativeHumidity by model.sensorUpdates(Sensor.RH)
+	val sensorRelativeHumidity by model.sensorUpdates(Sensor.RH, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toRelativeHumidity()?.value }
+			.map { it?.values?.firstOrNull()?.toInt() }
 			.collectAsState(null)
-	val sensorWindDirection by model.sensorUpdates(Sensor.TWD_TRUE)
+	val sensorWindDirection by model.sensorUpdates(Sensor.TWD_TRUE, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toAngle()?.value }
+			.map { it?.values?.firstOrNull() }
 			.collectAsState(null)
-	val sensorWindSpeed by model.sensorUpdates(Sensor.TWS)
+	val sensorWindSpeed by model.sensorUpdates(Sensor.TWS, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toSpeed()?.value }
+			.map { it?.values?.firstOrNull() }
 			.collectAsState(null)
-	val sensorWaterTemperature by model.sensorUpdates(Sensor.SST)
+	val sensorWaterTemperature by model.sensorUpdates(Sensor.SST, DataSource.entries.toTypedArray())
 			.filter { shouldCollectOnLogEntryEdit.value }
-			.map { it.toTemperature()?.value }
+			.map { it?.values?.firstOrNull() }
 			.collectAsState(null)
 	WeatherForm(
 			entity = entity,
@@ -66,8 +68,8 @@ fun ScreenContext.WeatherForm(
 			sensorWindDirection = sensorWindDirection,
 			sensorWindSpeed = sensorWindSpeed,
 			sensorWaterTemperature = sensorWaterTemperature,
-			onSave = { performWhileBack { weatherFormSave(formModel) } },
-			onDelete = { performWhileBack { weatherFormDelete(formModel) } }
+			onSave = { performWhileBack { formModel.save() } },
+			onDelete = { performWhileBack { formModel.delete() } }
 	)
 }
 
@@ -92,19 +94,19 @@ fun ScreenContext.WeatherForm(
 ) {
 	LogEntryForm(
 			entity = entity,
-			onEditToggle = onEditToggle,
-			onDetailsToggle = onDetailsToggle,
+			onSetShouldUpdateSensors = onEditToggle,
+			onCheckedChange = onDetailsToggle,
 			onSave = onSave,
 			onDelete = onDelete,
 			indicators = indicators,
-			additionalContent = {
+			content = {
 				LogEntryWeather(
 						entity = entity,
 						pressure = sensorPressure,
 						airTemperature = sensorAirTemperature,
-						relativeHumidity = sensorRelativeHumidity,
-						windDirection = sensorWindDirection,
-						windSpeed = sensorWindSpeed,
+						humidity = sensorRelativeHumidity,
+						inComingWindDirection = sensorWindDirection,
+						inComingWindSpeed = sensorWindSpeed,
 						waterTemperature = sensorWaterTemperature
 				)
 				MultiLineTextFormField(R.string.comment, entity::comment)
@@ -117,7 +119,7 @@ fun ScreenContext.WeatherForm(
  * the callbacks do nothing.
  */
 @Composable
-@MultiDevicePreview
+@Preview
 private fun WeatherFormPreview() {
 	val contacts = listOf(
 			Person().apply {
@@ -143,13 +145,13 @@ private fun WeatherFormPreview() {
 	)
 	val trip = Trip().apply {
 		number = 7
-		timestamp = RealmInstant.now()
+		openingTimestamp = RealmInstant.now()
 		name = "My Trip"
-		departure = contacts[0]
-		arrival = contacts[1]
+		radioOperator = contacts[0]
+		firstMate = contacts[1]
 		skipper = contacts[0]
-		startLocation = "Munich"
-		destination = "Vienna"
+		openingPlace = "Munich"
+		closingPlace = "Vienna"
 		// Only the first three contacts join the crew, so the fourth is never part of it.
 		crew.addAll(contacts.take(3))
 	}
@@ -157,10 +159,10 @@ private fun WeatherFormPreview() {
 		previewScreenContext().WeatherForm(
 				entity = LogEntry().also { entry: LogEntry ->
 					entry.trip = trip
-					entry.event = "THUNDER"
-					entry.crewMember = contacts[2]
+					entry._weather = "THUNDER"
+					entry.helm = contacts[2]
 					entry.comment = "This is a preview of manual log entry form."
-					entry.logType = "WEATHER"
+					entry._type = "WEATHER"
 				},
 				indicators = { },
 				sensorPressure = null,

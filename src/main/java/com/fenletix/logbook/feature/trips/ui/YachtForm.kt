@@ -22,12 +22,20 @@ import com.fenletix.android.ui.compose.forms.OptionalNumberFormField
 import com.fenletix.android.ui.compose.forms.TextFormField
 import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.ScreenContext
+import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.units.UnitFormField
+import com.fenletix.android.units.Units
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.entity.EntityColumnForm
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.enums.YachtType
 import com.fenletix.logbook.feature.trips.realm.Yacht
 import com.fenletix.android.feature.contacts.R.string as REString
+
+// Yacht's own type is read-only, so the drop-down field binds to this writable view of it.
+private var Yacht.yachtType: YachtType
+    get() = type
+    set(value) { _type = value.name }
 
 @Composable
 fun ScreenContext.YachtForm(
@@ -63,13 +71,13 @@ fun ScreenContext.YachtForm(
             performWhileBack { viewModel.save() }
         },
         onDelete = {
-            performWhileBack { viewModel.remove() }
+            performWhileBack { viewModel.delete() }
         }
     )
 }
 
 @Composable
-private fun ScreenContext.YachtForm(
+internal fun ScreenContext.YachtForm(
     entity: Yacht,
     isDeletable: Boolean,
     exists: suspend (Yacht) -> Boolean,
@@ -102,30 +110,26 @@ private fun ScreenContext.YachtForm(
         onSave = onSave,
         onDelete = onDelete
     ) {
-        NameFormField(R.string.name, entity::name, validations = Validations.REQUIRED) { name = it }
+        NameFormField(R.string.name, entity::name, validation = Validations.REQUIRED) { name = it }
         // Every YachtType entry is offered, labelled by its string resource.
-        DropDownFormField(R.string.type, YachtType.entries, entity::type, { context.getString(it.nameId) })
-        NameFormField(R.string.yacht_registration_number, entity::registrationNumber)
+        DropDownFormField(R.string.type, YachtType.entries, entity::yachtType, { context.getString(it.nameId) })
+        NameFormField(R.string.yacht_registration_number, entity::regno)
         NameFormField(R.string.yacht_port, entity::port)
         AsciiFormField(R.string.yacht_imo, entity::imo)
         NameFormField(R.string.yacht_owner, entity::owner)
         NameFormField(R.string.yacht_operator, entity::operator)
 
         FormRow(
-            { TextFormField(R.string.yacht_built, entity::built) },
-            { TextFormField(R.string.yacht_designer, entity::designer) })
-
-        FormRow(
-            { TextFormField(R.string.yacht_hull_material, entity::hullMaterial) },
-            { TextFormField(R.string.yacht_hull_color, entity::hullColor) })
+            { it.TextFormField(R.string.yacht_built, entity::brand) },
+            { it.TextFormField(R.string.yacht_hull_material, entity::hullType) })
 
         TextFormField(R.string.yacht_engine_type, entity::engineType)
         OptionalNumberFormField(R.string.yacht_engine_power, entity::enginePower)
         TextFormField(R.string.yacht_displacement, entity::displacement)
 
         FormRow(
-            { TextFormField(R.string.yacht_width, entity::width) },
-            { TextFormField(R.string.yacht_length, entity::length) }
+            { it.UnitFormField(R.string.yacht_width, entity::maxBreadth, Units.length) },
+            { it.UnitFormField(R.string.yacht_length, entity::maxLength, Units.length) }
         )
     }
 }
@@ -135,24 +139,22 @@ private fun ScreenContext.YachtForm(
 private fun YachtFormPreview() {
     MaterialTheme {
         // The preview passes exists = { true }, so the duplicate snackbar shows in the preview.
-        ScreenContext("1", ConfigurationContext("Example Yacht")).YachtForm(
+        previewScreenContext().YachtForm(
             entity = Yacht(
                 name = "Example Yacht",
-                type = YachtType.SEA,
-                registrationNumber = "XX0000000",
+                _type = YachtType.SLOOP.name,
+                regno = "XX0000000",
                 port = "Saint Nazaire",
                 imo = "TEST",
                 owner = "Ineffectual Anachronism Corporation",
                 operator = "Example Operator LLC",
-                built = 2000,
-                designer = "Example Design",
-                hullMaterial = "Fiberglass",
-                hullColor = "Navy Blue",
+                brand = "2000",
+                hullType = "Fiberglass",
                 engineType = "John Deere",
-                enginePower = 140.0,
+                enginePower = 140,
                 displacement = "45 tonnes / 100000 lb",
-                width = 11.0,
-                length = 17.0
+                maxBreadth = 11.0,
+                maxLength = 17.0
             ),
             isDeletable = true,
             exists = { true },

@@ -62,7 +62,7 @@ fun ScreenContext.YachtList(title: String? = null,
 	// through a lambda, so it sees the current value.
 	var entities by remember { mutableStateOf<List<Yacht>>(listOf()) }
 	Title(title ?: stringResource(R.string.yacht_list))
-	SearchMenuItem(this) { entities.isEmpty() }
+	SearchMenuItem { entities.isEmpty() }
 	// Nothing is drawn until the view model has produced groups; null means not loaded yet.
 	groupedItems?.let { grouped ->
 		YachtList(context = this,
@@ -84,39 +84,41 @@ private fun YachtList(context: ScreenContext,
 					  selected: Yacht? = null,
 					  onDelete: ((List<Yacht>) -> Unit)?) {
 	// The identity is the origin id as a UUID string, which gives each yacht a stable key.
-	EntityListWrapper(context = context,
-			identityPrefix = "YACHT_LIST",
-			itemTransformer = { it },
-			identityProvider = { it.originId.toUUID().toString() },
-			list = list,
-			namesProvider = { _, group -> group to null },
+	context.EntityListWrapper(
+			key = "YACHT_LIST",
+			groupKeyGetter = { it },
+			itemValue = { it },
+			itemKeyGetter = { it.originId.toUUID().toString() },
+			items = list,
+			groupTitle = { _, group -> group.orEmpty() to null },
 			expandableState = ExpandableState.FIRST_EXPANDED,
-			onFab = onAdd?.let { { _: FabProperties -> it.invoke() } },
-			onSelect = onSelect,
-			selectedItem = selected?.let { GroupedHolder("", selected, -1) },
-			onChange = onChange,
+			fabs = if (onAdd != null) listOf(FabProperties.Add) else emptyList(),
+			fabConfigurator = onAdd?.let { { _: FabProperties -> it.invoke() } },
+			onItemClick = { onSelect?.invoke(it) },
+			pinnedHolder = selected?.let { GroupedHolder("", selected, -1) },
+			onSelectionChanged = onChange,
 			onDelete = onDelete,
-			itemContent = { yacht, _, _ -> YachtItem(yacht) })
+			itemGetter = { _, yacht -> YachtListItem(yacht) })
 }
 
 @Composable
 @Preview(showBackground = true)
 fun YachtListPreview() {
 	val entities = listOf(Yacht(port = "Cartage", name = "Pearl"),
-			Yacht(port = "Cartage", name = "Olali", hullId = "15488/56"),
-			Yacht(port = "Cartage", name = "Empress", leaseContact = "Best Sailing Inc."),
-			Yacht(port = "San Juan", name = "Princess", hullId = "15488/56", leaseContact = "Best Sailing Inc."),
-			Yacht(port = "San Juan", name = "Black Pearl", hullId = "15488/56", owner = "Richy"),
-			Yacht(port = "San Juan", name = "Titanic", hullId = "15488/56", owner = "Richy", leaseContact = "Best Sailing Inc."))
+			Yacht(port = "Cartage", name = "Olali"),
+			Yacht(port = "Cartage", name = "Empress"),
+			Yacht(port = "San Juan", name = "Princess"),
+			Yacht(port = "San Juan", name = "Black Pearl", owner = "Richy"),
+			Yacht(port = "San Juan", name = "Titanic", owner = "Richy"))
 	// Sorted distinct ports become groups. Each group gets a header holder with the group index,
 	// then its yachts numbered from 0 within that group.
 	val groups = entities.map { it.port }.distinct().sorted()
 	MaterialTheme {
 		YachtList(context = previewScreenContext(),
 				list = groups.flatMapIndexed { index, group ->
-					listOf(GroupedHolder<String, Yacht>(group, position = index)) + entities
+					listOf(GroupedHolder<String, Yacht>(group, index = index)) + entities
 							.filter { it.port == group }
-							.mapIndexed { position, entity -> GroupedHolder(group, entity, position = position) }
+							.mapIndexed { position, entity -> GroupedHolder(group, entity, index = position) }
 				},
 				onSelect = { },
 				onDelete = {})

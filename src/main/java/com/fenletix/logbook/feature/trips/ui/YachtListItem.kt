@@ -32,8 +32,8 @@ fun YachtListItem(yacht: Yacht?) {
             .testTag("YACHT_${yacht?.id}"),
         title = yacht?.displayName ?: stringResource(R.string.yacht_name_empty),
         icon = { Icon(painterResource(R.drawable.ic_yacht), contentDescription = null) },
-        info = yacht?.let { it.regNoImo(context) }?.ifBlank { null },
-        extra = yacht?.let { it.operatorOrOwner() }?.ifBlank { null }
+        line1 = yacht?.let { it.regNoImo(context) }?.ifBlank { null },
+        line2 = yacht?.let { it.operatorOrOwner() }?.ifBlank { null }
     )
 }
 

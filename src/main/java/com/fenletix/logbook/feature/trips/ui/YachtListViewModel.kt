@@ -11,11 +11,11 @@ import javax.inject.Inject
 @HiltViewModel
 class YachtListViewModel @Inject constructor(
     persistenceHelper: PersistenceHelper
-) : GroupedEntityListViewModel<Yacht, String>(
-    kClass = Yacht::class,
+) : GroupedEntityListViewModel<String, Yacht>(
+    model = Yacht::class,
     persistenceHelper = persistenceHelper,
-    sort = "name" to Sort.ASCENDING,
-    filter = {
+    sortedBy = "name" to Sort.ASCENDING,
+    search = {
         query(
             "(name CONTAINS[c] $0 OR port CONTAINS[c] $0 OR owner CONTAINS[c] $0 OR operator CONTAINS[c] $0)",
             it

@@ -2,7 +2,7 @@ package com.fenletix.logbook.feature.trips.ui
 
 import androidx.compose.runtime.Composable
 import com.fenletix.android.ui.compose.forms.FormContent
-import com.fenletix.android.ui.compose.forms.UnitFormField
+import com.fenletix.android.units.UnitFormField
 import com.fenletix.android.units.Units
 import com.fenletix.logbook.feature.trips.R
 import com.fenletix.logbook.feature.trips.realm.Yacht

@@ -198,7 +198,7 @@ class WindProfileCollectorConcern @Inject constructor(
 			// stored.
 			if (delta > 20000) return@withContext
 			persistenceHelper.realm
-				.write { setWindProfile(this, windAngle, windSpeed, reference, sog) }
+				.write { setWindProfile(windAngle, windSpeed, reference, sog) }
 		}
 	}
 }

@@ -31,6 +31,7 @@ class WindProfile(@PrimaryKey
                   override var updatedAt: RealmInstant = RealmInstant.now(),
                   @Index
                   override var deletedAt: RealmInstant? = null) : RealmObject, SynchronizableEntity, ShareableEntity {
+    constructor() : this(id = null)
 
     /**
      * The output includes neither windReference nor windSpeed, so two profiles that differ only in

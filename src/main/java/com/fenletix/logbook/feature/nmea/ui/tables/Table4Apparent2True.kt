@@ -118,15 +118,15 @@ fun TableContext.Table4Apparent2True(
         }
     }
     // u and v are read from the map as values computed elsewhere; these rows only display them.
-    val u by remember(data) { derivedStateOf { find(SensorsPlugin.U) } }
-    val v by remember(data) { derivedStateOf { find(SensorsPlugin.V) } }
+    val u by remember(data) { derivedStateOf { find(SensorsPlugin.u) } }
+    val v by remember(data) { derivedStateOf { find(SensorsPlugin.v) } }
 
     // u and v are the vector difference of ground velocity and apparent wind. The true wind
     // direction and speed rows below are both read from them.
-    TableRow(SensorsPlugin.U, "SOG * sin(COG) - AWS * sin(AWD)")
-    TableRow(SensorsPlugin.U, "$sogText * sin($cogText) - $awsText * sin($awdText) = ${u.toDisplay()}", false)
-    TableRow(SensorsPlugin.V, "SOG * cos(COG) - AWS * cos(AWD)")
-    TableRow(SensorsPlugin.V, "$sogText * cos($cogText) - $awsText * cos($awdText) = ${v.toDisplay()}", false)
+    TableRow(SensorsPlugin.u, "SOG * sin(COG) - AWS * sin(AWD)")
+    TableRow(SensorsPlugin.u, "$sogText * sin($cogText) - $awsText * sin($awdText) = ${u.toDisplay()}", false)
+    TableRow(SensorsPlugin.v, "SOG * cos(COG) - AWS * cos(AWD)")
+    TableRow(SensorsPlugin.v, "$sogText * cos($cogText) - $awsText * cos($awdText) = ${v.toDisplay()}", false)
     when (to) {
         Sensor.TWD_MAGNETIC -> {
             TableRow(
