@@ -3,6 +3,7 @@ package com.fenletix.logbook
 import android.content.Context
 import com.fenletix.android.injection.NetworkPreferences
 import com.fenletix.android.map.MapRegistry
+import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.splash_screen.StartupActivity
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.api.Plugin
@@ -38,6 +39,8 @@ class ApplicationPlugin @Inject constructor(
             splashScreenActivity = StartupActivity::class,
             isInDebugMode = BuildConfig.DEBUG
         )
+        // The database schema follows the app's version: each update runs the registered migrations.
+        PersistenceHelper.version = BuildConfig.VERSION_CODE.toLong()
         // The server has no built-in address: the base URL comes from the string resource, a
         // value stored in the preferences still takes precedence.
         NetworkPreferences.ServerUrlBase.registerDefault(context.getString(R.string.server_url_base))

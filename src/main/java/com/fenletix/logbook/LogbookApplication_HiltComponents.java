@@ -175,6 +175,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -200,6 +206,7 @@ public final class LogbookApplication_HiltComponents {
    * FragmentC, because only FragmentC installs ViewWithFragmentCBuilderModule.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -224,6 +231,7 @@ public final class LogbookApplication_HiltComponents {
           ViewWithFragmentCBuilderModule.class
       }
   )
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentInjector,
       com.fenletix.android.persistence.injection.FragmentInjector,
       com.fenletix.android.sensors.injection.FragmentInjector,
@@ -245,6 +253,7 @@ public final class LogbookApplication_HiltComponents {
    * interfaces decide which view types can be member-injected here.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewInjector,
       com.fenletix.android.sensors.injection.ViewInjector,
       com.fenletix.logbook.feature.p2p.injection.ViewInjector,
@@ -382,6 +391,7 @@ public final class LogbookApplication_HiltComponents {
           YachtListViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -409,6 +419,7 @@ public final class LogbookApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements ActivityInjector,
       com.fenletix.android.persistence.injection.ActivityInjector,
       com.fenletix.android.sensors.injection.ActivityInjector,
@@ -554,6 +565,7 @@ public final class LogbookApplication_HiltComponents {
           YachtListViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -574,6 +586,7 @@ public final class LogbookApplication_HiltComponents {
   @Subcomponent(
       modules = ServiceModule.class
   )
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceInjector,
       com.fenletix.android.sensors.injection.ServiceInjector,
       ApplicationPrepareService_GeneratedInjector,

@@ -16,6 +16,7 @@ import javax.inject.Inject
  * The main screen, opened by [com.fenletix.android.splash_screen.StartupActivity] once the
  * application is prepared and by navigation actions ("${packageName}.MainActivity").
  */
+@Suppress("DEPRECATION")
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
@@ -25,7 +26,6 @@ class MainActivity : Hilt_MainActivity() {
      */
     @Inject internal lateinit var mainActivityConcern: MainActivityConcern
 
-    @Suppress("DEPRECATION")
     @Inject internal lateinit var themeActivityConcern: ThemeActivityConcern
 
     @Inject internal lateinit var wearOsActivityConcern: WearOsActivityConcern

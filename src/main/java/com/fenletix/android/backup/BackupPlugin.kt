@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -29,9 +27,7 @@ import com.fenletix.android.support.toUriOrNull
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.support.api.PluginPrepare
 import com.fenletix.android.support.api.PluginPrerequisite
-import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
-import com.fenletix.logbook.feature.settings.api.MutableStatesStore
 import com.fenletix.logbook.feature.settings.api.SettingsApi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -96,11 +92,11 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
         ) { context.getDriveService() != null }
 
         NavigationGraph.graph[BackupRestoreListReference::class] =
-            `ComposableSingletons$BackupPluginKt`.lambda_1 as @Composable (ScreenContext, NavBackStackEntry) -> Unit
+            `ComposableSingletons$BackupPluginKt`.lambda_1
         SettingsApi.addItemTo(
             category = R.string.preferences_category_other,
             priority = 400,
-            composable = `ComposableSingletons$BackupPluginKt`.lambda_2 as @Composable (ScreenContext, MutableStatesStore) -> Unit
+            composable = `ComposableSingletons$BackupPluginKt`.lambda_2
         )
     }
 

@@ -3,7 +3,6 @@ package com.fenletix.android.backup
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SettingsBackupRestore
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
@@ -20,24 +19,18 @@ import com.fenletix.logbook.feature.settings.api.PreferenceItemView
  */
 object `ComposableSingletons$BackupPluginKt` {
     /**
-     * Screen content for the backup/restore list; the fixed key identifies this lambda's group
-     * across recompositions.
+     * Screen content for the backup/restore list.
      */
-    internal val lambda_1 = composableLambdaInstance(
-        key = 191973991,
-        tracked = false,
-        block = @Composable { overviewContext: ScreenContext, _: NavBackStackEntry ->
+    internal val lambda_1: @Composable (ScreenContext, NavBackStackEntry) -> Unit =
+        { overviewContext: ScreenContext, _: NavBackStackEntry ->
             overviewContext.BackupRestoreList()
         }
-    )
     /**
      * Settings entry; when no backup is possible it emits nothing at all, and a click navigates to
      * the backup/restore list.
      */
-    internal val lambda_2 = composableLambdaInstance(
-        key = 1161840048,
-        tracked = false,
-        block = @Composable { addItemTo: ScreenContext, mutableStatesStore: MutableStatesStore ->
+    internal val lambda_2: @Composable (ScreenContext, MutableStatesStore) -> Unit =
+        { addItemTo: ScreenContext, mutableStatesStore: MutableStatesStore ->
             val context = LocalContext.current
             // The settings entry is only shown when a backup can be made
             if (mutableStatesStore.rememberBackupPossibleState(context = context).value) PreferenceItemView(vector = Icons.Default.SettingsBackupRestore,
@@ -45,5 +38,4 @@ object `ComposableSingletons$BackupPluginKt` {
                     description = stringResource(id = R.string.preferences_backup_restore_summary),
                     onClick = { addItemTo.navController.navigate(route = BackupRestoreListReference) })
         }
-    )
 }

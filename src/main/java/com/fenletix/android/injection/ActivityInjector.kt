@@ -93,11 +93,13 @@ interface ActivityInjector {
     fun inputMethodManager(): InputMethodManager
 
     /**
-     * Both lifecycle owners return the same unqualified LifecycleOwner type; which one each method
-     * yields depends on the bindings in the installed components, not on the method name.
+     * The lifecycle owners share one type; their qualifiers tell the application's from the
+     * activity's.
      */
+    @ApplicationLifecycle
     fun applicationLifecycleOwner(): LifecycleOwner
 
+    @ActivityLifecycle
     fun activityLifecycleOwner(): LifecycleOwner
 
     /**

@@ -12,6 +12,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.qualifiers.ActivityContext
 
 /**
  * Activity-scoped bindings that cast the activity context, so they fail with ClassCastException if
@@ -25,22 +26,23 @@ object ActivityModule {
      * Casts the activity context; it throws if the context is not a ComponentActivity.
      */
     @Provides
-    fun provideFragmentActivity(context: Context): ComponentActivity =
+    fun provideFragmentActivity(@ActivityContext context: Context): ComponentActivity =
         context as ComponentActivity
 
     @Provides
-    fun provideLifecycleOwner(context: Context): LifecycleOwner =
+    @ActivityLifecycle
+    fun provideLifecycleOwner(@ActivityContext context: Context): LifecycleOwner =
         context as LifecycleOwner
 
     /**
      * Requires a FragmentActivity host, since the support fragment manager only exists there.
      */
     @Provides
-    fun provideFragmentManager(context: Context): FragmentManager =
+    fun provideFragmentManager(@ActivityContext context: Context): FragmentManager =
         (context as FragmentActivity).supportFragmentManager
 
     @Provides
-    fun provideMenuHost(context: Context): MenuHost =
+    fun provideMenuHost(@ActivityContext context: Context): MenuHost =
         context as MenuHost
 
 }

@@ -43,6 +43,7 @@ interface ApplicationInjector {
     /**
      * Resolves to ApplicationLifecycleOwner through ApplicationModule's singleton binding.
      */
+    @ApplicationLifecycle
     fun applicationLifecycleOwner(): LifecycleOwner
 
     @ApplicationContext

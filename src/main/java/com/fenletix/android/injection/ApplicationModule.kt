@@ -10,7 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * Binds the unqualified LifecycleOwner in the singleton component to the process-wide owner.
+ * Binds the application's LifecycleOwner in the singleton component to the process-wide owner.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -18,5 +18,6 @@ object ApplicationModule {
 
     @Singleton
     @Provides
+    @ApplicationLifecycle
     fun provideLifecycleOwner(): LifecycleOwner = ApplicationLifecycleOwner
 }

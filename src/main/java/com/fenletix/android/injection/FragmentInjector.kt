@@ -91,16 +91,18 @@ interface FragmentInjector {
     fun defaultDisplay(): Display
 
     /**
-     * These three lifecycle owners share one unqualified type, so which one each method yields
-     * depends on the bindings in the installed components.
+     * These three lifecycle owners share one type; their qualifiers tell them apart.
      */
+    @ApplicationLifecycle
     fun applicationLifecycleOwner(): LifecycleOwner
 
+    @ActivityLifecycle
     fun activityLifecycleOwner(): LifecycleOwner
 
     /**
-     * FragmentModule binds the fragment itself as an unqualified LifecycleOwner.
+     * FragmentModule binds the fragment itself as its LifecycleOwner.
      */
+    @FragmentLifecycle
     fun fragmentLifecycleOwner(): LifecycleOwner
 
     fun fragmentManager(): FragmentManager

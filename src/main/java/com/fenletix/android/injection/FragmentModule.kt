@@ -16,5 +16,6 @@ import dagger.hilt.android.components.FragmentComponent
 object FragmentModule {
 
     @Provides
+    @FragmentLifecycle
     fun provideLifecycleOwner(fragment: Fragment): LifecycleOwner = fragment
 }

@@ -37,11 +37,13 @@ interface ServiceInjector {
 	@ApplicationContext
 	fun applicationContext(): Context
 
+	@ApplicationLifecycle
 	fun applicationLifecycleOwner(): LifecycleOwner
 
 	/**
 	 * Lifecycle of the running service, which stops before the application lifecycle does.
 	 */
+	@ServiceLifecycle
 	fun serviceLifecycleOwner(): LifecycleOwner
 
 	fun applicationAccount(): ApplicationAccount

@@ -19,6 +19,7 @@ object ServiceModule {
 	 * @return [LifecycleOwner] of the given [service]
 	 */
 	@Provides
+	@ServiceLifecycle
 	fun provideLifecycleOwner(service: Service): LifecycleOwner = service as LifecycleOwner
 
 }

@@ -40,11 +40,13 @@ interface ViewInjector {
 	@ApplicationContext
 	fun applicationContext(): Context
 
+	@ApplicationLifecycle
 	fun applicationLifecycleOwner(): LifecycleOwner
 
 	/**
 	 * Ends when the activity is destroyed, so objects tied to it must not outlive the screen.
 	 */
+	@ActivityLifecycle
 	fun activityLifecycleOwner(): LifecycleOwner
 
 	fun applicationAccount(): ApplicationAccount

@@ -127,11 +127,11 @@ open class CollectionPreferences<T : Any>(private val clazz: KClass<T>,
             klass.java.isEnum -> klass.java.enumConstants?.firstOrNull { it.toString() == raw }
             // Any text other than "true", ignoring case, reads as false.
             klass == Boolean::class -> raw.toBoolean() as R
-            klass == Int::class -> raw.toIntOrNull() as R
-            klass == Float::class -> raw.toFloatOrNull() as R
-            klass == Double::class -> raw.toDoubleOrNull() as R
-            klass == Long::class -> raw.toLongOrNull() as R
-            klass == UUID::class -> raw.toUuidOrNull() as R
+            klass == Int::class -> raw.toIntOrNull() as R?
+            klass == Float::class -> raw.toFloatOrNull() as R?
+            klass == Double::class -> raw.toDoubleOrNull() as R?
+            klass == Long::class -> raw.toLongOrNull() as R?
+            klass == UUID::class -> raw.toUuidOrNull() as R?
             klass == String::class -> raw as R
             else -> raw.fromJsonOrNull(klass)
         }

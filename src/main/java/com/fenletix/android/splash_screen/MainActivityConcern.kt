@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.fenletix.android.concerns.ActivityConcern
 import com.fenletix.android.concerns.LifecycleAwareConcern
+import com.fenletix.android.injection.ActivityLifecycle
 import com.fenletix.android.injection.ApplicationLifecycleOwner
 import com.fenletix.android.interaction.ActionActivityBroadcastReceiver
 import com.fenletix.android.interaction.DeepLink
@@ -24,7 +25,7 @@ class MainActivityConcern @Inject constructor(
     private val actionReceiver: ActionActivityBroadcastReceiver by lazy { ActionActivityBroadcastReceiver() }
 
 	@Inject
-	override fun onAttach(lifecycleOwner: LifecycleOwner) = super.onAttach(lifecycleOwner)
+	override fun onAttach(@ActivityLifecycle lifecycleOwner: LifecycleOwner) = super.onAttach(lifecycleOwner)
 
 	/** Create notification channels */
 	override fun onCreate(owner: LifecycleOwner) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LifecycleOwner
 import com.fenletix.android.concerns.ActivityConcern
 import com.fenletix.android.concerns.LifecycleAwareConcern
+import com.fenletix.android.injection.ActivityLifecycle
 import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.android.ui.compose.UiPreferences
 import com.fenletix.android.ui.compose.theme.Theme
@@ -46,7 +47,7 @@ class ThemeActivityConcern @Inject constructor(
      * Marked for injection so it runs when the concern is injected, attaching it to the lifecycle.
      */
     @Inject
-    override fun onAttach(lifecycleOwner: LifecycleOwner) {
+    override fun onAttach(@ActivityLifecycle lifecycleOwner: LifecycleOwner) {
         super<LifecycleAwareConcern>.onAttach(lifecycleOwner)
     }
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app's own Application class joins the build with the start (Hilt); until then a plain one hosts the test.
+// A plain Application hosts the test, so the app's own start-up (its plugins, Realm) doesn't run.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UnitsToolsTest {

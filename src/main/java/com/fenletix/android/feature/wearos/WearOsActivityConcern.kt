@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.fenletix.android.injection.ActivityLifecycle
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.PutDataMapRequest
@@ -50,7 +51,7 @@ import kotlinx.coroutines.tasks.await
 class WearOsActivityConcern @Inject constructor(
 	@ApplicationContext private val context: Context,
 	private val nmeaService: NmeaService,
-	private val lifecycleOwner: LifecycleOwner,
+	@ActivityLifecycle private val lifecycleOwner: LifecycleOwner,
 	private val activity: ComponentActivity,
 ) : ActivityConcern, SensorListener, LifecycleAwareConcern {
 
@@ -77,7 +78,7 @@ class WearOsActivityConcern @Inject constructor(
 	internal val isWearableApiAvailable = AtomicBoolean(true)
 
 	@Inject
-	override fun onAttach(lifecycleOwner: LifecycleOwner) {
+	override fun onAttach(@ActivityLifecycle lifecycleOwner: LifecycleOwner) {
 		super<LifecycleAwareConcern>.onAttach(lifecycleOwner)
 	}
 

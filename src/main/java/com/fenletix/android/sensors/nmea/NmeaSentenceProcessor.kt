@@ -230,7 +230,8 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
             }
             // Convert and forward barometer if applicable.
             forwardTo(
-                mdaSentence.primaryBarometricPressure, mdaSentence.primaryBarometricPressureUnit,
+                // 'I' is inches of mercury, 25.4 Torr each.
+                mdaSentence.primaryBarometricPressure * (if (mdaSentence.primaryBarometricPressureUnit == 'I') 25.4 else 1.0), mdaSentence.primaryBarometricPressureUnit,
                 PressureUnit.STANDARD_ATMOSPHERE, {
                     contribute(Sensor.BAR, doubleArrayOf(it), dataSource)
                 },
@@ -311,9 +312,9 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
         try {
             // Bars are preferred. The second reading is used only when the bars value is NaN or
             // infinite.
-            forwardTo(mmbSentence.bars, PressureUnit.BAR, PressureUnit.STANDARD_ATMOSPHERE) {
+            forwardTo(orNaN { mmbSentence.bars }, PressureUnit.BAR, PressureUnit.STANDARD_ATMOSPHERE) {
                 contribute(Sensor.BAR, doubleArrayOf(it), dataSource)
-            } ?: forwardTo(mmbSentence.inchesOfMercury, PressureUnit.TORR, PressureUnit.STANDARD_ATMOSPHERE) {
+            } ?: forwardTo(mmbSentence.inchesOfMercury * 25.4, PressureUnit.TORR, PressureUnit.STANDARD_ATMOSPHERE) { // 1 inHg = 25.4 Torr
                 contribute(Sensor.BAR, doubleArrayOf(it), dataSource)
             }
         } catch (e: ParseException) {
@@ -589,7 +590,7 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
         val sentence: Sentence = vhwSentence
         try {
             // Convert and forward water speed if possible.
-            forwardTo(vhwSentence.speedKnots) {
+            forwardTo(orNaN { vhwSentence.speedKnots }) {
                 contribute(Sensor.STW, doubleArrayOf(it), dataSource)
             } ?: forwardTo(vhwSentence.speedKmh, SpeedUnit.KILOMETER_PER_HOUR, SpeedUnit.KNOTS, {
                 contribute(Sensor.STW, doubleArrayOf(it), dataSource)
@@ -650,11 +651,10 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
     private fun process(vtgSentence: VTGSentence, dataSource: DataSource) {
         val sentence: Sentence = vtgSentence
         try {
-            // The knots value is passed unconverted, while the km/h fallback is converted to
-            // SpeedUnit.PRIMARY.
-            forwardTo(vtgSentence.speedKnots) {
+            // The knots value is passed unconverted, while the km/h fallback is converted to knots.
+            forwardTo(orNaN { vtgSentence.speedKnots }) {
                 contribute(Sensor.SOG, doubleArrayOf(it), dataSource)
-            } ?: forwardTo(vtgSentence.speedKmh, SpeedUnit.KILOMETER_PER_HOUR, SpeedUnit.PRIMARY, {
+            } ?: forwardTo(vtgSentence.speedKmh, SpeedUnit.KILOMETER_PER_HOUR, SpeedUnit.KNOTS, {
                 contribute(Sensor.SOG, doubleArrayOf(it), dataSource)
             })
             // Course readings are independent of speed. A null result from the speed chain does
@@ -694,7 +694,7 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
                 contribute(Sensor.AWA, doubleArrayOf(diff * sign), dataSource)
             }
             // Convert and forward apparent wind speed.
-            forwardTo(vwrSentence.speedKnots) {
+            forwardTo(orNaN { vwrSentence.speedKnots }) {
                 contribute(Sensor.AWS, doubleArrayOf(it), dataSource)
             } ?: forwardTo(vwrSentence.speedKmh, SpeedUnit.KILOMETER_PER_HOUR, SpeedUnit.KNOTS, {
                 contribute(Sensor.AWS, doubleArrayOf(it), dataSource)
@@ -730,7 +730,7 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
                 contribute(Sensor.TWA, doubleArrayOf(diff * sign), dataSource)
             }
             // Convert and forward true wind speed.
-            forwardTo(vwtSentence.speedKnots) {
+            forwardTo(orNaN { vwtSentence.speedKnots }) {
                 contribute(Sensor.TWS, doubleArrayOf(it), dataSource)
             } ?: forwardTo(vwtSentence.speedKmh, SpeedUnit.KILOMETER_PER_HOUR, SpeedUnit.KNOTS, {
                 contribute(Sensor.TWS, doubleArrayOf(it), dataSource)
@@ -745,6 +745,9 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
             }
         }
     }
+
+    /** The library throws for an empty field; NaN lets the caller's "else" fallback run. */
+    private fun orNaN(read: () -> Double): Double = try { read() } catch (e: DataNotAvailableException) { Double.NaN }
 
     /**
      * Try to forward the [value] to the [consumer]. Return the [value] if it was forwarded.

@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.ToneGenerator
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
+import com.fenletix.android.injection.ApplicationLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.concerns.ApplicationConcern
 import com.fenletix.android.concerns.LifecycleAwareConcern
@@ -111,7 +112,7 @@ class CockpitTargetConcern @Inject constructor(
         }
 
     @Inject
-    override fun onAttach(lifecycleOwner: LifecycleOwner) {
+    override fun onAttach(@ApplicationLifecycle lifecycleOwner: LifecycleOwner) {
         super.onAttach(lifecycleOwner)
     }
 

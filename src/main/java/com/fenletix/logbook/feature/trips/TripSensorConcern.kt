@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenletix.android.concerns.ApplicationConcern
 import com.fenletix.android.concerns.LifecycleAwareConcern
 import com.fenletix.android.feature.instruments.data.Instrument
+import com.fenletix.android.injection.ApplicationLifecycle
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.android.sensors.NmeaService
@@ -46,7 +47,7 @@ class TripSensorConcern @Inject constructor(
     private var lastLocation: LatLng? = null
 
     @Inject
-    override fun onAttach(lifecycleOwner: LifecycleOwner) {
+    override fun onAttach(@ApplicationLifecycle lifecycleOwner: LifecycleOwner) {
         super<LifecycleAwareConcern>.onAttach(lifecycleOwner)
     }
 

@@ -95,4 +95,28 @@ class NmeaSentenceProcessorTest {
         feed("\$IIMTW,,C", "\$IIMTW,17.5,C")
         assertEquals(17.5, value(Sensor.SST), 1e-9)
     }
+
+    @Test
+    fun emptyKnotsFieldFallsBackToKilometresPerHourInKnots() {
+        feed(
+            "\$IIVHW,,T,,M,,N,18.52,K",
+            "\$GPVTG,54.7,T,34.4,M,,N,18.52,K",
+            "\$IIVWR,30.0,R,,N,,M,37.04,K",
+            "\$IIVWT,150.0,R,,N,,M,9.26,K"
+        )
+        assertEquals(10.0, value(Sensor.STW), 1e-6)
+        assertEquals(10.0, value(Sensor.SOG), 1e-6)
+        assertEquals(54.7, value(Sensor.COG_TRUE), 1e-9)
+        assertEquals(20.0, value(Sensor.AWS), 1e-6)
+        assertEquals(5.0, value(Sensor.TWS), 1e-6)
+    }
+
+    @Test
+    fun barometerInInchesOfMercuryIsConvertedToAtmospheres() {
+        feed("\$IIMMB,29.92,I,,B")
+        assertEquals(29.92 * 25.4 / 760.0, value(Sensor.BAR), 1e-9)
+        received.clear()
+        feed("\$IIMDA,29.92,I,1.0132,B,,C,,C,,,,C,,T,,M,,N,,M")
+        assertEquals(29.92 * 25.4 / 760.0, value(Sensor.BAR), 1e-9)
+    }
 }

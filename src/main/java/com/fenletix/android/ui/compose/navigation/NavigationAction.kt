@@ -68,7 +68,7 @@ data class NavigationAction(val name: String) {
                         context.applicationContext.packageName,
                         "${context.applicationContext.packageName}.MainActivity"
                     ))
-                    .putExtra(INTENT_ARG_ACTION_ID, name)
+                    .putArgument(INTENT_ARG_ACTION_ID, name)
                     .addFlags(0)
             )
         } catch (e: AndroidRuntimeException) {
