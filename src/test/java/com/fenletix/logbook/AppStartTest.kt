@@ -87,7 +87,9 @@ class AppStartTest {
     }
 
     private fun <T : Any> waitFor(next: () -> T?): T {
-        repeat(600) {
+        // Generous: on an emulated host the preparation takes minutes.
+        val deadline = System.currentTimeMillis() + 600_000
+        while (System.currentTimeMillis() < deadline) {
             next()?.let { return it }
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)

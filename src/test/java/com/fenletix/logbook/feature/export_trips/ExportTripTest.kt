@@ -1,6 +1,8 @@
 package com.fenletix.logbook.feature.export_trips
 
+import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Resources
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.RealmMigrationCollection
@@ -11,6 +13,7 @@ import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.Decoration
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.logbook.feature.export.ExportType
+import com.fenletix.logbook.feature.trips.R as TripsR
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
@@ -35,9 +38,9 @@ import kotlin.reflect.KClass
 
 /**
  * A trip made through the app's own Realm code (create, createEntry), exported to CSV the way TripExportCallable
- * drives an exporter. Plain JVM: the CSV columns of this trip (PLAIN decoration, no weather, no narrative) never read
- * the Context. GPX is in ExportTripGpxTest (android.util.Xml needs Robolectric); the PDF exporter is left out, as it
- * draws with android.graphics (PdfDocument, Canvas, Bitmap).
+ * drives an exporter. Plain JVM, no Robolectric (too slow under the x86-64 emulator Realm needs here): with PLAIN
+ * decoration and no narrative, the only thing the CSV columns read from the Context is the weather title string. The
+ * GPX writer needs Robolectric (android.util.Xml) and the PDF one Android's rendering (PdfDocument, Canvas, Bitmap).
  */
 class ExportTripTest {
 
@@ -88,7 +91,7 @@ class ExportTripTest {
 
     @Test
     fun csvHasOneHeaderAndOneRowPerEntryWithTheTripInFront() {
-        val csv = export(ExportTripCSV(ContextWrapper(null), realm))
+        val csv = export(ExportTripCSV(CsvContext(), realm))
         assertTrue(csv.endsWith("\r\n")) // every row ends with CRLF, the last one too
         val rows = csv.split("\r\n").dropLast(1)
         val header = rows.first().split(",")
@@ -110,11 +113,22 @@ class ExportTripTest {
             assertEquals("", cell("End"))
             assertEquals(entry.formatTimestamp(Decoration.PLAIN), cell("Time"))
             assertEquals(entry.log.toString(), cell("LOG"))
+            assertEquals("Unknown", cell("Weather")) // no weather recorded: the title of Weather.UNKNOWN
             assertEquals(entry.comment, cell("Comment"))
         }
         assertEquals((43.0 + 1 / 60.0).toString(), cells[0][header.indexOf("Latitude")])
         // The entry without a position keeps its row, with empty coordinates.
         assertEquals(listOf("", ""), listOf("Latitude", "Longitude").map { cells[1][header.indexOf(it)] })
         assertEquals(0.0, first.log!!, 0.0)
+    }
+
+    /** The application context and the one string the CSV columns of this trip read. */
+    private class CsvContext : ContextWrapper(null) {
+        private val res = object : Resources(null as ClassLoader?) {
+            override fun getString(id: Int): String = if (id == TripsR.string.weather_unknown) "Unknown" else error("string $id")
+        }
+
+        override fun getApplicationContext(): Context = this
+        override fun getResources(): Resources = res
     }
 }
