@@ -1,5 +1,7 @@
 package com.fenletix.logbook.feature.export.gpx.model
 
+import com.fenletix.logbook.feature.export_trips.gpx.Fix
+
 /**
  * Only lat and lon are required, both in degrees as plain Double with no range check here; every
  * other field is nullable and defaults to null, except extensions, which defaults to an empty
