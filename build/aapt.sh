@@ -6,7 +6,11 @@ set -euo pipefail
 root="$1"; target="$2"; aars="$3"
 out="$target/included-src"
 mkdir -p "$out"
-res_args=(-S "$root/src/main/res")
+# The mapping file id that Crashlytics' build step writes into the resources (zeros: no mapping file is uploaded).
+mkdir -p "$target/generated-res/values"
+echo '<resources><string name="com.google.firebase.crashlytics.mapping_file_id" translatable="false">00000000000000000000000000000000</string></resources>' \
+  > "$target/generated-res/values/crashlytics.xml"
+res_args=(-S "$root/src/main/res" -S "$target/generated-res")
 pkgs=()
 for d in "$aars"/*/; do
   [ -d "$d/res" ] && res_args+=(-S "$d/res")

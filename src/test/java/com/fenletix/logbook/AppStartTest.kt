@@ -17,8 +17,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingPolicies
 import com.fenletix.android.splash_screen.ApplicationPrepareService
 import com.fenletix.android.splash_screen.StartupActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Rule
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as Android would: the launcher intent opens StartupActivity, which starts and binds
@@ -46,14 +50,20 @@ class AppStartTest {
 
     @Test
     fun startsFromTheLauncherToTheMainScreenWithItsDrawer() {
-        // Runs on request (the README's start command): the start can't finish yet, as the sources hold no Firebase
-        // configuration and the preparation asks Firebase Messaging for its token.
-        assumeTrue("the start runs on request: -Dlogbook.start=true", System.getProperty("logbook.start") == "true")
         // Realm Kotlin's JVM native library exists for x86-64 only; the start opens the app's Realm.
         assumeTrue("Realm Kotlin's native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartupActivity::class.java.name, launch.component!!.className)
+
+        // The sources hold no Firebase configuration (the google-services values): this run gives Firebase a
+        // stand-in one, so the preparation's token request and error reports reach Firebase as on a device. A JVM
+        // has no default crash handler, and Crashlytics' handler ends the process when it finds none.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("$thread: ${error.stackTraceToString()}") }
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:0:android:0").setApiKey("start-test").setProjectId("start-test").build())
+        // Generous: on an emulated host the first frames take minutes.
+        IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
 
         // Robolectric runs no service by itself: the preparation service is created here and hands its
         // binder to the activity's bindService, as the system would.
@@ -68,7 +78,9 @@ class AppStartTest {
             val started = waitFor {
                 if (compose.onAllNodesWithText(understood).fetchSemanticsNodes().isNotEmpty())
                     compose.onNodeWithText(understood).performClick()
-                shadowOf(app).nextStartedService
+                // Firebase's session service is started too: the preparation's start is picked out.
+                generateSequence { shadowOf(app).nextStartedService }
+                    .firstOrNull { it.component?.className == ApplicationPrepareService::class.java.name }
             }
             service.withIntent(started).startCommand(0, 1)
             val main = waitFor { shadowOf(app).nextStartedActivity }
