@@ -38,7 +38,7 @@ class MapAssureZoomBoundariesConcern @Inject constructor() : MapConcern, Fragmen
         }
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
     }
 

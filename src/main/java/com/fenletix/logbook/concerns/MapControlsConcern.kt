@@ -35,13 +35,14 @@ class MapControlsConcern @Inject constructor(
         binding = DataBindingUtil.getBinding(view)
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
+        googleMapInteraction ?: return
         binding?.let { binding ->
             binding.mapCompass?.setOnClickListener {
                 // Pausing the lock stops it from pulling the camera back while the reset animation
                 // runs. The callback resumes it on finish or cancel.
-                mapLockConcern.isPaused = true
-                mapLockConcern.isHeadingLocked = false
+                mapLockConcern.paused = true
+                mapLockConcern.headingLocked = false
                 // Keeps target, zoom and tilt, and only sets the bearing back to north.
                 googleMapInteraction.animateCamera(CameraUpdateFactory.newCameraPosition(
                         CameraPosition(googleMapInteraction.cameraPosition.target,
@@ -110,11 +111,11 @@ class MapControlsConcern @Inject constructor(
 
     private val cancelableCallback = object : GoogleMap.CancelableCallback {
         override fun onFinish() {
-            mapLockConcern.isPaused = false
+            mapLockConcern.paused = false
         }
 
         override fun onCancel() {
-            mapLockConcern.isPaused = false
+            mapLockConcern.paused = false
         }
     }
 }

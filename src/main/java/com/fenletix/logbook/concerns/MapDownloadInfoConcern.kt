@@ -43,7 +43,7 @@ class MapDownloadInfoConcern @Inject constructor(private val context: Context)
         this.updateInfo()
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         // The interaction is only kept when the host context implements it; otherwise menu
         // refreshes are skipped.
@@ -58,7 +58,7 @@ class MapDownloadInfoConcern @Inject constructor(private val context: Context)
         menu.findItem(R.id.action_select_area)?.isVisible = this.tileCountOk
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
         // Resets the range to the defaults and computes the first count as soon as the map exists.
         this.setZoomBounds(2, 17)

@@ -25,7 +25,7 @@ class MapLockConcern @Inject constructor(private val context: Context) {
         get() {
             // Reading under the read lock pairs with the write lock in the setter, so a lock
             // getter sees a consistent paused state.
-            lock.read { return@get field }
+            lock.read { return field }
         }
         set(value) {
             lock.write { field = value }
@@ -36,7 +36,7 @@ class MapLockConcern @Inject constructor(private val context: Context) {
         get() = lock.read {
             // A paused map always reports unlocked, but the stored field and preference keep their
             // value, so the lock is back after resume.
-            return@get !paused && field
+            !paused && field
         }
         set(value) = lock.write {
             // The preference is written first and the field second inside the write lock, so
@@ -48,7 +48,7 @@ class MapLockConcern @Inject constructor(private val context: Context) {
     /** Whether the heading should be locked */
     var headingLocked: Boolean = MapPreferences.BearingLocked.get(context)
         get() = lock.read {
-            return@get !paused && field
+            !paused && field
         }
         set(value) = lock.write {
             MapPreferences.BearingLocked.set(context, value)
@@ -58,7 +58,7 @@ class MapLockConcern @Inject constructor(private val context: Context) {
     /** Whether the tilt should be locked */
     var tiltLocked: Boolean = MapPreferences.TiltLocked.get(context)
         get() = lock.read {
-            return@get !paused && field
+            !paused && field
         }
         set(value) = lock.write {
             MapPreferences.TiltLocked.set(context, value)

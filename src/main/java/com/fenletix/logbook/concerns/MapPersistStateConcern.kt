@@ -14,7 +14,7 @@ class MapPersistStateConcern @Inject constructor(
 ) : MapConcern, FragmentConcern {
     private var googleMapInteraction: GoogleMapInteraction? = null
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
     }
 

@@ -14,7 +14,7 @@ object ApplicationPreferences {
 
 	object Ringtone : Preferences<String>(String::class, R.string.preferences_notification_sound_key, "")
 
-	object Storage : Preferences<Int>(Int::class, R.string.preferences_storage_key, 0)
+	object Storage : Preferences<Int>(Int::class, R.string.preferences_storage_key, defaultValue = 0)
 
 	/**
 	 * Selecting a preset copies its units into the individual unit preferences, so the individual
@@ -42,7 +42,7 @@ object ApplicationPreferences {
 	)
 
 	object GpsMinimalAccuracy : Preferences<Int>(Int::class, R.string.preferences_min_accuracy_key,
-			R.integer.preferences_min_accuracy_default)
+			defaultId = R.integer.preferences_min_accuracy_default)
 
 	object LastMessagePoll : Preferences<Long>(Long::class, R.string.preferences_message_last_poll_key, 0L)
 
@@ -60,17 +60,17 @@ object ApplicationPreferences {
 
 	object NavigationDrawerLearned : Preferences<Boolean>(Boolean::class, R.string.preferences_navigation_drawer_learned, false)
 
-	object VersionOpened : Preferences<Int>(Int::class, R.string.preferences_version_opened_key, 0)
+	object VersionOpened : Preferences<Int>(Int::class, R.string.preferences_version_opened_key, defaultValue = 0)
 
-	object VersionRequired : Preferences<Int>(Int::class, R.string.preferences_version_required_key, 0)
+	object VersionRequired : Preferences<Int>(Int::class, R.string.preferences_version_required_key, defaultValue = 0)
 
-	object VersionReminded : Preferences<Int>(Int::class, R.string.preferences_version_reminded_key, 0)
+	object VersionReminded : Preferences<Int>(Int::class, R.string.preferences_version_reminded_key, defaultValue = 0)
 
 	/**
 	 * Multi-valued preference; CSV and GPX export are enabled when nothing has been stored yet.
 	 */
 	object UserFeatures : CollectionPreferences<Feature>(Feature::class, R.string.preferences_user_features_key,
-			arrayOf(Feature.CSV_EXPORT, Feature.GPX_EXPORT))
+			*arrayOf(Feature.CSV_EXPORT, Feature.GPX_EXPORT))
 
 	object ExpertMode : Preferences<Boolean>(Boolean::class, R.string.preferences_expert_mode_key,
 			R.bool.preferences_expert_mode_default)

@@ -9,16 +9,16 @@ import com.fenletix.logbook.R
 object AutologPreferences {
 
 	object Interval : Preferences<Int>(Int::class, R.string.preferences_auto_log_interval_key,
-			R.integer.preferences_auto_log_interval_default)
+			defaultId = R.integer.preferences_auto_log_interval_default)
 
 	object MinimalDistance : Preferences<Int>(Int::class, R.string.preferences_auto_log_minimal_distance_key,
-			R.integer.preferences_auto_log_minimal_distance_default)
+			defaultId = R.integer.preferences_auto_log_minimal_distance_default)
 
 	object MinimalTime : Preferences<Int>(Int::class, R.string.preferences_auto_log_minimal_time_key,
-			R.integer.preferences_auto_log_minimal_time_default)
+			defaultId = R.integer.preferences_auto_log_minimal_time_default)
 
 	object MaximalSpeed : Preferences<Int>(Int::class, R.string.preferences_auto_log_maximal_speed_key,
-			R.integer.preferences_auto_log_maximal_speed_default)
+			defaultId = R.integer.preferences_auto_log_maximal_speed_default)
 
 	object ShowInLists : Preferences<Boolean>(Boolean::class, R.string.preferences_auto_log_show_in_lists_key,
 			R.bool.preferences_auto_log_show_in_lists_default)

@@ -9,8 +9,8 @@ import com.fenletix.logbook.R
 object DayPreferences {
 
 	object Start : Preferences<Int>(Int::class, R.string.preferences_day_start_key,
-			R.integer.preferences_day_start_default)
+			defaultId = R.integer.preferences_day_start_default)
 
 	object End : Preferences<Int>(Int::class, R.string.preferences_day_end_key,
-			R.integer.preferences_day_end_default)
+			defaultId = R.integer.preferences_day_end_default)
 }

@@ -6,7 +6,7 @@ import com.fenletix.logbook.R
 object ManualLogPreferences {
 
 	object ReminderInterval : Preferences<Int>(Int::class, R.string.preferences_manual_log_reminder_interval_key,
-			R.integer.preferences_manual_log_reminder_interval_default)
+			defaultId = R.integer.preferences_manual_log_reminder_interval_default)
 
 	/**
 	 * Long.MIN_VALUE as default makes any real timestamp compare as later than the last reminder.

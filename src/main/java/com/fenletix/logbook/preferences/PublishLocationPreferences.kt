@@ -9,7 +9,7 @@ object PublishLocationPreferences {
 			R.bool.preferences_publish_location_default)
 
 	object Interval : Preferences<Int>(Int::class, R.string.preferences_publish_location_interval_key,
-			R.integer.preferences_publish_location_interval_default)
+			defaultId = R.integer.preferences_publish_location_interval_default)
 
 	/**
 	 * A timestamp of 0 means nothing has been published yet, so the first interval check passes at

@@ -15,5 +15,5 @@ object ReviewPreferences {
 	/**
 	 * Trip count after which a postponed review prompt may show again; 0 means none is pending.
 	 */
-	object PostponedAfterTripCount : Preferences<Int>(Int::class, R.string.preferences_review_postponed_after_trip_count, 0)
+	object PostponedAfterTripCount : Preferences<Int>(Int::class, R.string.preferences_review_postponed_after_trip_count, defaultValue = 0)
 }

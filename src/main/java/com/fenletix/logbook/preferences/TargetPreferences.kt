@@ -19,5 +19,5 @@ object TargetPreferences {
 	object BearingTarget : Preferences<Double>(Double::class, R.string.preferences_bearing_target_key, Double.NaN)
 
 	object OffCourseTolerance : Preferences<Int>(Int::class, R.string.preferences_off_course_tolerance_key,
-			R.integer.preferences_off_course_tolerance_default)
+			defaultId = R.integer.preferences_off_course_tolerance_default)
 }

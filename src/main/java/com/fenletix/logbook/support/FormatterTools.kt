@@ -64,7 +64,7 @@ fun Number?.formatDistance(
         decoration: Decoration,
         units: LengthUnit = LengthUnit.NAUTICAL_MILE
 ) = format(
-        value = units.convertTo(UnitPreferences.Distance.get(context), this),
+        value = units.convertToOrNull(UnitPreferences.Distance.get(context), this),
         pattern = "0.00",
         units = if (decoration.units) context.distanceUnit() else null,
         naValue = if (decoration.naValue) context.distanceUnitNa() else null)
@@ -78,7 +78,7 @@ fun Number?.formatSmallDistance(
         decoration: Decoration,
         units: LengthUnit = LengthUnit.METER
 ) = format(
-        value = units.convertTo(UnitPreferences.DistanceSmall.get(context), this),
+        value = units.convertToOrNull(UnitPreferences.DistanceSmall.get(context), this),
         pattern = "0.00",
         units = if (decoration.units) context.smallDistanceUnit() else null,
         naValue = if (decoration.naValue) context.smallDistanceUnitNa() else null)
@@ -88,7 +88,7 @@ fun Number?.formatLength(
         decoration: Decoration,
         units: LengthUnit = LengthUnit.METER
 ) = format(
-        value = units.convertTo(UnitPreferences.Length.get(context), this),
+        value = units.convertToOrNull(UnitPreferences.Length.get(context), this),
         pattern = "0.00",
         units = if (decoration.units) context.lengthUnit() else null,
         naValue = if (decoration.naValue) context.lengthUnitNa() else null)
@@ -102,7 +102,7 @@ fun Number?.formatSpeed(
         decoration: Decoration,
         units: SpeedUnit = SpeedUnit.KNOTS
 ) = format(
-        value = units.convertTo(UnitPreferences.Speed.get(context, units), this),
+        value = units.convertToOrNull(UnitPreferences.Speed.get(context, units), this),
         pattern = "#0.0",
         units = if (decoration.units && context != null) context.speedUnit() else null,
         naValue = if (decoration.naValue && context != null) context.speedUnitNa() else null)
@@ -116,7 +116,7 @@ fun Number?.formatPressure(
         decoration: Decoration,
         units: PressureUnit = PressureUnit.STANDARD_ATMOSPHERE
 ) = format(
-        value = units.convertTo(UnitPreferences.Pressure.get(context), this),
+        value = units.convertToOrNull(UnitPreferences.Pressure.get(context), this),
         pattern = "###0.####",
         units = if (decoration.units) context.pressureUnit() else null,
         naValue = if (decoration.naValue) context.pressureUnitNa() else null)
@@ -134,7 +134,7 @@ fun Number?.formatTemperature(
         decoration: Decoration,
         units: TemperatureUnit = TemperatureUnit.CELSIUS
 ) = format(
-        value = units.convertTo(UnitPreferences.Temperature.get(context), this),
+        value = units.convertToOrNull(UnitPreferences.Temperature.get(context), this),
         pattern = "#0.0",
         units = if (decoration.units) context.temperatureUnit() else null,
         naValue = if (decoration.naValue) context.temperatureUnitNa() else null)

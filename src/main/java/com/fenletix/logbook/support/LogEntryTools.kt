@@ -80,7 +80,7 @@ fun LogEntry.sailsFractions(toString: ((Sail) -> String)) = listOf(
 )
 	.filterNotNull()
 	// Fully set sails (100 % and more) get no fraction
-	.map { (sail, percent) -> sail to if (percent != null && percent < 100) percentToFraction(percent, 4) else null }
+	.map { (sail, percent) -> sail to if (percent != null && percent < 100) percent.percentToFraction(4) else null }
 	.map { (sail, fraction) -> toString(sail) to (fraction ?: "") }
 	.joinToString(", ") { "${it.first} ${it.second}" }
 
@@ -136,7 +136,6 @@ fun LogEntry.weather(context: Context): String = weather
  */
 fun Context.photoFile(uuid: UUID?): File? =
 	externalStorageAppDirectory(
-		this,
 		ApplicationPreferences.Storage.get(this).toInt(),
 		Environment.DIRECTORY_PICTURES
 	)
@@ -150,7 +149,6 @@ fun LogEntry.photoFile(context: Context?): File? = context?.photoFile(uuid)
  */
 fun Context.tempPhotoFile(uuid: UUID?): File? =
 	externalStorageAppDirectory(
-		this,
 		ApplicationPreferences.Storage.get(this).toInt(),
 		Environment.DIRECTORY_PICTURES
 	)

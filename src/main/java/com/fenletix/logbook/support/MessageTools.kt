@@ -41,7 +41,7 @@ fun Message.toPOI(): PointOfInterest? =
             PointOfInterest(
                 name = it.optString("name"),
                 group = it.optString("group"),
-                icon = (PoiIcon.values().find { poiIcon -> poiIcon.name == it.optString("icon") })?.name
+                _icon = (PoiIcon.values().find { poiIcon -> poiIcon.name == it.optString("icon") })?.name
                     ?: PoiIcon.POI_MARKER_STAR_3.name,
                 description = it.optString("description") ?: "",
                 latitude = it.optDouble("latitude"),

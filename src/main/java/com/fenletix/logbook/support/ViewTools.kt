@@ -21,7 +21,7 @@ fun View.tryToSetBackground(tint: Int = Color.TRANSPARENT): Boolean {
     if (context != null) {
         if (ApplicationPreferences.BackgroundImage.get(context)) {
             try {
-                result = setBackgroundImage(this, R.drawable.bg_port, R.drawable.bg_land, tint)
+                result = setBackgroundImage(R.drawable.bg_port, R.drawable.bg_land, tint)
                 if (!result) {
                     context?.let {
                         findViewById<View>(android.R.id.content)

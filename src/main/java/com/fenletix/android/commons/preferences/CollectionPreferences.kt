@@ -4,7 +4,7 @@ import android.content.Context
 import kotlin.reflect.KClass
 
 // Items are persisted as a single ';'-separated string
-class CollectionPreferences<T : Any>(private val clazz: KClass<T>, keyId: Int, vararg defaultValues: T) : Preferences<String>(String::class, keyId, defaultValues.joinToString(";", transform = Any::toString)) {
+open class CollectionPreferences<T : Any>(private val clazz: KClass<T>, keyId: Int, vararg defaultValues: T) : Preferences<String>(String::class, keyId, defaultValues.joinToString(";", transform = Any::toString)) {
     /**
      * Splits the stored string on ';' and drops trailing empty pieces, so a stored empty string
      * yields an empty list. Entries that fail to parse are skipped, but Boolean keeps every entry

@@ -12,7 +12,7 @@ import com.fenletix.android.commons.units.SpeedUnit
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.LogEntryType
 import com.fenletix.logbook.model.enums.Weather
-import com.fenletix.logbook.support.toLights
+import com.fenletix.logbook.feature.trips.enums.toLights
 
 import io.realm.RealmObject
 import io.realm.annotations.Index
@@ -124,7 +124,7 @@ open class LogEntry(
     // stored text; a null _lights reads through toLights, which keeps "never recorded" apart from
     // an empty collection.
     var lights: Collection<Light>
-        get() = _lights.toLights()
+        get() = _lights.toLights().map { Light.valueOf(it.name) }
         set(value) {
             _lights = value.joinToString("") { it.key }
         }
@@ -188,14 +188,14 @@ open class LogEntry(
         // Fields the fix does not provide keep their previous values instead of being cleared.
         if (location.hasBearing()) {
             // Bearing is normalised onto the circle before being stored as course over ground.
-            this.cog = AngleUnit.DEGREES.toCircle(degrees = location.bearing)
+            this.cog = AngleUnit.DEGREES.toCircle(value = location.bearing)
         }
         if (location.hasSpeed()) {
             // Location speed is in metres per second; stored SOG is in knots, e.g. 5 m/s becomes
             // about 9.72 kn.
             this.sog = SpeedUnit.METER_PER_SECOND.convertTo(
-                unit = SpeedUnit.KNOTS,
-                amount = location.speed.toDouble()
+                toUnit = SpeedUnit.KNOTS,
+                value = location.speed.toDouble()
             )
         }
         // Declination is taken from the geomagnetic field only when the fix has altitude;

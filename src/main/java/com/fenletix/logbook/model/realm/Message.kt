@@ -44,14 +44,14 @@ open class Message(
      * SynchronizableEntity default.
      */
     @get:JsonIgnore
-    override var uuid: UUID
+    override var uuid: UUID?
         get() = super.uuid
         set(value) {
             super.uuid = value
         }
 
     @JsonIgnore
-    override fun modelName(): String = super.modelName()
+    override fun modelName(): String? = super.modelName()
 
     var type: MessageType
         get() = MessageType.values().find { it.name == _type } ?: MessageType.OUTGOING

@@ -38,14 +38,14 @@ open class Person(
 ) : RealmObject(), SynchronizableEntity, DisplayableEntity {
 
     @get:JsonIgnore
-    override var uuid: UUID
+    override var uuid: UUID?
         get() = super.uuid
         set(value) {
             super.uuid = value
         }
 
     @JsonIgnore
-    override fun modelName(): String = super.modelName()
+    override fun modelName(): String? = super.modelName()
 
     override val displayName: String
         get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")

@@ -15,7 +15,7 @@ private const val LOG_TAG = "RealmTools"
 
 fun PersistenceHelper.cleanMaliciousLogEntries(since: Date, syncResult: SyncResult, progress: (current: Int, total: Int) -> Unit) {
     this.transaction {
-        val totalCount = it.where<LogEntry>()
+        val totalCount = where<LogEntry>()
                 .isNull(LogEntry::deletedAt.name)
                 .count()
     }
@@ -58,7 +58,7 @@ fun PersistenceHelper.sparsifyLogEntries(since: Date,
             } else if (lastLogEntry != null) {
                 // Only automatically logged entries are candidates for removal; a manual entry is
                 // always kept and becomes the new reference point.
-                if (lastLogEntry!!.auto) {
+                if (lastLogEntry!!.getAuto()) {
                     // Seconds between the candidate and the last kept entry; a missing timestamp
                     // gives Long.MAX_VALUE, which never counts as "too close", so the entry
                     // survives.
@@ -68,8 +68,8 @@ fun PersistenceHelper.sparsifyLogEntries(since: Date,
                     val distanceDifference = if (lastLogEntry != null) {
                         // Metres from the candidate to the current entry; a missing position gives
                         // Double.MAX_VALUE and so also keeps the candidate.
-                        latLng(lastLogEntry!!)
-                                ?.let { last -> latLng(logEntry)?.let { last.distanceFrom(it, LengthUnit.METER) } }
+                        lastLogEntry!!.latLng()
+                                ?.let { last -> logEntry.latLng()?.let { last.distanceFrom(it, LengthUnit.METER) } }
                                 ?: Double.MAX_VALUE
                     } else {
                         Double.MAX_VALUE
