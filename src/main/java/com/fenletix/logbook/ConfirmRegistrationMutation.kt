@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -21,6 +24,18 @@ import okio.BufferedSource
 data class ConfirmRegistrationMutation(
   val token: String
 ) : Mutation<ConfirmRegistrationMutation.Data, ConfirmRegistrationMutation.Data, Operation.Variables> {
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ConfirmRegistrationMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<ConfirmRegistrationMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = variables
@@ -70,7 +85,7 @@ data class ConfirmRegistrationMutation(
 
       operator fun invoke(reader: ResponseReader): Data {
         val result = reader.readString(RESPONSE_FIELDS[0])
-        return Data(result)
+        return Data(result!!)
       }
 
       fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->

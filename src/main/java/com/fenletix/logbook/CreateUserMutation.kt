@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -62,6 +65,18 @@ data class CreateUserMutation(
         }
     }
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<CreateUserMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<CreateUserMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun variables(): Operation.Variables = variables
@@ -84,7 +99,7 @@ data class CreateUserMutation(
     /**
      * Data is already the public result type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(
       val result: Result?
@@ -146,10 +161,10 @@ data class CreateUserMutation(
              * non-null, so reading requires them present.
              */
             operator fun invoke(reader: ResponseReader): Result = Result(
-                __typename = reader.readString(RESPONSE_FIELDS[0]),
-                id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
                     as String,
-                generatedPassword = reader.readString(RESPONSE_FIELDS[2])
+                generatedPassword = reader.readString(RESPONSE_FIELDS[2])!!
             )
 
             fun Mapper(): ResponseFieldMapper<Result> =

@@ -11,6 +11,6 @@ internal object CrewIdsListReader : ResponseReader.ListReader<UUID> {
     /**
      * The cast fails at runtime if the adapter returns something other than UUID.
      */
-    override fun read(reader: ResponseReader.ListItemReader): UUID? =
-        reader.readCustomType<Any>(CustomType.UUID) as UUID?
+    override fun read(reader: ResponseReader.ListItemReader): UUID =
+        reader.readCustomType<Any>(CustomType.UUID) as UUID
 }

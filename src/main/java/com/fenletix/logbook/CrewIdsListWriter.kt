@@ -8,7 +8,7 @@ import java.util.UUID
  * Writes crew ids through the UUID custom type; a null list writes nothing.
  */
 internal object CrewIdsListWriter : ResponseWriter.ListWriter<UUID> {
-    override fun write(list: List<UUID?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    override fun write(list: List<UUID>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // Null elements are passed on to writeCustom as they are, not filtered out.
         list?.forEach { listItemWriter.writeCustom(CustomType.UUID, it) }
     }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -20,6 +23,18 @@ data class DeleteEntityMutation(
 	val id: String,
 	val type: Type
 ) : Mutation<DeleteEntityMutation.Data, DeleteEntityMutation.Data, Operation.Variables> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<DeleteEntityMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<DeleteEntityMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 
 	override fun queryDocument(): String = QUERY_DOCUMENT
@@ -87,7 +102,7 @@ data class DeleteEntityMutation(
 
 			operator fun invoke(reader: ResponseReader):
 			    Data = Data(
-				result = reader.readBoolean(RESPONSE_FIELDS[0])
+				result = reader.readBoolean(RESPONSE_FIELDS[0])!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {

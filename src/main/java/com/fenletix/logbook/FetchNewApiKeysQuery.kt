@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -52,6 +55,18 @@ data class FetchNewApiKeysQuery(
             }
         }
     }
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewApiKeysQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewApiKeysQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -158,9 +173,9 @@ data class FetchNewApiKeysQuery(
                 }
                 val totalCount = readInt(RESPONSE_FIELDS[2])
                 Result(
-                    __typename = __typename,
-                    nodes = nodes,
-                    totalCount = totalCount
+                    __typename = __typename!!,
+                    nodes = nodes!!,
+                    totalCount = totalCount!!
                 )
             }
 
@@ -204,8 +219,8 @@ data class FetchNewApiKeysQuery(
                     AsApiKey(reader)
                 }
                 Node(
-                    __typename = __typename,
-                    id = id,
+                    __typename = __typename!!,
+                    id = id!!,
                     deletedAt = deletedAt,
                     asApiKey = asApiKey
                 )
@@ -260,13 +275,13 @@ data class FetchNewApiKeysQuery(
                 val createdAt = readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
                 val updatedAt = readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
                 AsApiKey(
-                    __typename = __typename,
-                    id = id,
+                    __typename = __typename!!,
+                    id = id!!,
                     deletedAt = deletedAt,
-                    name = name,
-                    key = key,
-                    createdAt = createdAt,
-                    updatedAt = updatedAt
+                    name = name!!,
+                    key = key!!,
+                    createdAt = createdAt!!,
+                    updatedAt = updatedAt!!
                 )
             }
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -48,6 +51,18 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
       writer.writeInt("limit", this@FetchNewLogEntriesQuery.limit)
     }
   }
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewLogEntriesQuery.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<FetchNewLogEntriesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun queryDocument(): String {
     return QUERY_DOCUMENT
@@ -159,11 +174,11 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
 
       operator fun invoke(reader: ResponseReader): Result {
         // Arguments are positional and follow the declaration order of Result, not the wire order.
-        return Result(reader.readString(RESPONSE_FIELDS[0]),
+        return Result(reader.readString(RESPONSE_FIELDS[0])!!,
             reader.readList<Node>(RESPONSE_FIELDS[1]) { itemReader ->
               itemReader.readObject<Node> { objectReader -> Node(objectReader) }
-            },
-            reader.readInt(RESPONSE_FIELDS[2]))
+            }!!.map { it!! },
+            reader.readInt(RESPONSE_FIELDS[2])!!)
       }
     }
   }
@@ -201,8 +216,8 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
        * __typename is read first, since the fragment condition at index 3 is checked against it.
        */
       operator fun invoke(reader: ResponseReader): Node {
-        return Node(reader.readString(RESPONSE_FIELDS[0]),
-            reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+        return Node(reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
             reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
             reader.readFragment<AsLogEntry>(RESPONSE_FIELDS[3]) { fragmentReader -> AsLogEntry(fragmentReader) })
       }
@@ -336,16 +351,16 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
 
       operator fun invoke(reader: ResponseReader): AsLogEntry {
         // Arguments go in constructor order, which matches RESPONSE_FIELDS order one for one.
-        return AsLogEntry(reader.readString(RESPONSE_FIELDS[0]),
-            reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+        return AsLogEntry(reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
             reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-            reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-            reader.readCustomType<Date>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
-            reader.readInt(RESPONSE_FIELDS[5]),
-            reader.readDouble(RESPONSE_FIELDS[6]),
-            reader.readDouble(RESPONSE_FIELDS[7]),
+            reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+            reader.readCustomType<Date>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+            reader.readInt(RESPONSE_FIELDS[5])!!,
+            reader.readDouble(RESPONSE_FIELDS[6])!!,
+            reader.readDouble(RESPONSE_FIELDS[7])!!,
             reader.readDouble(RESPONSE_FIELDS[8]),
-            reader.readDouble(RESPONSE_FIELDS[9]),
+            reader.readDouble(RESPONSE_FIELDS[9])!!,
             reader.readDouble(RESPONSE_FIELDS[10]),
             reader.readDouble(RESPONSE_FIELDS[11]),
             reader.readDouble(RESPONSE_FIELDS[12]),
@@ -359,7 +374,7 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
             reader.readInt(RESPONSE_FIELDS[20]),
             reader.readInt(RESPONSE_FIELDS[21]),
             reader.readInt(RESPONSE_FIELDS[22]),
-            reader.readList<Light>(RESPONSE_FIELDS[23]) { itemReader -> Light.safeValueOf(itemReader.readString()) },
+            reader.readList<Light>(RESPONSE_FIELDS[23]) { itemReader -> Light.safeValueOf(itemReader.readString()) }?.map { it!! },
             reader.readInt(RESPONSE_FIELDS[24]),
             reader.readDouble(RESPONSE_FIELDS[25]),
             reader.readInt(RESPONSE_FIELDS[26]),
@@ -378,10 +393,10 @@ data class FetchNewLogEntriesQuery(val since: Date, val skip: Int, val limit: In
             reader.readCustomType<UUID>(RESPONSE_FIELDS[39] as ResponseField.CustomTypeField),
             reader.readCustomType<UUID>(RESPONSE_FIELDS[40] as ResponseField.CustomTypeField),
             reader.readString(RESPONSE_FIELDS[41]),
-            reader.readString(RESPONSE_FIELDS[42]),
-            LogEntryType.safeValueOf(reader.readString(RESPONSE_FIELDS[43])),
-            reader.readCustomType<Date>(RESPONSE_FIELDS[44] as ResponseField.CustomTypeField),
-            reader.readCustomType<Date>(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField))
+            reader.readString(RESPONSE_FIELDS[42])!!,
+            LogEntryType.safeValueOf(reader.readString(RESPONSE_FIELDS[43])!!),
+            reader.readCustomType<Date>(RESPONSE_FIELDS[44] as ResponseField.CustomTypeField)!!,
+            reader.readCustomType<Date>(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField)!!)
       }
 
       fun Mapper(): ResponseFieldMapper<AsLogEntry> {

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -52,6 +55,18 @@ data class FetchNewMaintenanceLogsQuery(
     }
   }
 
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewMaintenanceLogsQuery.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<FetchNewMaintenanceLogsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   /**
    * Returns the fixed OPERATION_ID. It is independent of the variable values.
    */
@@ -90,7 +105,7 @@ data class FetchNewMaintenanceLogsQuery(
   /**
    * Data is both the operation data and the wrapped type, so it is passed through unchanged.
    */
-  override fun wrapData(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
   /**
    * Common type for the inline-fragment models under a node, so each can marshal itself.
@@ -293,44 +308,44 @@ data class FetchNewMaintenanceLogsQuery(
         val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[36] as ResponseField.CustomTypeField)
         val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[37] as ResponseField.CustomTypeField)
         return AsMaintenanceLog(
-            __typename = __typename,
-            id = id,
+            __typename = __typename!!,
+            id = id!!,
             deletedAt = deletedAt,
-            yachtId = yachtId,
-            place = place,
-            date = date,
-            dateOffset = dateOffset,
-            engineHours = engineHours,
-            fuelLevel = fuelLevel,
-            fuelAdded = fuelAdded,
-            fuelAdditive = fuelAdditive,
-            fuelFilterCheck = fuelFilterCheck,
-            fuelFilterChanged = fuelFilterChanged,
-            oilLevel = oilLevel,
-            oilAdded = oilAdded,
-            oilChange = oilChange,
-            oilFilterChange = oilFilterChange,
-            transmissionFluidLevel = transmissionFluidLevel,
-            transmissionFluidAdded = transmissionFluidAdded,
-            bilgeWaterLevel = bilgeWaterLevel,
-            bilgeWaterPumped = bilgeWaterPumped,
-            holdingTankLevel = holdingTankLevel,
-            holdingTankPumped = holdingTankPumped,
-            holdingTankAdditive = holdingTankAdditive,
-            freshWaterTank1 = freshWaterTank1,
-            freshWaterTank2 = freshWaterTank2,
-            freshWaterAdded = freshWaterAdded,
-            stuffingBoxChecked = stuffingBoxChecked,
-            stuffingBoxDrips = stuffingBoxDrips,
-            coolantLevel = coolantLevel,
-            coolantAdded = coolantAdded,
-            impellerChecked = impellerChecked,
-            racorFilterChecked = racorFilterChecked,
-            epirbTest = epirbTest,
-            other = other,
-            notes = notes,
-            createdAt = createdAt,
-            updatedAt = updatedAt
+            yachtId = yachtId!!,
+            place = place!!,
+            date = date!!,
+            dateOffset = dateOffset!!,
+            engineHours = engineHours!!,
+            fuelLevel = fuelLevel!!,
+            fuelAdded = fuelAdded!!,
+            fuelAdditive = fuelAdditive!!,
+            fuelFilterCheck = fuelFilterCheck!!,
+            fuelFilterChanged = fuelFilterChanged!!,
+            oilLevel = oilLevel!!,
+            oilAdded = oilAdded!!,
+            oilChange = oilChange!!,
+            oilFilterChange = oilFilterChange!!,
+            transmissionFluidLevel = transmissionFluidLevel!!,
+            transmissionFluidAdded = transmissionFluidAdded!!,
+            bilgeWaterLevel = bilgeWaterLevel!!,
+            bilgeWaterPumped = bilgeWaterPumped!!,
+            holdingTankLevel = holdingTankLevel!!,
+            holdingTankPumped = holdingTankPumped!!,
+            holdingTankAdditive = holdingTankAdditive!!,
+            freshWaterTank1 = freshWaterTank1!!,
+            freshWaterTank2 = freshWaterTank2!!,
+            freshWaterAdded = freshWaterAdded!!,
+            stuffingBoxChecked = stuffingBoxChecked!!,
+            stuffingBoxDrips = stuffingBoxDrips!!,
+            coolantLevel = coolantLevel!!,
+            coolantAdded = coolantAdded!!,
+            impellerChecked = impellerChecked!!,
+            racorFilterChecked = racorFilterChecked!!,
+            epirbTest = epirbTest!!,
+            other = other!!,
+            notes = notes!!,
+            createdAt = createdAt!!,
+            updatedAt = updatedAt!!
         )
       }
 
@@ -387,8 +402,8 @@ data class FetchNewMaintenanceLogsQuery(
             reader.readFragment<AsMaintenanceLog>(RESPONSE_FIELDS[3]) { reader ->
                   AsMaintenanceLog(reader) }
         return Node(
-            __typename = __typename,
-            id = id,
+            __typename = __typename!!,
+            id = id!!,
             deletedAt = deletedAt,
             asMaintenanceLog = asMaintenanceLog
         )
@@ -438,9 +453,9 @@ data class FetchNewMaintenanceLogsQuery(
                 }
         val totalCount = reader.readInt(RESPONSE_FIELDS[2])
         return Result(
-            __typename = __typename,
-            nodes = nodes,
-            totalCount = totalCount
+            __typename = __typename!!,
+            nodes = nodes!!.map { it!! },
+            totalCount = totalCount!!
         )
       }
 

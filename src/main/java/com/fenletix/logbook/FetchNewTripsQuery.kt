@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -57,6 +60,18 @@ data class FetchNewTripsQuery(
       }
     }
 	}
+
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewTripsQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<FetchNewTripsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
 	/**
 	 * Returned verbatim. It does not follow edits to QUERY_DOCUMENT, so the two constants must be
@@ -279,37 +294,37 @@ data class AsTrip(
       val createdAt = readCustomType<Date>(RESPONSE_FIELDS[29] as ResponseField.CustomTypeField)
       val updatedAt = readCustomType<Date>(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField)
       AsTrip(
-        __typename = __typename,
-        id = id,
+        __typename = __typename!!,
+        id = id!!,
         deletedAt = deletedAt,
-        groupId = groupId,
+        groupId = groupId!!,
         number = number,
-        name = name,
+        name = name!!,
         skipperId = skipperId,
         firstMateId = firstMateId,
         radioOperatorId = radioOperatorId,
-        openingTimestamp = openingTimestamp,
-        openingTimestampOffset = openingTimestampOffset,
-        openingPlace = openingPlace,
+        openingTimestamp = openingTimestamp!!,
+        openingTimestampOffset = openingTimestampOffset!!,
+        openingPlace = openingPlace!!,
         closingTimestamp = closingTimestamp,
-        closingTimestampOffset = closingTimestampOffset,
-        closingPlace = closingPlace,
+        closingTimestampOffset = closingTimestampOffset!!,
+        closingPlace = closingPlace!!,
         yachtId = yachtId,
-        crewIds = crewIds,
+        crewIds = crewIds!!.map { it!! },
         deviation = deviation,
-        engineFuel = engineFuel,
-        engineOil = engineOil,
-        engineWater = engineWater,
-        engineExhaust = engineExhaust,
-        engineComment = engineComment,
-        boatBat1 = boatBat1,
-        boatBat2 = boatBat2,
-        boatWater = boatWater,
-        boatGas = boatGas,
-        boatBilge = boatBilge,
-        boatComment = boatComment,
-        createdAt = createdAt,
-        updatedAt = updatedAt
+        engineFuel = engineFuel!!,
+        engineOil = engineOil!!,
+        engineWater = engineWater!!,
+        engineExhaust = engineExhaust!!,
+        engineComment = engineComment!!,
+        boatBat1 = boatBat1!!,
+        boatBat2 = boatBat2!!,
+        boatWater = boatWater!!,
+        boatGas = boatGas!!,
+        boatBilge = boatBilge!!,
+        boatComment = boatComment!!,
+        createdAt = createdAt!!,
+        updatedAt = updatedAt!!
       )
     }
 
@@ -371,8 +386,8 @@ data class Node(
         AsTrip(fragmentReader)
       }
       Node(
-        __typename = __typename,
-        id = id,
+        __typename = __typename!!,
+        id = id!!,
         deletedAt = deletedAt,
         asTrip = asTrip
       )
@@ -427,9 +442,9 @@ data class Result(
       }
       val totalCount = readInt(RESPONSE_FIELDS[2])
       Result(
-        __typename = __typename,
-        nodes = nodes,
-        totalCount = totalCount
+        __typename = __typename!!,
+        nodes = nodes!!.map { it!! },
+        totalCount = totalCount!!
       )
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Apollo response mapper that builds the query Data by delegating to its companion factory.
  */
-object DataMapper : ResponseFieldMapper<FetchNewTripsQuery.Data> {
+object FetchNewTripsQueryDataMapper : ResponseFieldMapper<FetchNewTripsQuery.Data> {
     override fun map(reader: ResponseReader): FetchNewTripsQuery.Data {
         return FetchNewTripsQuery.Data.invoke(reader)
     }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Second Data mapper with the same behaviour as DataMapper.
  */
-object DataResponseFieldMapper : ResponseFieldMapper<FetchNewTripsQuery.Data> {
+object FetchNewTripsQueryDataResponseFieldMapper : ResponseFieldMapper<FetchNewTripsQuery.Data> {
     override fun map(reader: ResponseReader): FetchNewTripsQuery.Data {
         return FetchNewTripsQuery.Data.invoke(reader)
     }

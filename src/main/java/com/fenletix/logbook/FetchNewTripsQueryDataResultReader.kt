@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Nested object reader that turns the result field of Data into a Result.
  */
-object DataResultReader : ResponseReader.ObjectReader<FetchNewTripsQuery.Result> {
+object FetchNewTripsQueryDataResultReader : ResponseReader.ObjectReader<FetchNewTripsQuery.Result> {
     override fun read(reader: ResponseReader): FetchNewTripsQuery.Result {
         return FetchNewTripsQuery.Result.invoke(reader)
     }

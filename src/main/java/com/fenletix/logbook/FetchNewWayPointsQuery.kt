@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -23,12 +26,24 @@ data class FetchNewWayPointsQuery(
 		val limit: Int
 ) : Query<FetchNewWayPointsQuery.Data, FetchNewWayPointsQuery.Data, Operation.Variables> {
 
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewWayPointsQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<FetchNewWayPointsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 	override fun queryDocument(): String = QUERY_DOCUMENT
 	/**
 	 * Returned unchanged because the query uses the same type for raw and wrapped data.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 	override fun variables(): Operation.Variables = variables
 	override fun name(): OperationName = OPERATION_NAME
 	override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
@@ -126,11 +141,11 @@ data class FetchNewWayPointsQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): Result = Result(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
+					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 					nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { item ->
 						item.readObject<Node> { Node(it) }
-					},
-					totalCount = reader.readInt(RESPONSE_FIELDS[2])
+					}!!.map { it!! },
+					totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { Result(it) }
@@ -172,8 +187,8 @@ data class FetchNewWayPointsQuery(
 			 * asWayPoint is null.
 			 */
 			operator fun invoke(reader: ResponseReader): Node = Node(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
-					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
 					deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
 					asWayPoint = reader.readFragment<AsWayPoint>(RESPONSE_FIELDS[3]) { AsWayPoint(it) }
 			)
@@ -230,15 +245,15 @@ data class FetchNewWayPointsQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): AsWayPoint = AsWayPoint(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
-					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
 					deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-					routeId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-					latitude = reader.readDouble(RESPONSE_FIELDS[4]),
-					longitude = reader.readDouble(RESPONSE_FIELDS[5]),
-					order = reader.readInt(RESPONSE_FIELDS[6]),
-					createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
-					updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
+					routeId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+					latitude = reader.readDouble(RESPONSE_FIELDS[4])!!,
+					longitude = reader.readDouble(RESPONSE_FIELDS[5])!!,
+					order = reader.readInt(RESPONSE_FIELDS[6])!!,
+					createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
+					updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<AsWayPoint> = ResponseFieldMapper { AsWayPoint(it) }

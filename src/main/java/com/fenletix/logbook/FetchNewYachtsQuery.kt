@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -43,6 +46,18 @@ data class FetchNewYachtsQuery(
             it.writeInt("limit", this@FetchNewYachtsQuery.limit)
         }
     }
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewYachtsQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewYachtsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * The operation id and QUERY_DOCUMENT must describe the same query. Editing the document text
@@ -157,13 +172,13 @@ data class FetchNewYachtsQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Result = Result(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) {
                         // Each list element is read as an object and turned into a Node through
                         // its own reader.
                         it.readObject<Node> { nodeReader -> Node(nodeReader) }
-                    },
-                    totalCount = reader.readInt(RESPONSE_FIELDS[2])
+                    }!!,
+                    totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
             )
 
             fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { invoke(it) }
@@ -207,8 +222,8 @@ data class FetchNewYachtsQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Node = Node(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                     asYacht = reader.readFragment<AsYacht>(RESPONSE_FIELDS[3]) { AsYacht(it) }
             )
@@ -361,43 +376,43 @@ data class FetchNewYachtsQuery(
              */
             operator fun invoke(reader: ResponseReader): AsYacht =
                     AsYacht(
-                            __typename = reader.readString(RESPONSE_FIELDS[0]),
-                            id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                            id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                             deletedAt = reader.readCustomType<Date>(
                                     RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                            name = reader.readString(RESPONSE_FIELDS[3]),
-                            type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[4])),
-                            brand = reader.readString(RESPONSE_FIELDS[5]),
-                            regno = reader.readString(RESPONSE_FIELDS[6]),
-                            port = reader.readString(RESPONSE_FIELDS[7]),
-                            imo = reader.readString(RESPONSE_FIELDS[8]),
-                            owner = reader.readString(RESPONSE_FIELDS[9]),
-                            operator = reader.readString(RESPONSE_FIELDS[10]),
-                            hullType = reader.readString(RESPONSE_FIELDS[11]),
+                            name = reader.readString(RESPONSE_FIELDS[3])!!,
+                            type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[4])!!),
+                            brand = reader.readString(RESPONSE_FIELDS[5])!!,
+                            regno = reader.readString(RESPONSE_FIELDS[6])!!,
+                            port = reader.readString(RESPONSE_FIELDS[7])!!,
+                            imo = reader.readString(RESPONSE_FIELDS[8])!!,
+                            owner = reader.readString(RESPONSE_FIELDS[9])!!,
+                            operator = reader.readString(RESPONSE_FIELDS[10])!!,
+                            hullType = reader.readString(RESPONSE_FIELDS[11])!!,
                             maxLength = reader.readDouble(RESPONSE_FIELDS[12]),
                             waterLength = reader.readDouble(RESPONSE_FIELDS[13]),
                             maxBreadth = reader.readDouble(RESPONSE_FIELDS[14]),
                             beam = reader.readDouble(RESPONSE_FIELDS[15]),
                             maxDraft = reader.readDouble(RESPONSE_FIELDS[16]),
                             maxHeight = reader.readDouble(RESPONSE_FIELDS[17]),
-                            engineBrand = reader.readString(RESPONSE_FIELDS[18]),
-                            engineModel = reader.readString(RESPONSE_FIELDS[19]),
-                            engineType = reader.readString(RESPONSE_FIELDS[20]),
+                            engineBrand = reader.readString(RESPONSE_FIELDS[18])!!,
+                            engineModel = reader.readString(RESPONSE_FIELDS[19])!!,
+                            engineType = reader.readString(RESPONSE_FIELDS[20])!!,
                             engineCount = reader.readInt(RESPONSE_FIELDS[21]),
                             engineCylinders = reader.readInt(RESPONSE_FIELDS[22]),
                             enginePower = reader.readInt(RESPONSE_FIELDS[23]),
-                            engineDriveType = reader.readString(RESPONSE_FIELDS[24]),
+                            engineDriveType = reader.readString(RESPONSE_FIELDS[24])!!,
                             engineFuelTankVolume = reader.readDouble(RESPONSE_FIELDS[25]),
                             waterTankTotalVolume = reader.readDouble(RESPONSE_FIELDS[26]),
                             waterTankCount = reader.readInt(RESPONSE_FIELDS[27]),
-                            displacement = reader.readString(RESPONSE_FIELDS[28]),
+                            displacement = reader.readString(RESPONSE_FIELDS[28])!!,
                             keelWeight = reader.readDouble(RESPONSE_FIELDS[29]),
                             maxPassengers = reader.readInt(RESPONSE_FIELDS[30]),
                             totalSailArea = reader.readDouble(RESPONSE_FIELDS[31]),
                             createdAt = reader.readCustomType<Date>(
-                                    RESPONSE_FIELDS[32] as ResponseField.CustomTypeField),
+                                    RESPONSE_FIELDS[32] as ResponseField.CustomTypeField)!!,
                             updatedAt = reader.readCustomType<Date>(
-                                    RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)
+                                    RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)!!
                     )
 
             fun Mapper(): ResponseFieldMapper<AsYacht> = ResponseFieldMapper { invoke(it) }

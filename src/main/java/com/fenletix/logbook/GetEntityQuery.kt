@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -17,7 +18,7 @@ import com.fenletix.logbook.type.CustomType
 import com.fenletix.logbook.type.Gender
 import com.fenletix.logbook.type.Light
 import com.fenletix.logbook.type.LogEntryType
-import com.fenletix.logbook.type.PoiIcon
+import com.fenletix.logbook.graphql.type.PoiIcon
 import com.fenletix.logbook.type.TileServerType
 import com.fenletix.logbook.type.Type
 import com.fenletix.logbook.type.Weather
@@ -28,7 +29,9 @@ import java.util.Date
 import java.util.UUID
 import kotlin.jvm.Transient
 
+import okio.Buffer
 import okio.BufferedSource
+import okio.ByteString
 
 @Suppress("KDocMissingDocumentation",
           "KDocMissingDocumentation",
@@ -46,7 +49,7 @@ import okio.BufferedSource
  * Fetches one entity of any kind by its type and id. The server answers with a single polymorphic
  * "result" object, and __typename tells which fragment's fields are present.
  */
-data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery.Data, Data, Operation.Variables> {
+data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery.Data, GetEntityQuery.Data, Operation.Variables> {
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     /** Query arguments passed to the server. */
@@ -97,6 +100,18 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> =
             parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * This identifier is reported alongside the document. It has to change together with
@@ -184,13 +199,13 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                 // Named arguments keep each value tied to its property even if the constructor
                 // order changes.
                 return AsDevice(
-                        __typename = __typename,
-                        id = id,
+                        __typename = __typename!!,
+                        id = id!!,
                         deletedAt = deletedAt,
                         userId = userId,
                         name = name,
-                        createdAt = createdAt,
-                        updatedAt = updatedAt
+                        createdAt = createdAt!!,
+                        updatedAt = updatedAt!!
                 )
             }
 
@@ -257,6 +272,56 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
         val createdAt: Date?,
         val updatedAt: Date?
     ) : ResultNode {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], this@AsLogEntry.__typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@AsLogEntry.id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@AsLogEntry.deletedAt)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@AsLogEntry.userId)
+            writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this@AsLogEntry.tripId)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@AsLogEntry.timestamp)
+            writer.writeInt(RESPONSE_FIELDS[6], this@AsLogEntry.timestampOffset)
+            writer.writeDouble(RESPONSE_FIELDS[7], this@AsLogEntry.latitude)
+            writer.writeDouble(RESPONSE_FIELDS[8], this@AsLogEntry.longitude)
+            writer.writeDouble(RESPONSE_FIELDS[9], this@AsLogEntry.compass)
+            writer.writeDouble(RESPONSE_FIELDS[10], this@AsLogEntry.declination)
+            writer.writeDouble(RESPONSE_FIELDS[11], this@AsLogEntry.inclination)
+            writer.writeDouble(RESPONSE_FIELDS[12], this@AsLogEntry.drift)
+            writer.writeDouble(RESPONSE_FIELDS[13], this@AsLogEntry.cog)
+            writer.writeDouble(RESPONSE_FIELDS[14], this@AsLogEntry.log)
+            writer.writeDouble(RESPONSE_FIELDS[15], this@AsLogEntry.speed)
+            writer.writeDouble(RESPONSE_FIELDS[16], this@AsLogEntry.sog)
+            writer.writeBoolean(RESPONSE_FIELDS[17], this@AsLogEntry.sailSpinnaker)
+            writer.writeInt(RESPONSE_FIELDS[18], this@AsLogEntry.sailGenoa)
+            writer.writeInt(RESPONSE_FIELDS[19], this@AsLogEntry.sailJib)
+            writer.writeInt(RESPONSE_FIELDS[20], this@AsLogEntry.sailStay)
+            writer.writeInt(RESPONSE_FIELDS[21], this@AsLogEntry.sailMain)
+            writer.writeInt(RESPONSE_FIELDS[22], this@AsLogEntry.sailBack)
+            writer.writeInt(RESPONSE_FIELDS[23], this@AsLogEntry.sailTop)
+            writer.writeList(RESPONSE_FIELDS[24], this@AsLogEntry.lights) { values, listItemWriter -> values?.forEach { listItemWriter.writeString(it?.rawValue) } }
+            writer.writeInt(RESPONSE_FIELDS[25], this@AsLogEntry.engine)
+            writer.writeDouble(RESPONSE_FIELDS[26], this@AsLogEntry.windDirection)
+            writer.writeInt(RESPONSE_FIELDS[27], this@AsLogEntry.windStrength)
+            writer.writeDouble(RESPONSE_FIELDS[28], this@AsLogEntry.windSpeed)
+            writer.writeInt(RESPONSE_FIELDS[29], this@AsLogEntry.sea)
+            writer.writeDouble(RESPONSE_FIELDS[30], this@AsLogEntry.waveHeight)
+            writer.writeInt(RESPONSE_FIELDS[31], this@AsLogEntry.sky)
+            writer.writeInt(RESPONSE_FIELDS[32], this@AsLogEntry.visibility)
+            writer.writeDouble(RESPONSE_FIELDS[33], this@AsLogEntry.barometer)
+            writer.writeInt(RESPONSE_FIELDS[34], this@AsLogEntry.relativeHumidity)
+            writer.writeInt(RESPONSE_FIELDS[35], this@AsLogEntry.rain)
+            writer.writeDouble(RESPONSE_FIELDS[36], this@AsLogEntry.airTemperature)
+            writer.writeDouble(RESPONSE_FIELDS[37], this@AsLogEntry.waterTemperature)
+            writer.writeDouble(RESPONSE_FIELDS[38], this@AsLogEntry.depth)
+            writer.writeString(RESPONSE_FIELDS[39], this@AsLogEntry.weather?.rawValue)
+            writer.writeCustom(RESPONSE_FIELDS[40] as ResponseField.CustomTypeField, this@AsLogEntry.firstMateId)
+            writer.writeCustom(RESPONSE_FIELDS[41] as ResponseField.CustomTypeField, this@AsLogEntry.helmId)
+            writer.writeString(RESPONSE_FIELDS[42], this@AsLogEntry.narrative)
+            writer.writeString(RESPONSE_FIELDS[43], this@AsLogEntry.comment)
+            writer.writeString(RESPONSE_FIELDS[44], this@AsLogEntry.type?.rawValue)
+            writer.writeCustom(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField, this@AsLogEntry.createdAt)
+            writer.writeCustom(RESPONSE_FIELDS[46] as ResponseField.CustomTypeField, this@AsLogEntry.updatedAt)
+        }
+
         @Suppress("KDocMissingDocumentation",
                   "KDocMissingDocumentation",
                   "RemoveExplicitTypeArguments",
@@ -325,6 +390,105 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                     ResponseField.forCustomType("createdAt", "createdAt", null, true, CustomType.INSTANT, null),
                     ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomType.INSTANT, null)
             )
+
+            operator fun invoke(reader: ResponseReader): AsLogEntry {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+                val tripId = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
+                val timestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
+                val timestampOffset = reader.readInt(RESPONSE_FIELDS[6])!!
+                val latitude = reader.readDouble(RESPONSE_FIELDS[7])!!
+                val longitude = reader.readDouble(RESPONSE_FIELDS[8])!!
+                val compass = reader.readDouble(RESPONSE_FIELDS[9])
+                val declination = reader.readDouble(RESPONSE_FIELDS[10])!!
+                val inclination = reader.readDouble(RESPONSE_FIELDS[11])
+                val drift = reader.readDouble(RESPONSE_FIELDS[12])
+                val cog = reader.readDouble(RESPONSE_FIELDS[13])
+                val log = reader.readDouble(RESPONSE_FIELDS[14])
+                val speed = reader.readDouble(RESPONSE_FIELDS[15])
+                val sog = reader.readDouble(RESPONSE_FIELDS[16])
+                val sailSpinnaker = reader.readBoolean(RESPONSE_FIELDS[17])
+                val sailGenoa = reader.readInt(RESPONSE_FIELDS[18])
+                val sailJib = reader.readInt(RESPONSE_FIELDS[19])
+                val sailStay = reader.readInt(RESPONSE_FIELDS[20])
+                val sailMain = reader.readInt(RESPONSE_FIELDS[21])
+                val sailBack = reader.readInt(RESPONSE_FIELDS[22])
+                val sailTop = reader.readInt(RESPONSE_FIELDS[23])
+                val lights = reader.readList(RESPONSE_FIELDS[24]) { it.readString().let { Light.safeValueOf(it) } }
+                val engine = reader.readInt(RESPONSE_FIELDS[25])
+                val windDirection = reader.readDouble(RESPONSE_FIELDS[26])
+                val windStrength = reader.readInt(RESPONSE_FIELDS[27])
+                val windSpeed = reader.readDouble(RESPONSE_FIELDS[28])
+                val sea = reader.readInt(RESPONSE_FIELDS[29])
+                val waveHeight = reader.readDouble(RESPONSE_FIELDS[30])
+                val sky = reader.readInt(RESPONSE_FIELDS[31])
+                val visibility = reader.readInt(RESPONSE_FIELDS[32])
+                val barometer = reader.readDouble(RESPONSE_FIELDS[33])
+                val relativeHumidity = reader.readInt(RESPONSE_FIELDS[34])
+                val rain = reader.readInt(RESPONSE_FIELDS[35])
+                val airTemperature = reader.readDouble(RESPONSE_FIELDS[36])
+                val waterTemperature = reader.readDouble(RESPONSE_FIELDS[37])
+                val depth = reader.readDouble(RESPONSE_FIELDS[38])
+                val weather = reader.readString(RESPONSE_FIELDS[39])?.let { Weather.safeValueOf(it) }
+                val firstMateId = reader.readCustomType<UUID>(RESPONSE_FIELDS[40] as ResponseField.CustomTypeField)
+                val helmId = reader.readCustomType<UUID>(RESPONSE_FIELDS[41] as ResponseField.CustomTypeField)
+                val narrative = reader.readString(RESPONSE_FIELDS[42])
+                val comment = reader.readString(RESPONSE_FIELDS[43])
+                val type = reader.readString(RESPONSE_FIELDS[44])?.let { LogEntryType.safeValueOf(it) }
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField)
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[46] as ResponseField.CustomTypeField)
+                return AsLogEntry(
+                    __typename = __typename,
+                    id = id,
+                    deletedAt = deletedAt,
+                    userId = userId,
+                    tripId = tripId,
+                    timestamp = timestamp,
+                    timestampOffset = timestampOffset,
+                    latitude = latitude,
+                    longitude = longitude,
+                    compass = compass,
+                    declination = declination,
+                    inclination = inclination,
+                    drift = drift,
+                    cog = cog,
+                    log = log,
+                    speed = speed,
+                    sog = sog,
+                    sailSpinnaker = sailSpinnaker,
+                    sailGenoa = sailGenoa,
+                    sailJib = sailJib,
+                    sailStay = sailStay,
+                    sailMain = sailMain,
+                    sailBack = sailBack,
+                    sailTop = sailTop,
+                    lights = lights,
+                    engine = engine,
+                    windDirection = windDirection,
+                    windStrength = windStrength,
+                    windSpeed = windSpeed,
+                    sea = sea,
+                    waveHeight = waveHeight,
+                    sky = sky,
+                    visibility = visibility,
+                    barometer = barometer,
+                    relativeHumidity = relativeHumidity,
+                    rain = rain,
+                    airTemperature = airTemperature,
+                    waterTemperature = waterTemperature,
+                    depth = depth,
+                    weather = weather,
+                    firstMateId = firstMateId,
+                    helmId = helmId,
+                    narrative = narrative,
+                    comment = comment,
+                    type = type,
+                    createdAt = createdAt,
+                    updatedAt = updatedAt
+                )
+            }
         }
     }
 
@@ -392,17 +556,17 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
              */
             operator fun invoke(reader: ResponseReader): Result {
                 return Result(
-                    reader.readString(RESPONSE_FIELDS[0]),
-                    reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?,
-                    reader.readFragment(RESPONSE_FIELDS[3], ResponseReader.ObjectReader<AsDevice> { reader -> AsDevice(reader) }) as AsDevice?,
-                    reader.readFragment(RESPONSE_FIELDS[4], ResponseReader.ObjectReader<AsLogEntry> { reader -> AsLogEntry(reader) }) as AsLogEntry?,
-                    reader.readFragment(RESPONSE_FIELDS[5], ResponseReader.ObjectReader<AsMapOverlay> { reader -> AsMapOverlay(reader) }) as AsMapOverlay?,
-                    reader.readFragment(RESPONSE_FIELDS[6], ResponseReader.ObjectReader<AsMapServer> { reader -> AsMapServer(reader) }) as AsMapServer?,
-                    reader.readFragment(RESPONSE_FIELDS[7], ResponseReader.ObjectReader<AsPerson> { reader -> AsPerson(reader) }) as AsPerson?,
-                    reader.readFragment(RESPONSE_FIELDS[8], ResponseReader.ObjectReader<AsPointOfInterest> { reader -> AsPointOfInterest(reader) }) as AsPointOfInterest?,
-                    reader.readFragment(RESPONSE_FIELDS[9], ResponseReader.ObjectReader<AsTrip> { reader -> AsTrip(reader) }) as AsTrip?,
-                    reader.readFragment(RESPONSE_FIELDS[10], ResponseReader.ObjectReader<AsYacht> { reader -> AsYacht(reader) }) as AsYacht?
+                    reader.readFragment(RESPONSE_FIELDS[3], { reader -> AsDevice(reader) }) as AsDevice?,
+                    reader.readFragment(RESPONSE_FIELDS[4], { reader -> AsLogEntry(reader) }) as AsLogEntry?,
+                    reader.readFragment(RESPONSE_FIELDS[5], { reader -> AsMapOverlay(reader) }) as AsMapOverlay?,
+                    reader.readFragment(RESPONSE_FIELDS[6], { reader -> AsMapServer(reader) }) as AsMapServer?,
+                    reader.readFragment(RESPONSE_FIELDS[7], { reader -> AsPerson(reader) }) as AsPerson?,
+                    reader.readFragment(RESPONSE_FIELDS[8], { reader -> AsPointOfInterest(reader) }) as AsPointOfInterest?,
+                    reader.readFragment(RESPONSE_FIELDS[9], { reader -> AsTrip(reader) }) as AsTrip?,
+                    reader.readFragment(RESPONSE_FIELDS[10], { reader -> AsYacht(reader) }) as AsYacht?
                 )
             }
 
@@ -533,17 +697,17 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                 val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
                 val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField)
                 return AsMapOverlay(
-                        __typename = __typename,
-                        id = id,
+                        __typename = __typename!!,
+                        id = id!!,
                         deletedAt = deletedAt,
-                        userId = userId,
-                        name = name,
-                        south = south,
-                        west = west,
-                        north = north,
-                        east = east,
-                        createdAt = createdAt,
-                        updatedAt = updatedAt
+                        userId = userId!!,
+                        name = name!!,
+                        south = south!!,
+                        west = west!!,
+                        north = north!!,
+                        east = east!!,
+                        createdAt = createdAt!!,
+                        updatedAt = updatedAt!!
                 )
             }
 
@@ -629,6 +793,47 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
           ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT,
           null), ResponseField.forCustomType("updatedAt", "updatedAt", null, false,
           CustomType.INSTANT, null))
+
+            operator fun invoke(reader: ResponseReader): AsMapServer {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
+                val name = reader.readString(RESPONSE_FIELDS[4])!!
+                val url = reader.readString(RESPONSE_FIELDS[5])!!
+                val `order` = reader.readInt(RESPONSE_FIELDS[6])!!
+                val type = TileServerType.safeValueOf(reader.readString(RESPONSE_FIELDS[7])!!)
+                val isPublic = reader.readBoolean(RESPONSE_FIELDS[8])!!
+                val zoomMin = reader.readInt(RESPONSE_FIELDS[9])!!
+                val zoomMax = reader.readInt(RESPONSE_FIELDS[10])!!
+                val downloadable = reader.readBoolean(RESPONSE_FIELDS[11])!!
+                val downloadUrl = reader.readString(RESPONSE_FIELDS[12])
+                val mirrors = reader.readString(RESPONSE_FIELDS[13])!!
+                val retina = reader.readString(RESPONSE_FIELDS[14])!!
+                val attribution = reader.readString(RESPONSE_FIELDS[15])!!
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField)!!
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField)!!
+                return AsMapServer(
+                    __typename = __typename,
+                    id = id,
+                    deletedAt = deletedAt,
+                    userId = userId,
+                    name = name,
+                    url = url,
+                    `order` = `order`,
+                    type = type,
+                    isPublic = isPublic,
+                    zoomMin = zoomMin,
+                    zoomMax = zoomMax,
+                    downloadable = downloadable,
+                    downloadUrl = downloadUrl,
+                    mirrors = mirrors,
+                    retina = retina,
+                    attribution = attribution,
+                    createdAt = createdAt,
+                    updatedAt = updatedAt
+                )
+            }
     }
   }
 
@@ -694,22 +899,22 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                 val lastName = reader.readString(RESPONSE_FIELDS[5])
                 // The raw enum string goes through Gender.safeValueOf, and the marshaller writes
                 // gender.rawValue back, so a round trip keeps the server's value.
-                val gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[6]))
+                val gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!)
                 val birthday = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
                 val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
                 val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
 
                 return AsPerson(
-                        __typename = __typename,
-                        id = id,
+                        __typename = __typename!!,
+                        id = id!!,
                         deletedAt = deletedAt,
-                        userId = userId,
-                        firstName = firstName,
-                        lastName = lastName,
+                        userId = userId!!,
+                        firstName = firstName!!,
+                        lastName = lastName!!,
                         gender = gender,
                         birthday = birthday,
-                        createdAt = createdAt,
-                        updatedAt = updatedAt)
+                        createdAt = createdAt!!,
+                        updatedAt = updatedAt!!)
             }
 
             /**
@@ -801,16 +1006,16 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
 			operator fun invoke(reader: ResponseReader): GetEntityQuery.AsPointOfInterest {
 				// Arguments are positional and must follow the constructor's parameter order,
 				// which matches RESPONSE_FIELDS index for index.
-				return AsPointOfInterest( reader.readString(RESPONSE_FIELDS[0]),
+				return AsPointOfInterest( reader.readString(RESPONSE_FIELDS[0])!!,
 				reader.readCustomType<String>(RESPONSE_FIELDS[1] as
-				ResponseField.CustomTypeField), reader.readCustomType<Date>(RESPONSE_FIELDS[2] as
+				ResponseField.CustomTypeField)!!, reader.readCustomType<Date>(RESPONSE_FIELDS[2] as
 				ResponseField.CustomTypeField) , reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as
-				ResponseField.CustomTypeField), reader.readString(RESPONSE_FIELDS[4]),
-				reader.readString(RESPONSE_FIELDS[5]), PoiIcon.safeValueOf(reader.readString(RESPONSE_FIELDS[6])),
-				reader.readString(RESPONSE_FIELDS[7]), reader.readDouble(RESPONSE_FIELDS[8]),
-				reader.readDouble(RESPONSE_FIELDS[9]), reader.readDouble(RESPONSE_FIELDS[10]),
-				reader.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField), reader.readCustomType<Date>(RESPONSE_FIELDS[12] as
-				ResponseField.CustomTypeField))
+				ResponseField.CustomTypeField)!!, reader.readString(RESPONSE_FIELDS[4])!!,
+				reader.readString(RESPONSE_FIELDS[5])!!, PoiIcon.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!),
+				reader.readString(RESPONSE_FIELDS[7])!!, reader.readDouble(RESPONSE_FIELDS[8])!!,
+				reader.readDouble(RESPONSE_FIELDS[9])!!, reader.readDouble(RESPONSE_FIELDS[10])!!,
+				reader.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField)!!, reader.readCustomType<Date>(RESPONSE_FIELDS[12] as
+				ResponseField.CustomTypeField)!!)
 			}
 
 			/**
@@ -976,6 +1181,75 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
                 ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
                 ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
             )
+
+            operator fun invoke(reader: ResponseReader): AsTrip {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
+                val groupId = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!
+                val number = reader.readInt(RESPONSE_FIELDS[5])
+                val name = reader.readString(RESPONSE_FIELDS[6])!!
+                val skipperId = reader.readCustomType<UUID>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
+                val firstMateId = reader.readCustomType<UUID>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
+                val radioOperatorId = reader.readCustomType<UUID>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
+                val openingTimestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField)!!
+                val openingTimestampOffset = reader.readInt(RESPONSE_FIELDS[11])!!
+                val openingPlace = reader.readString(RESPONSE_FIELDS[12])!!
+                val closingTimestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField)
+                val closingTimestampOffset = reader.readInt(RESPONSE_FIELDS[14])!!
+                val closingPlace = reader.readString(RESPONSE_FIELDS[15])!!
+                val yachtId = reader.readCustomType<UUID>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField)
+                val crewIds = reader.readList(RESPONSE_FIELDS[17]) { it.readCustomType<UUID>(CustomType.UUID) }!!.map { it!! }
+                val deviation = reader.readDouble(RESPONSE_FIELDS[18])
+                val engineFuel = reader.readInt(RESPONSE_FIELDS[19])!!
+                val engineOil = reader.readInt(RESPONSE_FIELDS[20])!!
+                val engineWater = reader.readInt(RESPONSE_FIELDS[21])!!
+                val engineExhaust = reader.readBoolean(RESPONSE_FIELDS[22])!!
+                val engineComment = reader.readString(RESPONSE_FIELDS[23])!!
+                val boatBat1 = reader.readInt(RESPONSE_FIELDS[24])!!
+                val boatBat2 = reader.readInt(RESPONSE_FIELDS[25])!!
+                val boatWater = reader.readInt(RESPONSE_FIELDS[26])!!
+                val boatGas = reader.readBoolean(RESPONSE_FIELDS[27])!!
+                val boatBilge = reader.readBoolean(RESPONSE_FIELDS[28])!!
+                val boatComment = reader.readString(RESPONSE_FIELDS[29])!!
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField)!!
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[31] as ResponseField.CustomTypeField)!!
+                return AsTrip(
+                    __typename = __typename,
+                    id = id,
+                    deletedAt = deletedAt,
+                    userId = userId,
+                    groupId = groupId,
+                    number = number,
+                    name = name,
+                    skipperId = skipperId,
+                    firstMateId = firstMateId,
+                    radioOperatorId = radioOperatorId,
+                    openingTimestamp = openingTimestamp,
+                    openingTimestampOffset = openingTimestampOffset,
+                    openingPlace = openingPlace,
+                    closingTimestamp = closingTimestamp,
+                    closingTimestampOffset = closingTimestampOffset,
+                    closingPlace = closingPlace,
+                    yachtId = yachtId,
+                    crewIds = crewIds,
+                    deviation = deviation,
+                    engineFuel = engineFuel,
+                    engineOil = engineOil,
+                    engineWater = engineWater,
+                    engineExhaust = engineExhaust,
+                    engineComment = engineComment,
+                    boatBat1 = boatBat1,
+                    boatBat2 = boatBat2,
+                    boatWater = boatWater,
+                    boatGas = boatGas,
+                    boatBilge = boatBilge,
+                    boatComment = boatComment,
+                    createdAt = createdAt,
+                    updatedAt = updatedAt
+                )
+            }
         }
     }
 
@@ -1016,13 +1290,119 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
         val createdAt: Date,
         val updatedAt: Date
     ) : ResultNode {
-        private companion object {
-            /**
-             * RESPONSE_FIELDS is lateinit, so it must be assigned before any marshal call; reading
-             * it earlier throws UninitializedPropertyAccessException. It is shared by every
-             * AsYacht instance.
-             */
-            lateinit var RESPONSE_FIELDS: Array<ResponseField>
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forEnum("type", "type", null, false, null),
+                    ResponseField.forString("brand", "brand", null, false, null),
+                    ResponseField.forString("regno", "regno", null, false, null),
+                    ResponseField.forString("port", "port", null, false, null),
+                    ResponseField.forString("imo", "imo", null, false, null),
+                    ResponseField.forString("owner", "owner", null, false, null),
+                    ResponseField.forString("operator", "operator", null, false, null),
+                    ResponseField.forString("hullType", "hullType", null, false, null),
+                    ResponseField.forDouble("maxLength", "maxLength", null, true, null),
+                    ResponseField.forDouble("waterLength", "waterLength", null, true, null),
+                    ResponseField.forDouble("maxBreadth", "maxBreadth", null, true, null),
+                    ResponseField.forDouble("beam", "beam", null, true, null),
+                    ResponseField.forDouble("maxDraft", "maxDraft", null, true, null),
+                    ResponseField.forDouble("maxHeight", "maxHeight", null, true, null),
+                    ResponseField.forString("engineBrand", "engineBrand", null, false, null),
+                    ResponseField.forString("engineModel", "engineModel", null, false, null),
+                    ResponseField.forString("engineType", "engineType", null, false, null),
+                    ResponseField.forInt("engineCount", "engineCount", null, true, null),
+                    ResponseField.forInt("engineCylinders", "engineCylinders", null, true, null),
+                    ResponseField.forInt("enginePower", "enginePower", null, true, null),
+                    ResponseField.forString("engineDriveType", "engineDriveType", null, false, null),
+                    ResponseField.forDouble("engineFuelTankVolume", "engineFuelTankVolume", null, true, null),
+                    ResponseField.forDouble("waterTankTotalVolume", "waterTankTotalVolume", null, true, null),
+                    ResponseField.forInt("waterTankCount", "waterTankCount", null, true, null),
+                    ResponseField.forString("displacement", "displacement", null, false, null),
+                    ResponseField.forDouble("keelWeight", "keelWeight", null, true, null),
+                    ResponseField.forInt("maxPassengers", "maxPassengers", null, true, null),
+                    ResponseField.forDouble("totalSailArea", "totalSailArea", null, true, null),
+                    ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): AsYacht {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
+                val name = reader.readString(RESPONSE_FIELDS[4])!!
+                val type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[5])!!)
+                val brand = reader.readString(RESPONSE_FIELDS[6])!!
+                val regno = reader.readString(RESPONSE_FIELDS[7])!!
+                val port = reader.readString(RESPONSE_FIELDS[8])!!
+                val imo = reader.readString(RESPONSE_FIELDS[9])!!
+                val owner = reader.readString(RESPONSE_FIELDS[10])!!
+                val operator = reader.readString(RESPONSE_FIELDS[11])!!
+                val hullType = reader.readString(RESPONSE_FIELDS[12])!!
+                val maxLength = reader.readDouble(RESPONSE_FIELDS[13])
+                val waterLength = reader.readDouble(RESPONSE_FIELDS[14])
+                val maxBreadth = reader.readDouble(RESPONSE_FIELDS[15])
+                val beam = reader.readDouble(RESPONSE_FIELDS[16])
+                val maxDraft = reader.readDouble(RESPONSE_FIELDS[17])
+                val maxHeight = reader.readDouble(RESPONSE_FIELDS[18])
+                val engineBrand = reader.readString(RESPONSE_FIELDS[19])!!
+                val engineModel = reader.readString(RESPONSE_FIELDS[20])!!
+                val engineType = reader.readString(RESPONSE_FIELDS[21])!!
+                val engineCount = reader.readInt(RESPONSE_FIELDS[22])
+                val engineCylinders = reader.readInt(RESPONSE_FIELDS[23])
+                val enginePower = reader.readInt(RESPONSE_FIELDS[24])
+                val engineDriveType = reader.readString(RESPONSE_FIELDS[25])!!
+                val engineFuelTankVolume = reader.readDouble(RESPONSE_FIELDS[26])
+                val waterTankTotalVolume = reader.readDouble(RESPONSE_FIELDS[27])
+                val waterTankCount = reader.readInt(RESPONSE_FIELDS[28])
+                val displacement = reader.readString(RESPONSE_FIELDS[29])!!
+                val keelWeight = reader.readDouble(RESPONSE_FIELDS[30])
+                val maxPassengers = reader.readInt(RESPONSE_FIELDS[31])
+                val totalSailArea = reader.readDouble(RESPONSE_FIELDS[32])
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)!!
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[34] as ResponseField.CustomTypeField)!!
+                return AsYacht(
+                    __typename = __typename,
+                    id = id,
+                    deletedAt = deletedAt,
+                    userId = userId,
+                    name = name,
+                    type = type,
+                    brand = brand,
+                    regno = regno,
+                    port = port,
+                    imo = imo,
+                    owner = owner,
+                    operator = operator,
+                    hullType = hullType,
+                    maxLength = maxLength,
+                    waterLength = waterLength,
+                    maxBreadth = maxBreadth,
+                    beam = beam,
+                    maxDraft = maxDraft,
+                    maxHeight = maxHeight,
+                    engineBrand = engineBrand,
+                    engineModel = engineModel,
+                    engineType = engineType,
+                    engineCount = engineCount,
+                    engineCylinders = engineCylinders,
+                    enginePower = enginePower,
+                    engineDriveType = engineDriveType,
+                    engineFuelTankVolume = engineFuelTankVolume,
+                    waterTankTotalVolume = waterTankTotalVolume,
+                    waterTankCount = waterTankCount,
+                    displacement = displacement,
+                    keelWeight = keelWeight,
+                    maxPassengers = maxPassengers,
+                    totalSailArea = totalSailArea,
+                    createdAt = createdAt,
+                    updatedAt = updatedAt
+                )
+            }
         }
 
         /**
@@ -1269,6 +1649,6 @@ data class GetEntityQuery(val type: Type, val id: String) : Query<GetEntityQuery
         /**
          * This must equal the operation name in QUERY_DOCUMENT, which is "GetEntity".
          */
-        val OPERATION_NAME: OperationName = OperationName { "GetEntity" }
+        val OPERATION_NAME: OperationName = object : OperationName { override fun name() = "GetEntity" }
     }
 }

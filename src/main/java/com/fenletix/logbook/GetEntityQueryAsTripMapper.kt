@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps a trip fragment by delegating the reader to AsTrip's factory.
  */
-internal object AsTripMapper : ResponseFieldMapper<GetEntityQuery.AsTrip> {
+internal object GetEntityQueryAsTripMapper : ResponseFieldMapper<GetEntityQuery.AsTrip> {
     override fun map(reader: ResponseReader): GetEntityQuery.AsTrip = GetEntityQuery.AsTrip.invoke(reader)
 }

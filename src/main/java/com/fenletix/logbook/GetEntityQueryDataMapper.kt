@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps the top level response by delegating to the Data factory.
  */
-internal object DataMapper : ResponseFieldMapper<GetEntityQuery.Data> {
+internal object GetEntityQueryDataMapper : ResponseFieldMapper<GetEntityQuery.Data> {
     override fun map(reader: ResponseReader): GetEntityQuery.Data = GetEntityQuery.Data.invoke(reader)
 }

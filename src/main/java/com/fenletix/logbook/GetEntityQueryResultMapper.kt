@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Field mapper for Result; builds it the same way as DataResultReader.
  */
-internal object ResultMapper : ResponseFieldMapper<GetEntityQuery.Result> {
+internal object GetEntityQueryResultMapper : ResponseFieldMapper<GetEntityQuery.Result> {
     override fun map(reader: ResponseReader): GetEntityQuery.Result = GetEntityQuery.Result.invoke(reader)
 }

@@ -14,7 +14,7 @@ class GetEntityQueryVariables internal constructor(private val query: GetEntityQ
   }
 
   override fun marshaller() = InputFieldMarshaller { writer ->
-    writer.writeString("type", query.type)
+    writer.writeString("type", query.type.rawValue)
     writer.writeString("id", query.id)
   }
 }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -19,6 +22,18 @@ import okio.BufferedSource
  */
 @Suppress("NAME_SHADOWING")
 class GetInfoQuery : Query<GetInfoQuery.Data, GetInfoQuery.Data, Operation.Variables> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetInfoQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<GetInfoQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 
 	override fun queryDocument(): String = QUERY_DOCUMENT
@@ -30,7 +45,7 @@ class GetInfoQuery : Query<GetInfoQuery.Data, GetInfoQuery.Data, Operation.Varia
 	override fun wrapData(data: Data?): Data? = data
 
 	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) =
-			SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+			SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
 	override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
@@ -50,8 +65,8 @@ class GetInfoQuery : Query<GetInfoQuery.Data, GetInfoQuery.Data, Operation.Varia
 			private val RESPONSE_FIELDS = arrayOf(ResponseField.forObject("result", "info", null, false, null))
 
 			operator fun invoke(reader: ResponseReader): Data {
-				val result = reader.readObject<Result>(RESPONSE_FIELDS[0], ResponseReader.ObjectReader<Result> { reader -> Result(reader) })
-				return Data(result)
+				val result = reader.readObject<Result>(RESPONSE_FIELDS[0], { reader -> Result(reader) })
+				return Data(result!!)
 			}
 
 			fun Mapper() = ResponseFieldMapper<Data> { invoke(it) }
@@ -100,7 +115,7 @@ class GetInfoQuery : Query<GetInfoQuery.Data, GetInfoQuery.Data, Operation.Varia
 				val backendVersion = reader.readString(RESPONSE_FIELDS[2])
 				val requiresVersion = reader.readString(RESPONSE_FIELDS[3])
 				val rateItEnabled = reader.readBoolean(RESPONSE_FIELDS[4])
-				return Result(__typename, appVersion, backendVersion, requiresVersion, rateItEnabled)
+				return Result(__typename!!, appVersion!!, backendVersion!!, requiresVersion!!, rateItEnabled!!)
 			}
 
 			fun Mapper() = ResponseFieldMapper<Result> { invoke(it) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -51,6 +54,18 @@ data class GetMessagesQuery(
               }
     }
   }
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetMessagesQuery.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<GetMessagesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -168,15 +183,15 @@ data class GetMessagesQuery(
        * an empty list.
        */
       operator fun invoke(reader: ResponseReader): Result = Result(
-          __typename = reader.readString(RESPONSE_FIELDS[0]),
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           
           nodes =
           reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
               listItemReader.readObject<Node> { reader ->
                   Node.invoke(reader)
                   }
-          },
-          totalCount = reader.readInt(RESPONSE_FIELDS[2]))
+          }!!.map { it!! },
+          totalCount = reader.readInt(RESPONSE_FIELDS[2])!!)
 
       fun Mapper(): ResponseFieldMapper<Result> = object : ResponseFieldMapper<Result> {
         override fun map(reader: ResponseReader): Result = invoke(reader)
@@ -254,24 +269,24 @@ data class GetMessagesQuery(
        * these types makes the read fail.
        */
       operator fun invoke(reader: ResponseReader): Node = Node(__typename =
-          reader.readString(RESPONSE_FIELDS[0]), id =
+          reader.readString(RESPONSE_FIELDS[0])!!, id =
           reader.readCustomType<String>(RESPONSE_FIELDS[1] as
-          ResponseField.CustomTypeField), senderId =
+          ResponseField.CustomTypeField)!!, senderId =
           reader.readCustomType<UUID>(RESPONSE_FIELDS[2] as
-          ResponseField.CustomTypeField), senderName =
+          ResponseField.CustomTypeField)!!, senderName =
           reader.readString(RESPONSE_FIELDS[3]), receiverId =
           reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as
-          ResponseField.CustomTypeField), receiverName =
+          ResponseField.CustomTypeField)!!, receiverName =
           reader.readString(RESPONSE_FIELDS[5]), timestamp =
           reader.readCustomType<Date>(RESPONSE_FIELDS[6] as
-          ResponseField.CustomTypeField), contentType =
-          reader.readString(RESPONSE_FIELDS[7]), message =
-          reader.readString(RESPONSE_FIELDS[8]), read =
+          ResponseField.CustomTypeField)!!, contentType =
+          reader.readString(RESPONSE_FIELDS[7])!!, message =
+          reader.readString(RESPONSE_FIELDS[8])!!, read =
           reader.readBoolean(RESPONSE_FIELDS[9]), createdAt =
           reader.readCustomType<Date>(RESPONSE_FIELDS[10] as
-          ResponseField.CustomTypeField), updatedAt =
+          ResponseField.CustomTypeField)!!, updatedAt =
           reader.readCustomType<Date>(RESPONSE_FIELDS[11] as
-          ResponseField.CustomTypeField), deletedAt =
+          ResponseField.CustomTypeField)!!, deletedAt =
           reader.readCustomType<Date>(RESPONSE_FIELDS[12] as
           ResponseField.CustomTypeField))
 

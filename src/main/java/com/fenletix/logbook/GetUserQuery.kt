@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -31,6 +34,18 @@ data class GetUserQuery(val id: String) : Query<GetUserQuery.Data, GetUserQuery.
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeCustom("id", CustomType.ID, id) }
     }
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetUserQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<GetUserQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun variables(): Operation.Variables = variables
@@ -52,7 +67,7 @@ data class GetUserQuery(val id: String) : Query<GetUserQuery.Data, GetUserQuery.
     /**
      * Data is used unwrapped as the result type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val result: Result?) : Operation.Data {
 
@@ -101,8 +116,8 @@ data class GetUserQuery(val id: String) : Query<GetUserQuery.Data, GetUserQuery.
             )
 
             operator fun invoke(reader: ResponseReader): Result = Result(
-                reader.readString(RESPONSE_FIELDS[0]),
-                reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                reader.readString(RESPONSE_FIELDS[0])!!,
+                reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
             )
 
             fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { reader -> invoke(reader) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -44,6 +47,18 @@ data class InsertMaintenanceLogMutation(
 			}
 		}
 	}
+
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertMaintenanceLogMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<InsertMaintenanceLogMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
 	override fun queryDocument() = QUERY_DOCUMENT
 
@@ -151,10 +166,10 @@ data class InsertMaintenanceLogMutation(
 			operator fun invoke(reader: ResponseReader): Result {
 				return reader.run {
 					Result(
-						__typename = readString(RESPONSE_FIELDS[0]),
-						id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-						createdAt = readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-						updatedAt = readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+						__typename = readString(RESPONSE_FIELDS[0])!!,
+						id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+						createdAt = readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+						updatedAt = readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
 					)
 				}
 			}

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -24,11 +27,23 @@ import java.util.Date
 data class InsertMapOverlayMutation(
   val item: MapOverlayInput
 ) : Mutation<InsertMapOverlayMutation.Data, InsertMapOverlayMutation.Data, Operation.Variables> {
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertMapOverlayMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<InsertMapOverlayMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -88,9 +103,9 @@ data class InsertMapOverlayMutation(
       operator fun invoke(reader: ResponseReader): Result = reader.run {
         // Each field is declared non-null, so a response missing any of them fails to parse
         // instead of yielding a partial Result.
-        Result(__typename = readString(RESPONSE_FIELDS[0]), id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-            createdAt = readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-            updatedAt = readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField))
+        Result(__typename = readString(RESPONSE_FIELDS[0])!!, id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+            createdAt = readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+            updatedAt = readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!)
       }
 
       fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { invoke(it) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -22,6 +25,18 @@ import java.util.Date
 data class InsertMapServerMutation(
   val item: MapServerInput
 ) : Mutation<InsertMapServerMutation.Data, InsertMapServerMutation.Data, Operation.Variables> {
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertMapServerMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<InsertMapServerMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -121,10 +136,10 @@ data class InsertMapServerMutation(
         val createdAt = responseReader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
         val updatedAt = responseReader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
         return Result(
-          __typename = __typename,
-          id = id,
-          createdAt = createdAt,
-          updatedAt = updatedAt
+          __typename = __typename!!,
+          id = id!!,
+          createdAt = createdAt!!,
+          updatedAt = updatedAt!!
         )
       }
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -20,6 +23,18 @@ import java.util.Date
 data class InsertPointOfInterestMutation(
 	val item: PointOfInterestInput
 ) : Mutation<InsertPointOfInterestMutation.Data, InsertPointOfInterestMutation.Data, Operation.Variables> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertPointOfInterestMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<InsertPointOfInterestMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun queryDocument(): String = QUERY_DOCUMENT
 
 	override fun variables(): Operation.Variables = variables
@@ -35,7 +50,7 @@ data class InsertPointOfInterestMutation(
 	/**
 	 * Data and wrapped data are the same type, so no conversion is needed.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
 			SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -147,10 +162,10 @@ data class InsertPointOfInterestMutation(
 						ResponseField.CustomTypeField)
 				val updatedAt = readCustomType<Date>(RESPONSE_FIELDS[3] as
 						ResponseField.CustomTypeField)
-				Result(__typename,
-					id,
-					createdAt,
-					updatedAt)
+				Result(__typename!!,
+					id!!,
+					createdAt!!,
+					updatedAt!!)
 			}
 
 			fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper<Result> { reader ->

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -25,6 +28,18 @@ import java.util.Date
  */
 data class InsertTripMutation(val item: TripInput) :
     Mutation<InsertTripMutation.Data, InsertTripMutation.Data, Operation.Variables> {
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertTripMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<InsertTripMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun operationId(): String = OPERATION_ID
 
@@ -59,7 +74,7 @@ data class InsertTripMutation(val item: TripInput) :
     /**
      * Data is returned as is, since the wrapped and raw types are the same here.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ResponseFieldMapper<Data> { reader ->
@@ -68,7 +83,7 @@ data class InsertTripMutation(val item: TripInput) :
     }
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-        SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Falls back to the default scalar adapters, so the ID and INSTANT custom types rely on
@@ -142,10 +157,10 @@ data class InsertTripMutation(val item: TripInput) :
 
             operator fun invoke(reader: ResponseReader): InsertTripMutation.Result =
                 Result(
-                        __typename = reader.readString(RESPONSE_FIELDS[0]),
-                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
                 )
 
             fun Mapper() = ResponseFieldMapper<Result> { reader: ResponseReader ->

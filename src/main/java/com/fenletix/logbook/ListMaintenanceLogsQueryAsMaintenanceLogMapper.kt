@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Delegates to the companion invoke so mapping logic stays in one place on the query type.
  */
-internal object AsMaintenanceLogMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.AsMaintenanceLog> {
+internal object ListMaintenanceLogsQueryAsMaintenanceLogMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.AsMaintenanceLog> {
     override fun map(reader: ResponseReader) = ListMaintenanceLogsQuery.AsMaintenanceLog.invoke(reader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Entry point for parsing the query's top-level data object from a response.
  */
-internal object DataMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Data> {
+internal object ListMaintenanceLogsQueryDataMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Data> {
     override fun map(reader: ResponseReader) = ListMaintenanceLogsQuery.Data.invoke(reader)
 }

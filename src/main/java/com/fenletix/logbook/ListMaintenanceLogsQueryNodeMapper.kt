@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Field-mapper form of node parsing; NodeReader is the object-reader counterpart.
  */
-internal object NodeMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Node> {
+internal object ListMaintenanceLogsQueryNodeMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Node> {
     override fun map(reader: ResponseReader) = ListMaintenanceLogsQuery.Node.invoke(reader)
 }

@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads a single node; NodeListReader applies it to each list item.
  */
-internal object NodeReader : ResponseReader.ObjectReader<ListMaintenanceLogsQuery.Node> {
+internal object ListMaintenanceLogsQueryNodeReader : ResponseReader.ObjectReader<ListMaintenanceLogsQuery.Node> {
     override fun read(reader: ResponseReader) = ListMaintenanceLogsQuery.Node.invoke(reader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Same mapping as DataMapper, kept as a separate object for the response-data slot.
  */
-internal object ResponseDataMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Data> {
+internal object ListMaintenanceLogsQueryResponseDataMapper : ResponseFieldMapper<ListMaintenanceLogsQuery.Data> {
     override fun map(reader: ResponseReader) = ListMaintenanceLogsQuery.Data.invoke(reader)
 }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -32,6 +35,18 @@ data class ListTripsQuery(
 	val includingAllOwners: Input<Boolean> = Input.absent(),
 	val ownerId: Input<UUID> = Input.absent()
 ) : Query<ListTripsQuery.Data, ListTripsQuery.Data, Operation.Variables> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListTripsQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<ListTripsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 	override fun queryDocument(): String = QUERY_DOCUMENT
 	override fun name(): OperationName = OPERATION_NAME
@@ -225,7 +240,7 @@ data class ListTripsQuery(
 			operator fun invoke(reader: ResponseReader): Data = Data(
 				result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader ->
 					Result(reader)
-				}
+				}!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
@@ -273,13 +288,13 @@ data class ListTripsQuery(
 			 * or limit is set.
 			 */
 			operator fun invoke(reader: ResponseReader): Result = Result(
-				__typename = reader.readString(RESPONSE_FIELDS[0]),
+				__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 				nodes = reader.readList(RESPONSE_FIELDS[1]) { reader ->
 					requireNotNull(reader.readObject<Node> { reader ->
 						Node(reader)
 					})
-				},
-				totalCount = reader.readInt(RESPONSE_FIELDS[2])
+				}!!.map { it!! },
+				totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper {
@@ -324,8 +339,8 @@ data class ListTripsQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): Node = Node(
-				__typename = reader.readString(RESPONSE_FIELDS[0]),
-				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+				__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
 				deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as
 					ResponseField.CustomTypeField),
 				asTrip = reader.readFragment<AsTrip>(RESPONSE_FIELDS[3]) { reader ->
@@ -495,46 +510,46 @@ data class ListTripsQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): AsTrip = AsTrip(
-				__typename = reader.readString(RESPONSE_FIELDS[0]),
-				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+				__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
 				deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as
 					ResponseField.CustomTypeField),
-				userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-				groupId = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
+				userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+				groupId = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
 				number = reader.readInt(RESPONSE_FIELDS[5]),
-				name = reader.readString(RESPONSE_FIELDS[6]),
+				name = reader.readString(RESPONSE_FIELDS[6])!!,
 				skipperId = reader.readCustomType<UUID>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
 				firstMateId = reader.readCustomType<UUID>(RESPONSE_FIELDS[8] as
 					ResponseField.CustomTypeField),
 				radioOperatorId = reader.readCustomType<UUID>(RESPONSE_FIELDS[9] as
 					ResponseField.CustomTypeField),
 				openingTimestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as
-					ResponseField.CustomTypeField),
-				openingTimestampOffset = reader.readInt(RESPONSE_FIELDS[11]),
-				openingPlace = reader.readString(RESPONSE_FIELDS[12]),
+					ResponseField.CustomTypeField)!!,
+				openingTimestampOffset = reader.readInt(RESPONSE_FIELDS[11])!!,
+				openingPlace = reader.readString(RESPONSE_FIELDS[12])!!,
 				closingTimestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[13] as
 					ResponseField.CustomTypeField),
-				closingTimestampOffset = reader.readInt(RESPONSE_FIELDS[14]),
-				closingPlace = reader.readString(RESPONSE_FIELDS[15]),
+				closingTimestampOffset = reader.readInt(RESPONSE_FIELDS[14])!!,
+				closingPlace = reader.readString(RESPONSE_FIELDS[15])!!,
 				yachtId = reader.readCustomType<UUID>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField),
 				crewIds = reader.readList(RESPONSE_FIELDS[17]) { reader ->
 					requireNotNull(reader.readCustomType<UUID>(CustomType.UUID))
-				},
+				}!!.map { it!! },
 				deviation = reader.readDouble(RESPONSE_FIELDS[18]),
-				engineFuel = reader.readInt(RESPONSE_FIELDS[19]),
-				engineOil = reader.readInt(RESPONSE_FIELDS[20]),
-				engineWater = reader.readInt(RESPONSE_FIELDS[21]),
-				engineExhaust = reader.readBoolean(RESPONSE_FIELDS[22]),
-				engineComment = reader.readString(RESPONSE_FIELDS[23]),
-				boatBat1 = reader.readInt(RESPONSE_FIELDS[24]),
-				boatBat2 = reader.readInt(RESPONSE_FIELDS[25]),
-				boatWater = reader.readInt(RESPONSE_FIELDS[26]),
-				boatGas = reader.readBoolean(RESPONSE_FIELDS[27]),
-				boatBilge = reader.readBoolean(RESPONSE_FIELDS[28]),
-				boatComment = reader.readString(RESPONSE_FIELDS[29]),
-				createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField),
+				engineFuel = reader.readInt(RESPONSE_FIELDS[19])!!,
+				engineOil = reader.readInt(RESPONSE_FIELDS[20])!!,
+				engineWater = reader.readInt(RESPONSE_FIELDS[21])!!,
+				engineExhaust = reader.readBoolean(RESPONSE_FIELDS[22])!!,
+				engineComment = reader.readString(RESPONSE_FIELDS[23])!!,
+				boatBat1 = reader.readInt(RESPONSE_FIELDS[24])!!,
+				boatBat2 = reader.readInt(RESPONSE_FIELDS[25])!!,
+				boatWater = reader.readInt(RESPONSE_FIELDS[26])!!,
+				boatGas = reader.readBoolean(RESPONSE_FIELDS[27])!!,
+				boatBilge = reader.readBoolean(RESPONSE_FIELDS[28])!!,
+				boatComment = reader.readString(RESPONSE_FIELDS[29])!!,
+				createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField)!!,
 				updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[31] as
-					ResponseField.CustomTypeField)
+					ResponseField.CustomTypeField)!!
 			)
 
 			fun Mapper(): ResponseFieldMapper<AsTrip> = ResponseFieldMapper {

@@ -2,7 +2,7 @@ package com.fenletix.logbook
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsTripReader : ResponseReader.ObjectReader<ListTripsQuery.AsTrip> {
+internal object ListTripsQueryAsTripReader : ResponseReader.ObjectReader<ListTripsQuery.AsTrip> {
     /**
      * Object reader counterpart of AsTripMapper, with the same parsing path.
      */

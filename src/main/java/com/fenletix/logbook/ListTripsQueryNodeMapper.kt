@@ -3,7 +3,7 @@ package com.fenletix.logbook
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object NodeMapper : ResponseFieldMapper<ListTripsQuery.Node> {
+internal object ListTripsQueryNodeMapper : ResponseFieldMapper<ListTripsQuery.Node> {
     /**
      * Delegates field mapping for a Node to Node's companion invoke.
      */

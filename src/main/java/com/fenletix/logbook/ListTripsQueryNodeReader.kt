@@ -2,7 +2,7 @@ package com.fenletix.logbook
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object NodeReader : ResponseReader.ObjectReader<ListTripsQuery.Node> {
+internal object ListTripsQueryNodeReader : ResponseReader.ObjectReader<ListTripsQuery.Node> {
     /**
      * Reads one Node object; NodesReader uses it for each list item.
      */

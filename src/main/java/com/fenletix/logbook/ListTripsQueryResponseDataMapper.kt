@@ -3,7 +3,7 @@ package com.fenletix.logbook
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ResponseDataMapper : ResponseFieldMapper<ListTripsQuery.Data> {
+internal object ListTripsQueryResponseDataMapper : ResponseFieldMapper<ListTripsQuery.Data> {
     /**
      * Same mapping as DataMapper; both build Data through its companion invoke.
      */

@@ -3,7 +3,7 @@ package com.fenletix.logbook
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ResultMapper : ResponseFieldMapper<ListTripsQuery.Result> {
+internal object ListTripsQueryResultMapper : ResponseFieldMapper<ListTripsQuery.Result> {
     /**
      * Field mapper counterpart of ResultReader; both call Result.invoke.
      */

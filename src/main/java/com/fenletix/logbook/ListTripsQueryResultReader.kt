@@ -2,7 +2,7 @@ package com.fenletix.logbook
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ResultReader : ResponseReader.ObjectReader<ListTripsQuery.Result> {
+internal object ListTripsQueryResultReader : ResponseReader.ObjectReader<ListTripsQuery.Result> {
     /**
      * Reads one Result object via the companion invoke of Result.
      */

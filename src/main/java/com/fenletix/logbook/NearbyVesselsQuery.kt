@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -23,6 +26,18 @@ data class NearbyVesselsQuery(
         val latitude: Double,
         val longitude: Double
 ) : Query<NearbyVesselsQuery.Data, NearbyVesselsQuery.Data, Operation.Variables> {
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<NearbyVesselsQuery.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<NearbyVesselsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -79,7 +94,7 @@ data class NearbyVesselsQuery(
         // Items are written as nested objects through each Result's own marshaller; a null list
         // writes nothing.
         writer.writeList(RESPONSE_FIELDS[0], this@Data.result, object : ResponseWriter.ListWriter<Result> {
-          override fun write(list: List<Result?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+          override fun write(list: List<Result>?, listItemWriter: ResponseWriter.ListItemWriter) {
             list?.forEach { listItemWriter.writeObject(it?.marshaller()) }
           }
         })
@@ -105,7 +120,7 @@ data class NearbyVesselsQuery(
             })
           }
         })
-        Data(result)
+        Data(result!!.map { it!! })
       }
 
       fun Mapper(): ResponseFieldMapper<Data> {
@@ -169,17 +184,17 @@ data class NearbyVesselsQuery(
        */
       operator fun invoke(reader: ResponseReader): Result = reader.run {
         Result(
-                __typename = readString(RESPONSE_FIELDS[0]),
-                id = readCustomType<kotlin.String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                __typename = readString(RESPONSE_FIELDS[0])!!,
+                id = readCustomType<kotlin.String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                 device = readObject<Device>(RESPONSE_FIELDS[2], object : ResponseReader.ObjectReader<Device> {
                   override fun read(reader: ResponseReader): Device = Device.invoke(reader)
-                }),
-                name = readString(RESPONSE_FIELDS[3]),
-                latitude = readDouble(RESPONSE_FIELDS[4]),
-                longitude = readDouble(RESPONSE_FIELDS[5]),
+                })!!,
+                name = readString(RESPONSE_FIELDS[3])!!,
+                latitude = readDouble(RESPONSE_FIELDS[4])!!,
+                longitude = readDouble(RESPONSE_FIELDS[5])!!,
                 bearing = readDouble(RESPONSE_FIELDS[6]),
                 speed = readDouble(RESPONSE_FIELDS[7]),
-                createdAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
+                createdAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)!!
         )
       }
 
@@ -210,8 +225,8 @@ data class NearbyVesselsQuery(
 
       operator fun invoke(reader: ResponseReader): Device = reader.run {
         Device(
-                __typename = readString(RESPONSE_FIELDS[0]),
-                id = readCustomType<kotlin.String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                __typename = readString(RESPONSE_FIELDS[0])!!,
+                id = readCustomType<kotlin.String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         )
       }
 

@@ -6,9 +6,9 @@ import com.fenletix.logbook.FetchNewMaintenanceLogsQuery.Node
 /**
  * List reader for the nodes field of [FetchNewMaintenanceLogsQuery.Result]
  */
-internal object NodesListReader : ResponseReader.ListReader<Node?> {
+internal object NodesListReader : ResponseReader.ListReader<Node> {
     /**
      * Each list element becomes a Node; a null element in the response stays null.
      */
-    override fun read(reader: ResponseReader.ListItemReader): Node? = reader.readObject(NodeObjectReader)
+    override fun read(reader: ResponseReader.ListItemReader): Node = reader.readObject(NodeObjectReader)
 }

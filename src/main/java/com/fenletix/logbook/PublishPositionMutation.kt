@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -67,6 +70,18 @@ data class PublishPositionMutation(
     }
   }
 
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<PublishPositionMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<PublishPositionMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = variables
@@ -87,7 +102,7 @@ data class PublishPositionMutation(
   /**
    * Data is already the result type, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val result: Result
@@ -124,7 +139,7 @@ data class PublishPositionMutation(
        */
       operator fun invoke(reader: ResponseReader): Data = Data(
           reader.readObject<Result>(
-              RESPONSE_FIELDS[0]) { reader -> Result.invoke(reader) }
+              RESPONSE_FIELDS[0]) { reader -> Result.invoke(reader) }!!
       )
 
       fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
@@ -156,8 +171,8 @@ data class PublishPositionMutation(
       )
 
       operator fun invoke(reader: ResponseReader): Result = Result(
-          reader.readString(RESPONSE_FIELDS[0]),
-          reader.readCustomType(RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as String
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as String
       )
 
       fun Mapper(): ResponseFieldMapper<Result> = object : ResponseFieldMapper<Result> {

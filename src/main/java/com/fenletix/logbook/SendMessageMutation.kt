@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -56,6 +59,18 @@ data class SendMessageMutation(
 		}
 	}
 
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendMessageMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<SendMessageMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	public override fun queryDocument(): String = QUERY_DOCUMENT
 
 	public override fun variables(): Operation.Variables = variables
@@ -79,7 +94,7 @@ data class SendMessageMutation(
 	 * Data is returned as is, because the wrapped data type and the operation's data type are the
 	 * same here.
 	 */
-	public override fun wrapData(data: Data): Data = data
+	public override fun wrapData(data: Data?): Data? = data
 
 	companion object {
 		const val OPERATION_ID: String = "44c88cf2e60bf23e10a2d1bebda13b9eb77caf19e0c57223f6e5a1cc13b891f5"
@@ -193,10 +208,10 @@ data class SendMessageMutation(
 			 * these indices binds the wrong field and cast.
 			 */
 			public operator fun invoke(reader: ResponseReader): Result = Result(
-				__typename = reader.readString(RESPONSE_FIELDS[0]),
-				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-				timestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-				createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+				__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+				id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+				timestamp = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+				createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
 			)
 
 			public fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { invoke(it) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -21,11 +24,23 @@ import okio.BufferedSource
 data class SetMessageTokenMutation(
     val token: String
 ) : Mutation<SetMessageTokenMutation.Data, SetMessageTokenMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SetMessageTokenMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SetMessageTokenMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun wrapData(data: SetMessageTokenMutation.Data): SetMessageTokenMutation.Data = data
+    override fun wrapData(data: SetMessageTokenMutation.Data?): SetMessageTokenMutation.Data? = data
 
     override fun variables(): Operation.Variables = this.variables
 
@@ -106,7 +121,7 @@ data class SetMessageTokenMutation(
              */
             public operator fun invoke(reader: ResponseReader): SetMessageTokenMutation.Data  {
                 return Data(
-                        result = reader.readBoolean(RESPONSE_FIELDS[0])
+                        result = reader.readBoolean(RESPONSE_FIELDS[0])!!
                 )
             }
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -47,6 +50,18 @@ data class SynchronizeLogEntriesMutation(
       }
     }
   }
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeLogEntriesMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<SynchronizeLogEntriesMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -290,7 +305,7 @@ data class SynchronizeLogEntriesMutation(
         // A null string element becomes a null list entry, which is why lights is typed
         // List<Light?>?. A non-null string goes through Light.safeValueOf.
         val lights = readList<Light>(RESPONSE_FIELDS[22]) { itemReader ->
-          itemReader.readString()?.let { Light.safeValueOf(it) }
+          itemReader.readString().let { Light.safeValueOf(it) }
         }
         val engine = readInt(RESPONSE_FIELDS[23])
         val windDirection = readDouble(RESPONSE_FIELDS[24])
@@ -315,20 +330,20 @@ data class SynchronizeLogEntriesMutation(
         val comment = readString(RESPONSE_FIELDS[41])
         // type is declared non-null, so the raw string goes straight to LogEntryType.safeValueOf
         // without a null check.
-        val type = LogEntryType.safeValueOf(readString(RESPONSE_FIELDS[42]))
+        val type = LogEntryType.safeValueOf(readString(RESPONSE_FIELDS[42])!!)
         val createdAt = readCustomType<Date>(RESPONSE_FIELDS[43] as ResponseField.CustomTypeField)
         val updatedAt = readCustomType<Date>(RESPONSE_FIELDS[44] as ResponseField.CustomTypeField)
         val deletedAt = readCustomType<Date>(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField)
         Result(
-          __typename = __typename,
-          id = id,
-          tripId = tripId,
-          timestamp = timestamp,
-          timestampOffset = timestampOffset,
-          latitude = latitude,
-          longitude = longitude,
+          __typename = __typename!!,
+          id = id!!,
+          tripId = tripId!!,
+          timestamp = timestamp!!,
+          timestampOffset = timestampOffset!!,
+          latitude = latitude!!,
+          longitude = longitude!!,
           compass = compass,
-          declination = declination,
+          declination = declination!!,
           inclination = inclination,
           drift = drift,
           cog = cog,
@@ -361,10 +376,10 @@ data class SynchronizeLogEntriesMutation(
           firstMateId = firstMateId,
           helmId = helmId,
           narrative = narrative,
-          comment = comment,
+          comment = comment!!,
           type = type,
-          createdAt = createdAt,
-          updatedAt = updatedAt,
+          createdAt = createdAt!!,
+          updatedAt = updatedAt!!,
           deletedAt = deletedAt
         )
       }
@@ -415,7 +430,7 @@ data class SynchronizeLogEntriesMutation(
           }
         }
         Data(
-          result = result
+          result = result!!
         )
       }
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -23,6 +26,18 @@ import java.util.Date
 data class SynchronizeMapServersMutation(
     val items: List<MapServerSync>
 ) : Mutation<SynchronizeMapServersMutation.Data, SynchronizeMapServersMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeMapServersMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizeMapServersMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -31,7 +46,7 @@ data class SynchronizeMapServersMutation(
      * The mutation's data type and its wrapped type are the same, so wrapping just returns the
      * value unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 
@@ -81,7 +96,7 @@ data class SynchronizeMapServersMutation(
     ) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.writeList(RESPONSE_FIELDS[0], result, object : ResponseWriter.ListWriter<Result> {
-                    override fun write(list: MutableList<Result>?, listItemWriter: ResponseWriter.ListItemWriter) {
+                    override fun write(list: List<Result>?, listItemWriter: ResponseWriter.ListItemWriter) {
                         // A null list writes no elements. result itself is non-null, so only a
                         // null passed in by the writer reaches this branch.
                         list?.forEach {
@@ -112,7 +127,7 @@ data class SynchronizeMapServersMutation(
                 listItemReader.readObject<Result> {
                     Result.invoke(it)
                 }
-            })
+            }!!.map { it!! })
 
             fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
                 override fun map(reader: ResponseReader): Data = Data.invoke(reader)
@@ -201,19 +216,19 @@ data class SynchronizeMapServersMutation(
              * Reordering one list without the others pairs a value with the wrong field or the
              * wrong type.
              */
-            operator fun invoke(reader: ResponseReader): Result = Result(__typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                    name = reader.readString(RESPONSE_FIELDS[2]), url = reader.readString(RESPONSE_FIELDS[3]),
-                    order = reader.readInt(RESPONSE_FIELDS[4]),
-                    type = reader.readString(RESPONSE_FIELDS[5]).let { TileServerType.safeValueOf(it) },
-                    isPublic = reader.readBoolean(RESPONSE_FIELDS[6]),
-                    zoomMin = reader.readInt(RESPONSE_FIELDS[7]), zoomMax = reader.readInt(RESPONSE_FIELDS[8]),
-                    downloadable = reader.readBoolean(RESPONSE_FIELDS[9]),
-                    downloadUrl = reader.readString(RESPONSE_FIELDS[10]), mirrors = reader.readString(RESPONSE_FIELDS[11]),
-                retina = reader.readString(RESPONSE_FIELDS[12]),
-                    attribution = reader.readString(RESPONSE_FIELDS[13]),
-                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[14] as ResponseField.CustomTypeField),
-                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[15] as ResponseField.CustomTypeField),
+            operator fun invoke(reader: ResponseReader): Result = Result(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    name = reader.readString(RESPONSE_FIELDS[2])!!, url = reader.readString(RESPONSE_FIELDS[3])!!,
+                    order = reader.readInt(RESPONSE_FIELDS[4])!!,
+                    type = reader.readString(RESPONSE_FIELDS[5]).let { TileServerType.safeValueOf(it!!) },
+                    isPublic = reader.readBoolean(RESPONSE_FIELDS[6])!!,
+                    zoomMin = reader.readInt(RESPONSE_FIELDS[7])!!, zoomMax = reader.readInt(RESPONSE_FIELDS[8])!!,
+                    downloadable = reader.readBoolean(RESPONSE_FIELDS[9])!!,
+                    downloadUrl = reader.readString(RESPONSE_FIELDS[10]), mirrors = reader.readString(RESPONSE_FIELDS[11])!!,
+                retina = reader.readString(RESPONSE_FIELDS[12])!!,
+                    attribution = reader.readString(RESPONSE_FIELDS[13])!!,
+                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[14] as ResponseField.CustomTypeField)!!,
+                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[15] as ResponseField.CustomTypeField)!!,
                     deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField))
 
             fun Mapper(): ResponseFieldMapper<Result> = object : ResponseFieldMapper<Result> {

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -23,6 +26,18 @@ import java.util.Date
 data class SynchronizePeopleMutation(
     val items: List<PersonSync>
 ) : Mutation<SynchronizePeopleMutation.Data, SynchronizePeopleMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizePeopleMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizePeopleMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     /**
      * Must stay identical to OPERATION_ID; the id identifies this exact query text, so any edit to
      * QUERY_DOCUMENT needs a matching id.
@@ -38,7 +53,7 @@ data class SynchronizePeopleMutation(
     /**
      * Data and wrapped data are the same type here, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -125,14 +140,14 @@ data class SynchronizePeopleMutation(
         companion object {
             operator fun invoke(reader: ResponseReader): Result {
                 return Result(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                    firstName = reader.readString(RESPONSE_FIELDS[2]),
-                    lastName = reader.readString(RESPONSE_FIELDS[3]),
-                    gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[4])),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    firstName = reader.readString(RESPONSE_FIELDS[2])!!,
+                    lastName = reader.readString(RESPONSE_FIELDS[3])!!,
+                    gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[4])!!),
                     birthday = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
-                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField),
-                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
+                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!,
+                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
                     deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
                 )
             }
@@ -182,7 +197,7 @@ data class SynchronizePeopleMutation(
         companion object {
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    result = reader.readList(RESPONSE_FIELDS[0], object : ResponseReader.ListReader<Result?> {
+                    result = reader.readList(RESPONSE_FIELDS[0], object : ResponseReader.ListReader<Result> {
                         override fun read(listItemReader: ResponseReader.ListItemReader): Result {
                             return listItemReader.readObject(object : ResponseReader.ObjectReader<Result> {
                                 override fun read(reader: ResponseReader): Result {

@@ -1,5 +1,9 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -54,6 +58,18 @@ data class SynchronizeTripsMutation(val items: List<TripSync>) :
 			}
 	}
 
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeTripsMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<SynchronizeTripsMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 
 	override fun queryDocument(): String = QUERY_DOCUMENT
@@ -61,7 +77,7 @@ data class SynchronizeTripsMutation(val items: List<TripSync>) :
 	/**
 	 * Data is both the raw and the wrapped type, so wrapping returns the same instance.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	override fun variables(): Operation.Variables = variables
 
@@ -246,7 +262,7 @@ data class SynchronizeTripsMutation(val items: List<TripSync>) :
 	            val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[29] as ResponseField.CustomTypeField)
 	            val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[30] as ResponseField.CustomTypeField)
 
-				return Result(__typename, id, groupId, number, name, skipperId, firstMateId, radioOperatorId, openingTimestamp, openingTimestampOffset, openingPlace, closingTimestamp, closingTimestampOffset, closingPlace, yachtId, crewIds, deviation, engineFuel, engineOil, engineWater, engineExhaust, engineComment, boatBat1, boatBat2, boatWater, boatGas, boatBilge, boatComment, createdAt, updatedAt, deletedAt)
+				return Result(__typename!!, id!!, groupId!!, number, name!!, skipperId, firstMateId, radioOperatorId, openingTimestamp!!, openingTimestampOffset!!, openingPlace!!, closingTimestamp, closingTimestampOffset!!, closingPlace!!, yachtId, crewIds!!.map { it!! }, deviation, engineFuel!!, engineOil!!, engineWater!!, engineExhaust!!, engineComment!!, boatBat1!!, boatBat2!!, boatWater!!, boatGas!!, boatBilge!!, boatComment!!, createdAt!!, updatedAt!!, deletedAt)
 			}
 
 			fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { invoke(it) }
@@ -282,7 +298,7 @@ data class SynchronizeTripsMutation(val items: List<TripSync>) :
 	            // Each list element is read as an object and built with Result(it), which runs the
 	            // field-by-field reader above.
 	            val result = reader.readList<Result>(RESPONSE_FIELDS[0]) { r -> r.readObject<Result>() { Result(it) } }
-				return Data(result)
+				return Data(result!!)
 			}
 
 			fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -25,6 +28,18 @@ import java.util.Date
  * variables object never checks the size.
  */
 data class SynchronizeYachtsMutation(val items: List<YachtSync>) : Mutation<SynchronizeYachtsMutation.Data, SynchronizeYachtsMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeYachtsMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizeYachtsMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun name(): OperationName = OPERATION_NAME
@@ -88,7 +103,7 @@ data class SynchronizeYachtsMutation(val items: List<YachtSync>) : Mutation<Sync
             operator fun invoke(reader: ResponseReader): Data {
                 // Every list item is read as an object and handed to Result's factory, so the list
                 // keeps the server's order and length.
-                return Data(result = reader.readList(RESPONSE_FIELDS[0]) { it.readObject { reader -> Result.Companion(reader) } })
+                return Data(result = reader.readList(RESPONSE_FIELDS[0]) { it.readObject { reader -> Result.Companion(reader) } }!!.map { it!! })
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
@@ -201,7 +216,7 @@ data class SynchronizeYachtsMutation(val items: List<YachtSync>) : Mutation<Sync
                 val name = reader.readString(RESPONSE_FIELDS[2])
                 // The enum arrives as a plain string and is mapped through safeValueOf, so the
                 // parse does not fail on an enum value this client has no constant for.
-                val type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[3]))
+                val type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[3])!!)
                 val brand = reader.readString(RESPONSE_FIELDS[4])
                 val regno = reader.readString(RESPONSE_FIELDS[5])
                 val port = reader.readString(RESPONSE_FIELDS[6])
@@ -234,8 +249,8 @@ data class SynchronizeYachtsMutation(val items: List<YachtSync>) : Mutation<Sync
                 // matching the nullable Date? property.
                 val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[31] as ResponseField.CustomTypeField)
                 val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[32] as ResponseField.CustomTypeField)
-                val deletedAt = reader.readCustomType<Date?>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)
-                Result(__typename, id, name, type, brand, regno, port, imo, owner, operator, hullType, maxLength, waterLength, maxBreadth, beam, maxDraft, maxHeight, engineBrand, engineModel, engineType, engineCount, engineCylinders, enginePower, engineDriveType, engineFuelTankVolume, waterTankTotalVolume, waterTankCount, displacement, keelWeight, maxPassengers, totalSailArea, createdAt, updatedAt, deletedAt)
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)
+                Result(__typename!!, id!!, name!!, type, brand!!, regno!!, port!!, imo!!, owner!!, operator!!, hullType!!, maxLength, waterLength, maxBreadth, beam, maxDraft, maxHeight, engineBrand!!, engineModel!!, engineType!!, engineCount, engineCylinders, enginePower, engineDriveType!!, engineFuelTankVolume, waterTankTotalVolume, waterTankCount, displacement!!, keelWeight, maxPassengers, totalSailArea, createdAt!!, updatedAt!!, deletedAt)
             }
 
             /**

@@ -38,5 +38,5 @@ class ConversationListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmObjectViewHolder = ConversationViewHolder(
                 binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 unreadCountGetter = unreadCountGetter,
-                lastMessageText = lastMessageText)
+                lastMessageGetter = lastMessageText)
 }

@@ -24,13 +24,13 @@ class InfoWindowAdapter(
     /**
      * Returning null here means only getInfoWindow supplies content.
      */
-    override fun getInfoContents(marker: Marker?): Nothing? = null
+    override fun getInfoContents(marker: Marker): Nothing? = null
 
     /**
      * A null marker, an unresolved object or an unknown type returns null, which leaves the map's
      * default info window in place.
      */
-    override fun getInfoWindow(marker: Marker?): View? = marker?.let { markerObject(marker) }?.let { logEntryObject ->
+    override fun getInfoWindow(marker: Marker): View? = marker?.let { markerObject(marker) }?.let { logEntryObject ->
         when (logEntryObject) {
             is LogEntry -> LogEntryInfoWindow(context, persistenceHelper, logEntryObject)
             is PointOfInterest -> PointOfInterestInfoWindow(context, logEntryObject)

@@ -13,7 +13,7 @@ import com.fenletix.logbook.model.holders.GroupStringViewHolder
 import com.fenletix.logbook.model.holders.MaintenanceLogViewHolder
 import com.fenletix.logbook.model.realm.MaintenanceLog
 import com.fenletix.logbook.model.realm.Yacht
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 
 import io.realm.RealmResults
 
@@ -21,7 +21,7 @@ import io.realm.RealmResults
  * Lists maintenance logs under a header per yacht. Logs whose yacht is null produce no group of
  * their own.
  */
-class MaintenanceLogListAdapter(private val account: ApplicationAccount,
+class MaintenanceLogListAdapter(private val account: IApplicationAccount,
                                 result: RealmResults<MaintenanceLog>,
                                 onClickListener: (View, Int, MaintenanceLog) -> Unit)
 	: RealmPagedListAdapter<Yacht, MaintenanceLog>(Yacht::class, MaintenanceLog::class, result,
@@ -64,7 +64,7 @@ class MaintenanceLogListAdapter(private val account: ApplicationAccount,
 	// A null yacht is shown with the group_unknown string instead of a name.
 	private fun inflateGroupViewHolder(parent: ViewGroup): GroupStringViewHolder<Yacht> =
 			GroupStringViewHolder(ItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-			                      replacement = { it?.displayName ?: parent.context.getString(R.string.group_unknown) })
+			                      groupNameTransformation = { it?.displayName ?: parent.context.getString(R.string.group_unknown) })
 
 	private fun inflateChildViewHolder(parent: ViewGroup): MaintenanceLogViewHolder =
 			MaintenanceLogViewHolder(account, ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -14,7 +14,7 @@ import com.fenletix.logbook.model.holders.GroupTripViewHolder
 import com.fenletix.logbook.model.holders.PersonViewHolder
 import com.fenletix.logbook.model.realm.Person
 import com.fenletix.logbook.model.realm.Trip
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.logbook.support.NULL_TRIP
 import io.realm.RealmResults
 
@@ -22,7 +22,7 @@ import io.realm.RealmResults
  * Lists people grouped by trip, with the first group expanded. When trips is null the group list
  * is null; otherwise the trips are shown with NULL_TRIP appended as the last group.
  */
-class PersonListAdapter(private val account: ApplicationAccount,
+class PersonListAdapter(private val account: IApplicationAccount,
                         private val persistenceHelper: PersistenceHelper,
                         result: RealmResults<Person>,
                         trips: List<Trip>? = null,

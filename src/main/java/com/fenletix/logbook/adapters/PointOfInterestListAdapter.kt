@@ -12,14 +12,14 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.model.holders.GroupStringViewHolder
 import com.fenletix.logbook.model.holders.PointOfInterestViewHolder
 import com.fenletix.logbook.model.realm.PointOfInterest
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import io.realm.RealmResults
 
 /**
  * Lists points of interest grouped by their group string, with all groups collapsed at start. The
  * children of a group are queried again from the results by equality on the "group" field.
  */
-class PointOfInterestListAdapter(private val account: ApplicationAccount,
+class PointOfInterestListAdapter(private val account: IApplicationAccount,
                                  result: RealmResults<PointOfInterest>,
                                  onClickListener: (View, Int, PointOfInterest) -> Unit)
     : RealmPagedListAdapter<String, PointOfInterest>(String::class,
@@ -75,7 +75,7 @@ class PointOfInterestListAdapter(private val account: ApplicationAccount,
 
     private fun inflateGroupViewHolder(parent: ViewGroup): GroupStringViewHolder<String> {
         val binding = ItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = GroupStringViewHolder(binding, true) {
+        val holder = GroupStringViewHolder<String>(binding, true) {
             // An empty group name, which the sort places last, is shown with the "no group" string
             // resource rather than as a blank header.
             if (it.isNullOrEmpty()) parent.context.getString(R.string.group_no_group)

@@ -12,7 +12,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.model.holders.GroupTripViewHolder
 import com.fenletix.logbook.model.holders.TripViewHolder
 import com.fenletix.logbook.model.realm.Trip
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 
 import io.realm.RealmResults
 
@@ -21,7 +21,7 @@ import java.util.UUID
 /**
  * Telescoping trip list adapter - groups given trip list items by group ID
  */
-class TripListAdapter(private val account: ApplicationAccount,
+class TripListAdapter(private val account: IApplicationAccount,
                       private val persistenceHelper: PersistenceHelper,
                       result: RealmResults<Trip>,
                       onClickListener: (view: View?, position: Int, trip: Trip) -> Unit)
@@ -54,7 +54,7 @@ class TripListAdapter(private val account: ApplicationAccount,
 
     // The view type decides the holder, so it must match getItemViewType: GROUP_TYPE gets a group
     // header, anything else a trip row.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmObjectViewHolder<out Any> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmObjectViewHolder =
             when (viewType) {
                 GROUP_TYPE -> inflateGroupViewHolder(parent)
                 TRIP_TYPE -> inflateChildViewHolder(parent)

@@ -12,14 +12,14 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.model.holders.GroupStringViewHolder
 import com.fenletix.logbook.model.holders.YachtViewHolder
 import com.fenletix.logbook.model.realm.Yacht
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 
 import io.realm.RealmResults
 
 /**
  * Telescoping yacht list adapter - groups yachts by ports
  */
-class YachtListAdapter(private val account: ApplicationAccount,
+class YachtListAdapter(private val account: IApplicationAccount,
                        result: RealmResults<Yacht>,
                        onClickListener: (v: View, pos: Int, yacht: Yacht) -> Unit)
     : RealmPagedListAdapter<String, Yacht>(
@@ -46,7 +46,7 @@ class YachtListAdapter(private val account: ApplicationAccount,
                 else -> GROUP_TYPE
             }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmObjectViewHolder<out Any> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmObjectViewHolder =
             when (viewType) {
                 GROUP_TYPE -> inflateGroupViewHolder(parent)
                 // Any view type other than GROUP_TYPE gets a yacht row.
@@ -58,7 +58,7 @@ class YachtListAdapter(private val account: ApplicationAccount,
     private fun inflateGroupViewHolder(parent: ViewGroup): GroupStringViewHolder<String> =
             ItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 GroupStringViewHolder(binding = it,
-                        defaultGroupNameTransform = { if (it.isNullOrBlank()) parent.context.getString(R.string.yacht_unknown_port) else it })
+                        groupNameTransformation = { if (it.isNullOrBlank()) parent.context.getString(R.string.yacht_unknown_port) else it })
             }
 
     private fun inflateChildViewHolder(parent: ViewGroup): YachtViewHolder =

@@ -35,11 +35,11 @@ class YachtTypeAdapter(private val context: Context) : BaseAdapter() {
                 ?: ItemBinding.inflate(LayoutInflater.from(context), parent, false).let { binding ->
                     val type = YachtType.values()[position]
                     val presenter = ItemPresenter(context = context,
-                            data = type)
-                    presenter.setTitle(context.getString(type.nameId))
+                            item = type)
+                    presenter.title = context.getString(type.nameId)
                     // A mast count from 1 to Int.MAX_VALUE - 1 is shown as a plural count, for
                     // example 2 gives the plural text for 2.
-                    presenter.setLine1(if (type != YachtType.OTHER && type.mastNo in 1..(Int.MAX_VALUE - 1))
+                    presenter.line1 = (if (type != YachtType.OTHER && type.mastNo in 1..(Int.MAX_VALUE - 1))
                         String.format(context.resources.getQuantityString(R.plurals.yacht_type_description_line_known_mast_no,
                                 type.mastNo),
                                 type.mastNo)
@@ -50,7 +50,7 @@ class YachtTypeAdapter(private val context: Context) : BaseAdapter() {
                     } else null)
                     // Sail names are joined with ", "; with no sails the line is null and not
                     // shown as a bare label.
-                    presenter.setLine2(type.sails
+                    presenter.line2 = (type.sails
                             .map { sail -> context.getString(sail.nameId) }
                             .joinToString(", ")
                             .takeUnless { it.isBlank() }

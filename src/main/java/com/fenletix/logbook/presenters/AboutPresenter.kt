@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 
 import com.fenletix.logbook.R
-import com.fenletix.logbook.support.openUri
+import com.fenletix.android.fs.openUri
 
 class AboutPresenter {
 
@@ -22,7 +22,7 @@ class AboutPresenter {
             R.id.text_about_credit_prithu_goswami -> R.string.credit_prithu_goswami_url
             else -> null
         }?.let { view.context.getString(it) }?.let { Uri.parse(it) }
-            ?.also { openUri(context = view.context, url = it) }
+            ?.also { view.context.openUri(it) }
 
 
     }

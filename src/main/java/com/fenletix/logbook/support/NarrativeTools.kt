@@ -5,7 +5,8 @@ import android.graphics.Bitmap
 
 import com.fenletix.android.commons.support.createBitmap
 import com.fenletix.logbook.R
-import com.fenletix.logbook.model.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.toNarrative
 import com.fenletix.logbook.model.realm.LogEntry
 
 /**
@@ -13,7 +14,7 @@ import com.fenletix.logbook.model.realm.LogEntry
  */
 val PATTERN_NARRATIVE_PARAM_SEPARATOR = Regex("],\\[")
 
-fun LogEntry.narrativeEnum(): Narrative? = toNarrative(narrative)
+fun LogEntry.narrativeEnum(): Narrative? = narrative?.toNarrative()
 
 fun Narrative?.hasFlag(): Boolean = this != null && this.iconId != R.drawable.ics_none
 

@@ -71,7 +71,7 @@ fun View.initWeatherIcons(listener: OnCheckedChangeListener?,
 private fun View.initWeatherIcon(buttonId: Int, weather: Weather, timestamp: Date? = null) =
     (findViewById(buttonId) as ToggleButton?)?.apply {
         setSupportCompoundDrawables(
-            top = context.getSupportDrawable(weather.iconId(context.dayNight(timestamp)))
+            top = context.getSupportDrawable(weather.iconId(context.dayNight((timestamp ?: Date()).time)))
         )
         tag = weather
     }

@@ -57,7 +57,7 @@ class GpsIndicatorTickerTask(context: Context?,
                 Pair(if (accuracyOk) latLng else null, accuracyOk)
             }.let { (latLng, _) ->
                 gpsStatusImageView.get()?.let { imageView ->
-                    updateGpsStatusIcon(imageView, latLng)
+                    imageView.updateGpsStatusIcon(latLng)
                     // Without a location the icon toggles between visible and invisible each tick
                     // so it blinks; with one it stays visible.
                     imageView.visibility = if (latLng == null && imageView.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE

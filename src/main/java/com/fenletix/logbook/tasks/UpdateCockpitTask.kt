@@ -27,26 +27,26 @@ class UpdateCockpitTask(persistenceHelper: PersistenceHelper, private val onFini
         val ongoingTrip = persistenceHelper.get()?.ongoingTrip()
         val lastLogEntry = ongoingTrip
             ?.let {
-                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, orderBy = "!timestamp")
+                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, sortBy = "!timestamp")
             }
             ?.run { firstOrNull() }
-            ?.takeIf { it.latLng != null && it.log != null }
+            ?.takeIf { it.latLng() != null && it.log != null }
         val distanceShort = params
             .firstOrNull()
             ?.let { currentLatLng -> lastLogEntry?.run {
                 // Distance is the last log reading plus nautical miles sailed since it, e.g. log
                 // 12.0 and 0.5 NM away gives 12.5.
-                latLng?.distanceFrom(currentLatLng, LengthUnit.NAUTICAL_MILE)?.let { log?.plus(it) } }
+                latLng()?.distanceFrom(currentLatLng, LengthUnit.NAUTICAL_MILE)?.let { log?.plus(it) } }
             }
         val speed = ongoingTrip
             ?.let {
-                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, orderBy = "!timestamp")
+                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, sortBy = "!timestamp")
             }
             ?.mapNotNull { it.sog }
             ?.average()
             ?.takeIf { !it.isNaN() && !it.isInfinite() }
         val maxSpeed = ongoingTrip
-            ?.let { persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, orderBy = "!timestamp") }
+            ?.let { persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, sortBy = "!timestamp") }
             ?.mapNotNull { it.sog }
             ?.max()
         return Triple(distanceShort, speed, maxSpeed)

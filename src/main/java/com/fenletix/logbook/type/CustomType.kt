@@ -9,18 +9,18 @@ import com.apollographql.apollo.api.ScalarType
 enum class CustomType : ScalarType {
     ID {
         override fun typeName(): String = "ID"
-        override fun javaType(): Class<*> = String::class.java
+        override fun className(): String = "kotlin.String"
     },
     INSTANT {
         override fun typeName(): String = "Instant"
-        override fun javaType(): Class<*> = java.util.Date::class.java
+        override fun className(): String = "java.util.Date"
     },
     LOCALDATE {
         override fun typeName(): String = "LocalDate"
-        override fun javaType(): Class<*> = java.util.Date::class.java
+        override fun className(): String = "java.util.Date"
     },
     UUID {
         override fun typeName(): String = "UUID"
-        override fun javaType(): Class<*> = java.util.UUID::class.java
+        override fun className(): String = "java.util.UUID"
     }
 }

@@ -133,6 +133,6 @@ class LogEntryInfoWindow : LinearLayout {
 		findViewById<TextView>(R.id.text_log_entry_sea)?.text = sea(context)
 		findViewById<TextView>(R.id.text_log_entry_visibility)?.text = visibility(context)
 		// A missing weather value falls back to UNKNOWN; the icon variant depends on day or night.
-		findViewById<ImageView>(R.id.image_log_entry_weather)?.setImageResource((weather ?: Weather.UNKNOWN).iconId(context.dayNight()))
+		findViewById<ImageView>(R.id.image_log_entry_weather)?.setImageResource((weather ?: Weather.UNKNOWN).iconId(context.dayNight()!!))
 	}
 }

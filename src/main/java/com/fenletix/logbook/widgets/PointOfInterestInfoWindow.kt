@@ -10,7 +10,7 @@ import com.fenletix.android.commons.preferences.UnitPreferences
 import com.fenletix.android.commons.support.format
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.realm.PointOfInterest
-import com.fenletix.logbook.support.latLng
+import com.fenletix.logbook.support.getLatLng
 
 /**
  * Map info window for a point of interest.
@@ -25,7 +25,7 @@ class PointOfInterestInfoWindow : LinearLayout {
 		// Position is shown in the coordinate format chosen in preferences.
 		val coordinatesFormat = UnitPreferences.LocationFormat.get(context)
 		findViewById<TextView>(R.id.text_point_of_interest_name)?.text = poi.name
-		findViewById<TextView>(R.id.text_point_of_interest_position)?.text = poi.latLng.format(coordinatesFormat)
+		findViewById<TextView>(R.id.text_point_of_interest_position)?.text = poi.getLatLng().format(coordinatesFormat)
 		findViewById<TextView>(R.id.text_point_of_interest_description)?.text = poi.description
 		findViewById<ImageView>(R.id.image_point_of_interest_icon)?.setImageResource(poi.markerId)
 	}

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatDegrees
  */
 object LogEntryCogColumn : (Context, PersistenceHelper, LogEntry) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
-		formatDegrees(entry.cog, context, Decoration.PLAIN)
+		entry.cog.formatDegrees(context, Decoration.PLAIN)
 }

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripBoatBat1Column : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.boatBat1, context, Decoration.PLAIN)
+		trip.boatBat1.formatPercentage(context, Decoration.PLAIN)
 }

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripBoatBat2Column : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.boatBat2, context, Decoration.PLAIN)
+		trip.boatBat2.formatPercentage(context, Decoration.PLAIN)
 }

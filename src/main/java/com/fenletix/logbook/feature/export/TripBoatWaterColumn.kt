@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripBoatWaterColumn : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.boatWater, context, Decoration.PLAIN)
+		trip.boatWater.formatPercentage(context, Decoration.PLAIN)
 }

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatDegrees
  */
 object TripDeviationColumn : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatDegrees(trip.deviation, context, Decoration.PLAIN)
+		trip.deviation.formatDegrees(context, Decoration.PLAIN)
 }

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripEngineFuelColumn : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.engineFuel, context, Decoration.PLAIN)
+		trip.engineFuel.formatPercentage(context, Decoration.PLAIN)
 }

@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripEngineOilColumn : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.engineOil, context, Decoration.PLAIN)
+		trip.engineOil.formatPercentage(context, Decoration.PLAIN)
 }

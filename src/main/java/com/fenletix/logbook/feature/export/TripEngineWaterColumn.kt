@@ -12,5 +12,5 @@ import com.fenletix.logbook.support.formatPercentage
  */
 object TripEngineWaterColumn : (Context, PersistenceHelper, Trip) -> String {
 	override fun invoke(context: Context, helper: PersistenceHelper, trip: Trip): String =
-		formatPercentage(trip.engineWater, context, Decoration.PLAIN)
+		trip.engineWater.formatPercentage(context, Decoration.PLAIN)
 }

@@ -12,18 +12,17 @@ import com.fenletix.logbook.feature.export.ExportType
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.LogEntryAuto
 import com.fenletix.logbook.model.enums.LogEntryType
-import com.fenletix.logbook.model.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.model.realm.LogEntry
 import com.fenletix.logbook.model.realm.Person
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.model.realm.Trip
 import com.fenletix.logbook.model.realm.Yacht
-import com.fenletix.logbook.support.PATTERN_NARRATIVE_PARAM_SEPARATOR
+import com.fenletix.logbook.feature.trips.support.PATTERN_NARRATIVE_PARAM_SEPARATOR
 import com.fenletix.logbook.support.calculateLog
 import com.fenletix.logbook.support.latLng
-import com.fenletix.logbook.support.narrativeEnum
 import com.fenletix.logbook.support.number
-import com.fenletix.logbook.support.toNarrative
+import com.fenletix.logbook.feature.trips.enums.toNarrative
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
@@ -99,7 +98,7 @@ private fun PersistenceHelper.fetch(simpleClassName: String, id: String): RealmM
  */
 fun PersistenceHelper.narrativeMessage(entry: LogEntry?): String {
 	if (entry == null) return ""
-	val narrative = entry.narrativeEnum() ?: return ""
+	val narrative = entry.narrative?.toNarrative() ?: return ""
 	return context.getString(narrative.messageId, *narrativeParameters(entry.narrative)
 		.map { if (it == "null") null else it }
 		.map { if (it is String && it.startsWith("{{") && it.endsWith("}}")) "?" else it }
@@ -119,7 +118,7 @@ fun PersistenceHelper.createEntry(entry: LogEntry): Unit? = use { realm ->
 		updateLogEntryWithLastTripData(entry, trip)
 		entry.enrich()
 		realm.executeTransaction { it.insertOrUpdate(entry) }
-		update.onNext(entry::class to entry.uuid)
+		update.onNext(entry::class to entry.uuid!!)
 	}
 }
 
@@ -133,8 +132,8 @@ fun PersistenceHelper.createNarrativeEntry(location: LatLng, narrative: Narrativ
 		type = LogEntryType.NARRATIVE
 		this.narrative = narrative.toString(*params)
 	}.enrich() as LogEntry
-	transaction { it.insertOrUpdate(entry) }
-	update.onNext(entry::class to entry.uuid)
+	transaction { insertOrUpdate(entry) }
+	update.onNext(entry::class to entry.uuid!!)
 	return trip
 }
 
@@ -160,8 +159,8 @@ fun PersistenceHelper.createEntryWithLocationBasedOnLastOngoingLogEntry(entry: L
 		entry.log = 0.0
 	}
 	entry.enrich()
-	transaction { it.insertOrUpdate(entry) }
-	update.onNext(entry::class to entry.uuid)
+	transaction { insertOrUpdate(entry) }
+	update.onNext(entry::class to entry.uuid!!)
 }
 
 /**
@@ -184,8 +183,8 @@ fun PersistenceHelper.createEngineEntry(location: LatLng, engine: Int, comment: 
 			}
 			.let { it.enrich() as LogEntry }
 			.apply {
-				transaction { transaction -> transaction.insertOrUpdate(this) }
-				this@createEngineEntry.update.onNext(this::class to uuid)
+				transaction { insertOrUpdate(this@apply) }
+				this@createEngineEntry.update.onNext(this::class to uuid!!)
 			}
 	}
 }
@@ -211,8 +210,8 @@ fun PersistenceHelper.createLightsEntry(entry: LogEntry, comment: String): Boole
 				}
 				.let { it.enrich() as LogEntry }
 				.apply {
-					transaction { it.insertOrUpdate(this) }
-					this@createLightsEntry.update.onNext(this::class to uuid)
+					transaction { insertOrUpdate(this@apply) }
+					this@createLightsEntry.update.onNext(this::class to uuid!!)
 				}
 			return true
 		}
@@ -254,8 +253,8 @@ fun PersistenceHelper.createSailsEntry(entry: LogEntry, comment: String): Boolea
 				}
 				.let { it.enrich() as LogEntry }
 				.apply {
-					transaction { it.insertOrUpdate(this) }
-					this@createSailsEntry.update.onNext(this::class to uuid)
+					transaction { insertOrUpdate(this@apply) }
+					this@createSailsEntry.update.onNext(this::class to uuid!!)
 				}
 			return true
 		}
@@ -291,8 +290,8 @@ fun Realm.ongoingTrip(): Trip? = where<Trip>()
  * Closes only the first open trip the query finds. There is no sort here, unlike ongoingTrip().
  */
 fun PersistenceHelper.stopOngoingTrip() {
-	transaction { transaction ->
-		val trip = transaction.where<Trip>()
+	transaction {
+		val trip = where<Trip>()
 			.isNull("closingTimestamp")
 			.isNull("deletedAt")
 			.findFirst()
@@ -300,7 +299,7 @@ fun PersistenceHelper.stopOngoingTrip() {
 			trip.closingTimestamp = Date()
 			trip.closingTimestampOffset = currentTimeZoneOffset()
 			trip.enrich()
-			update.onNext(trip::class to trip.uuid)
+			update.onNext(trip::class to trip.uuid!!)
 		}
 	}
 }
@@ -667,9 +666,9 @@ fun PersistenceHelper.fetchTripsToExport(type: ExportType, tripIdToExport: UUID?
 			.isNull("deletedAt")
 			.let {
 				when (type) {
-					ExportType.SINGLE_TRIP -> it.equalTo("id", tripIdToExport?.toString())
-					ExportType.ENTIRE_TRIP -> it.equalTo("groupId", tripGroupIdToExport?.toString())
-					ExportType.ALL_TRIPS, ExportType.BACKUP -> it
+					ExportType.SINGLE -> it.equalTo("id", tripIdToExport?.toString())
+					ExportType.ENTIRE -> it.equalTo("groupId", tripGroupIdToExport?.toString())
+					ExportType.ALL, ExportType.BACKUP -> it
 				}
 			}
 			.findAll()
@@ -682,9 +681,9 @@ fun PersistenceHelper.countToExport(type: ExportType, tripIdToExport: UUID?, tri
 			.isNull("deletedAt")
 			.let {
 				when (type) {
-					ExportType.SINGLE_TRIP -> it.equalTo("trip.id", tripIdToExport?.toString())
-					ExportType.ENTIRE_TRIP -> it.equalTo("trip.groupId", tripGroupIdToExport?.toString())
-					ExportType.ALL_TRIPS, ExportType.BACKUP -> it
+					ExportType.SINGLE -> it.equalTo("trip.id", tripIdToExport?.toString())
+					ExportType.ENTIRE -> it.equalTo("trip.groupId", tripGroupIdToExport?.toString())
+					ExportType.ALL, ExportType.BACKUP -> it
 				}
 			}
 			.count()
@@ -708,7 +707,7 @@ fun PersistenceHelper.fixTripNumbering() {
 					groupNumber += 1
 				}
 				trip.number = groupNumber
-				update.onNext(Trip::class to trip.uuid)
+				update.onNext(Trip::class to trip.uuid!!)
 			}
 	}
 }
@@ -768,11 +767,11 @@ fun PersistenceHelper.fixTripOpeningClosingTimestamps() {
  */
 fun PersistenceHelper.fixLogEntriesWithoutTrip() {
 	transaction {
-		it.where<LogEntry>()
+		where<LogEntry>()
 			.isNull("trip")
 			.findAll()
 			.forEach { entry ->
-				val trip = it.where<Trip>()
+				val trip = where<Trip>()
 					.lessThanOrEqualTo("openingTimestamp", entry.timestamp)
 					.and()
 					.beginGroup()
@@ -781,7 +780,7 @@ fun PersistenceHelper.fixLogEntriesWithoutTrip() {
 					.greaterThanOrEqualTo("closingTimestamp", entry.timestamp)
 					.endGroup()
 					.findFirst()
-					?: it.where<Trip>()
+					?: where<Trip>()
 						.equalTo("name", "[RESTORED]")
 						.findFirst()
 					?: save(

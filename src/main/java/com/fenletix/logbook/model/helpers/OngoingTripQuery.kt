@@ -12,5 +12,5 @@ internal object OngoingTripQuery: (Realm) -> Trip? {
     /**
      * Copied out of Realm so the result outlives the Realm instance it came from.
      */
-    override fun invoke(realm: Realm): Trip? = ongoingTrip(realm)?.let { realm.copyFromRealm(it) }
+    override fun invoke(realm: Realm): Trip? = realm.ongoingTrip()?.let { realm.copyFromRealm(it) }
 }

@@ -14,10 +14,10 @@ import com.fenletix.logbook.model.realm.Conversation
 class ConversationViewHolder(
         binding: ItemBinding,
         private var unreadCountGetter: (Conversation) -> Int,
-        private var lastMessageGetter: (Conversation) -> String
+        private var lastMessageGetter: (Conversation) -> String?
 ) : ItemViewHolder(null, binding) {
 
-    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int?) -> Unit) {
+    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
 
         if (item is Conversation) {

@@ -22,7 +22,7 @@ class GroupDateViewHolder(
      * Shows a date group header; the item is stored as the view tag so click handling can recover
      * the group.
      */
-    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int?) -> Unit) {
+    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         with(binding) {
             itemView.tag = item

@@ -17,7 +17,7 @@ class GroupStringViewHolder<in G>(
 
     // Shows a group header whose title comes from the supplied transformation; by default null
     // becomes an empty string.
-    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int?) -> Unit) {
+    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         with(binding) {
             // The tag keeps the group item for later lookup from the view.

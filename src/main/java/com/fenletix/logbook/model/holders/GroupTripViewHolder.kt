@@ -22,7 +22,7 @@ class GroupTripViewHolder(private val persistenceHelper: PersistenceHelper,
 	                    selected: Boolean?,
 	                    expanded: Boolean?,
 	                    data: Bundle,
-	                    action: (Any?, Int) -> Unit) {
+	                    action: (Any, Int) -> Unit) {
 		super.bindTo(item, selected, expanded, data, action)
 		// The bound item is kept on the view tag so click handlers can recover it without a
 		// lookup.

@@ -20,7 +20,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.Weather
 import com.fenletix.logbook.model.helpers.narrativeMessage
 import com.fenletix.logbook.model.realm.LogEntry
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.logbook.support.dayNight
 import com.fenletix.logbook.support.engine
 import com.fenletix.logbook.support.formatDegrees
@@ -40,14 +40,14 @@ import com.fenletix.logbook.support.sky
 import com.fenletix.logbook.support.visibility
 import com.fenletix.logbook.support.wind
 
-class LogEntryViewHolder(private val account: ApplicationAccount,
+class LogEntryViewHolder(private val account: IApplicationAccount,
                          private val persistenceHelper: PersistenceHelper,
                          itemView: View) : RealmObjectViewHolder(itemView) {
 	override fun bindTo(item: Any?,
 	                    selected: Boolean?,
 	                    expanded: Boolean?,
 	                    data: Bundle,
-	                    action: (Any?, Int) -> Unit) {
+	                    action: (Any, Int) -> Unit) {
 		super.bindTo(item, selected, expanded, data, action)
 		// Non-LogEntry items leave every field as the previous binding set it.
 		if (item is LogEntry) {
@@ -88,7 +88,7 @@ class LogEntryViewHolder(private val account: ApplicationAccount,
 			// from the view.
 			imageView.tag = entity.syncStatus().iconId
 			// Sync state is only shown to signed-in accounts.
-			imageView.isVisible = account.isSignedIn()
+			imageView.isVisible = account.isSignedIn
 		}
 	}
 
@@ -97,8 +97,8 @@ class LogEntryViewHolder(private val account: ApplicationAccount,
 		itemView.findViewById<TextView>(R.id.text_log_entry_time)?.text = entry.formatTimestamp(Decoration.TIME)
 		itemView.findViewById<TextView>(R.id.text_log_entry_latitude)?.text = entry.latitude.formatLatitude(locationFormat)
 		itemView.findViewById<TextView>(R.id.text_log_entry_longitude)?.text = entry.longitude.formatLongitude(locationFormat)
-		itemView.findViewById<TextView>(R.id.text_log_entry_heading)?.text = entry.heading.formatDegrees(context, Decoration.UNITS_NA)
-		itemView.findViewById<TextView>(R.id.text_log_entry_speed)?.text = entry.anySpeed.formatSpeed(context, Decoration.UNITS_NA)
+		itemView.findViewById<TextView>(R.id.text_log_entry_heading)?.text = entry.getHeading().formatDegrees(context, Decoration.UNITS_NA)
+		itemView.findViewById<TextView>(R.id.text_log_entry_speed)?.text = entry.getAnySpeed().formatSpeed(context, Decoration.UNITS_NA)
 		itemView.findViewById<TextView>(R.id.text_log_entry_log)?.text = entry.log.formatDistance(context, Decoration.UNITS_NA)
 	}
 
@@ -110,7 +110,7 @@ class LogEntryViewHolder(private val account: ApplicationAccount,
 		itemView.findViewById<TextView>(R.id.text_log_entry_pressure)?.text = entry.barometer.formatPressure(context, Decoration.UNITS_NA)
 		itemView.findViewById<TextView>(R.id.text_log_entry_visibility)?.text = entry.visibility(context)
 		itemView.findViewById<ImageView>(R.id.image_log_entry_weather)?.also { imageView ->
-			imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, (entry.weather ?: Weather.SUN).iconId(imageView.context.dayNight(entry.timestamp))))
+			imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, (entry.weather ?: Weather.SUN).iconId(imageView.context.dayNight(entry.timestamp)!!)))
 		}
 	}
 

@@ -7,25 +7,25 @@ import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.android.commons.model.enums.Decoration
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.realm.MaintenanceLog
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 
 /**
  * Row for a maintenance log, shown with a build icon and its date and time as the title.
  */
-class MaintenanceLogViewHolder(account: ApplicationAccount,
+class MaintenanceLogViewHolder(account: IApplicationAccount,
                                binding: ItemBinding)
 	: ItemViewHolder(account, binding) {
-	override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any?, Int) -> Unit) {
+	override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
 		super.bindTo(item, selected, expanded, data, action)
 		// Items of other types keep only what the base holder bound.
 		when (item) {
 			is MaintenanceLog -> {
-				with(getBinding()) {
+				with(binding) {
 					icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_build_36dp))
 					// The presenter is told the same icon ID as the image view, and is skipped
 					// when absent.
-					presenter?.setIconId(R.drawable.ic_build_36dp)
-					presenter?.setTitle(item.formatDate(Decoration.DATE_TIME))
+					presenter?.iconId = R.drawable.ic_build_36dp
+					presenter?.title = item.formatDate(Decoration.DATE_TIME)
 				}
 			}
 		}
@@ -36,10 +36,10 @@ class MaintenanceLogViewHolder(account: ApplicationAccount,
 	 */
 	override fun update(data: Bundle) {
 		super.update(data)
-		when (val item = getItem()) {
+		when (val item = this.item) {
 			is MaintenanceLog -> {
-				with(getBinding()) {
-					presenter?.setTitle(item.formatDate(Decoration.DATE_TIME))
+				with(binding) {
+					presenter?.title = item.formatDate(Decoration.DATE_TIME)
 				}
 			}
 		}

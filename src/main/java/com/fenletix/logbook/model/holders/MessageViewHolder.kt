@@ -26,7 +26,7 @@ import com.fenletix.logbook.support.toPOI
 class MessageViewHolder(private val binding: ViewDataBinding) : RealmObjectViewHolder(binding.root) {
 
     override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle,
-                        action: (Any, Int?) -> Unit) {
+                        action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is Message) {
             // Incoming messages get the left bubble and every other type the right one, so a new
@@ -75,13 +75,13 @@ class MessageViewHolder(private val binding: ViewDataBinding) : RealmObjectViewH
      * string when no position can be read.
      */
     private fun getLocationMessage(message: Message): String {
-        return getLatLng(message)?.apply { itemView.tag = this }?.let { latLng ->
+        return message.getLatLng()?.apply { itemView.tag = this }?.let { latLng ->
             (UnitPreferences.LocationFormat.get(context).let { format ->
                 context.getString(R.string.message_vessels_location,
                         if (message.type == MessageType.INCOMING) message.conversation?.yachtName ?: ""
                         else context.getString(R.string.our),
-                        formatLatitude(latLng.latitude, format),
-                        formatLongitude(latLng.longitude, format))
+                        latLng.latitude.formatLatitude(format),
+                        latLng.longitude.formatLongitude(format))
             })
         } ?: ""
     }
@@ -91,7 +91,7 @@ class MessageViewHolder(private val binding: ViewDataBinding) : RealmObjectViewH
      * "\n\n" plus the description; without one, just the name.
      */
     private fun getPoiMessage(message: Message): CharSequence {
-        return toPOI(message)?.apply { itemView.tag = this }?.let {
+        return message.toPOI()?.apply { itemView.tag = this }?.let {
             "${it.name}${it.description.takeUnless(String?::isNullOrBlank)?.let { d -> "\n\n$d" } ?: ""}"
         } ?: ""
     }

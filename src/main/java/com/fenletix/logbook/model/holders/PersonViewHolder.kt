@@ -8,18 +8,18 @@ import com.fenletix.android.commons.support.format
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.Gender
 import com.fenletix.logbook.model.realm.Person
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.logbook.support.fullName
 
 /**
  * Shows a person with a gender icon, full name and birthday.
  */
-class PersonViewHolder(account: ApplicationAccount,
+class PersonViewHolder(account: IApplicationAccount,
                        binding: ItemBinding)
     : ItemViewHolder(account, binding) {
 
     override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle,
-                        action: (Any, Int?) -> Unit) {
+                        action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         // A null item is also bound so that a recycled row is reset to the undefined icon and
         // empty texts.

@@ -5,16 +5,16 @@ import com.fenletix.android.commons.databinding.ItemBinding
 import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.realm.PointOfInterest
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 
 /**
  * Shows a point of interest with its own marker, name and description.
  */
-class PointOfInterestViewHolder(account: ApplicationAccount, binding: ItemBinding)
+class PointOfInterestViewHolder(account: IApplicationAccount, binding: ItemBinding)
     : ItemViewHolder(account, binding) {
 
     override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle,
-                        action: (Any, Int?) -> Unit) {
+                        action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         // A null item resets the row to the default star marker and an empty title.
         if (item == null || item is PointOfInterest) {

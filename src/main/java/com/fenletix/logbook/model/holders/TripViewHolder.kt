@@ -10,20 +10,20 @@ import com.fenletix.logbook.model.enums.LogEntryAuto
 import com.fenletix.logbook.model.helpers.logEntryCount
 import com.fenletix.logbook.model.realm.Trip
 import com.fenletix.logbook.preferences.AutologPreferences
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.logbook.support.dateTimeSpanShort
 import com.fenletix.logbook.support.openingClosingPlace
 
 /**
  * Shows a trip with its time span, places and the number of log entries.
  */
-class TripViewHolder(account: ApplicationAccount,
+class TripViewHolder(account: IApplicationAccount,
                      private val persistenceHelper: PersistenceHelper,
                      binding: ItemBinding)
     : ItemViewHolder(account, binding) {
 
     override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle,
-                        action: (Any, Int?) -> Unit) {
+                        action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is Trip) {
             // Automatic log entries are counted only when the preference to show them in lists is

@@ -6,19 +6,19 @@ import com.fenletix.android.commons.databinding.ItemBinding
 import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.realm.Yacht
-import com.fenletix.logbook.support.ApplicationAccount
+import com.fenletix.android.commons.api.IApplicationAccount
 import com.fenletix.logbook.support.operatorOrOwner
 import com.fenletix.logbook.support.regNoImo
 
 /**
  * Shows a yacht with a boat icon, its name, registration data and operator or owner.
  */
-class YachtViewHolder(account: ApplicationAccount,
+class YachtViewHolder(account: IApplicationAccount,
                       binding: ItemBinding)
     : ItemViewHolder(account, binding) {
 
     override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle,
-                        action: (Any, Int?) -> Unit) {
+                        action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         // A null item still sets the boat icon and clears the texts of a recycled row.
         if (item == null || item is Yacht) {

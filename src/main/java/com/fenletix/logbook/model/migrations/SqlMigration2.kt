@@ -210,7 +210,7 @@ class SqlMigration2 : SqlMigration() {
         dao.executeRawNoArgs("CREATE INDEX `map_overlays_updated_at_idx` ON `map_overlays` (`updated_at`);")
 
         // Messages
-        TableUtils.dropTable(persistenceHelper.connectionSource, Message::class.java, true)
+        TableUtils.dropTable<Message, Any>(persistenceHelper.connectionSource, Message::class.java, true)
         // `Message` is dropped with errors ignored and then recreated from its ORMLite
         // annotations, so any existing messages are lost. Its columns come from the entity class,
         // not from SQL in this method.

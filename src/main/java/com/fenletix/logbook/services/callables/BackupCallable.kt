@@ -48,10 +48,10 @@ class BackupCallable(
         val startDate = Date()
         try {
             backup()
-            log(context, "backup", mapOf("start_date" to startDate.toIsoLocalDateTimeString(), "end_date" to Date().toIsoLocalDateTimeString(), "success" to 1L))
+            context.log("backup", mapOf("start_date" to startDate.toIsoLocalDateTimeString(), "end_date" to Date().toIsoLocalDateTimeString(), "success" to 1L))
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            log(context, "backup", mapOf("start_date" to startDate.toIsoLocalDateTimeString(), "end_date" to Date().toIsoLocalDateTimeString(), "success" to 0L))
+            context.log("backup", mapOf("start_date" to startDate.toIsoLocalDateTimeString(), "end_date" to Date().toIsoLocalDateTimeString(), "success" to 0L))
         } finally {
             Log.d(LOG_TAG, "Finished")
             finishExecutor()

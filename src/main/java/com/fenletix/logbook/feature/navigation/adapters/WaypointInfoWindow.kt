@@ -11,6 +11,8 @@ import com.fenletix.android.commons.support.format
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.ViewWaypointInfoWindowBinding
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
+import com.fenletix.logbook.feature.navigation.realm.latLng
+import com.fenletix.android.google_map.toGLatLng
 
 /**
  * Map info window that shows a waypoint's number and position.
@@ -27,6 +29,6 @@ class WaypointInfoWindow : ConstraintLayout {
         val latLngFormat = UnitPreferences.LocationFormat.get(context)
         // The stored order starts at 0, so it is shown from 1; order 0 appears as "#1".
         binding.title.text = "#${waypoint.order + 1} ${context.getString(R.string.waypoint)}"
-        binding.location.text = waypoint.latLng.format(latLngFormat)
+        binding.location.text = waypoint.latLng.toGLatLng().format(latLngFormat)
     }
 }

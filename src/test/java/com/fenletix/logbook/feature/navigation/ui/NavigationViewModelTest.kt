@@ -2,6 +2,7 @@ package com.fenletix.logbook.feature.navigation.ui
 
 import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.sensors.TargetPreferences
@@ -12,6 +13,8 @@ import com.fenletix.logbook.feature.navigation.realm.Route
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
 import io.realm.kotlin.types.RealmUUID
 import java.util.UUID
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,15 +42,13 @@ class NavigationViewModelTest {
         TargetPreferences.PointTargets.setTarget(context, Target(1.0, 2.0, referenceType = WayPoint::class.simpleName))
         TargetPreferences.PointTargets.setTarget(context, Target(3.0, 4.0, referenceType = "Mark"))
 
-        NavigationViewModel(context, PersistenceHelper(context))
-            .toggleNavigation(Route(id = RealmUUID.from(routeId.toString())))
+        val viewModel = NavigationViewModel(context, PersistenceHelper(context))
+        viewModel.toggleNavigation(Route(id = RealmUUID.from(routeId.toString())))
+        // The toggle runs on the IO dispatcher: wait for it to end.
+        runBlocking { viewModel.viewModelScope.coroutineContext.job.children.forEach { it.join() } }
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (NavigationPreferences.Active.getOrNull(context) != null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertNull(NavigationPreferences.Active.getOrNull(context))
         assertNull(NavigationPreferences.Next.getOrNull(context))
-        // The targets are rewritten right after the reset; allow that write to land.
-        while (TargetPreferences.PointTargets.getAll(context).size > 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(listOf("Mark"), TargetPreferences.PointTargets.getAll(context).map { it.referenceType })
         assertTrue(TargetPreferences.PointTargets.hasTarget(context, type = "Mark"))
     }
