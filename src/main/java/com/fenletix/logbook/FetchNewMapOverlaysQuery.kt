@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -26,6 +29,18 @@ data class FetchNewMapOverlaysQuery(
     val skip: Int,
     val limit: Int
 ) : Query<FetchNewMapOverlaysQuery.Data, FetchNewMapOverlaysQuery.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewMapOverlaysQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewMapOverlaysQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -34,7 +49,7 @@ data class FetchNewMapOverlaysQuery(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -137,11 +152,11 @@ data class FetchNewMapOverlaysQuery(
 
             operator fun invoke(reader: ResponseReader): Result = with(reader) {
                 Result(
-                    __typename = readString(RESPONSE_FIELDS[0]),
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
                     nodes = readList<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
                         listItemReader.readObject<Node> { reader -> Node(reader) }
-                    },
-                    totalCount = readInt(RESPONSE_FIELDS[2])
+                    }!!.map { it!! },
+                    totalCount = readInt(RESPONSE_FIELDS[2])!!
                 )
             }
 
@@ -180,8 +195,8 @@ data class FetchNewMapOverlaysQuery(
 
             operator fun invoke(reader: ResponseReader): Node = with(reader) {
                 Node(
-                    __typename = readString(RESPONSE_FIELDS[0]),
-                    id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     deletedAt = readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                     asMapOverlay = readFragment<AsMapOverlay>(RESPONSE_FIELDS[3]) { fragmentReader ->
                         AsMapOverlay(fragmentReader)
@@ -260,20 +275,20 @@ data class FetchNewMapOverlaysQuery(
 
             operator fun invoke(reader: ResponseReader): AsMapOverlay = with(reader) {
                 AsMapOverlay(
-                    __typename = readString(RESPONSE_FIELDS[0]),
-                    id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     deletedAt = readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                    name = readString(RESPONSE_FIELDS[3]),
-                    south = readDouble(RESPONSE_FIELDS[4]),
-                    west = readDouble(RESPONSE_FIELDS[5]),
-                    north = readDouble(RESPONSE_FIELDS[6]),
-                    east = readDouble(RESPONSE_FIELDS[7]),
+                    name = readString(RESPONSE_FIELDS[3])!!,
+                    south = readDouble(RESPONSE_FIELDS[4])!!,
+                    west = readDouble(RESPONSE_FIELDS[5])!!,
+                    north = readDouble(RESPONSE_FIELDS[6])!!,
+                    east = readDouble(RESPONSE_FIELDS[7])!!,
                     editorLatitude = readDouble(RESPONSE_FIELDS[8]),
                     editorLongitude = readDouble(RESPONSE_FIELDS[9]),
                     editorZoom = readInt(RESPONSE_FIELDS[10]),
                     editorTransparency = readInt(RESPONSE_FIELDS[11]),
-                    createdAt = readCustomType(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField),
-                    updatedAt = readCustomType(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField)
+                    createdAt = readCustomType<Date>(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField)!!,
+                    updatedAt = readCustomType<Date>(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField)!!
                 )
             }
 

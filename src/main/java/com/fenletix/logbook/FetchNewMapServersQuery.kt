@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -27,6 +30,18 @@ import okio.BufferedSource
 data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: Int) :
         Query<FetchNewMapServersQuery.Data, FetchNewMapServersQuery.Data, Operation.Variables> {
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewMapServersQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewMapServersQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -38,7 +53,7 @@ data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: In
     override fun responseFieldMapper(): ResponseFieldMapper<Data> =
         ResponseFieldMapper { responseReader -> Data.invoke(responseReader) }
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> =
@@ -119,13 +134,13 @@ data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: In
 
             fun invoke(reader: ResponseReader): Result {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])
-                val nodes = reader.readList<Node?>(RESPONSE_FIELDS[1]) {
-                    reader -> reader.readObject<Node?>() {
+                val nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) {
+                    reader -> reader.readObject<Node>() {
                         reader -> Node.invoke(reader)
                     }
                 }
                 val totalCount = reader.readInt(RESPONSE_FIELDS[2])
-                return Result(__typename, nodes, totalCount)
+                return Result(__typename!!, nodes!!, totalCount!!)
             }
 
             fun Mapper(): ResponseFieldMapper<Result> =
@@ -163,11 +178,11 @@ data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: In
                 // deletedAt is the only nullable field on Node. It is declared nullable in
                 // RESPONSE_FIELDS and read as Date?, so a null value here marks a record that has
                 // not been deleted.
-                val deletedAt = reader.readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
                 // The fragment reader is called only when the type condition matches; otherwise
                 // null is returned.
                 val asMapServer = reader.readFragment<AsMapServer>(RESPONSE_FIELDS[3]) { reader -> AsMapServer.invoke(reader) }
-                return Node(__typename, id, deletedAt, asMapServer)
+                return Node(__typename!!, id!!, deletedAt, asMapServer)
             }
 
             fun Mapper(): ResponseFieldMapper<Node> =
@@ -229,13 +244,13 @@ data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: In
             fun invoke(reader: ResponseReader): AsMapServer {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])
                 val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
-                val deletedAt = reader.readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
                 val name = reader.readString(RESPONSE_FIELDS[3])
                 val url = reader.readString(RESPONSE_FIELDS[4])
                 val order = reader.readInt(RESPONSE_FIELDS[5])
                 // safeValueOf is used here instead of valueOf, so a type string the client does
                 // not know is handled by TileServerType rather than throwing at this point.
-                val type = TileServerType.safeValueOf(reader.readString(RESPONSE_FIELDS[6]))
+                val type = TileServerType.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!)
                 val isPublic = reader.readBoolean(RESPONSE_FIELDS[7])
                 val zoomMin = reader.readInt(RESPONSE_FIELDS[8])
                 val zoomMax = reader.readInt(RESPONSE_FIELDS[9])
@@ -248,8 +263,8 @@ data class FetchNewMapServersQuery(val since: Date, val skip: Int, val limit: In
                 val attribution = reader.readString(RESPONSE_FIELDS[14])
                 val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[15] as ResponseField.CustomTypeField)
                 val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField)
-                return AsMapServer(__typename, id, deletedAt, name, url, order, type, isPublic, zoomMin, zoomMax,
-                    downloadable, downloadUrl, mirrors, retina, attribution, createdAt, updatedAt)
+                return AsMapServer(__typename!!, id!!, deletedAt, name!!, url!!, order!!, type, isPublic!!, zoomMin!!, zoomMax!!,
+                    downloadable!!, downloadUrl, mirrors!!, retina!!, attribution!!, createdAt!!, updatedAt!!)
             }
 
             fun Mapper(): ResponseFieldMapper<AsMapServer> =

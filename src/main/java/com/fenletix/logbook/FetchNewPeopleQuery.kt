@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -44,6 +47,18 @@ data class FetchNewPeopleQuery(
       writer.writeInt("limit", limit)
     }
   }
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewPeopleQuery.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<FetchNewPeopleQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -102,10 +117,10 @@ data class FetchNewPeopleQuery(
       )
 
       operator fun invoke(reader: ResponseReader): Node = Node(
-          __typename = reader.readString(RESPONSE_FIELDS[0]),
-          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
           deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-          asPerson = reader.readFragment<AsPerson>(RESPONSE_FIELDS[3], ResponseReader.ObjectReader { AsPerson(it) })
+          asPerson = reader.readFragment<AsPerson>(RESPONSE_FIELDS[3], { AsPerson(it) })
       )
 
       fun Mapper(): ResponseFieldMapper<Node> = ResponseFieldMapper { reader -> Node(reader) }
@@ -153,15 +168,15 @@ data class FetchNewPeopleQuery(
       )
 
       operator fun invoke(reader: ResponseReader): AsPerson = AsPerson(
-          __typename = reader.readString(RESPONSE_FIELDS[0]),
-          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
           deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-          firstName = reader.readString(RESPONSE_FIELDS[3]),
-          lastName = reader.readString(RESPONSE_FIELDS[4]),
-          gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[5])),
+          firstName = reader.readString(RESPONSE_FIELDS[3])!!,
+          lastName = reader.readString(RESPONSE_FIELDS[4])!!,
+          gender = Gender.safeValueOf(reader.readString(RESPONSE_FIELDS[5])!!),
           birthday = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField),
-          createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
-          updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
+          createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
+          updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)!!
       )
 
       fun Mapper(): ResponseFieldMapper<AsPerson> = ResponseFieldMapper { reader -> AsPerson(reader) }
@@ -189,9 +204,9 @@ data class FetchNewPeopleQuery(
       )
 
       operator fun invoke(reader: ResponseReader): Result = Result(
-          __typename = reader.readString(RESPONSE_FIELDS[0]),
-          nodes = reader.readList(RESPONSE_FIELDS[1]) { it.readObject(ResponseReader.ObjectReader { Node(it) }) },
-          totalCount = reader.readInt(RESPONSE_FIELDS[2])
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[1]) { it.readObject({ Node(it) }) }!!.map { it!! },
+          totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
       )
 
       fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { reader -> Result(reader) }
@@ -216,7 +231,7 @@ data class FetchNewPeopleQuery(
       )
 
       operator fun invoke(reader: ResponseReader): Data = Data(
-          result = reader.readObject(RESPONSE_FIELDS[0], ResponseReader.ObjectReader { Result(it) })
+          result = reader.readObject(RESPONSE_FIELDS[0], { Result(it) })
       )
 
       fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(reader) }

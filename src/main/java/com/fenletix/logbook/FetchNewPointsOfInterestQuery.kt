@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -14,7 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.fenletix.logbook.type.CustomType
-import com.fenletix.logbook.type.PoiIcon
+import com.fenletix.logbook.graphql.type.PoiIcon
 import okio.BufferedSource
 import java.util.Date
 
@@ -46,6 +49,18 @@ data class FetchNewPointsOfInterestQuery(val since: Date, val skip: Int, val lim
         writer.writeInt("limit", limit)
             }
     }
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewPointsOfInterestQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewPointsOfInterestQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -183,14 +198,14 @@ data class FetchNewPointsOfInterestQuery(val since: Date, val skip: Int, val lim
 
             operator fun invoke(reader: ResponseReader): Result {
                 return Result(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { reader ->
                         reader.readObject<Node> { reader ->
                             Node.invoke(reader)
                         }
-                    },
+                    }!!.map { it!! },
                     
-                    totalCount = reader.readInt(RESPONSE_FIELDS[2])
+                    totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
                 )
             }
             
@@ -229,8 +244,8 @@ data class FetchNewPointsOfInterestQuery(val since: Date, val skip: Int, val lim
 
             operator fun invoke(reader: ResponseReader): Node {
                 return Node(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                     asPointOfInterest = reader.readFragment<AsPointOfInterest>(RESPONSE_FIELDS[3]) { reader ->
                         AsPointOfInterest.invoke(reader)
@@ -292,18 +307,18 @@ data class FetchNewPointsOfInterestQuery(val since: Date, val skip: Int, val lim
 
             operator fun invoke(reader: ResponseReader): AsPointOfInterest {
                 return AsPointOfInterest(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                    name = reader.readString(RESPONSE_FIELDS[3]),
-                    group = reader.readString(RESPONSE_FIELDS[4]),
-                    icon = reader.readString(RESPONSE_FIELDS[5]).let { PoiIcon.safeValueOf(it) },
-                    description = reader.readString(RESPONSE_FIELDS[6]),
-                    latitude = reader.readDouble(RESPONSE_FIELDS[7]),
-                    longitude = reader.readDouble(RESPONSE_FIELDS[8]),
-                    zoom = reader.readDouble(RESPONSE_FIELDS[9]),
-                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField),
-                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField)
+                    name = reader.readString(RESPONSE_FIELDS[3])!!,
+                    group = reader.readString(RESPONSE_FIELDS[4])!!,
+                    icon = reader.readString(RESPONSE_FIELDS[5]).let { PoiIcon.safeValueOf(it!!) },
+                    description = reader.readString(RESPONSE_FIELDS[6])!!,
+                    latitude = reader.readDouble(RESPONSE_FIELDS[7])!!,
+                    longitude = reader.readDouble(RESPONSE_FIELDS[8])!!,
+                    zoom = reader.readDouble(RESPONSE_FIELDS[9])!!,
+                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField)!!,
+                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField)!!
                 )
             }
             

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -50,6 +53,18 @@ data class FetchNewRoutesQuery(
             }
         }
     }
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<FetchNewRoutesQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<FetchNewRoutesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun operationId(): String {
         return OPERATION_ID
@@ -137,14 +152,14 @@ data class FetchNewRoutesQuery(
 
             fun invoke(reader: ResponseReader): AsRoute {
                 return AsRoute(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String ,
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String ,
                     deletedAt = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?,
-                    name = reader.readString(RESPONSE_FIELDS[3]) ,
-                    description = reader.readString(RESPONSE_FIELDS[4]) ,
-                    type = reader.readString(RESPONSE_FIELDS[5]) ,
-                    createdAt = reader.readCustomType(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField) as Date,
-                    updatedAt = reader.readCustomType(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Date
+                    name = reader.readString(RESPONSE_FIELDS[3])!! ,
+                    description = reader.readString(RESPONSE_FIELDS[4])!! ,
+                    type = reader.readString(RESPONSE_FIELDS[5])!! ,
+                    createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField) as Date,
+                    updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Date
                 )
             }
 
@@ -181,8 +196,8 @@ data class FetchNewRoutesQuery(
 
             fun invoke(reader: ResponseReader): Node {
                 return Node(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
-                    id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
                     deletedAt = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?,
                     asRoute = reader.readFragment(RESPONSE_FIELDS[3], { r -> AsRoute.invoke(r) }) as AsRoute?
                 )
@@ -222,11 +237,11 @@ data class FetchNewRoutesQuery(
 
             fun invoke(reader: ResponseReader): Result {
                 return Result(
-                    __typename = reader.readString(RESPONSE_FIELDS[0]),
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
                         listItemReader.readObject { reader -> Node.invoke(reader) }
-                    },
-                    totalCount = reader.readInt(RESPONSE_FIELDS[2])
+                    }!!.map { it!! },
+                    totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
                 )
             }
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -38,6 +41,18 @@ data class GetPrincipalQuery(
         }
     }
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetPrincipalQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<GetPrincipalQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun queryDocument() = QUERY_DOCUMENT
 
     override fun variables() = variables
@@ -55,6 +70,8 @@ data class GetPrincipalQuery(
 
     override fun operationId() = OPERATION_ID
 
+    override fun wrapData(data: Data?) = data
+
     data class Data(
             val result: Result
     ) : Operation.Data {
@@ -69,9 +86,9 @@ data class GetPrincipalQuery(
             )
 
             operator fun invoke(reader: ResponseReader) = Data(
-                    result = reader.readObject(RESPONSE_FIELDS[0]) {
+                    result = reader.readObject<Result>(RESPONSE_FIELDS[0]) {
                         Result(it)
-                    }
+                    }!!
             )
 
             fun Mapper() = object : ResponseFieldMapper<Data> {
@@ -96,7 +113,7 @@ data class GetPrincipalQuery(
 
             operator fun invoke(reader: ResponseReader) = Result(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    roles = reader.readList(RESPONSE_FIELDS[1]) { it.readString() }!!
+                    roles = reader.readList<String>(RESPONSE_FIELDS[1]) { it.readString() }!!.map { it!! }
             )
 
             fun Mapper() = object : ResponseFieldMapper<Result> {

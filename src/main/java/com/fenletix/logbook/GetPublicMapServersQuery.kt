@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -41,6 +44,18 @@ data class GetPublicMapServersQuery(
             writer.writeInt("limit", limit)
         }
     }
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetPublicMapServersQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<GetPublicMapServersQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -115,7 +130,7 @@ data class GetPublicMapServersQuery(
             writer.writeString(RESPONSE_FIELDS[0], `__typename`)
             // Items are written in list order; a null list or item is tolerated by the writer
             // lambda even though the field is declared non-null.
-            writer.writeList(RESPONSE_FIELDS[1], nodes, ResponseWriter.ListWriter { value, listItemWriter ->
+            writer.writeList(RESPONSE_FIELDS[1], nodes, { value, listItemWriter ->
                 value?.forEach { itemValue ->
                     listItemWriter.writeObject(itemValue?.marshaller())
                 }
@@ -148,9 +163,9 @@ data class GetPublicMapServersQuery(
                 // and totalCount is 45.
                 val totalCount = readInt(RESPONSE_FIELDS[2])
                 Result(
-                        `__typename` = `__typename`,
-                        nodes = nodes,
-                        totalCount = totalCount
+                        `__typename` = `__typename`!!,
+                        nodes = nodes!!.map { it!! },
+                        totalCount = totalCount!!
                 )
             }
 
@@ -233,7 +248,7 @@ data class GetPublicMapServersQuery(
                 // safeValueOf maps the raw enum string to TileServerType; readString here relies
                 // on the enum being sent as a plain string, matching the writer, which emits
                 // type.rawValue.
-                val type = TileServerType.safeValueOf(readString(RESPONSE_FIELDS[5]))
+                val type = TileServerType.safeValueOf(readString(RESPONSE_FIELDS[5])!!)
                 val isPublic = readBoolean(RESPONSE_FIELDS[6])
                 val zoomMin = readInt(RESPONSE_FIELDS[7])
                 val zoomMax = readInt(RESPONSE_FIELDS[8])
@@ -250,22 +265,22 @@ data class GetPublicMapServersQuery(
                 // deleted.
                 val deletedAt = readCustomType<Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField)
                 Node(
-                        `__typename` = `__typename`,
-                        id = id,
-                        name = name,
-                        url = url,
-                        order = order,
+                        `__typename` = `__typename`!!,
+                        id = id!!,
+                        name = name!!,
+                        url = url!!,
+                        order = order!!,
                         type = type,
-                        isPublic = isPublic,
-                        zoomMin = zoomMin,
-                        zoomMax = zoomMax,
-                        downloadable = downloadable,
+                        isPublic = isPublic!!,
+                        zoomMin = zoomMin!!,
+                        zoomMax = zoomMax!!,
+                        downloadable = downloadable!!,
                         downloadUrl = downloadUrl,
-                        mirrors = mirrors,
-                        retina = retina,
-                        attribution = attribution,
-                        createdAt = createdAt,
-                        updatedAt = updatedAt,
+                        mirrors = mirrors!!,
+                        retina = retina!!,
+                        attribution = attribution!!,
+                        createdAt = createdAt!!,
+                        updatedAt = updatedAt!!,
                         deletedAt = deletedAt
                 )
             }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -21,6 +24,18 @@ import okio.BufferedSource
 data class InsertApiKeyMutation(
     val item: ApiKeyInput
 ) : Mutation<InsertApiKeyMutation.Data, InsertApiKeyMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertApiKeyMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<InsertApiKeyMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -120,10 +135,10 @@ data class InsertApiKeyMutation(
              * The non-null Result fields rely on the fields being declared non-nullable. The casts
              * hold only while indices 1 to 3 stay forCustomType entries.
              */
-            operator fun invoke(reader: ResponseReader): Result = Result(reader.readString(RESPONSE_FIELDS[0]),
-                    reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                    reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                    reader.readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField))
+            operator fun invoke(reader: ResponseReader): Result = Result(reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+                    reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!)
 
             fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { Result(it) }
         }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -36,6 +39,18 @@ data class InsertYachtMutation(val item: YachtInput) : Mutation<InsertYachtMutat
     }
   }
   
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<InsertYachtMutation.Data> =
+          parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString): Response<InsertYachtMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+          OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
   override fun queryDocument(): String = QUERY_DOCUMENT
   
   override fun variables(): Operation.Variables = variables
@@ -44,7 +59,7 @@ data class InsertYachtMutation(val item: YachtInput) : Mutation<InsertYachtMutat
   
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
   
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
   
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
     SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -110,8 +125,8 @@ data class InsertYachtMutation(val item: YachtInput) : Mutation<InsertYachtMutat
        * through the scalar adapters passed to parse, so INSTANT must map to Date there or the
        * casts fail.
        */
-      operator fun invoke(reader: ResponseReader): Result = Result(reader.readString(RESPONSE_FIELDS[0]), reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-        reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField), reader.readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField))
+      operator fun invoke(reader: ResponseReader): Result = Result(reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+        reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!, reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!)
       
       fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { invoke(it) }
     }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -105,6 +108,18 @@ data class ListApiKeysQuery(
         }
     }
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListApiKeysQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<ListApiKeysQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -170,7 +185,7 @@ data class ListApiKeysQuery(
             )
 
             operator fun invoke(reader: ResponseReader): Node = Node(
-                    reader.readString(RESPONSE_FIELDS[0]),
+                    reader.readString(RESPONSE_FIELDS[0])!!,
                     reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
                     reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                     reader.readFragment<AsApiKey>(RESPONSE_FIELDS[3]) { AsApiKey.invoke(it) }
@@ -222,12 +237,12 @@ data class ListApiKeysQuery(
              * missing. deletedAt is the only nullable timestamp.
              */
             operator fun invoke(reader: ResponseReader): AsApiKey = AsApiKey(
-                    reader.readString(RESPONSE_FIELDS[0]),
+                    reader.readString(RESPONSE_FIELDS[0])!!,
                     reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
                     reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                     reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as UUID,
-                    reader.readString(RESPONSE_FIELDS[4]),
-                    reader.readString(RESPONSE_FIELDS[5]),
+                    reader.readString(RESPONSE_FIELDS[4])!!,
+                    reader.readString(RESPONSE_FIELDS[5])!!,
                     reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField) as Date,
                     reader.readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Date
             )
@@ -246,7 +261,7 @@ data class ListApiKeysQuery(
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             // Each Node is written through its own marshaller. A null list or null element writes
             // nothing for that entry.
-            writer.writeList(RESPONSE_FIELDS[1], nodes, ResponseWriter.ListWriter<Node> { item, listItemWriter ->
+            writer.writeList(RESPONSE_FIELDS[1], nodes, { item, listItemWriter ->
                 item?.forEach {
                     listItemWriter.writeObject(it?.marshaller())
                 }
@@ -262,8 +277,8 @@ data class ListApiKeysQuery(
             )
 
             operator fun invoke(reader: ResponseReader): Result = Result(
-                    reader.readString(RESPONSE_FIELDS[0]),
-                    reader.readList<Node>(RESPONSE_FIELDS[1]) { listItemReader -> listItemReader.readObject<Node> { Node.invoke(it) } },
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readList<Node>(RESPONSE_FIELDS[1]) { listItemReader -> listItemReader.readObject<Node> { Node.invoke(it) } }!!.map { it!! },
                     reader.readInt(RESPONSE_FIELDS[2]) as Int
             )
 
@@ -284,7 +299,7 @@ data class ListApiKeysQuery(
             )
 
             operator fun invoke(reader: ResponseReader): Data = Data(
-                    reader.readObject<Result>(RESPONSE_FIELDS[0]) { Result.invoke(it) }
+                    reader.readObject<Result>(RESPONSE_FIELDS[0]) { Result.invoke(it) }!!
             )
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }

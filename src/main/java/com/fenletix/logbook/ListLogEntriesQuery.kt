@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -101,6 +104,18 @@ data class ListLogEntriesQuery(
 		}
 	}
 
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListLogEntriesQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<ListLogEntriesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 
 	override fun queryDocument(): String = QUERY_DOCUMENT
@@ -129,7 +144,7 @@ data class ListLogEntriesQuery(
 	/**
 	 * Data is already the view type, so no wrapping is needed.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	data class Data(
 		val result: Result
@@ -194,7 +209,7 @@ data class ListLogEntriesQuery(
 				// yielding Data with a null result.
 				val result: Result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader2 ->
 					Result(reader2)
-				}
+				}!!
 				return Data(result)
 			}
 
@@ -228,15 +243,15 @@ data class ListLogEntriesQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): Result {
-				val __typename: String = reader.readString(RESPONSE_FIELDS[0])
+				val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
 				// nodes is non-null, so an empty page comes back as an empty list, never null;
 				// totalCount is counted separately from the nodes on this page.
-				val nodes: List<Node> = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+				val nodes: List<Node> = reader.readList<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
 					listItemReader.readObject<Node> { reader2 ->
 						Node(reader2)
 					}
-				}
-				val totalCount: Int = reader.readInt(RESPONSE_FIELDS[2])
+				}!!.map { it!! }
+				val totalCount: Int = reader.readInt(RESPONSE_FIELDS[2])!!
 				return Result(__typename, nodes, totalCount)
 			}
 
@@ -273,13 +288,13 @@ data class ListLogEntriesQuery(
 			)
 
 			operator fun invoke(reader: ResponseReader): Node {
-				val __typename: String = reader.readString(RESPONSE_FIELDS[0])
+				val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
 				// The cast assumes the ID adapter yields a String; an adapter returning another
 				// type fails here with a ClassCastException.
-				val id: String = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
+				val id: String = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
 				// deletedAt is nullable in the schema, so a live entry reads as null rather than
 				// failing.
-				val deletedAt: Date? = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?
+				val deletedAt: Date? = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?
 				val asLogEntry: AsLogEntry? = reader.readFragment(RESPONSE_FIELDS[3]) { reader2 ->
 					AsLogEntry(reader2)
 				}
@@ -467,17 +482,17 @@ data class ListLogEntriesQuery(
 			 * filled entry.
 			 */
 			operator fun invoke(reader: ResponseReader): AsLogEntry {
-				val __typename: String = reader.readString(RESPONSE_FIELDS[0])
-				val id: String = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
-				val deletedAt: Date? = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?
-				val userId: UUID = reader.readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as UUID
-				val tripId: UUID = reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as UUID
-				val timestamp: Date = reader.readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as Date
-				val timestampOffset: Int = reader.readInt(RESPONSE_FIELDS[6])
-				val latitude: Double = reader.readDouble(RESPONSE_FIELDS[7])
-				val longitude: Double = reader.readDouble(RESPONSE_FIELDS[8])
+				val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+				val id: String = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
+				val deletedAt: Date? = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Date?
+				val userId: UUID = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as UUID
+				val tripId: UUID = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as UUID
+				val timestamp: Date = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as Date
+				val timestampOffset: Int = reader.readInt(RESPONSE_FIELDS[6])!!
+				val latitude: Double = reader.readDouble(RESPONSE_FIELDS[7])!!
+				val longitude: Double = reader.readDouble(RESPONSE_FIELDS[8])!!
 				val compass: Double? = reader.readDouble(RESPONSE_FIELDS[9])
-				val declination: Double = reader.readDouble(RESPONSE_FIELDS[10])
+				val declination: Double = reader.readDouble(RESPONSE_FIELDS[10])!!
 				val inclination: Double? = reader.readDouble(RESPONSE_FIELDS[11])
 				val drift: Double? = reader.readDouble(RESPONSE_FIELDS[12])
 				val cog: Double? = reader.readDouble(RESPONSE_FIELDS[13])
@@ -493,8 +508,8 @@ data class ListLogEntriesQuery(
 				val sailTop: Int? = reader.readInt(RESPONSE_FIELDS[23])
 				// Each list item is converted with Light.safeValueOf; a null item stays null, and
 				// the list itself is null when lights is missing.
-				val lights: List<Light?>? = reader.readList(RESPONSE_FIELDS[24]) { listItemReader ->
-					listItemReader.readString()?.let { Light.safeValueOf(it) }
+				val lights: List<Light?>? = reader.readList<Light>(RESPONSE_FIELDS[24]) { listItemReader ->
+					listItemReader.readString().let { Light.safeValueOf(it) }
 				}
 				val engine: Int? = reader.readInt(RESPONSE_FIELDS[25])
 				val windDirection: Double? = reader.readDouble(RESPONSE_FIELDS[26])
@@ -512,14 +527,14 @@ data class ListLogEntriesQuery(
 				val depth: Double? = reader.readDouble(RESPONSE_FIELDS[38])
 				// Weather is optional, so conversion runs only when a string is present.
 				val weather: Weather? = reader.readString(RESPONSE_FIELDS[39])?.let { Weather.safeValueOf(it) }
-				val firstMateId: UUID? = reader.readCustomType(RESPONSE_FIELDS[40] as ResponseField.CustomTypeField) as UUID?
-				val helmId: UUID? = reader.readCustomType(RESPONSE_FIELDS[41] as ResponseField.CustomTypeField) as UUID?
+				val firstMateId: UUID? = reader.readCustomType<UUID>(RESPONSE_FIELDS[40] as ResponseField.CustomTypeField) as UUID?
+				val helmId: UUID? = reader.readCustomType<UUID>(RESPONSE_FIELDS[41] as ResponseField.CustomTypeField) as UUID?
 				val narrative: String? = reader.readString(RESPONSE_FIELDS[42])
-				val comment: String = reader.readString(RESPONSE_FIELDS[43])
+				val comment: String = reader.readString(RESPONSE_FIELDS[43])!!
 				// type is non-null in the schema, so safeValueOf is called without a null check.
-				val type: LogEntryType = LogEntryType.safeValueOf(reader.readString(RESPONSE_FIELDS[44]))
-				val createdAt: Date = reader.readCustomType(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField) as Date
-				val updatedAt: Date = reader.readCustomType(RESPONSE_FIELDS[46] as ResponseField.CustomTypeField) as Date
+				val type: LogEntryType = LogEntryType.safeValueOf(reader.readString(RESPONSE_FIELDS[44])!!)
+				val createdAt: Date = reader.readCustomType<Date>(RESPONSE_FIELDS[45] as ResponseField.CustomTypeField) as Date
+				val updatedAt: Date = reader.readCustomType<Date>(RESPONSE_FIELDS[46] as ResponseField.CustomTypeField) as Date
 				// Arguments are passed by position and must follow the constructor's parameter
 				// order exactly; several neighbours share a type, so a swap would still compile.
 				return AsLogEntry(__typename, id, deletedAt, userId, tripId, timestamp, timestampOffset, latitude,

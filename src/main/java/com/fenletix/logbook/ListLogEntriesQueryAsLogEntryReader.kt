@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Object reader for the AsLogEntry fragment; delegates entirely to AsLogEntry.invoke.
  */
-internal object AsLogEntryReader : ResponseReader.ObjectReader<ListLogEntriesQuery.AsLogEntry>{
+internal object ListLogEntriesQueryAsLogEntryReader : ResponseReader.ObjectReader<ListLogEntriesQuery.AsLogEntry>{
     override fun read(reader: ResponseReader): ListLogEntriesQuery.AsLogEntry {
         return ListLogEntriesQuery.AsLogEntry.invoke(reader)
     }

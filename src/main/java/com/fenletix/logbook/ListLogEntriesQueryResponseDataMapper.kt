@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Same mapping as DataMapper: both produce Data through Data.invoke.
  */
-internal object ResponseDataMapper : ResponseFieldMapper<ListLogEntriesQuery.Data>{
+internal object ListLogEntriesQueryResponseDataMapper : ResponseFieldMapper<ListLogEntriesQuery.Data>{
     override fun map(reader: ResponseReader): ListLogEntriesQuery.Data {
         return ListLogEntriesQuery.Data.invoke(reader)
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts the generated Result factory to Apollo's field-mapper interface; parsing lives in
  * Result.invoke.
  */
-internal object ResultMapper : ResponseFieldMapper<ListLogEntriesQuery.Result>{
+internal object ListLogEntriesQueryResultMapper : ResponseFieldMapper<ListLogEntriesQuery.Result>{
     override fun map(reader: ResponseReader): ListLogEntriesQuery.Result {
         return ListLogEntriesQuery.Result.invoke(reader)
     }

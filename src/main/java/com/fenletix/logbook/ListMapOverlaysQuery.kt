@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -34,6 +37,18 @@ data class ListMapOverlaysQuery(
 	val ownerId: Input<UUID> = Input.absent()
 ) : Query<ListMapOverlaysQuery.Data, ListMapOverlaysQuery.Data, Operation.Variables> {
 	
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListMapOverlaysQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<ListMapOverlaysQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId(): String = OPERATION_ID
 	
 	override fun queryDocument(): String = QUERY_DOCUMENT
@@ -210,7 +225,7 @@ data class ListMapOverlaysQuery(
 					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 					nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
 						listItemReader.readObject { Node(it) }
-					}!!,
+					}!!.map { it!! },
 					totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 				)
 			
@@ -260,7 +275,7 @@ data class ListMapOverlaysQuery(
 				Node(
 					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-					deletedAt = reader.readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
+					deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
 					asMapOverlay = reader.readFragment<AsMapOverlay>(RESPONSE_FIELDS[3]) { AsMapOverlay(it) }
 				)
 			
@@ -319,7 +334,7 @@ data class ListMapOverlaysQuery(
 				AsMapOverlay(
 					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-					deletedAt = reader.readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
+					deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
 					userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
 					name = reader.readString(RESPONSE_FIELDS[4])!!,
 					south = reader.readDouble(RESPONSE_FIELDS[5])!!,

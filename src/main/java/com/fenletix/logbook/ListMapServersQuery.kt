@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -47,8 +50,8 @@ data class ListMapServersQuery(
     private val variables: Operation.Variables = object : Operation.Variables() {
         // Only defined inputs become keys, so an absent argument and an omitted key mean the same
         // thing here.
-        override fun valueMap(): Map<String, Any> {
-            val result = mutableMapOf<String, Any>()
+        override fun valueMap(): Map<String, Any?> {
+            val result = mutableMapOf<String, Any?>()
             if (search.defined) {
                 result["search"] = search.value
             }
@@ -112,6 +115,18 @@ data class ListMapServersQuery(
         }
     }
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListMapServersQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<ListMapServersQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     /**
      * This identifies exactly the text in QUERY_DOCUMENT. When the document changes, this value
      * has to be kept in step with it.
@@ -123,7 +138,7 @@ data class ListMapServersQuery(
     /**
      * There is no separate wrapped form, so the parsed data is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 
@@ -239,7 +254,7 @@ data class ListMapServersQuery(
                 return Data(
                         result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader ->
                             Result.invoke(reader)
-                        }
+                        }!!
                 )
             }
 
@@ -316,13 +331,13 @@ data class ListMapServersQuery(
              */
             operator fun invoke(reader: ResponseReader): Result = reader.run {
                 Result(
-                        __typename = readString(RESPONSE_FIELDS[0]),
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
                         nodes = readList<Node>(RESPONSE_FIELDS[1]) { reader ->
                             reader.readObject<Node> { reader ->
                                 Node.invoke(reader)
                             }
-                        },
-                        totalCount = readInt(RESPONSE_FIELDS[2])
+                        }!!.map { it!! },
+                        totalCount = readInt(RESPONSE_FIELDS[2])!!
                 )
             }
 
@@ -399,10 +414,10 @@ data class ListMapServersQuery(
              */
             operator fun invoke(reader: ResponseReader): Node = reader.run {
                 Node(
-                        __typename = readString(RESPONSE_FIELDS[0]),
-                        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
+                        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         deletedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                        asMapServer = readFragment<AsMapServer?>(
+                        asMapServer = readFragment<AsMapServer>(
                                 RESPONSE_FIELDS[3]
                         ) { reader ->
                             AsMapServer.invoke(reader)
@@ -597,30 +612,30 @@ data class ListMapServersQuery(
              */
             operator fun invoke(reader: ResponseReader): AsMapServer = reader.run {
                 AsMapServer(
-                        __typename = readString(RESPONSE_FIELDS[0]),
-                        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
+                        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         deletedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                        userId = readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-                        name = readString(RESPONSE_FIELDS[4]),
-                        url = readString(RESPONSE_FIELDS[5]),
-                        order = readInt(RESPONSE_FIELDS[6]),
+                        userId = readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                        name = readString(RESPONSE_FIELDS[4])!!,
+                        url = readString(RESPONSE_FIELDS[5])!!,
+                        order = readInt(RESPONSE_FIELDS[6])!!,
                         type = readString(
                                 RESPONSE_FIELDS[7]
                         ).let {
                             // The raw enum string is converted through safeValueOf rather than the
                             // plain enum valueOf.
-                            TileServerType.safeValueOf(it)
+                            TileServerType.safeValueOf(it!!)
                         },
-                        isPublic = readBoolean(RESPONSE_FIELDS[8]),
-                        zoomMin = readInt(RESPONSE_FIELDS[9]),
-                        zoomMax = readInt(RESPONSE_FIELDS[10]),
-                        downloadable = readBoolean(RESPONSE_FIELDS[11]),
+                        isPublic = readBoolean(RESPONSE_FIELDS[8])!!,
+                        zoomMin = readInt(RESPONSE_FIELDS[9])!!,
+                        zoomMax = readInt(RESPONSE_FIELDS[10])!!,
+                        downloadable = readBoolean(RESPONSE_FIELDS[11])!!,
                         downloadUrl = readString(RESPONSE_FIELDS[12]),
-                        mirrors = readString(RESPONSE_FIELDS[13]),
-                        retina = readString(RESPONSE_FIELDS[14]),
-                        attribution = readString(RESPONSE_FIELDS[15]),
-                        createdAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField),
-                        updatedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField)
+                        mirrors = readString(RESPONSE_FIELDS[13])!!,
+                        retina = readString(RESPONSE_FIELDS[14])!!,
+                        attribution = readString(RESPONSE_FIELDS[15])!!,
+                        createdAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField)!!,
+                        updatedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField)!!
                 )
             }
 

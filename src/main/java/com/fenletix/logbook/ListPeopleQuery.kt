@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -32,6 +35,18 @@ data class ListPeopleQuery(
     val ownerId: Input<UUID> = Input.absent()
 ) :
         Query<ListPeopleQuery.Data, ListPeopleQuery.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListPeopleQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<ListPeopleQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -132,28 +147,28 @@ data class ListPeopleQuery(
                 // deletedAt and birthday are nullable in RESPONSE_FIELDS (the fourth argument is
                 // true), so a JSON null gives a null Date. The other custom fields are non-null.
                 val deletedAt =
-                        readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                        readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
                 val userId = readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
                 val firstName = readString(RESPONSE_FIELDS[4])
                 val lastName = readString(RESPONSE_FIELDS[5])
                 // safeValueOf maps a raw value to a Gender constant. Its result for a value this
                 // client does not list depends on Gender, but the field is declared non-null here.
-                val gender = Gender.safeValueOf(readString(RESPONSE_FIELDS[6]))
+                val gender = Gender.safeValueOf(readString(RESPONSE_FIELDS[6])!!)
                 val birthday =
-                        readCustomType<Date?>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
+                        readCustomType<Date>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)
                 val createdAt = readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
                 val updatedAt = readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
                 AsPerson(
-                    __typename = __typename,
-                    id = id,
+                    __typename = __typename!!,
+                    id = id!!,
                     deletedAt = deletedAt,
-                    userId = userId,
-                    firstName = firstName,
-                    lastName = lastName,
+                    userId = userId!!,
+                    firstName = firstName!!,
+                    lastName = lastName!!,
                     gender = gender,
                     birthday = birthday,
-                    createdAt = createdAt,
-                    updatedAt = updatedAt
+                    createdAt = createdAt!!,
+                    updatedAt = updatedAt!!
                 )
             }
 
@@ -195,13 +210,13 @@ data class ListPeopleQuery(
                 val __typename = readString(RESPONSE_FIELDS[0])
                 val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
                 val deletedAt =
-                        readCustomType<Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
-                val asPerson = readFragment<AsPerson>(RESPONSE_FIELDS[3], ResponseReader.ObjectReader<AsPerson> { reader ->
+                        readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+                val asPerson = readFragment<AsPerson>(RESPONSE_FIELDS[3], { reader ->
                     AsPerson(reader)
                 })
                 Node(
-                    __typename = __typename,
-                    id = id,
+                    __typename = __typename!!,
+                    id = id!!,
                     deletedAt = deletedAt,
                     asPerson = asPerson
                 )
@@ -242,15 +257,15 @@ data class ListPeopleQuery(
                 // fragment. totalCount can be larger than nodes.size because skip and limit page
                 // the result.
                 val nodes = readList<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
-                    listItemReader.readObject(ResponseReader.ObjectReader<Node> { reader ->
+                    listItemReader.readObject({ reader ->
                         Node(reader)
                     })
                 }
                 val totalCount = readInt(RESPONSE_FIELDS[2])
                 Result(
-                    __typename = __typename,
-                    nodes = nodes,
-                    totalCount = totalCount
+                    __typename = __typename!!,
+                    nodes = nodes!!.map { it!! },
+                    totalCount = totalCount!!
                 )
             }
 
@@ -302,10 +317,10 @@ data class ListPeopleQuery(
             operator fun invoke(reader: ResponseReader): Data = reader.run {
                 // The result field is non-null, so a missing result object cannot produce a Data
                 // value.
-                val result = readObject<Result>(RESPONSE_FIELDS[0], ResponseReader.ObjectReader<Result> { reader ->
+                val result = readObject<Result>(RESPONSE_FIELDS[0], { reader ->
                     Result(reader)
                 })
-                Data(result = result)
+                Data(result = result!!)
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
@@ -337,7 +352,7 @@ data class ListPeopleQuery(
         const val OPERATION_ID: String =
                 "4d0eb41da671e6e71f0bccc22390a568e5a3a02b42753eb04c79900be602249a"
 
-        val OPERATION_NAME: OperationName = OperationName { "ListPeople" }
+        val OPERATION_NAME: OperationName = object : OperationName { override fun name() = "ListPeople" }
     }
 
     @Transient

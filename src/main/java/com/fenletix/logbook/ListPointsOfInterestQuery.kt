@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -15,7 +18,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.fenletix.logbook.type.CustomType
-import com.fenletix.logbook.type.PoiIcon
+import com.fenletix.logbook.graphql.type.PoiIcon
 import com.fenletix.logbook.type.SortOrder
 import java.io.IOException
 import java.util.Date
@@ -37,6 +40,18 @@ data class ListPointsOfInterestQuery(
     val includingAllOwners: Input<Boolean> = Input.absent(),
     val ownerId: Input<UUID> = Input.absent()
 ) : Query<ListPointsOfInterestQuery.Data, ListPointsOfInterestQuery.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListPointsOfInterestQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<ListPointsOfInterestQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String {
         return OPERATION_ID
     }
@@ -146,7 +161,7 @@ data class ListPointsOfInterestQuery(
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     data class Data(val result: Result) : Operation.Data {
         override fun marshaller() = ResponseFieldMarshaller { writer ->
@@ -201,7 +216,7 @@ data class ListPointsOfInterestQuery(
                 val result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader ->
                     Result(reader)
                 }
-                return Data(result)
+                return Data(result!!)
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
@@ -254,7 +269,7 @@ data class ListPointsOfInterestQuery(
                     }
                 }
                 val totalCount = reader.readInt(RESPONSE_FIELDS[2])
-                return Result(__typename, nodes, totalCount)
+                return Result(__typename!!, nodes!!, totalCount!!)
             }
 
             fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper {
@@ -305,7 +320,7 @@ data class ListPointsOfInterestQuery(
                 val asPointOfInterest = reader.readFragment<AsPointOfInterest>(RESPONSE_FIELDS[3]) { reader ->
                     AsPointOfInterest(reader)
                 }
-                return Node(__typename, id, deletedAt, asPointOfInterest)
+                return Node(__typename!!, id!!, deletedAt, asPointOfInterest)
             }
 
             fun Mapper(): ResponseFieldMapper<Node> = ResponseFieldMapper {
@@ -389,7 +404,7 @@ data class ListPointsOfInterestQuery(
                 val group = reader.readString(RESPONSE_FIELDS[5])
                 // safeValueOf maps an unrecognized icon string to a PoiIcon value rather than
                 // failing, so a server that adds icons does not break parsing here.
-                val icon = PoiIcon.safeValueOf(reader.readString(RESPONSE_FIELDS[6]))
+                val icon = PoiIcon.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!)
                 val description = reader.readString(RESPONSE_FIELDS[7])
                 val latitude = reader.readDouble(RESPONSE_FIELDS[8])
                 val longitude = reader.readDouble(RESPONSE_FIELDS[9])
@@ -398,7 +413,7 @@ data class ListPointsOfInterestQuery(
                 val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField)
                 // The argument order must match the constructor, since the values are passed by
                 // position.
-                return AsPointOfInterest(__typename, id, deletedAt, userId, name, group, icon, description, latitude, longitude, zoom, createdAt, updatedAt)
+                return AsPointOfInterest(__typename!!, id!!, deletedAt, userId!!, name!!, group!!, icon, description!!, latitude!!, longitude!!, zoom!!, createdAt!!, updatedAt!!)
             }
 
             fun Mapper(): ResponseFieldMapper<AsPointOfInterest> = ResponseFieldMapper {

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -33,6 +36,18 @@ data class ListRoutesQuery(
 	val ownerId: Input<UUID> = Input.absent()
 ) : Query<ListRoutesQuery.Data, ListRoutesQuery.Data, Operation.Variables> {
 	
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListRoutesQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<ListRoutesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	/**
 	 * Must equal OPERATION_ID and correspond to QUERY_DOCUMENT; if the query text changes, both
 	 * hashes have to change with it or servers keyed on this id will mismatch.
@@ -80,13 +95,13 @@ data class ListRoutesQuery(
 	) : NodeNode {
 		override fun marshaller(): ResponseFieldMarshaller {
 			return ResponseFieldMarshaller {
-				it.writeString(RESPONSE_FIELDS[0], __typename)
+				it.writeString(RESPONSE_FIELDS[0]!!, __typename)
 				it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
 				it.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
 				it.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, userId)
-				it.writeString(RESPONSE_FIELDS[4], name)
-				it.writeString(RESPONSE_FIELDS[5], description)
-				it.writeString(RESPONSE_FIELDS[6], type)
+				it.writeString(RESPONSE_FIELDS[4]!!, name)
+				it.writeString(RESPONSE_FIELDS[5]!!, description)
+				it.writeString(RESPONSE_FIELDS[6]!!, type)
 				it.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, createdAt)
 				it.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, updatedAt)
 			}
@@ -116,20 +131,20 @@ data class ListRoutesQuery(
 			
 			operator fun invoke(reader: ResponseReader): AsRoute {
 				return AsRoute(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
+					__typename = reader.readString(RESPONSE_FIELDS[0]!!)!!,
 					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as
-							ResponseField.CustomTypeField),
+							ResponseField.CustomTypeField)!!,
 					deletedAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as
 							ResponseField.CustomTypeField),
 					userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as
-							ResponseField.CustomTypeField),
-					name = reader.readString(RESPONSE_FIELDS[4]),
-					description = reader.readString(RESPONSE_FIELDS[5]),
-					type = reader.readString(RESPONSE_FIELDS[6]),
+							ResponseField.CustomTypeField)!!,
+					name = reader.readString(RESPONSE_FIELDS[4]!!)!!,
+					description = reader.readString(RESPONSE_FIELDS[5]!!)!!,
+					type = reader.readString(RESPONSE_FIELDS[6]!!)!!,
 					createdAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[7] as
-							ResponseField.CustomTypeField),
+							ResponseField.CustomTypeField)!!,
 					updatedAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[8] as
-							ResponseField.CustomTypeField)
+							ResponseField.CustomTypeField)!!
 				)
 			}
 			
@@ -145,7 +160,7 @@ data class ListRoutesQuery(
 	) {
 		fun marshaller(): ResponseFieldMarshaller {
 			return ResponseFieldMarshaller {
-				it.writeString(RESPONSE_FIELDS[0], __typename)
+				it.writeString(RESPONSE_FIELDS[0]!!, __typename)
 				it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
 				it.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, deletedAt)
 				// Writes the Route fields only when this node was read as a Route; a null asRoute
@@ -166,18 +181,18 @@ data class ListRoutesQuery(
 				ResponseField.forCustomType("deletedAt", "deletedAt", null, true,
 						CustomType.INSTANT as ScalarType, null),
 				ResponseField.forFragment("__typename", "__typename", listOf(
-								ResponseField.Condition.typeCondition("Route")
+								ResponseField.Condition.typeCondition(arrayOf("Route"))
 						))
 			)
 			
 			operator fun invoke(reader: ResponseReader): Node {
 				return Node(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
+					__typename = reader.readString(RESPONSE_FIELDS[0]!!)!!,
 					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as
-							ResponseField.CustomTypeField),
+							ResponseField.CustomTypeField)!!,
 					deletedAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as
 							ResponseField.CustomTypeField),
-					asRoute = reader.readFragment<AsRoute>(RESPONSE_FIELDS[3]) { reader -> AsRoute(reader) }
+					asRoute = reader.readFragment<AsRoute>(RESPONSE_FIELDS[3]!!) { reader -> AsRoute(reader) }
 				)
 			}
 			
@@ -192,13 +207,13 @@ data class ListRoutesQuery(
 	) {
 		fun marshaller(): ResponseFieldMarshaller {
 			return ResponseFieldMarshaller {
-				it.writeString(RESPONSE_FIELDS[0], __typename)
+				it.writeString(RESPONSE_FIELDS[0]!!, __typename)
 				// Each node is written through its own marshaller; a null list element is passed
 				// as a null object rather than skipped.
-				it.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+				it.writeList(RESPONSE_FIELDS[1]!!, nodes) { value, listItemWriter ->
 					value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
 				}
-				it.writeInt(RESPONSE_FIELDS[2], totalCount)
+				it.writeInt(RESPONSE_FIELDS[2]!!, totalCount)
 			}
 		}
 		
@@ -211,13 +226,13 @@ data class ListRoutesQuery(
 			
 			operator fun invoke(reader: ResponseReader): Result {
 				return Result(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
-					nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) {
+					__typename = reader.readString(RESPONSE_FIELDS[0]!!)!!,
+					nodes = reader.readList<Node>(RESPONSE_FIELDS[1]!!) {
 						// Nodes are read in server order, one Node per list element; an empty list
 						// yields an empty nodes list.
 						it.readObject<Node> { reader -> Node(reader) }
-					},
-					totalCount = reader.readInt(RESPONSE_FIELDS[2])
+					}!!.map { it!! },
+					totalCount = reader.readInt(RESPONSE_FIELDS[2]!!)!!
 				)
 			}
 			
@@ -230,7 +245,7 @@ data class ListRoutesQuery(
 	) : Operation.Data {
 		override fun marshaller(): ResponseFieldMarshaller {
 			return ResponseFieldMarshaller {
-				it.writeObject(RESPONSE_FIELDS[0], result.marshaller())
+				it.writeObject(RESPONSE_FIELDS[0]!!, result.marshaller())
 			}
 		}
 		
@@ -275,7 +290,7 @@ data class ListRoutesQuery(
 			
 			operator fun invoke(reader: ResponseReader): Data {
 				return Data(
-					result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader -> Result(reader) }
+					result = reader.readObject<Result>(RESPONSE_FIELDS[0]!!) { reader -> Result(reader) }!!
 				)
 			}
 			

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -31,6 +34,18 @@ data class ListWayPointsQuery(
     val includingAllOwners: Input<Boolean> = Input.absent(),
     val ownerId: Input<UUID> = Input.absent()
 ) : Query<ListWayPointsQuery.Data, ListWayPointsQuery.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListWayPointsQuery.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<ListWayPointsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -102,7 +117,7 @@ data class ListWayPointsQuery(
             operator fun invoke(reader: ResponseReader): Data = Data(
                 result = reader.readObject<Result>(RESPONSE_FIELDS[0]) { reader ->
                     Result(reader)
-                }
+                }!!
             )
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
@@ -146,11 +161,11 @@ data class ListWayPointsQuery(
              * gives an empty nodes and totalCount is still read.
              */
             operator fun invoke(reader: ResponseReader): Result = Result(
-                __typename = reader.readString(RESPONSE_FIELDS[0]),
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { reader ->
                     reader.readObject<Node> { reader -> Node(reader) }
-                },
-                totalCount = reader.readInt(RESPONSE_FIELDS[2])
+                }!!.map { it!! },
+                totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
             )
 
             fun Mapper(): ResponseFieldMapper<Result> = ResponseFieldMapper { reader ->
@@ -206,8 +221,8 @@ data class ListWayPointsQuery(
              * other node type it stays null while id and deletedAt are still filled.
              */
             operator fun invoke(reader: ResponseReader): Node = Node(
-                __typename = reader.readString(RESPONSE_FIELDS[0]),
-                id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                 deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
                 asWayPoint = reader.readFragment<AsWayPoint>(RESPONSE_FIELDS[3]) { reader ->
                     AsWayPoint(reader)
@@ -288,16 +303,16 @@ data class ListWayPointsQuery(
              * field with no value and fails the parse.
              */
             operator fun invoke(reader: ResponseReader): AsWayPoint = AsWayPoint(
-                __typename = reader.readString(RESPONSE_FIELDS[0]),
-                id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                 deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
-                userId = reader.readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
-                routeId = reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
-                latitude = reader.readDouble(RESPONSE_FIELDS[5]),
-                longitude = reader.readDouble(RESPONSE_FIELDS[6]),
-                order = reader.readInt(RESPONSE_FIELDS[7]),
-                createdAt = reader.readCustomType(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField),
-                updatedAt = reader.readCustomType(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)
+                userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                routeId = reader.readCustomType<UUID>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+                latitude = reader.readDouble(RESPONSE_FIELDS[5])!!,
+                longitude = reader.readDouble(RESPONSE_FIELDS[6])!!,
+                order = reader.readInt(RESPONSE_FIELDS[7])!!,
+                createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)!!,
+                updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)!!
             )
 
             fun Mapper(): ResponseFieldMapper<AsWayPoint> = ResponseFieldMapper { reader

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -95,6 +98,18 @@ data class ListYachtsQuery(
 		}
 	}
 
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<ListYachtsQuery.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<ListYachtsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun queryDocument(): String = QUERY_DOCUMENT
 
 	override fun variables() : Operation.Variables = transientVariables
@@ -127,7 +142,7 @@ data class ListYachtsQuery(
 	/**
 	 * Data is used directly as the operation's view type, with no wrapping.
 	 */
-	override fun wrapData(data: Data): Data= data
+	override fun wrapData(data: Data?): Data?= data
 
 	/**
 	 * This is implemented by AsYacht so that a type-conditioned fragment exposes a marshaller
@@ -206,8 +221,8 @@ data class ListYachtsQuery(
 					}
 					val totalCount = readInt(RESPONSE_FIELDS[2])
 					Result(
-						__typeName,
-						nodes, totalCount
+						__typeName!!,
+						nodes!!.map { it!! }, totalCount!!
 					)
 				}
 
@@ -295,7 +310,7 @@ data class ListYachtsQuery(
 					val __typeName = readString(RESPONSE_FIELDS[0])
 					val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
 					// deletedAt is declared nullable, so nodes that are not deleted read as null.
-					val deletedAt = readCustomType<java.util.Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+					val deletedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
 					// The fragment is read only when the condition on RESPONSE_FIELDS[3] matches,
 					// which is a __typename of "Yacht". For any other node type, asYacht stays
 					// null.
@@ -305,8 +320,8 @@ data class ListYachtsQuery(
 						AsYacht.invoke(fragmentReader)
 					}
 					Node(
-						__typeName,
-						id, deletedAt,
+						__typeName!!,
+						id!!, deletedAt,
 						asYacht
 					)
 				}
@@ -772,12 +787,12 @@ data class ListYachtsQuery(
 				operator fun invoke(reader: ResponseReader): AsYacht=  reader.run {
 					val __typeName = readString(RESPONSE_FIELDS[0])
 					val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
-					val deletedAt = readCustomType<java.util.Date?>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+					val deletedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
 					val userId = readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
 					val name = readString(RESPONSE_FIELDS[4])
 					// safeValueOf maps the raw enum string to YachtType. Its handling of values
 					// unknown to the client is defined in YachtType.
-					val type = YachtType.safeValueOf(readString(RESPONSE_FIELDS[5]))
+					val type = YachtType.safeValueOf(readString(RESPONSE_FIELDS[5])!!)
 					val brand = readString(RESPONSE_FIELDS[6])
 					val regno = readString(RESPONSE_FIELDS[7])
 					val port = readString(RESPONSE_FIELDS[8])
@@ -808,14 +823,14 @@ data class ListYachtsQuery(
 					val createdAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)
 					val updatedAt = readCustomType<java.util.Date>(RESPONSE_FIELDS[34] as ResponseField.CustomTypeField)
 					AsYacht(
-						__typeName,
-						id,
+						__typeName!!,
+						id!!,
 						deletedAt,
-						userId,
-						name,
+						userId!!,
+						name!!,
 						type,
-						brand,
-						regno, port, imo, owner, operator, hullType, maxLength, waterLength, maxBreadth, beam, maxDraft, maxHeight, engineBrand, engineModel, engineType, engineCount, engineCylinders, enginePower, engineDriveType, engineFuelTankVolume, waterTankTotalVolume, waterTankCount, displacement, keelWeight, maxPassengers, totalSailArea, createdAt, updatedAt
+						brand!!,
+						regno!!, port!!, imo!!, owner!!, operator!!, hullType!!, maxLength, waterLength, maxBreadth, beam, maxDraft, maxHeight, engineBrand!!, engineModel!!, engineType!!, engineCount, engineCylinders, enginePower, engineDriveType!!, engineFuelTankVolume, waterTankTotalVolume, waterTankCount, displacement!!, keelWeight, maxPassengers, totalSailArea, createdAt!!, updatedAt!!
 					)
 				}
 
@@ -896,7 +911,7 @@ data class ListYachtsQuery(
 						Result.invoke(it)
 					}
 					Data(
-						result
+						result!!
 					)
 				}
 

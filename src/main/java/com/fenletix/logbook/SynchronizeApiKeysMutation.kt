@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -26,6 +29,18 @@ import java.util.Date
  * non-null.
  */
 data class SynchronizeApiKeysMutation(val items: List<ApiKeySync>) : Mutation<SynchronizeApiKeysMutation.Data, SynchronizeApiKeysMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeApiKeysMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizeApiKeysMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -124,12 +139,12 @@ data class SynchronizeApiKeysMutation(val items: List<ApiKeySync>) : Mutation<Sy
 
             operator fun invoke(reader: ResponseReader): Result {
                 return Result(
-                        __typename = reader.readString(RESPONSE_FIELDS[0]),
-                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                        name = reader.readString(RESPONSE_FIELDS[2]),
-                        key = reader.readString(RESPONSE_FIELDS[3]),
-                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField),
-                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        name = reader.readString(RESPONSE_FIELDS[2])!!,
+                        key = reader.readString(RESPONSE_FIELDS[3])!!,
+                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!,
                         deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField))
             }
 
@@ -141,10 +156,10 @@ data class SynchronizeApiKeysMutation(val items: List<ApiKeySync>) : Mutation<Sy
     }
 
     data class Data(val result: List<Result>) : Operation.Data {
-        override fun marshaller(): ResponseFieldMarshaller? {
+        override fun marshaller(): ResponseFieldMarshaller {
             // Null lists or null entries are skipped by the safe calls instead of failing during
             // re-serialization.
-            return ResponseFieldMarshaller { writer -> writer.writeList(RESPONSE_FIELDS[0], result, ResponseWriter.ListWriter<Result> { v, listItemWriter -> v?.forEach { listItemWriter.writeObject(it?.marshaller()) } }) }
+            return ResponseFieldMarshaller { writer -> writer.writeList(RESPONSE_FIELDS[0], result, { v, listItemWriter -> v?.forEach { listItemWriter.writeObject(it?.marshaller()) } }) }
         }
 
         companion object {
@@ -166,7 +181,7 @@ data class SynchronizeApiKeysMutation(val items: List<ApiKeySync>) : Mutation<Sy
                                     }
                                 })
                             }
-                        }))
+                        })!!.map { it!! })
             }
 
             fun Mapper(): ResponseFieldMapper<Data> {

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -24,6 +27,18 @@ import okio.BufferedSource
 data class SynchronizeMaintenanceLogsMutation(
 		val items: List<MaintenanceLogSync>
 ) : Mutation<SynchronizeMaintenanceLogsMutation.Data, SynchronizeMaintenanceLogsMutation.Data, Operation.Variables> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeMaintenanceLogsMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<SynchronizeMaintenanceLogsMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun operationId() = OPERATION_ID
 
 	override fun queryDocument() = QUERY_DOCUMENT
@@ -192,43 +207,43 @@ data class SynchronizeMaintenanceLogsMutation(
 			 * rather than producing a partial Result.
 			 */
 			operator fun invoke(reader: ResponseReader): Result = Result(
-					__typename = reader.readString(RESPONSE_FIELDS[0]),
-					id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
-					yachtId = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as java.util.UUID,
-					place = reader.readString(RESPONSE_FIELDS[3]),
-					date = reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as java.util.Date,
-					dateOffset = reader.readInt(RESPONSE_FIELDS[5]),
-					engineHours = reader.readInt(RESPONSE_FIELDS[6]),
-					fuelLevel = reader.readInt(RESPONSE_FIELDS[7]),
-					fuelAdded = reader.readDouble(RESPONSE_FIELDS[8]),
-					fuelAdditive = reader.readBoolean(RESPONSE_FIELDS[9]),
-					fuelFilterCheck = reader.readBoolean(RESPONSE_FIELDS[10]),
-					fuelFilterChanged = reader.readBoolean(RESPONSE_FIELDS[11]),
-					oilLevel = reader.readInt(RESPONSE_FIELDS[12]),
-					oilAdded = reader.readDouble(RESPONSE_FIELDS[13]),
-					oilChange = reader.readBoolean(RESPONSE_FIELDS[14]),
-					oilFilterChange = reader.readBoolean(RESPONSE_FIELDS[15]),
-					transmissionFluidLevel = reader.readInt(RESPONSE_FIELDS[16]),
-					transmissionFluidAdded = reader.readDouble(RESPONSE_FIELDS[17]),
-					bilgeWaterLevel = reader.readInt(RESPONSE_FIELDS[18]),
-					bilgeWaterPumped = reader.readBoolean(RESPONSE_FIELDS[19]),
-					holdingTankLevel = reader.readInt(RESPONSE_FIELDS[20]),
-					holdingTankPumped = reader.readBoolean(RESPONSE_FIELDS[21]),
-					holdingTankAdditive = reader.readBoolean(RESPONSE_FIELDS[22]),
-					freshWaterTank1 = reader.readInt(RESPONSE_FIELDS[23]),
-					freshWaterTank2 = reader.readInt(RESPONSE_FIELDS[24]),
-					freshWaterAdded = reader.readBoolean(RESPONSE_FIELDS[25]),
-					stuffingBoxChecked = reader.readBoolean(RESPONSE_FIELDS[26]),
-					stuffingBoxDrips = reader.readInt(RESPONSE_FIELDS[27]),
-					coolantLevel = reader.readInt(RESPONSE_FIELDS[28]),
-					coolantAdded = reader.readBoolean(RESPONSE_FIELDS[29]),
-					impellerChecked = reader.readBoolean(RESPONSE_FIELDS[30]),
-					racorFilterChecked = reader.readBoolean(RESPONSE_FIELDS[31]),
-					epirbTest = reader.readBoolean(RESPONSE_FIELDS[32]),
-					other = reader.readString(RESPONSE_FIELDS[33]),
-					notes = reader.readString(RESPONSE_FIELDS[34]),
-					createdAt = reader.readCustomType(RESPONSE_FIELDS[35] as ResponseField.CustomTypeField) as java.util.Date,
-					updatedAt = reader.readCustomType(RESPONSE_FIELDS[36] as ResponseField.CustomTypeField) as java.util.Date,
+					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+					id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+					yachtId = reader.readCustomType<java.util.UUID>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as java.util.UUID,
+					place = reader.readString(RESPONSE_FIELDS[3])!!,
+					date = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as java.util.Date,
+					dateOffset = reader.readInt(RESPONSE_FIELDS[5])!!,
+					engineHours = reader.readInt(RESPONSE_FIELDS[6])!!,
+					fuelLevel = reader.readInt(RESPONSE_FIELDS[7])!!,
+					fuelAdded = reader.readDouble(RESPONSE_FIELDS[8])!!,
+					fuelAdditive = reader.readBoolean(RESPONSE_FIELDS[9])!!,
+					fuelFilterCheck = reader.readBoolean(RESPONSE_FIELDS[10])!!,
+					fuelFilterChanged = reader.readBoolean(RESPONSE_FIELDS[11])!!,
+					oilLevel = reader.readInt(RESPONSE_FIELDS[12])!!,
+					oilAdded = reader.readDouble(RESPONSE_FIELDS[13])!!,
+					oilChange = reader.readBoolean(RESPONSE_FIELDS[14])!!,
+					oilFilterChange = reader.readBoolean(RESPONSE_FIELDS[15])!!,
+					transmissionFluidLevel = reader.readInt(RESPONSE_FIELDS[16])!!,
+					transmissionFluidAdded = reader.readDouble(RESPONSE_FIELDS[17])!!,
+					bilgeWaterLevel = reader.readInt(RESPONSE_FIELDS[18])!!,
+					bilgeWaterPumped = reader.readBoolean(RESPONSE_FIELDS[19])!!,
+					holdingTankLevel = reader.readInt(RESPONSE_FIELDS[20])!!,
+					holdingTankPumped = reader.readBoolean(RESPONSE_FIELDS[21])!!,
+					holdingTankAdditive = reader.readBoolean(RESPONSE_FIELDS[22])!!,
+					freshWaterTank1 = reader.readInt(RESPONSE_FIELDS[23])!!,
+					freshWaterTank2 = reader.readInt(RESPONSE_FIELDS[24])!!,
+					freshWaterAdded = reader.readBoolean(RESPONSE_FIELDS[25])!!,
+					stuffingBoxChecked = reader.readBoolean(RESPONSE_FIELDS[26])!!,
+					stuffingBoxDrips = reader.readInt(RESPONSE_FIELDS[27])!!,
+					coolantLevel = reader.readInt(RESPONSE_FIELDS[28])!!,
+					coolantAdded = reader.readBoolean(RESPONSE_FIELDS[29])!!,
+					impellerChecked = reader.readBoolean(RESPONSE_FIELDS[30])!!,
+					racorFilterChecked = reader.readBoolean(RESPONSE_FIELDS[31])!!,
+					epirbTest = reader.readBoolean(RESPONSE_FIELDS[32])!!,
+					other = reader.readString(RESPONSE_FIELDS[33])!!,
+					notes = reader.readString(RESPONSE_FIELDS[34])!!,
+					createdAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[35] as ResponseField.CustomTypeField) as java.util.Date,
+					updatedAt = reader.readCustomType<java.util.Date>(RESPONSE_FIELDS[36] as ResponseField.CustomTypeField) as java.util.Date,
 					deletedAt = reader.readCustomType(RESPONSE_FIELDS[37] as ResponseField.CustomTypeField) as java.util.Date?
 			)
 
@@ -259,8 +274,8 @@ data class SynchronizeMaintenanceLogsMutation(
 			 * declared non-optional, so an empty list from the server yields an empty result
 			 * rather than null.
 			 */
-			operator fun invoke(reader: ResponseReader): Data = Data(result = reader.readList(RESPONSE_FIELDS[0])
-					{ listItemReader -> listItemReader.readObject<Result> { reader -> Result(reader) } })
+			operator fun invoke(reader: ResponseReader): Data = Data(result = reader.readList<Result>(RESPONSE_FIELDS[0])
+					{ listItemReader -> listItemReader.readObject<Result> { reader -> Result(reader) } }!!.map { it!! })
 			fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
 		}
 	}

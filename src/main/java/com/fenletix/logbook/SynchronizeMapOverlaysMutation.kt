@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -62,6 +65,18 @@ data class SynchronizeMapOverlaysMutation(val items: List<MapOverlaySync>) : Mut
 
     override fun name(): OperationName = OPERATION_NAME
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeMapOverlaysMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizeMapOverlaysMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
@@ -76,7 +91,7 @@ data class SynchronizeMapOverlaysMutation(val items: List<MapOverlaySync>) : Mut
     /**
      * The response data is returned unchanged; the mutation declares Data for both its data types.
      */
-    override fun wrapData(data: Data): Data  = data
+    override fun wrapData(data: Data?): Data?  = data
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
@@ -110,7 +125,7 @@ data class SynchronizeMapOverlaysMutation(val items: List<MapOverlaySync>) : Mut
         override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 writer.writeList(RESPONSE_FIELDS[0], result, object : ResponseWriter.ListWriter<Result> {
-                    override fun write(listItem: MutableList<Result>?, listItemWriter: ResponseWriter.ListItemWriter) {
+                    override fun write(listItem: List<Result>?, listItemWriter: ResponseWriter.ListItemWriter) {
                         // A null list is skipped, so nothing is written for its items.
                         listItem?.forEach { listItemWriter.writeObject(it?.marshaller()) }
                     }
@@ -145,7 +160,7 @@ data class SynchronizeMapOverlaysMutation(val items: List<MapOverlaySync>) : Mut
                             }
                         })
                     }
-                }))
+                })!!.map { it!! })
             }
 
             fun Mapper() : ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
@@ -218,13 +233,13 @@ data class SynchronizeMapOverlaysMutation(val items: List<MapOverlaySync>) : Mut
              */
             operator fun invoke(reader: ResponseReader): Result {
                 return Result(
-                    reader.readString(RESPONSE_FIELDS[0]),
+                    reader.readString(RESPONSE_FIELDS[0])!!,
                     reader.readCustomType<Any>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
-                    reader.readString(RESPONSE_FIELDS[2]),
-                    reader.readDouble(RESPONSE_FIELDS[3]),
-                    reader.readDouble(RESPONSE_FIELDS[4]),
-                    reader.readDouble(RESPONSE_FIELDS[5]),
-                    reader.readDouble(RESPONSE_FIELDS[6]),
+                    reader.readString(RESPONSE_FIELDS[2])!!,
+                    reader.readDouble(RESPONSE_FIELDS[3])!!,
+                    reader.readDouble(RESPONSE_FIELDS[4])!!,
+                    reader.readDouble(RESPONSE_FIELDS[5])!!,
+                    reader.readDouble(RESPONSE_FIELDS[6])!!,
                     reader.readCustomType<Any>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Date,
                     reader.readCustomType<Any>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField) as Date,
                     reader.readCustomType<Any>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField) as Date?

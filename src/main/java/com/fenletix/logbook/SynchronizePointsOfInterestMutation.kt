@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -14,12 +17,24 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.fenletix.logbook.type.CustomType
-import com.fenletix.logbook.type.PoiIcon
+import com.fenletix.logbook.graphql.type.PoiIcon
 import com.fenletix.logbook.type.PointOfInterestSync
 import java.util.Date
 import okio.BufferedSource
 
 data class SynchronizePointsOfInterestMutation(val items: List<PointOfInterestSync>) : Mutation<SynchronizePointsOfInterestMutation.Data, SynchronizePointsOfInterestMutation.Data, Operation.Variables> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizePointsOfInterestMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizePointsOfInterestMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -121,17 +136,17 @@ data class SynchronizePointsOfInterestMutation(val items: List<PointOfInterestSy
                 // Every read is keyed by the same RESPONSE_FIELDS entry as the matching write in
                 // marshaller, so a field added or moved must change the array, this reader and the
                 // marshaller together, in the same index order.
-                Result(__typename = reader.readString(RESPONSE_FIELDS[0]),
-                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-                        name = reader.readString(RESPONSE_FIELDS[2]),
-                        group = reader.readString(RESPONSE_FIELDS[3]),
-                        icon = reader.readString(RESPONSE_FIELDS[4]).let { PoiIcon.safeValueOf(it) },
-                        description = reader.readString(RESPONSE_FIELDS[5]),
-                        latitude = reader.readDouble(RESPONSE_FIELDS[6]),
-                        longitude = reader.readDouble(RESPONSE_FIELDS[7]),
-                        zoom = reader.readDouble(RESPONSE_FIELDS[8]),
-                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField),
-                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField),
+                Result(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                        id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        name = reader.readString(RESPONSE_FIELDS[2])!!,
+                        group = reader.readString(RESPONSE_FIELDS[3])!!,
+                        icon = reader.readString(RESPONSE_FIELDS[4]).let { PoiIcon.safeValueOf(it!!) },
+                        description = reader.readString(RESPONSE_FIELDS[5])!!,
+                        latitude = reader.readDouble(RESPONSE_FIELDS[6])!!,
+                        longitude = reader.readDouble(RESPONSE_FIELDS[7])!!,
+                        zoom = reader.readDouble(RESPONSE_FIELDS[8])!!,
+                        createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[9] as ResponseField.CustomTypeField)!!,
+                        updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField)!!,
                         deletedAt = this.readCustomType<Date>(RESPONSE_FIELDS[11] as ResponseField.CustomTypeField))
             }
 
@@ -162,7 +177,7 @@ data class SynchronizePointsOfInterestMutation(val items: List<PointOfInterestSy
                 // absent list is not expected to map to an empty result.
                 Data(result = readList<Result>(RESPONSE_FIELDS[0]) { reader: ResponseReader.ListItemReader ->
                     reader.readObject<Result> { Result(it) }
-                })
+                }!!.map { it!! })
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -51,6 +54,18 @@ data class SynchronizeRoutesMutation(
 			}
 		}
 	}
+
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeRoutesMutation.Data> =
+	        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString): Response<SynchronizeRoutesMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
 	override fun queryDocument(): String = QUERY_DOCUMENT
 	override fun variables(): Operation.Variables = variables
@@ -116,21 +131,21 @@ data class SynchronizeRoutesMutation(
 				val __typename = reader.readString(RESPONSE_FIELDS[0])
 				// The ID scalar is read through CustomType.ID and cast to String; a registered
 				// adapter that returns another type would fail this cast.
-				val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
+				val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String
 				val name = reader.readString(RESPONSE_FIELDS[2])
 				val description = reader.readString(RESPONSE_FIELDS[3])
 				val type = reader.readString(RESPONSE_FIELDS[4])
-				val createdAt = reader.readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as Date
-				val updatedAt = reader.readCustomType(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField) as Date
+				val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as Date
+				val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField) as Date
 				// deletedAt is the only field declared nullable (true in RESPONSE_FIELDS), so the
 				// nullable cast is required; every other cast assumes a non-null value.
 				val deletedAt = reader.readCustomType(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField) as Date?
 				return Result(
-						__typename = __typename,
+						__typename = __typename!!,
 						id = id,
-						name = name,
-						description = description,
-						type = type,
+						name = name!!,
+						description = description!!,
+						type = type!!,
 						createdAt = createdAt,
 						updatedAt = updatedAt,
 						deletedAt = deletedAt
@@ -149,7 +164,7 @@ data class SynchronizeRoutesMutation(
 				override fun marshal(writer: ResponseWriter) {
 					// The writer callback is typed over Result? and tolerates null lists and
 					// items, although Data.result is declared non-null.
-					writer.writeList(RESPONSE_FIELDS[0], this@Data.result, ResponseWriter.ListWriter<Result?> { list, listItemWriter ->
+					writer.writeList(RESPONSE_FIELDS[0], this@Data.result, { list, listItemWriter ->
 						list?.forEach { value ->
 							listItemWriter.writeObject(value?.marshaller())
 						}
@@ -169,7 +184,7 @@ data class SynchronizeRoutesMutation(
 					listItemReader.readObject<Result> { reader -> Result(reader) }
 				}
 				return Data(
-						result = result
+						result = result!!.map { it!! }
 				)
 			}
 

@@ -1,5 +1,8 @@
 package com.fenletix.logbook
 
+import okio.Buffer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -89,6 +92,18 @@ data class SynchronizeWayPointsMutation(
 
     override fun name(): OperationName = OPERATION_NAME
 
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SynchronizeWayPointsMutation.Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString): Response<SynchronizeWayPointsMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
     /**
@@ -141,7 +156,7 @@ data class SynchronizeWayPointsMutation(
                         Result(objectReader)
                     }
                 }
-                return Data(result = result)
+                return Data(result = result!!.map { it!! })
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
@@ -235,14 +250,14 @@ data class SynchronizeWayPointsMutation(
                 // may come back null.
                 val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
                 return Result(
-                        __typename = __typename,
-                        id = id,
-                        routeId = routeId,
-                        latitude = latitude,
-                        longitude = longitude,
-                        order = order,
-                        createdAt = createdAt,
-                        updatedAt = updatedAt,
+                        __typename = __typename!!,
+                        id = id!!,
+                        routeId = routeId!!,
+                        latitude = latitude!!,
+                        longitude = longitude!!,
+                        order = order!!,
+                        createdAt = createdAt!!,
+                        updatedAt = updatedAt!!,
                         deletedAt = deletedAt
                 )
             }

@@ -45,7 +45,7 @@ import com.fenletix.android.commons.components.ComponentProvider
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.sensors.LightSensor
 import com.fenletix.android.commons.services.MockLocationService
-import com.fenletix.android.commons.support.androidName
+import com.fenletix.android.support.getAndroidName
 import com.fenletix.android.commons.support.closeSoftKeyboard
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.logbook.APPLICATION_VERSION
@@ -55,7 +55,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.components.ActivityComponent
 import com.fenletix.logbook.databinding.ActivityMainBinding
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
-import com.fenletix.logbook.feature.nmea.NmeaPreferences
+import com.fenletix.android.sensors.NmeaPreferences
 import com.fenletix.logbook.fragments.CompassFragment
 import com.fenletix.logbook.fragments.MainPagerFragment
 import com.fenletix.logbook.fragments.PhotoFragment
@@ -127,7 +127,7 @@ class MainActivity : ComponentEnhancedActivity(),
 	var fragment: Fragment? = null
 		private set
 
-	override var lastLocation: LatLng? = null
+	override var lastLocation: LatLng = LatLng(.0, .0)
 
 	override var lastLocationTime: Long = 0L
 
@@ -143,15 +143,15 @@ class MainActivity : ComponentEnhancedActivity(),
 		private val LOG_TAG = MainActivity::class.simpleName
 	}
 
-	override fun getAppDelegate(): AppCompatDelegate {
+	override val appDelegate: AppCompatDelegate get() {
 		return delegate
 	}
 
-	override fun getCurrentFragmentName(): String? {
+	override val currentFragmentName: String get() {
 		// This returns null when the back stack is empty, so callers comparing it with fragment
 		// names treat an empty stack as not matching any of them.
 		val fragmentManager = if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager else null
-		return fragmentManager?.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1)?.name
+		return fragmentManager?.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1)?.name ?: ""
 	}
 
 	/**
@@ -164,7 +164,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		persistenceHelper.configure()
 		super.onCreate(savedInstanceState)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			createNotificationChannels(this)
+			createNotificationChannels()
 		}
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 		persistenceHelper.listenToChanges { account.push(it) }
@@ -176,9 +176,9 @@ class MainActivity : ComponentEnhancedActivity(),
 		// Theme
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
 		if (!ThemePreferences.AmbientLight.get(this)) {
-			applyTheme(this)
+			applyTheme()
 		} else {
-			applyBackground(this)
+			applyBackground()
 		}
 
 		// Drawer behavior
@@ -208,8 +208,8 @@ class MainActivity : ComponentEnhancedActivity(),
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			if (account.isSignedIn()) {
-				apolloClient?.rxQuery(GetPrincipalQuery(androidName))
+			if (account.isSignedIn) {
+				apolloClient?.rxQuery(GetPrincipalQuery(getAndroidName()))
 						?.subscribe(Consumer<Response<GetPrincipalQuery.Data>> { response ->
 							val userRoles = response.data()?.result?.roles
 									?: emptyList()
@@ -245,7 +245,7 @@ class MainActivity : ComponentEnhancedActivity(),
 								if (APPLICATION_VERSION in 2 until requiredVersion
 										&& requiredVersion > ApplicationPreferences.VersionReminded.get(this@MainActivity)
 										&& SynchronizationPreferences.Auto.get(this@MainActivity)
-										&& account.isSignedIn()) {
+										&& account.isSignedIn) {
 									// The dialog is posted to the main looper so it is built on
 									// the UI thread. The isFinishing check skips it if the
 									// activity is closing before the post runs.
@@ -263,7 +263,7 @@ class MainActivity : ComponentEnhancedActivity(),
 															// version, so the same prompt does not come back
 															// until a higher version is reported.
 															ApplicationPreferences.VersionReminded.set(this@MainActivity, appVersion)
-															gotoAppStore(this@MainActivity)
+															gotoAppStore()
 														}
 														.setNegativeButton(android.R.string.cancel) { dialog, _ ->
 															dialog.dismiss()
@@ -276,7 +276,7 @@ class MainActivity : ComponentEnhancedActivity(),
 									}
 								} else if (!(APPLICATION_VERSION in 2 until appVersion
 												&& appVersion > ApplicationPreferences.VersionReminded.get(this@MainActivity))) {
-									Handler(mainLooper).post { showRateDialogIfNotRated(this@MainActivity, persistenceHelper) }
+									Handler(mainLooper).post { showRateDialogIfNotRated(persistenceHelper) }
 								} else {
 									Handler(mainLooper).post {
 										if (!isFinishing) {
@@ -288,7 +288,7 @@ class MainActivity : ComponentEnhancedActivity(),
 														.setPositiveButton(R.string.new_version_goto) { dialog, _ ->
 															dialog.dismiss()
 															ApplicationPreferences.VersionReminded.set(this@MainActivity, appVersion)
-															gotoAppStore(this@MainActivity)
+															gotoAppStore()
 														}
 														.setNegativeButton(android.R.string.cancel) { dialog, _ ->
 															dialog.dismiss()
@@ -318,7 +318,7 @@ class MainActivity : ComponentEnhancedActivity(),
 			// is on. onPause stops it.
 			lightSensor.start(this, this, 1000, 1000, null)
 		}
-		if (OngoingTripPreferences.State.get(this).isOngoing()) {
+		if (OngoingTripPreferences.State.get(this).isOngoing) {
 			// An ongoing trip keeps its foreground service alive whenever the activity returns to
 			// the foreground.
 			ContextCompat.startForegroundService(this, Intent(this, OngoingTripService::class.java))
@@ -338,7 +338,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		// A VIEW intent whose path starts with /qrcode/login/ opens device registration on top of
 		// the main pager.
 		if (intent?.action == Intent.ACTION_VIEW && intent.data?.path?.startsWith("/qrcode/login/") == true) {
-			startWith(SettingsFragment.registerDevice(intent.data))
+			startWith(SettingsFragment.registerDevice(intent.data!!))
 		}
 		// The listener is registered with a main-looper handler so location callbacks update
 		// lastLocation on the UI thread. It is removed again in onPause.
@@ -361,7 +361,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		super.onPause()
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		// The new intent is only stored here. It is processed in the following onResume, which the
 		// system calls after onNewIntent.
@@ -375,21 +375,21 @@ class MainActivity : ComponentEnhancedActivity(),
 		val ongoingTripState = OngoingTripPreferences.State.get(this)
 		// The compass counts as a main page here, so a trip can be started from either the pager
 		// or the compass.
-		val isOnMainPage = getCurrentFragmentName() == MainPagerFragment::class.java.simpleName || getCurrentFragmentName() == CompassFragment::class.java.simpleName
-		val notOnPhotoPage = getCurrentFragmentName() != PhotoFragment::class.java.simpleName
+		val isOnMainPage = currentFragmentName == MainPagerFragment::class.java.simpleName || currentFragmentName == CompassFragment::class.java.simpleName
+		val notOnPhotoPage = currentFragmentName != PhotoFragment::class.java.simpleName
 
 		// Export is shown only if the user was granted at least one export feature.
 		menu.findItem(R.id.action_export)?.isVisible = ApplicationPreferences.UserFeatures.hasAny(this,
-			arrayOf(Feature.GPX_EXPORT, Feature.CSV_EXPORT, Feature.PDF_EXPORT))
+			*arrayOf(Feature.GPX_EXPORT, Feature.CSV_EXPORT, Feature.PDF_EXPORT))
 
-		menu.findItem(R.id.action_trip_start)?.isVisible = ongoingTripState.isNotOngoing() && isOnMainPage
-		menu.findItem(R.id.action_new_entry)?.isVisible = ongoingTripState.isOngoing()
-		menu.findItem(R.id.action_photo_take)?.isVisible = ongoingTripState.isOngoing() && notOnPhotoPage
-		menu.findItem(R.id.action_photo_pick)?.isVisible = ongoingTripState.isOngoing() && notOnPhotoPage
+		menu.findItem(R.id.action_trip_start)?.isVisible = ongoingTripState.isNotOngoing && isOnMainPage
+		menu.findItem(R.id.action_new_entry)?.isVisible = ongoingTripState.isOngoing
+		menu.findItem(R.id.action_photo_take)?.isVisible = ongoingTripState.isOngoing && notOnPhotoPage
+		menu.findItem(R.id.action_photo_pick)?.isVisible = ongoingTripState.isOngoing && notOnPhotoPage
 		menu.findItem(R.id.action_trip_pause)?.isVisible = ongoingTripState == OngoingTripState.RUNNING
 		menu.findItem(R.id.action_trip_resume)?.isVisible = ongoingTripState == OngoingTripState.PAUSED
-		menu.findItem(R.id.action_trip_stop)?.isVisible = ongoingTripState.isOngoing()
-		menu.findItem(R.id.action_show_settings)?.isVisible = getCurrentFragmentName() != SettingsFragment::class.java.simpleName
+		menu.findItem(R.id.action_trip_stop)?.isVisible = ongoingTripState.isOngoing
+		menu.findItem(R.id.action_show_settings)?.isVisible = currentFragmentName != SettingsFragment::class.java.simpleName
 
 		return super.onCreateOptionsMenu(menu)
 	}
@@ -420,7 +420,7 @@ class MainActivity : ComponentEnhancedActivity(),
 	}
 
 	override fun onNavigationItemSelected(item: MenuItem): Boolean {
-		item.itemId.toAction().let { perform(it) }
+		item.itemId.toAction()?.let { perform(it) }
 		// The drawer closes after every navigation selection, even if the item maps to no action.
 		findViewById<DrawerLayout>(R.id.drawer_layout)?.closeDrawer(GravityCompat.START)
 		return true
@@ -452,7 +452,7 @@ class MainActivity : ComponentEnhancedActivity(),
 			// The main pager entry is never popped. Back from the pager instead falls through to
 			// the press-again-to-exit logic.
 			if (supportFragmentManager.backStackEntryCount > 0
-				&& getCurrentFragmentName() != MainPagerFragment::class.java.simpleName
+				&& currentFragmentName != MainPagerFragment::class.java.simpleName
 				&& supportFragmentManager.popBackStackImmediate()) {
 				backCounter = 0
 				// If popping emptied the stack, the pager is recreated so the container is not
@@ -462,7 +462,7 @@ class MainActivity : ComponentEnhancedActivity(),
 				}
 			} else if (backCounter == 0) {
 				backCounter++
-				showToast(this, R.string.message_one_more_back_to_exit, Toast.LENGTH_SHORT)
+				showToast(R.string.message_one_more_back_to_exit, Toast.LENGTH_SHORT)
 			} else {
 				finish()
 			}
@@ -490,7 +490,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		}
 	}
 
-	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
 		// A trip state change affects which trip actions the options menu shows, so the menu is
 		// rebuilt.
 		if (key == OngoingTripPreferences.State.getKey(this)) {
@@ -525,7 +525,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		// sensor noise. lastLux moves only when the theme is applied, so slow drift still adds up.
 		// For example, 100 → 103 → 106 changes the theme at 106.
 		if (abs(lastLux - lux) > 5) {
-			applyTheme(this, lux)
+			applyTheme(lux)
 			lastLux = lux
 		}
 	}
@@ -580,7 +580,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		var backStackCount = supportFragmentManager.backStackEntryCount
 		// popBackStack is asynchronous, so the count is decremented by hand. The check below then
 		// sees the size the stack will have once the pop completes.
-		if (backStackCount > 0 || getCurrentFragmentName() != MainPagerFragment::class.simpleName) {
+		if (backStackCount > 0 || currentFragmentName != MainPagerFragment::class.simpleName) {
 			supportFragmentManager.popBackStack()
 			backStackCount--
 		}
@@ -590,7 +590,7 @@ class MainActivity : ComponentEnhancedActivity(),
 		}
 	}
 
-	override fun perform(action: ActionInterface?): Unit? {
+	override fun perform(action: ActionInterface): Unit? {
 		return action?.let {
 			it.call(this)
 		}
@@ -600,22 +600,22 @@ class MainActivity : ComponentEnhancedActivity(),
 		// A negative progress or max switches the bar to indeterminate mode instead of showing a
 		// value.
 		if (progress < 0 || max < 0) {
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).progress = 0
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).isIndeterminate = true
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.progress = 0
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.isIndeterminate = true
 		} else {
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).isIndeterminate = false
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.isIndeterminate = false
 			// max is set only when it changes, before progress, so the new progress is measured
 			// against the right range.
-			if (binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).max != max) {
-				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).max = max
+			if (binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.max != max) {
+				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.max = max
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).setProgress(progress, true)
+				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.setProgress(progress, true)
 			} else {
-				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).progress = progress
+				binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.progress = progress
 			}
 		}
-		binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).visibility = View.VISIBLE
+		binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.visibility = View.VISIBLE
 	}
 
 	/**
@@ -624,10 +624,10 @@ class MainActivity : ComponentEnhancedActivity(),
 	 */
 	override fun setProgressVisibility(visible: Boolean) {
 		try {
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).progress = 0
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).max = 100
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).isIndeterminate = true
-			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress).visibility = if (visible) View.VISIBLE else View.GONE
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.progress = 0
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.max = 100
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.isIndeterminate = true
+			binding.drawerLayout.findViewById<ProgressBar>(R.id.toolbar_progress)!!.visibility = if (visible) View.VISIBLE else View.GONE
 		} catch (e: Exception) {
 			FirebaseCrashlytics.getInstance().recordException(e)
 		}
@@ -635,9 +635,9 @@ class MainActivity : ComponentEnhancedActivity(),
 
 	private fun refreshNavigation() {
 		val isExpertModeEnabled = ApplicationPreferences.ExpertMode.get(applicationContext)
-		val isOngoing = OngoingTripPreferences.State.get(applicationContext).isOngoing()
+		val isOngoing = OngoingTripPreferences.State.get(applicationContext).isOngoing
 		val isNmeaEnabled = NmeaPreferences.Enabled.get(applicationContext)
-		val hasActiveRoute = NavigationPreferences.Active.get(applicationContext).isNotBlank()
+		val hasActiveRoute = NavigationPreferences.Active.getOrNull(applicationContext) != null
 
 		binding.navView.menu.findItem(R.id.action_show_compass)?.isVisible = true
 		binding.navView.menu.findItem(R.id.action_show_wind)?.isVisible = isNmeaEnabled

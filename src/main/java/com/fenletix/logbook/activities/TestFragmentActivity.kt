@@ -21,9 +21,9 @@ import com.fenletix.logbook.model.helpers.ApplicationPersistenceHelper
  */
 class TestFragmentActivity : ComponentEnhancedActivity(), Interaction {
     override val persistenceHelper: PersistenceHelper = ApplicationPersistenceHelper(this)
-    override var currentFragmentName: String? = null
+    override var currentFragmentName: String = ""
 
-    override fun getAppDelegate(): AppCompatDelegate = delegate
+    override val appDelegate: AppCompatDelegate get() = delegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,14 +69,14 @@ class TestFragmentActivity : ComponentEnhancedActivity(), Interaction {
     override fun setProgress(progress: Int, max: Int) {
     }
 
-    override fun getLastLocation(): LatLng? = lastLocation
-    override fun getLastLocationTime(): Long = lastLocationTime
+    override val lastLocation: LatLng get() = location ?: LatLng(.0, .0)
+    override val lastLocationTime: Long get() = locationTime
 
-    private var lastLocation: LatLng? = null
+    private var location: LatLng? = null
     /**
      * Never updated here, so getLastLocation stays null and the time stays 0.
      */
-    private var lastLocationTime: Long = 0
+    private var locationTime: Long = 0
 
 
 }

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.rx2.Rx2Apollo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.components.ComponentProvider
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.model.realm.SynchronizableEntity
 import com.fenletix.android.commons.support.log
@@ -22,11 +23,11 @@ import com.fenletix.android.commons.support.toIsoLocalDateTimeString
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.APPLICATION_VERSION
 import com.fenletix.logbook.GetInfoQuery
-import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.R
 import com.fenletix.logbook.activities.MainActivity
-import com.fenletix.logbook.feature.navigation.synchronization.RoutesSynchronization
-import com.fenletix.logbook.feature.navigation.synchronization.WayPointsSynchronization
+import com.fenletix.logbook.components.ApplicationComponent
+import com.fenletix.logbook.services.synchronization.RoutesSynchronization
+import com.fenletix.logbook.services.synchronization.WayPointsSynchronization
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
 import com.fenletix.logbook.feature.tiles.model.MapServer
 import com.fenletix.logbook.feature.tiles.services.MapOverlaysSynchronization
@@ -104,14 +105,14 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 		try {
 			val context: Context? = context
 			if (context != null) {
-				(context.applicationContext as LogbookApplication).component.inject(this)
+				((context.applicationContext as ComponentProvider<*>).component as ApplicationComponent).inject(this)
 				val versionRequired = ApplicationPreferences.VersionRequired
 					.get(context)
 					.toInt()
 				// Skips the whole run when preferences demand a newer application version; the
 				// check applies only from version 2 on.
 				if (APPLICATION_VERSION >= 2 && versionRequired > APPLICATION_VERSION) return
-				if (applicationAccount.isSignedIn()) {
+				if (applicationAccount.isSignedIn) {
 					persistenceHelper.configure()
 					notify(context.getString(R.string.synchronize_notification_prepare_text))
 					Realm.getDefaultInstance().use { realm ->
@@ -133,8 +134,7 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 									// Read before sparsifying and cleaning, so both only touch
 									// entries newer than the last synchronized log entry.
 									val lastLogEntrySynchronization = lastSynchronizationTimestamp(realm, LogEntry::class)
-									sparsifyLogEntries(
-										persistenceHelper,
+									persistenceHelper.sparsifyLogEntries(
 										lastLogEntrySynchronization,
 										minimalDistance,
 										minimalTime,
@@ -151,8 +151,7 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 										ping()
 									}
 
-									cleanMaliciousLogEntries(
-										persistenceHelper,
+									persistenceHelper.cleanMaliciousLogEntries(
 										lastLogEntrySynchronization,
 										syncResult
 									) { progress, total ->
@@ -265,92 +264,92 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 						context,
 						realm,
 						apolloClient,
-						lastApiKeysSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					MapOverlaysSynchronization(
 						context,
 						realm,
 						apolloClient,
 						synchronizationNetworkService,
-						lastOverlaysSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					MapServersSynchronization(
 						context,
 						realm,
 						apolloClient,
 						synchronizationNetworkService,
-						lastServersSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					PeopleSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastPeopleSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					PointsOfInterestSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastPointsOfInterestSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					YachtsSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastYachtsSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					MaintenanceLogsSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastMaintenanceLogsSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					TripsSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastTripsSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					LogEntriesSynchronization(
 						context,
 						realm,
 						apolloClient,
 						synchronizationNetworkService,
-						lastLogEntriesSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					RoutesSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastRoutesSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					),
 					WayPointsSynchronization(
 						context,
 						realm,
 						apolloClient,
-						lastWayPointsSynchronizationTimestamp = synchronizationTimestamp,
+						synchronizationTimestamp = synchronizationTimestamp,
 						syncResult = syncResult,
-						onProgressListener = { progress, total -> notify(null, progress, total) }
+						progress = { progress, total -> notify(null, progress, total) }
 					)
 				)
 			}

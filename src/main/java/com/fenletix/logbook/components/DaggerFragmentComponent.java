@@ -25,6 +25,7 @@ import com.fenletix.android.commons.sensors.PressureSensor;
 import com.fenletix.android.commons.sensors.RelativeHumiditySensor;
 import com.fenletix.android.commons.sensors.TemperatureSensor;
 import com.fenletix.android.commons.support.WeakApplicationContext;
+import com.fenletix.android.injection.HandlerModule_ProvideMainHandlerFactory;
 import com.fenletix.logbook.components.modules.FragmentModule;
 import com.fenletix.logbook.components.modules.FragmentModule_ProvideContextFactory;
 import com.fenletix.logbook.components.modules.FragmentModule_ProvideFragmentActivityFactory;
@@ -338,7 +339,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // factory captures the field's current value. Moving a line above the providers it uses would
     // hand that factory null, and the failure would surface only on the first get(), not here.
     this.provideFragmentProvider = DoubleCheck.provider(FragmentModule_ProvideFragmentFactory.create(fragmentModuleParam));
-    this.helpConcernProvider = DoubleCheck.provider(HelpConcern_Factory.create(provideFragmentProvider));
+    this.helpConcernProvider = DoubleCheck.provider(HelpConcern_Factory.create(provideFragmentProvider, HandlerModule_ProvideMainHandlerFactory.create(), provideFragmentProvider));
     // The providers built on activityComponentParam are not wrapped in DoubleCheck. Each get()
     // asks the activity component again, so any caching or scoping of these objects belongs to the
     // activity component, not to this one.

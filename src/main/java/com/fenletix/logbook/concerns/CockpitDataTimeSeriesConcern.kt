@@ -49,15 +49,15 @@ class CockpitDataTimeSeriesConcern @Inject constructor(private val persistenceHe
 
         cockpitDataBinding?.cogGraph?.apply {
             visibility = View.VISIBLE
-            setDataSpan(180.0)
-            setTransposed(true)
-            setCentered(true)
-            setCenterLine(false)
-            setStroke(false)
+            dataSpan = 180.0
+            transposed = true
+            centered = true
+            centerLine = false
+            stroke = false
         }
         cockpitDataBinding?.sogGraph?.apply {
             visibility = View.VISIBLE
-            setStroke(false)
+            stroke = false
         }
     }
 

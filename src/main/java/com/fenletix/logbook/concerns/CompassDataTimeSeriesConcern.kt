@@ -40,12 +40,12 @@ class CompassDataTimeSeriesConcern @Inject constructor(
     private val runnable = object : Runnable {
         override fun run() {
             getHistory(persistenceHelper, HistoryDataType.COMPASS, GRAPH_SPAN)
-                .also { compassDataBinding?.compassGraph?.setTimeSeries(it, GRAPH_SPAN, normalizer = { v ->
+                .also { compassDataBinding?.compassGraph?.setTimeSeries(it, GRAPH_SPAN, transform = { v ->
                     // Shift value to -180 to 180 area
                     (v + 540.0) % 360.0 - 180.0
                 }) }
             getHistory(persistenceHelper, HistoryDataType.COG, GRAPH_SPAN)
-                .also { compassDataBinding?.cogGraph?.setTimeSeries(it, GRAPH_SPAN, normalizer = { v ->
+                .also { compassDataBinding?.cogGraph?.setTimeSeries(it, GRAPH_SPAN, transform = { v ->
                     // Shift value to -180 to 180 area
                     (v + 540.0) % 360.0 - 180.0
                 }) }

@@ -39,7 +39,7 @@ import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.dialogs.CogDialog
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
-import com.fenletix.logbook.model.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.feature.pois.PoiIcon
 import com.fenletix.logbook.model.helpers.createNarrativeEntry
 import com.fenletix.logbook.model.realm.PointOfInterest
@@ -48,7 +48,11 @@ import com.fenletix.logbook.presenters.PartCompassModernPresenter
 import com.fenletix.logbook.services.NmeaService
 import com.fenletix.logbook.support.formatDegrees
 import com.fenletix.logbook.support.formatDistance
-import com.fenletix.logbook.support.latLng
+import com.fenletix.logbook.feature.navigation.realm.latLng
+import com.fenletix.logbook.feature.navigation.fetch
+import com.fenletix.android.google_map.toGLatLng
+import com.fenletix.android.preferences.OptionalUuidPreferences
+import com.fenletix.logbook.support.getLatLng
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -141,8 +145,8 @@ class CompassTargetConcern @Inject constructor(
             // it stays the normal colour.
             val toleranceColor = if ((rotation?.absoluteValue ?: 0.0) > TargetPreferences.OffCourseTolerance.get(context))
                 R.color.error else R.color.alternative
-            partCompassModernPresenter.setTopColor(ContextCompat.getColor(context, toleranceColor))
-            partCompassModernPresenter.setTopVisible(
+            partCompassModernPresenter.topColor = ContextCompat.getColor(context, toleranceColor)
+            partCompassModernPresenter.topVisible = (
                 when {
                     // Within tolerance plus 15 degrees the top stays lit steadily. Beyond that it
                     // shows only on odd blink counts.
@@ -153,9 +157,9 @@ class CompassTargetConcern @Inject constructor(
             )
 
             if ((targetPoi == null) && (targetWaypoint == null)) {
-                partCompassModernPresenter.setRightVisible(false)
+                partCompassModernPresenter.rightVisible = false
             } else {
-                partCompassModernPresenter.setRightColor(
+                partCompassModernPresenter.rightColor = (
                     ContextCompat.getColor(
                         context,
                         if (eta != Double.POSITIVE_INFINITY) R.color.alternative
@@ -164,7 +168,7 @@ class CompassTargetConcern @Inject constructor(
                 )
                 // An infinite ETA, set when the turn needed exceeds 45 degrees, makes the right
                 // indicator blink in the error colour.
-                partCompassModernPresenter.setRightVisible(eta != Double.POSITIVE_INFINITY || (blink % 2 == 1))
+                partCompassModernPresenter.rightVisible = eta != Double.POSITIVE_INFINITY || (blink % 2 == 1)
             }
 
             blink++
@@ -195,7 +199,7 @@ class CompassTargetConcern @Inject constructor(
         super.onDestroyView()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -226,7 +230,7 @@ class CompassTargetConcern @Inject constructor(
         return sonarToneGenerator
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         if (context is AppCompatActivity) activity = context
         if (context is Interaction) interaction = context
     }
@@ -241,11 +245,11 @@ class CompassTargetConcern @Inject constructor(
         targetPoi = TargetPreferences.PoiTarget.get(context)
                 .takeUnless { it.isBlank() }
                 ?.let { persistenceHelper.fetch(PointOfInterest::class, it) }
-                ?.latLng
+                ?.getLatLng()
         targetWaypoint = NavigationPreferences.Next.get(context)
-                .takeUnless { it.isBlank() }
+                .takeUnless { it == OptionalUuidPreferences.NO_UUID }
                 ?.let { persistenceHelper.fetch(WayPoint::class, it) }
-                ?.latLng
+                ?.latLng?.toGLatLng()
     }
 
     override fun onResume() {
@@ -324,12 +328,12 @@ class CompassTargetConcern @Inject constructor(
         if (manOverBoard) {
             manOverBoard = false
             val markerOverBoard = PointOfInterest(
-                date = format(Date(), currentTimeZoneOffset(), Decoration.DATE_TIME),
+                description = format(Date(), currentTimeZoneOffset(), Decoration.DATE_TIME),
                 name = context.getString(R.string.mob),
-                icon = PoiIcon.POI_MARKER_RESCUE_2.name,
+                _icon = PoiIcon.POI_MARKER_RESCUE_2.name,
                 latitude = location.latitude,
                 longitude = location.longitude,
-                range = 6.0
+                zoom = 6.0
             ).let { persistenceHelper.save(it) }
             // Clears any locked bearing so the new POI becomes the target and the menu offers lock
             // again.
@@ -425,8 +429,8 @@ class CompassTargetConcern @Inject constructor(
             else -> null
         }
 
-        partCompassModernPresenter.setBottomValue(distance?.formatDistance(context, Decoration.UNITS_NA))
-        partCompassModernPresenter.setBottomVisible(true)
+        partCompassModernPresenter.bottomValue = distance?.formatDistance(context, Decoration.UNITS_NA)
+        partCompassModernPresenter.bottomVisible = true
 
         // More than 45 degrees off means the boat is not closing on the target, so the ETA is
         // shown as infinite.
@@ -434,16 +438,16 @@ class CompassTargetConcern @Inject constructor(
         // Distance in nautical miles times 3600 divided by speed gives seconds. For example, 2 NM
         // at 4 gives 1800 s. With no fresh SOG there is no ETA.
         eta = if (roundsClose) Double.POSITIVE_INFINITY else if (rotation != null && distance != null && speed != null) distance * 60 * 60 / speed else null
-        partCompassModernPresenter.setRightValue(
+        partCompassModernPresenter.rightValue = (
             eta?.formatDuration("Inf", TimeUnit.SECONDS)?.let { "-$it" }
         )
 
         // Determine things to set if rotation was calculated
         rotation?.let { rot ->
             rotateCompassTarget(rot)
-            partCompassModernPresenter.setTopValue(rot.rem(360).formatDegrees(context, Decoration.UNITS))
+            partCompassModernPresenter.topValue = rot.rem(360).formatDegrees(context, Decoration.UNITS)
         } ?: targetAngle?.let {
-            partCompassModernPresenter.setTopValue(null)
+            partCompassModernPresenter.topValue = null
             targetAngle = null
             imageCompassTargetA?.let { (imageCompassTargetA, imageCompassTargetABg) ->
                 imageCompassTargetA.animation?.cancel()

@@ -47,9 +47,9 @@ class ExportConcern @Inject constructor(
 	private var toExport: Triple<ExportFormat, ExportType, UUID?>? = null
 
 	val applicationComponent: ApplicationComponent?
-		get() = (context.applicationContext as ComponentProvider?)?.component as? ApplicationComponent
+		get() = (context.applicationContext as ComponentProvider<*>?)?.component as? ApplicationComponent
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		if (context is Interaction) interaction = context
 	}
 
@@ -80,7 +80,7 @@ class ExportConcern @Inject constructor(
 			REQUEST_EXPORT -> if (assertPermissions(
 							permissions = permissions,
 							grantResults = grantResults,
-							permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+							Manifest.permission.WRITE_EXTERNAL_STORAGE
 					)) {
 				// The permission was only requested to reach the picker, so once it is granted the
 				// export is retried with the stored format.
@@ -118,7 +118,7 @@ class ExportConcern @Inject constructor(
 			// into the public Downloads directory, and nothing happens if that directory is
 			// unavailable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				pickFile(fragment, REQUEST_EXPORT, format.mimeType, Manifest.permission.WRITE_EXTERNAL_STORAGE, fileName)
+				fragment.pickFile(REQUEST_EXPORT, format.mimeType, Manifest.permission.WRITE_EXTERNAL_STORAGE, fileName)
 			} else {
 				externalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.resolve(fileName)?.let { Uri.fromFile(it) }?.also { uri ->
 					toExport?.also { (format, type, tripUuid) ->

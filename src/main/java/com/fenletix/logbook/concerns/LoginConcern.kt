@@ -122,25 +122,25 @@ class LoginConcern @Inject constructor(
 				if (text != null) {
 					registerDevice(text, "zxing")
 				} else {
-					showToast(applicationContext, R.string.sign_in_detection_setup_failed, Toast.LENGTH_LONG)
+					applicationContext.showToast(R.string.sign_in_detection_setup_failed, Toast.LENGTH_LONG)
 					FirebaseCrashlytics.getInstance().recordException(RuntimeException("Could not set up the QR code detector"))
 				}
 			} catch (e: Exception) {
-				showToast(applicationContext, "Failed to load Image", Toast.LENGTH_SHORT)
+				applicationContext.showToast("Failed to load Image", Toast.LENGTH_SHORT)
 				Log.e(LOG_TAG, e.toString())
 			}
 
 		}
 	}
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		if (requestCode == 50001 && permissions.assertPermissions(grantResults, Manifest.permission.CAMERA)) {
+		if (requestCode == 50001 && assertPermissions(permissions, grantResults, Manifest.permission.CAMERA)) {
 			loginWithBarcode()
 		}
 	}
 
-	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
 		if (fragment.isAdded) {
 			if (key == SynchronizationPreferences.Auto.getKey(applicationContext)) {
 				// Turning auto-sync on while signed in asks for a full resync; turning it off only
@@ -209,13 +209,13 @@ class LoginConcern @Inject constructor(
 								// transport errors go to the error logger instead.
 								if (token != null) {
 									updateToken(token)
-									log(applicationContext, FirebaseAnalytics.Event.LOGIN, mapOf(
+									applicationContext.log(FirebaseAnalytics.Event.LOGIN, mapOf(
 											FirebaseAnalytics.Param.START_DATE to Date().toIsoLocalDateTimeString(),
 											FirebaseAnalytics.Param.CONTENT_TYPE to "credentials"
 									))
 								} else {
 									Handler(Looper.getMainLooper()).post {
-										showToast(applicationContext, R.string.sign_in_failed_message, Toast.LENGTH_LONG)
+										applicationContext.showToast(R.string.sign_in_failed_message, Toast.LENGTH_LONG)
 									}
 								}
 							},
@@ -233,14 +233,14 @@ class LoginConcern @Inject constructor(
 					interaction?.setProgressVisibility(true)
 					// Cleanup runs in the background while sign-out and the preference refresh
 					// below run at once, without waiting for it.
-					AsyncTaskWrapper.oneShot(
-							onBackground = {
+					AsyncTaskWrapper.oneShot<Unit, Unit>(
+							body = {
 								persistenceHelper.clearSynchronizedData()
 								ApplicationPreferences.UserFeatures.reset(applicationContext)
 								SynchronizationPreferences.Auto[applicationContext] = false
 								null
 							},
-							onUi = { interaction?.setProgressVisibility(false) })
+							onFinish = { interaction?.setProgressVisibility(false) })
 					// Auto-sync is reset in the background task, after this sign-out, so the
 					// listener sees a signed-out account and skips cancelling periodic sync.
 					account.signOut()
@@ -287,7 +287,7 @@ class LoginConcern @Inject constructor(
 							?.subscribe(
 									{ response ->
 										updateToken(response.data()?.result)
-										log(applicationContext, FirebaseAnalytics.Event.LOGIN, mapOf(
+										applicationContext.log(FirebaseAnalytics.Event.LOGIN, mapOf(
 												FirebaseAnalytics.Param.START_DATE to Date().toIsoLocalDateTimeString(),
 												FirebaseAnalytics.Param.CONTENT_TYPE to type
 										))
@@ -310,12 +310,12 @@ class LoginConcern @Inject constructor(
 			// Auto-sync is enabled before signing in, so the preference listener sees the change
 			// while the account is not yet signed in and does not start a second sync prompt.
 			SynchronizationPreferences.Auto[applicationContext] = true
-			account.setToken(token)
+			account.token = token
 			account.signIn()
 			// Subscription callbacks may arrive off the main thread, so the toast, preference
 			// refresh and sync dialog are posted to the main looper.
 			Handler(Looper.getMainLooper()).post {
-				showToast(applicationContext, R.string.sign_in_success_message, Toast.LENGTH_SHORT)
+				applicationContext.showToast(R.string.sign_in_success_message, Toast.LENGTH_SHORT)
 				// The fragment may have been detached while the request was in flight; preferences
 				// are only touched while it is still added.
 				if (fragment.isAdded) {
@@ -332,7 +332,7 @@ class LoginConcern @Inject constructor(
 		} else {
 			FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unexpected error during login"))
 			Handler(Looper.getMainLooper()).post {
-				showToast(applicationContext, R.string.error_unexpected, Toast.LENGTH_SHORT)
+				applicationContext.showToast(R.string.error_unexpected, Toast.LENGTH_SHORT)
 			}
 		}
 	}

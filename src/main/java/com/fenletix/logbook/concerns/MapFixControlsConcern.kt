@@ -89,11 +89,11 @@ class MapFixControlsConcern @Inject constructor(
         super<FragmentConcern>.onPause()
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         when {
             key == MapPreferences.LocationLocked.getKey(context)
                 || key == MapPreferences.BearingLocked.getKey(context)

@@ -42,7 +42,7 @@ class MapInitialCameraPointConcern @Inject constructor(
         @ForFragment private val context: Context,
         private val persistenceHelper: PersistenceHelper
 ) : FragmentWithLoaderConcern(
-        threaded = true
+        oneShot = false
 ), MapConcern {
 
     /**
@@ -118,7 +118,7 @@ class MapInitialCameraPointConcern @Inject constructor(
     /**
      * Reloading here reruns the loader that was interrupted while no map was available.
      */
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
         reload()
     }

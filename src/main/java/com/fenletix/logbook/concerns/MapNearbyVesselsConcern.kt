@@ -34,6 +34,7 @@ import com.fenletix.logbook.services.NmeaService
 import com.fenletix.logbook.support.ApplicationAccount
 import io.reactivex.functions.Consumer
 import java.text.ParseException
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
@@ -95,7 +96,7 @@ class MapNearbyVesselsConcern @Inject constructor(
 	private var googleMapInteraction: GoogleMapInteraction? = null
 	private var interaction: Interaction? = null
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		if (context is Interaction) interaction = context
 	}
 
@@ -123,7 +124,7 @@ class MapNearbyVesselsConcern @Inject constructor(
 		interaction = null
 	}
 
-	override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+	override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
 		this.googleMapInteraction = googleMapInteraction
 	}
 
@@ -166,9 +167,9 @@ class MapNearbyVesselsConcern @Inject constructor(
 		nearByMarkers.entries.find { it.value == marker }?.key?.let { nearByVessels[it] }?.apply {
 			// No conversation is opened with the own device.
 			if (account.deviceId.toString() != this.device.id) {
-				val uuid = fetchOrCreateConversationWith(
-					persistenceHelper,
-					this
+				val uuid = persistenceHelper.fetchOrCreateConversationWith(
+					UUID.fromString(device.id),
+					name
 				).uuid ?: return
 				interaction?.goto(ConversationDetailFragment.create(uuid))
 			}

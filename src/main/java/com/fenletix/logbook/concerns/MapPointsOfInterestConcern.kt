@@ -19,7 +19,7 @@ import com.fenletix.android.commons.support.currentTimeZoneOffset
 import com.fenletix.android.commons.support.format
 import com.fenletix.logbook.fragments.PointOfInterestDetailFragment
 import com.fenletix.logbook.model.realm.PointOfInterest
-import com.fenletix.logbook.support.latLng
+import com.fenletix.logbook.support.getLatLng
 import java.util.Date
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class MapPointsOfInterestConcern @Inject constructor(
 
     override val loaderRunnable: () -> Unit = {
         persistenceHelper.fetchAllUpdatedAfter(PointOfInterest::class, null).forEach { poi ->
-            val latLng = poi.latLng
+            val latLng = poi.getLatLng()
             val descriptor = BitmapDescriptorFactory.fromResource(poi.markerId)
             val options = MarkerOptions()
                     .position(latLng)
@@ -80,7 +80,7 @@ class MapPointsOfInterestConcern @Inject constructor(
         interaction = null
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
         // The points of interest are loaded only once a map exists to draw them on.
         reload()
@@ -107,7 +107,7 @@ class MapPointsOfInterestConcern @Inject constructor(
         val zoom = googleMapInteraction!!.cameraPosition!!.zoom.toDouble()
         interaction?.goto(PointOfInterestDetailFragment.create(
                 name = format(Date(), currentTimeZoneOffset(), Decoration.DATE_TIME),
-                position = latLng,
+                latLng = latLng,
                 zoom = zoom
         ))
     }

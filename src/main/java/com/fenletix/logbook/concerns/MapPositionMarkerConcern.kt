@@ -183,7 +183,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 			updateAnchor()
 	}
 
-	override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+	override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
 		this.googleMapInteraction = googleMapInteraction
 		updateAnchor()
 	}
@@ -195,7 +195,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 						when {
 							// An anchor action is offered only when no trip is ongoing. Which
 							// action depends on whether a circle is shown.
-							OngoingTripPreferences.State.get(context).isNotOngoing() -> if (anchorCircle == null) R.string.anchor_set else R.string.anchor_reset
+							OngoingTripPreferences.State.get(context).isNotOngoing -> if (anchorCircle == null) R.string.anchor_set else R.string.anchor_reset
 							else -> null
 						}).map { context.getString(it) }
 				// With no actions to offer, no dialog opens, but the click is still consumed.
@@ -362,7 +362,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 		anchorCircle?.remove()
 		anchorCircle = null
 		val anchor = AnchorPreferences.Anchor.get(context)
-			.takeIf { it.isSet() }
+			.takeIf { it.isSet }
 			?.takeIf { it.latitude != null && it.longitude != null && it.alarmRadius != null }
 		// These null checks are repeated so Kotlin can smart-cast the fields for LatLng and
 		// radius.

@@ -26,6 +26,9 @@ import com.fenletix.android.commons.support.travel
 import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
+import com.fenletix.logbook.feature.navigation.fetch
+import com.fenletix.logbook.feature.navigation.realm.latLng
+import com.fenletix.android.google_map.toGLatLng
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.preferences.TargetPreferences
@@ -105,7 +108,7 @@ class MapTargetPointerConcern @Inject constructor(
         super.onPause()
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
     }
 
@@ -175,8 +178,8 @@ class MapTargetPointerConcern @Inject constructor(
      * Returns null and draws nothing until a first location has arrived.
      */
     private fun update(): LatLng? = currentLocation?.let { currentLocation ->
-        val targetPoiLocation = targetPoi?.let { getLatLng(it) }
-        val targetWaypointLocation = targetWaypoint?.latLng
+        val targetPoiLocation = targetPoi?.getLatLng()
+        val targetWaypointLocation = targetWaypoint?.latLng?.toGLatLng()
 
         when {
             targetPoiLocation != null -> buildPolygon(currentLocation, targetPoiLocation)
@@ -186,7 +189,7 @@ class MapTargetPointerConcern @Inject constructor(
             !targetBearing.isNaN() -> {
                 val testLocation = LatLng(currentLocation.latitude, currentLocation.longitude)
                 getSpeed()
-                    ?.let { travel(testLocation, targetBearing, it, LengthUnit.NAUTICAL_MILE) }
+                    ?.let { testLocation.travel(targetBearing, it, LengthUnit.NAUTICAL_MILE) }
                     ?.let { buildPolygon(currentLocation, it) }
             }
             targetWaypointLocation != null -> buildPolygon(currentLocation, targetWaypointLocation)
@@ -206,8 +209,8 @@ class MapTargetPointerConcern @Inject constructor(
      */
     private fun buildPolygon(location: LatLng, targetLocation: LatLng) {
         val testLocation = LatLng(location.latitude, location.longitude)
-        val distance = distanceFrom(testLocation, targetLocation, LengthUnit.NAUTICAL_MILE)
-        val editedLocation = getBearing()?.let { travel(testLocation, it, distance, LengthUnit.NAUTICAL_MILE) }
+        val distance = testLocation.distanceFrom(targetLocation, LengthUnit.NAUTICAL_MILE)
+        val editedLocation = getBearing()?.let { testLocation.travel(it, distance, LengthUnit.NAUTICAL_MILE) }
         if (editedLocation != null) {
             val polygonOptions = PolygonOptions()
                 .add(

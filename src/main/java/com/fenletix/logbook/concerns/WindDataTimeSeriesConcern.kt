@@ -29,22 +29,22 @@ class WindDataTimeSeriesConcern @Inject constructor(
 
     private val runnable: Runnable = object : Runnable {
         override fun run() {
-            val awsTimeSeries = persistenceHelper.getHistory(HistoryDataType.AWS, 2 * 60 * 1000L)
-            windDataBinding?.awsGraph?.setTimeSeries(awsTimeSeries, durationMillis = (2 * 60 * 1000L))
+            val awsTimeSeries = getHistory(persistenceHelper, HistoryDataType.AWS, 2 * 60 * 1000L)
+            windDataBinding?.awsGraph?.setTimeSeries(awsTimeSeries, span = (2 * 60 * 1000L))
 
-            val awdTimeSeries = persistenceHelper.getHistory(HistoryDataType.AWD, 2 * 60 * 1000L)
+            val awdTimeSeries = getHistory(persistenceHelper, HistoryDataType.AWD, 2 * 60 * 1000L)
             windDataBinding?.awdGraph?.setTimeSeries(
-                series = awdTimeSeries,
-                durationMillis = (2 * 60 * 1000L)
+                data = awdTimeSeries,
+                span = (2 * 60 * 1000L)
             ) { value -> (value + 540.0) % 360.0 - 180.0 }
 
-            val twsTimeSeries = persistenceHelper.getHistory(HistoryDataType.TWS, 2 * 60 * 1000L)
-            windDataBinding?.twsGraph?.setTimeSeries(twsTimeSeries, durationMillis = (2 * 60 * 1000L))
+            val twsTimeSeries = getHistory(persistenceHelper, HistoryDataType.TWS, 2 * 60 * 1000L)
+            windDataBinding?.twsGraph?.setTimeSeries(twsTimeSeries, span = (2 * 60 * 1000L))
 
-            val twdTimeSeries = persistenceHelper.getHistory(HistoryDataType.TWD, 2 * 60 * 1000L)
+            val twdTimeSeries = getHistory(persistenceHelper, HistoryDataType.TWD, 2 * 60 * 1000L)
             windDataBinding?.twdGraph?.setTimeSeries(
-                series = twdTimeSeries,
-                durationMillis = (2 * 60 * 1000L)
+                data = twdTimeSeries,
+                span = (2 * 60 * 1000L)
             ) { value -> (value + 540.0) % 360.0 - 180.0 }
 
             // Re-posts itself every 5 s while resumed; each pass re-reads the last two minutes, so

@@ -16,6 +16,7 @@ import com.fenletix.android.commons.api.WindListener
 import com.fenletix.android.commons.concerns.ApplicationConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.feature.nmea.NmeaPreferences
+import com.fenletix.logbook.feature.wind.WindProfileLearning
 import com.fenletix.logbook.model.helpers.setWindProfile
 import com.fenletix.logbook.services.NmeaService
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class WindProfileCollectorConcern @Inject constructor(
         // Data taken under engine power would skew the sailing wind profile, so every entry point
         // drops it.
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         when (reference) {
             // Only a true course over ground is kept; it is later used to turn a true wind
             // direction into an angle relative to the boat.
@@ -74,7 +75,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     override fun onSpeedChanged(speed: Double, reference: Reference, dataSource: DataSource) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         when (reference) {
             Reference.POSITIONING -> setSpeed(speed)
             else -> Unit // ignore
@@ -83,7 +84,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     override fun onWindDirectionChanged(direction: Double, heading: Heading, reference: Wind, dataSource: DataSource) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         if (heading == Heading.TRUE) {
             // A COG older than 20 s is treated as stale; subtracting it could yield an angle
             // outside ±180, which is stored as is.
@@ -95,13 +96,13 @@ class WindProfileCollectorConcern @Inject constructor(
 
     override fun onWindAngleChanged(angle: Double, reference: Wind, dataSource: DataSource) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         setWindAngle(angle, reference)
     }
 
     override fun onWindSpeedChanged(speed: Double, reference: Wind, dataSource: DataSource) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         setWindSpeed(speed, reference)
     }
 
@@ -116,7 +117,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     private fun setSpeed(speed: Double) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         sog = speed
         sogTime = System.currentTimeMillis()
         // A new speed over ground may complete either the true or the apparent sample, so both are
@@ -127,7 +128,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     private fun setWindAngle(angle: Double, reference: Wind) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         when (reference) {
             Wind.TRUE -> {
                 trueWindAngle = angle
@@ -144,7 +145,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     private fun setWindSpeed(speed: Double, reference: Wind) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         when (reference) {
             Wind.TRUE -> {
                 trueWindSpeed = speed
@@ -161,7 +162,7 @@ class WindProfileCollectorConcern @Inject constructor(
 
     private fun update(reference: Wind) {
         if (motorOn) return
-        if (!NmeaPreferences.WindProfileLearning.get(context)) return
+        if (!WindProfileLearning.get(context)) return
         // Local copies let the null checks smart-cast and keep one consistent snapshot for the
         // comparisons.
         val sog = sog

@@ -29,6 +29,7 @@ import com.fenletix.android.support.noop
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.feature.nmea.NmeaPreferences
+import com.fenletix.logbook.feature.wind.WindProfileLearning
 import com.fenletix.logbook.model.helpers.deleteWindProfile
 import com.fenletix.logbook.model.helpers.getWindProfile
 import com.fenletix.logbook.services.NmeaService
@@ -47,10 +48,10 @@ class WindProfileConcern @Inject constructor(
     /** Refreshes the wind profile surface and reschedules itself while learning is enabled. */
     private val windProfileRunnable = object : Runnable {
         override fun run() {
-            compassBinding?.compassPolar?.setSurfaceData(persistenceHelper.getWindProfile())
+            compassBinding?.compassPolar?.setSurfaceData(persistenceHelper.getWindProfile() as Map<Int, Double>)
             compassBinding?.compassPolar?.visibility = View.VISIBLE
             compassBinding?.compassPolar?.setRadialGrid(10)
-            if (NmeaPreferences.WindProfileLearning.get(context)) {
+            if (WindProfileLearning.get(context)) {
                 // Reschedules only while learning is on, so turning learning off stops the refresh
                 // after the current run. Every 5 s the surface is reloaded from persistence.
                 windProfileHandler.postDelayed(this, 5000)
@@ -112,7 +113,7 @@ class WindProfileConcern @Inject constructor(
             // The learning toggle is shown only while NMEA is connected; connect and disconnect
             // invalidate the menu to refresh this.
             it.isVisible = nmeaConnected
-            if (NmeaPreferences.WindProfileLearning.get(context)) {
+            if (WindProfileLearning.get(context)) {
                 it.setTitle(R.string.wind_profile_learn_stop)
                 it.setIcon(R.drawable.ic_menu_leak_remove)
             } else {
@@ -127,8 +128,8 @@ class WindProfileConcern @Inject constructor(
             R.id.action_toggle_wind_profile_learning -> {
                 // The stored flag is flipped, then the refresh loop is started or stopped to
                 // match, and the menu is rebuilt so its title and icon follow the new state.
-                val learningEnabled = !NmeaPreferences.WindProfileLearning.get(context)
-                NmeaPreferences.WindProfileLearning.set(context, learningEnabled)
+                val learningEnabled = !WindProfileLearning.get(context)
+                WindProfileLearning.set(context, learningEnabled)
                 if (learningEnabled) {
                     windProfileHandler.post(windProfileRunnable)
                 } else {
@@ -212,16 +213,16 @@ class WindProfileConcern @Inject constructor(
         compassBinding?.presenter?.let { presenter ->
             (0 until enginesRpm.size())
                     .map { enginesRpm.valueAt(it) }
-                    .max()
+                    .maxOrNull()
                     .let {
                         // The largest RPM across all engines decides the label. An empty array
                         // yields null, treated as 0, so the engine label is hidden.
                         if ((it ?: 0) > 0) {
-                            presenter.setBottomValue(context.getString(R.string.engine))
-                            presenter.setBottomColor(ContextCompat.getColor(context, R.color.error))
-                            presenter.setBottomVisible(true)
+                            presenter.bottomValue = context.getString(R.string.engine)
+                            presenter.bottomColor = ContextCompat.getColor(context, R.color.error)
+                            presenter.bottomVisible = true
                         } else {
-                            presenter.setBottomVisible(false)
+                            presenter.bottomVisible = false
                         }
                     }
         }

@@ -17,15 +17,27 @@ import com.fenletix.logbook.R;
  */
 public abstract class DialogCogSogBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.Button buttonGetLastCog;
+
+  @NonNull
+  public final android.widget.Button buttonGetLastSog;
+
+  @NonNull
   public final com.fenletix.android.commons.widgets.ValidatedEditText cog;
 
   @NonNull
   public final com.fenletix.android.commons.widgets.ValidatedEditText sog;
 
-  protected DialogCogSogBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenletix.android.commons.widgets.ValidatedEditText cog, com.fenletix.android.commons.widgets.ValidatedEditText sog) {
+  @NonNull
+  public final android.widget.TextView sogUnits;
+
+  protected DialogCogSogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button buttonGetLastCog, android.widget.Button buttonGetLastSog, com.fenletix.android.commons.widgets.ValidatedEditText cog, com.fenletix.android.commons.widgets.ValidatedEditText sog, android.widget.TextView sogUnits) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonGetLastCog = buttonGetLastCog;
+    this.buttonGetLastSog = buttonGetLastSog;
     this.cog = cog;
     this.sog = sog;
+    this.sogUnits = sogUnits;
   }
 
   @NonNull

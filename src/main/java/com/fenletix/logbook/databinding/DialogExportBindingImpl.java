@@ -300,21 +300,21 @@ public class DialogExportBindingImpl extends DialogExportBinding implements com.
             case 1: {
                 ExportPresenter presenter = mPresenter;
                 if (presenter != null) {
-                    presenter.setType(ExportType.SINGLE_TRIP);
+                    presenter.setType(ExportType.SINGLE);
                 }
                 break;
             }
             case 2: {
                 ExportPresenter presenter = mPresenter;
                 if (presenter != null) {
-                    presenter.setType(ExportType.ENTIRE_TRIP);
+                    presenter.setType(ExportType.ENTIRE);
                 }
                 break;
             }
             case 3: {
                 ExportPresenter presenter = mPresenter;
                 if (presenter != null) {
-                    presenter.setType(ExportType.ALL_TRIPS);
+                    presenter.setType(ExportType.ALL);
                 }
                 break;
             }

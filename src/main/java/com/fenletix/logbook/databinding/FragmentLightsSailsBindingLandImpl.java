@@ -223,6 +223,11 @@ public class FragmentLightsSailsBindingLandImpl extends FragmentLightsSailsBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. Changes made while binding are then
         // kept for the next pass instead of being lost.

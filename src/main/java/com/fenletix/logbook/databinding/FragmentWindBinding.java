@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenletix.logbook.R;
 
 /**
- * Binding base class for the fragment_wind layout, the wind screen: compass and wind data parts. It has no variables.
+ * Binding base class for the fragment_wind layout, the wind screen: compass and wind data parts. Its variable is the presenter.
  */
 public abstract class FragmentWindBinding extends ViewDataBinding {
   @NonNull
@@ -22,10 +22,20 @@ public abstract class FragmentWindBinding extends ViewDataBinding {
   @NonNull
   public final com.fenletix.logbook.databinding.PartWindDataBinding data;
 
+  @Bindable
+  protected com.fenletix.logbook.presenters.FragmentWindPresenter mPresenter;
+
   protected FragmentWindBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenletix.logbook.databinding.PartCompassModernBinding compass, com.fenletix.logbook.databinding.PartWindDataBinding data) {
     super(_bindingComponent, _root, _localFieldCount);
     this.compass = compass;
     this.data = data;
+  }
+
+  public abstract void setPresenter(@Nullable com.fenletix.logbook.presenters.FragmentWindPresenter presenter);
+
+  @Nullable
+  public com.fenletix.logbook.presenters.FragmentWindPresenter getPresenter() {
+    return mPresenter;
   }
 
   @NonNull

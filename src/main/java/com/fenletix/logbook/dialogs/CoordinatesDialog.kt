@@ -49,10 +49,10 @@ class CoordinatesDialog : ComponentEnhancedDialogFragment(), LocationListener {
 		get() = lat?.let { lat -> lng?.let { lng -> LatLng(lat, lng) } }
 
 	private val lat: Double?
-		get() = binding.coordinates.latLng.latitude
+		get() = binding.coordinates.getLatLng().latitude
 
 	private val lng: Double?
-		get() = binding.coordinates.latLng.longitude
+		get() = binding.coordinates.getLatLng().longitude
 
 	/**
 	 * Must be called before the dialog is created, because onCreateDialog reads initial only once.

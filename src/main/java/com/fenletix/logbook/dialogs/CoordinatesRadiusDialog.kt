@@ -18,7 +18,7 @@ import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.databinding.DialogLocationRadiusPickerBinding
 import com.fenletix.android.commons.preferences.UnitPreferences
 import com.fenletix.android.commons.sensors.LocationSensor
-import com.fenletix.android.commons.support.latLng
+import com.fenletix.android.commons.support.getLatLng
 import com.fenletix.android.commons.support.initialize
 import com.fenletix.android.commons.support.smallDistanceUnit
 import com.fenletix.android.commons.units.LengthUnit
@@ -58,10 +58,10 @@ class CoordinatesRadiusDialog : ComponentEnhancedDialogFragment(), LocationListe
         }
 
     private val lat: Double?
-        get() = binding.coordinates.latLng.latitude
+        get() = binding.coordinates.getLatLng().latitude
 
     private val lng: Double?
-        get() = binding.coordinates.latLng.longitude
+        get() = binding.coordinates.getLatLng().longitude
 
 
     init {

@@ -84,7 +84,7 @@ class BarcodeScannerFragment : ComponentEnhancedFragment(R.layout.fragment_barco
 				}
 			}
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		when (requestCode) {
 			// Must match the request code used when the camera permission was asked for.
 			50001 -> {

@@ -95,20 +95,20 @@ class CockpitFragment : ComponentEnhancedFragment(
 				}
 				// Only one of the two bindings is set per view, so the time-series concern always
 				// gets the cockpit binding of the layout in use.
-				partCockpitDataTimeSeriesConcern.setCockpitDataBinding(ongoingBinding?.cockpit)
+				partCockpitDataTimeSeriesConcern.cockpitDataBinding = ongoingBinding?.cockpit
 			} else {
 				binding = FragmentCockpitBinding.bind(view)?.apply {
 					presenter = partControlsPresenter
 					cockpit?.presenter = partCockpitPresenter
 				}
-				partCockpitDataTimeSeriesConcern.setCockpitDataBinding(binding?.cockpit)
+				partCockpitDataTimeSeriesConcern.cockpitDataBinding = binding?.cockpit
 			}
 		}
 	}
 
 	override fun onResume() {
 		super.onResume()
-		PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
+		PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this)
 		// Any ticker still running is cancelled first, so repeated resumes never leave two tickers
 		// on the pool.
 		gpsTicker?.cancel(true)
@@ -126,7 +126,7 @@ class CockpitFragment : ComponentEnhancedFragment(
 	}
 
 	override fun onPause() {
-		PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this)
+		PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this)
 		gpsTicker?.cancel(true)
 		gpsTicker = null
 		context?.unregisterReceiver(updateReceiver)
@@ -135,7 +135,7 @@ class CockpitFragment : ComponentEnhancedFragment(
 		super.onPause()
 	}
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 			if (requestCode == locationSensor.requestCode) {
 				// After a location permission grant, the NMEA listener is registered again so data
@@ -145,11 +145,11 @@ class CockpitFragment : ComponentEnhancedFragment(
 		}
 	}
 
-	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
 		// isAdded guards against changes arriving after detach, when context is null.
 		if (isAdded && key == OngoingTripPreferences.State.getKey(context)) {
 			// A missing trip state is read as STOPPED.
-			partControlsPresenter.ongoingTripState = OngoingTripPreferences.State.get(context, OngoingTripState.STOPPED)
+			partControlsPresenter.setOngoingTripState(OngoingTripPreferences.State.get(context, OngoingTripState.STOPPED))
 		}
 	}
 

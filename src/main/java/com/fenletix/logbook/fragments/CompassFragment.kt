@@ -125,7 +125,7 @@ class CompassFragment : ComponentEnhancedFragment(R.layout.fragment_compass, R.s
 		binding.compass.presenter = partCompassModernPresenter
 		binding.data.presenter = partCompassDataPresenter
 		compassConcern.compassBinding = binding.compass
-		compassConcern.isFixPolar = true
+		compassConcern.fixPolar = true
 		compassTargetConcern.compassBinding = binding.compass
 		cogTimeSeriesConcern.compassBinding = binding.compass
 		compassDataTimeSeriesConcern.compassDataBinding = binding.data
@@ -154,7 +154,7 @@ class CompassFragment : ComponentEnhancedFragment(R.layout.fragment_compass, R.s
 		view?.let { view ->
 			// Warn when the GPS is disabled
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-				setSnackbar(Snackbar.make(view, R.string.gps_disabled, Snackbar.LENGTH_INDEFINITE)
+				snackbar = (Snackbar.make(view, R.string.gps_disabled, Snackbar.LENGTH_INDEFINITE)
 					.setActionTextColor(Color.WHITE)
 					.setAction("Enable") {
 						it.context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))

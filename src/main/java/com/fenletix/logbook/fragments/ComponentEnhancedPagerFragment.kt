@@ -59,7 +59,7 @@ abstract class ComponentEnhancedPagerFragment protected constructor(fragmentLayo
 		// built.
 		component.inject(this)
 		// Help is always available for pager fragments, so the condition is unconditionally true.
-		helpConcern.setCondition { true }
+		helpConcern.condition = { true }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

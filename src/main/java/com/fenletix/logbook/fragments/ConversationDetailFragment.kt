@@ -46,8 +46,8 @@ import javax.inject.Inject
 class ConversationDetailFragment : RecyclerViewFragment<Void, Message>(
         R.layout.fragment_conversation_detail,
         R.string.conversation_message,
-        resDeleteQuestionPlurals = R.plurals.conversations_question_delete,
-        resConfirmDialogStyle = R.style.Theme_SailExpert_Dialog_Alert) {
+        questionDeleteId = R.plurals.conversations_question_delete,
+        dialogStyle = R.style.Theme_SailExpert_Dialog_Alert) {
 
     @Inject
     protected lateinit var presenter: ConversationPresenter
@@ -119,7 +119,7 @@ class ConversationDetailFragment : RecyclerViewFragment<Void, Message>(
             // With only a device id, an existing conversation for that device is reused; otherwise
             // a new unsaved one is built. A device id that is not a valid UUID leaves deviceId
             // null.
-            deviceId != null -> fetchConversationWith(persistenceHelper, deviceId)
+            deviceId != null -> persistenceHelper.fetchConversationWith(deviceId)
                     ?: Conversation().also {
                         it.deviceId = deviceId.toUuidOrNull()
                         it.yachtName = savedInstanceState?.getString(KEY_YACHT_NAME)
@@ -138,14 +138,14 @@ class ConversationDetailFragment : RecyclerViewFragment<Void, Message>(
         // Lists only messages not soft-deleted for this conversation, oldest first; the query runs
         // asynchronously and the adapter fills in when results arrive.
         adapter = MessageListAdapter(realm.where(Message::class.java)
-                .isNull(Entity::deletedAt.name)
+                .isNull(Message::deletedAt.name)
                 .equalTo("${Message::conversation.name}.${Conversation::id.name}", conversation?.id)
                 .sort(Message::timestamp.name, Sort.ASCENDING)
                 .findAllAsync()
                 ) { _, _, entry ->
             this@ConversationDetailFragment.onOpen(entry)
         }.also {
-            it.setMultiChoiceMode(this)
+            it.multiChoiceMode = this
         }
         recyclerView?.adapter = adapter
 
@@ -156,22 +156,22 @@ class ConversationDetailFragment : RecyclerViewFragment<Void, Message>(
         binding.buttonSend.also {
             it.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorTransparent))
             it.setOnTouchListener(ThemedOnClickListener(it.context,
-                    selectedId = R.color.selected, unselectedId = R.color.colorTransparent))
+                    selectedColorResId = R.color.selected, backgroundColorResId = R.color.colorTransparent))
         }
         binding.buttonAdd.also {
             it.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorTransparent))
             it.setOnTouchListener(ThemedOnClickListener(it.context,
-                    selectedId = R.color.selected, unselectedId = R.color.colorTransparent))
+                    selectedColorResId = R.color.selected, backgroundColorResId = R.color.colorTransparent))
         }
         binding.buttonSendLocation.also {
             it.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorTransparent))
             it.setOnTouchListener(ThemedOnClickListener(it.context,
-                    selectedId = R.color.selected, unselectedId = R.color.colorTransparent))
+                    selectedColorResId = R.color.selected, backgroundColorResId = R.color.colorTransparent))
         }
         binding.buttonSendPoi.also {
             it.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorTransparent))
             it.setOnTouchListener(ThemedOnClickListener(it.context,
-                    selectedId = R.color.selected, unselectedId = R.color.colorTransparent))
+                    selectedColorResId = R.color.selected, backgroundColorResId = R.color.colorTransparent))
         }
         return view
     }
@@ -228,7 +228,7 @@ class ConversationDetailFragment : RecyclerViewFragment<Void, Message>(
      * @param entity entity to get the detail for
      * @return details fragment; null if there is none
      */
-    override fun getDetailFragment(entity: Message?): Fragment? = when (entity?.contentType) {
+    override fun getDetailFragment(entity: Message): Fragment? = when (entity?.contentType) {
         "application/location" -> entity?.getLatLng()?.let { TripMapFragment.create(it) }
         "application/poi" -> entity?.toPOI()?.let {
             // A POI takes the yacht name as its group when one is known and is saved only if it

@@ -21,7 +21,7 @@ import com.fenletix.logbook.DeleteEntityMutation
 import com.fenletix.logbook.R
 import com.fenletix.logbook.adapters.ConversationListAdapter
 import com.fenletix.logbook.components.createComponent
-import com.fenletix.logbook.components.getApplicationComponent
+import com.fenletix.logbook.components.applicationComponent
 import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.feature.help.HelpConcern
 import com.fenletix.logbook.feature.tiles.fragments.MapOverlayDetailFragment
@@ -67,7 +67,7 @@ class ConversationListFragment
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Injection precedes any use of the injected fields in onCreateView or onDelete.
-		createComponent(this).inject(this)
+		createComponent().inject(this)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,7 +86,7 @@ class ConversationListFragment
 							.count())
 							.toInt()
 					},
-					{(realm.where(Message::class.java).equalTo("conversation.id", it.id)
+					{(realm.where(Message::class.java).equalTo("conversation.id", it?.id)
 							.equalTo("_type", MessageType.INCOMING.name)
 							.sort("timestamp", Sort.DESCENDING)
 							.findFirst()
@@ -95,7 +95,7 @@ class ConversationListFragment
 		}
 
 		// Enables contextual multi-select, which drives the delete action.
-		adapter?.setMultiChoiceMode(this)
+		adapter?.multiChoiceMode = this
 		recyclerView?.adapter = adapter
 		return view
 	}
@@ -133,12 +133,12 @@ class ConversationListFragment
 		mode.menu.findItem(R.id.action_edit)?.isVisible = false
 	}
 
-	override fun getDetailFragment(entity: Conversation?): Fragment? =
+	override fun getDetailFragment(entity: Conversation): Fragment? =
 			entity?.uuid?.let { ConversationDetailFragment.create(it) }
 
 	override fun onDelete(entries: Collection<Conversation>): Iterable<Conversation> {
 		// Without an application component nothing is deleted and the caller gets an empty list.
-		if (getApplicationComponent(this) == null) return emptyList()
+		if (applicationComponent == null) return emptyList()
 		entries.forEach { conversation ->
 			val messages = persistenceHelper.fetchMessages(conversation)
 					.mapNotNull { it.uuid }

@@ -66,7 +66,7 @@ class EngineFragment : LogEntryFormFragment(R.layout.fragment_engine,
             lastEnteredRpm = lastEnteredRpm.takeIf { it >= 0 } ?: lastSavedRpm.takeIf { new } ?: -1
 
             binding.buttonLogEntryEngineState.apply {
-                isChecked = entity?.engineOn == true
+                isChecked = (entity?.engine ?: 0) > 0
                 setOnCheckedChangeListener(this@EngineFragment)
             }
             editEngine?.apply {

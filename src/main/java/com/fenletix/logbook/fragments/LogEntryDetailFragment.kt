@@ -23,13 +23,13 @@ import java.util.UUID
  * Fragment for editing log entries
  */
 class LogEntryDetailFragment : LogEntryFormFragment(
-		layoutId = R.layout.fragment_log_entry_detail,
-		titleResId = R.string.log_entry_detail_title,
-		saveConfirmationMessageId = R.string.log_entry_question_save,
-		saveSuccessMessageId = R.string.log_entry_message_saved,
+		fragmentLayoutId = R.layout.fragment_log_entry_detail,
+		fragmentTitleId = R.string.log_entry_detail_title,
+		saveQuestionMessageId = R.string.log_entry_question_save,
+		saveConfirmationMessageId = R.string.log_entry_message_saved,
 		saveErrorMessageId = R.string.log_entry_message_not_saved,
-		deleteConfirmationMessageId = R.string.log_entry_question_delete,
-		deleteSuccessMessageId = R.string.log_entry_message_deleted,
+		deleteQuestionMessageId = R.string.log_entry_question_delete,
+		deleteConfirmationMessageId = R.string.log_entry_message_deleted,
 		deleteErrorMessageId = R.string.log_entry_message_not_deleted) {
 	private var response: ((LogEntry?) -> Unit)? = null
 

@@ -193,7 +193,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	private var handlerThread: HandlerThread? = null
 	private var handler: Handler? = null
 	final override var lastBearing: Double? = null
-		private set
+		internal set
 	protected var lastLocation: Pair<LatLng?, Double?>? = null
 
 	private val locationUpdating = AtomicBoolean(false)
@@ -239,7 +239,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 					}
 				}
 			}
-			init(this, view)
+			init(view)
 
 			if (initialization) {
 				initialization = false
@@ -253,7 +253,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 		handler = handlerThread?.looper?.let { Handler(it) }
 
 		setFragmentTitle(entity?.formatTimestamp(Decoration.DATE_TIME))
-		setFragmentSubtitle(entity?.latLng()?.format(UnitPreferences.LocationFormat[context, CoordinatesFormat.DEG_MIN]))
+		fragmentSubtitle = (entity?.latLng()?.format(UnitPreferences.LocationFormat[context, CoordinatesFormat.DEG_MIN]))
 		super.onResume()
 		lastBearing = null
 
@@ -359,16 +359,16 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 					location
 				else
 					null
-				view?.findViewById<ImageView>(R.id.img_gps_status)?.apply { updateGpsStatusIcon(this, validLocation) }
+				view?.findViewById<ImageView>(R.id.img_gps_status)?.apply { updateGpsStatusIcon(validLocation) }
 
 				if (accuracy == null || accuracy <= ApplicationPreferences.GpsMinimalAccuracy[context, 0]) {
 					entity?.latitude = location.latitude
 					entity?.longitude = location.longitude
 					val locationFormat = UnitPreferences.LocationFormat[context]
 					if (editLatitude != null)
-						updateText(editLatitude!!) { _, _ -> location.latitudeTextGetter(locationFormat, this@LogEntryFormFragment, location, accuracy) }
+						updateText(editLatitude!!, getter = LatitudeTextFormatter(locationFormat, this@LogEntryFormFragment, location, accuracy))
 					if (editLongitude != null)
-						updateText(editLongitude!!) { _, _ -> location.longitudeTextGetter(locationFormat, this@LogEntryFormFragment, location, accuracy) }
+						updateText(editLongitude!!, getter = LongitudeTextFormatter(locationFormat, this@LogEntryFormFragment, location, accuracy))
 				}
 				editLog?.also {
 					updateText(it, 1) { c, _ ->
@@ -398,20 +398,23 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	}
 
 	override fun onTripLogChanged(log: Double, dataSource: DataSource) {
-		editLog?.also { updateText(it) { _, _ -> log.tripLogTextGetter() } }
+		editLog?.also { updateText(it, getter = TripLogTextFormatter(log)) }
 	}
 
 	override fun onOrientationChanged(azimuth: Double, pitch: Double, roll: Double) {
-		Handler(Looper.getMainLooper()).post(orientationUpdater(this@LogEntryFormFragment, azimuth))
+		Handler(Looper.getMainLooper()).post(OrientationUpdate(this@LogEntryFormFragment, azimuth))
+	}
+
+	override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
 	}
 
 	override fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource) {
 		when (reference) {
 			Reference.POSITIONING ->
-				if (editCOG == null || updateText(editCOG!!) { _, _ -> heading.cogTextGetter() } == null)
+				if (editCOG == null || updateText(editCOG!!, getter = HeadingTextFormatter(heading)) == null)
 					entity?.cog = heading
 			Reference.WATER ->
-				if (editCompass == null || updateText(editCompass!!) { _, _ -> heading.compassTextGetter() } == null)
+				if (editCompass == null || updateText(editCompass!!, getter = HeadingTextFormatter2(heading)) == null)
 					entity?.compass = heading
 			else -> Unit
 		}
@@ -421,10 +424,10 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 		if (speedUpdating.compareAndSet(false, true)) {
 			when (reference) {
 				Reference.POSITIONING ->
-					if (editSOG == null || updateText(editSOG!!) { _, _ -> speed.sogTextGetter() } == null)
+					if (editSOG == null || updateText(editSOG!!, getter = SpeedTextFormatter(speed)) == null)
 						entity?.sog = speed
 				Reference.WATER ->
-					if (editSpeed == null || updateText(editSpeed!!) { _, _ -> speed.speedTextGetter() } == null)
+					if (editSpeed == null || updateText(editSpeed!!, getter = SpeedTextFormatter2(speed)) == null)
 						entity?.speed = speed
 				else -> Unit
 			}
@@ -433,7 +436,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	}
 
 	override fun onRelativeHumidityChange(relativeHumidity: Double, dataSource: DataSource) {
-		if (editRelativeHumidity == null || updateText(editRelativeHumidity!!) { _, _ -> relativeHumidity.humidityTextGetter() } == null)
+		if (editRelativeHumidity == null || updateText(editRelativeHumidity!!, getter = RelativeHumidityTextFormatter(relativeHumidity)) == null)
 			entity?.relativeHumidity = relativeHumidity.toInt()
 	}
 
@@ -444,17 +447,17 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	}
 
 	override fun onPressureChanged(pressure: Double, dataSource: DataSource) {
-		if (editPressure == null || updateText(editPressure!!) { _, _ -> pressure.pressureTextGetter() } == null)
+		if (editPressure == null || updateText(editPressure!!, getter = PressureTextFormatter(pressure)) == null)
 			entity?.barometer = pressure
 	}
 
 	override fun onTemperatureChanged(temperature: Double, reference: TemperatureReference, dataSource: DataSource) {
 		when (reference) {
 			TemperatureReference.AIR ->
-				if (editAirTemperature == null || updateText(editAirTemperature!!) { _, _ -> temperature.airTemperatureTextGetter() } == null)
+				if (editAirTemperature == null || updateText(editAirTemperature!!, getter = TemperatureTextFormatter(temperature)) == null)
 					entity?.airTemperature = temperature
 			TemperatureReference.WATER ->
-				if (editWaterTemperature == null || updateText(editWaterTemperature!!) { _, _ -> temperature.waterTemperatureTextGetter() } == null)
+				if (editWaterTemperature == null || updateText(editWaterTemperature!!, getter = TemperatureTextFormatter2(temperature)) == null)
 					entity?.waterTemperature = temperature
 			else -> Unit
 		}
@@ -463,7 +466,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	override fun onWindSpeedChanged(speed: Double, reference: Wind, dataSource: DataSource) {
 		when (reference) {
 			Wind.TRUE ->
-				editWindSpeed?.also { updateText(it) { _, _ -> speed.windSpeedTextGetter() } }
+				editWindSpeed?.also { updateText(it, getter = WindSpeedTextFormatter(speed)) }
 			Wind.APPARENT -> noop()
 		}.let { }
 	}
@@ -471,7 +474,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	override fun onWindDirectionChanged(direction: Double, heading: Heading, reference: Wind, dataSource: DataSource) {
 		when (reference) {
 			Wind.TRUE -> {
-				if (editWindDirection == null || updateText(editWindDirection!!) { _, _ -> direction.windDirectionTextGetter() } == null)
+				if (editWindDirection == null || updateText(editWindDirection!!, getter = WindDirectionTextFormatter(direction)) == null)
 					entity?.windDirection = direction
 			}
 			Wind.APPARENT -> noop()
@@ -483,7 +486,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 			Wind.TRUE -> {
 				editCOG?.text?.toString()?.toIntOrNull()?.toDouble()?.let { cog ->
 					val direction = (cog + angle) % 360
-					if (editWindDirection == null || updateText(editWindDirection!!) { _, _ -> direction.windAngleTextGetter() } == null)
+					if (editWindDirection == null || updateText(editWindDirection!!, getter = WindAngleTextFormatter(direction)) == null)
 						entity?.windDirection = direction
 				}
 			}
@@ -492,13 +495,13 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	}
 
 	override fun onDepthChanged(depth: Double, dataSource: DataSource) {
-		if (editDepth == null || updateText(editDepth!!) { _, _ -> depth.depthTextGetter() } == null)
+		if (editDepth == null || updateText(editDepth!!, getter = DepthTextFormatter(depth)) == null)
 			entity?.depth = depth
 	}
 
 	override fun onRpmChanged(enginesRpm: SparseIntArray, dataSource: DataSource) {
-		val rpm = (0 until enginesRpm.size()).map { enginesRpm.valueAt(it) }.max() ?: 0
-		if (editEngine == null || updateText(editEngine!!) { _, _ -> rpm.engineTextGetter() } == null)
+		val rpm = (0 until enginesRpm.size()).map { enginesRpm.valueAt(it) }.maxOrNull() ?: 0
+		if (editEngine == null || updateText(editEngine!!, getter = RpmTextFormatter(rpm)) == null)
 			entity?.engine = rpm
 	}
 
@@ -546,7 +549,7 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 		view?.findViewById<ImageView>(R.id.img_gps_status)?.visibility = View.VISIBLE
 	}
 
-	private fun updateText(editText: EditText,
+	internal fun updateText(editText: EditText,
 						   allowUpdateCount: Int = -1,
 						   getter: (Context, String) -> String?): String? {
 		return editText.context

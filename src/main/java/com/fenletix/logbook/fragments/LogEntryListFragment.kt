@@ -38,7 +38,7 @@ class LogEntryListFragment :
         R.layout.fragment_recycler_list,
         R.string.log_list,
         R.plurals.log_entries_question_delete,
-        theme = R.style.Theme_SailExpert_Dialog_Alert
+        dialogStyle = R.style.Theme_SailExpert_Dialog_Alert
     ) {
     companion object {
         private const val KEY_TRIP_ID = "com.fenletix.logbook.fragments.LogEntryListFragment.tripId"
@@ -121,7 +121,7 @@ class LogEntryListFragment :
                     item
                 )
             }
-        adapter?.setMultiChoiceMode(this@LogEntryListFragment)
+        adapter?.multiChoiceMode = this@LogEntryListFragment
         recyclerView?.adapter = adapter
         return view
     }
@@ -159,7 +159,7 @@ class LogEntryListFragment :
         // Editing is offered only when exactly one entry is checked and that entry is manual.
         mode.menu.findItem(R.id.action_edit)?.isVisible = adapter
             ?.let { if (it.checkedItemCount == 1) it.checkedItems?.firstOrNull() else null }
-            ?.manual ?: false
+            ?.getManual() ?: false
         // Moving requires the show-in-lists preference and at least one other trip in the same
         // whole trip, matching what the move dialog can list.
         mode.menu.findItem(R.id.action_move)?.isVisible =
@@ -181,7 +181,7 @@ class LogEntryListFragment :
         R.id.action_edit -> {
             // Only a manual entry is opened for editing, even if the action fires with other
             // entries checked.
-            adapter?.checkedItems?.firstOrNull { it.manual }?.let { onEdit(it) }
+            adapter?.checkedItems?.firstOrNull { it.getManual() }?.let { onEdit(it) }
             mode.finish()
             true
         }
@@ -201,7 +201,7 @@ class LogEntryListFragment :
                         .toTypedArray(),
                     -1
                 ) { di, which ->
-                    persistenceHelper.transaction { transaction ->
+                    persistenceHelper.transaction { val transaction = this
                         var currentTrip = transaction.fetch(trip)
                         // The selected entries are reassigned inside this transaction, so the trip
                         // recomputation below already sees them in the destination trip.
@@ -211,7 +211,7 @@ class LogEntryListFragment :
                         }
 
                         // Recompute the opening and closing timestamps of both trips from their first and last entries
-                        currentTrip?.let { persistenceHelper.logEntries(it, orderBy = "timestamp") }
+                        currentTrip?.let { persistenceHelper.logEntries(it, sortBy = "timestamp") }
                             ?.let { it.firstOrNull() to it.lastOrNull() }
                             ?.let {
                                 // When the source trip has no entries left, firstOrNull and
@@ -226,7 +226,7 @@ class LogEntryListFragment :
                                     currentTrip?.closingTimestampOffset = e.timestampOffset
                                 }
                             }
-                        destTrip?.let { persistenceHelper.logEntries(it, orderBy = "timestamp") }
+                        destTrip?.let { persistenceHelper.logEntries(it, sortBy = "timestamp") }
                             ?.let { it.firstOrNull() to it.lastOrNull() }
                             ?.let {
                                 it.first?.let { e ->
@@ -250,7 +250,7 @@ class LogEntryListFragment :
         else -> super.onActionItemClicked(mode, item)
     }
 
-    override fun getDetailFragment(entity: LogEntry?): Fragment? =
+    override fun getDetailFragment(entity: LogEntry): Fragment? =
         entity?.uuid?.let { LogEntryPagerFragment.create(it) }
 
     /**

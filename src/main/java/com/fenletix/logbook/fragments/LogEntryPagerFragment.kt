@@ -41,7 +41,7 @@ class LogEntryPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_p
 			val entry = persistenceHelper.fetch(LogEntry::class, uuid)
 			// Only manual entries of the opened entry's trip, oldest first, so the pager index
 			// follows timestamp order.
-			val entries = persistenceHelper.logEntries(entry?.trip, LogEntryAuto.ONLY_MANUAL, sort = "timestamp")
+			val entries = persistenceHelper.logEntries(entry?.trip, LogEntryAuto.ONLY_MANUAL, sortBy = "timestamp")
 			exportConcern.trip = entry?.trip
 			pagerAdapter = LogEntryPagerAdapter(entries, childFragmentManager)
 		}

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 
 import com.fenletix.logbook.R
 import com.fenletix.logbook.adapters.MainPagerAdapter
-import com.fenletix.logbook.feature.nmea.NmeaPreferences
+import com.fenletix.android.sensors.NmeaPreferences
 import com.fenletix.logbook.services.NmeaService
 
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class MainPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_pager
 		super.onResume()
 
 		// Pages depend on the NMEA setting, refresh them if it changed while paused
-		if (isNmeaEnabled != null && isNmeaEnabled != NmeaPreferences.Enabled.get(context, false)) {
+		if (isNmeaEnabled != null && isNmeaEnabled != NmeaPreferences.Enabled.get(requireContext())) {
 			pagerAdapter?.notifyDataSetChanged()
 			binding.pager.invalidate()
 		}
@@ -72,7 +72,7 @@ class MainPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_pager
 	}
 
 	override fun onPause() {
-		isNmeaEnabled = NmeaPreferences.Enabled.get(context, false)
+		isNmeaEnabled = NmeaPreferences.Enabled.get(requireContext())
 		nmeaService.unregisterListener(this)
 		super.onPause()
 	}

@@ -65,7 +65,7 @@ class MaintenanceLogFragment : EntityFormFragment<MaintenanceLog>(R.layout.fragm
         super.onAttach(context)
         // Injection has to happen before the base class runs onCreateView, because the view setup
         // reads persistenceHelper.
-        createComponent(this).inject(this)
+        createComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -76,15 +76,15 @@ class MaintenanceLogFragment : EntityFormFragment<MaintenanceLog>(R.layout.fragm
         if (new) {
             // Only a new entry takes its yacht from the yachtId argument. An existing entry keeps
             // the yacht it was saved with. If the argument is absent, no yacht is preset.
-            arguments?.getString(ARG_YACHT_ID)?.let { entity?.yacht = persistenceHelper.fetch<Yacht>(it) }
+            arguments?.getString(ARG_YACHT_ID)?.let { entity?.yacht = persistenceHelper.fetch(Yacht::class, it) }
         }
         // The date is shown read-only. There is no setter, so it cannot be edited from this form.
         findViewById<TextView>(R.id.text_maintenance_date)?.text = entity?.formatDate(Decoration.DATE_TIME)
         binding.mainenanceYacht.initialize(
-                model = entity?.yacht,
-                onClickListener = {
+                initial = entity?.yacht,
+                onClick = {
                     interaction?.goto(YachtListFragment().apply {
-                        setOnSelect { yacht ->
+                        onSelect = { yacht ->
                             if (yacht != null) {
                                 entity?.yacht = yacht
                                 // Every setter raises modified, which the base form uses to decide
@@ -95,90 +95,90 @@ class MaintenanceLogFragment : EntityFormFragment<MaintenanceLog>(R.layout.fragm
                     })
                 }
         )
-        binding.editMaintenancePlace.initialize({ entity?.place },
+        binding.editMaintenancePlace.initialize({ entity?.place ?: "" },
                 { entity?.place = it; modified = true })
         // A null value from the engine-hours field is ignored, so clearing the text leaves the
         // stored hours unchanged and does not mark the form as modified.
-        binding.editMaintenanceEngineHours.initialize(Int::class, { entity?.engineHours },
+        binding.editMaintenanceEngineHours.initialize(Int::class, { entity?.engineHours ?: 0 },
                 { if (it != null) { entity?.engineHours = it; modified = true } })
-        binding.seekMaintenanceFuelLevel.initialize(get = { entity?.fuelLevel },
-                set = { entity?.fuelLevel = it; modified = true })
+        binding.seekMaintenanceFuelLevel.initialize(getter = { entity?.fuelLevel },
+                setter = { entity?.fuelLevel = it ?: 0; modified = true })
         // The user sees fuel in the preferred volume unit, falling back to liters, while the
         // entity always stores liters.
         binding.editMaintenanceFuelAdded.initializeUnits(
-                uiUnit = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
-                baseUnit = VolumeUnit.LITER,
-                unitLabel = binding.textMaintenanceFuelAddedUnits,
-                get = { entity?.fuelAdded },
-                set = { if (it != null) { entity?.fuelAdded = it; modified = true } })
-        binding.checkMaintenanceFuelFilterCheck.initialize({ entity?.fuelFilterCheck },
+                appUnits = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
+                dbUnits = VolumeUnit.LITER,
+                unitsView = binding.textMaintenanceFuelAddedUnits,
+                getter = { entity?.fuelAdded ?: 0.0 },
+                setter = { if (it != null) { entity?.fuelAdded = it; modified = true } })
+        binding.checkMaintenanceFuelFilterCheck.initialize({ entity?.fuelFilterCheck == true },
                 { entity?.fuelFilterCheck = it; modified = true })
-        binding.checkMaintenanceFuelFilterChange.initialize({ entity?.fuelFilterChanged },
+        binding.checkMaintenanceFuelFilterChange.initialize({ entity?.fuelFilterChanged == true },
                 { entity?.fuelFilterChanged = it; modified = true })
-        binding.seekMaintenanceOilLevel.initialize(get = { entity?.oilLevel },
-                set = { entity?.oilLevel = it; modified = true })
+        binding.seekMaintenanceOilLevel.initialize(getter = { entity?.oilLevel },
+                setter = { entity?.oilLevel = it ?: 0; modified = true })
         // Oil follows the same rule as fuel: shown in the preferred unit, stored in liters. A null
         // value is ignored.
         binding.editMaintenanceOilAdded.initializeUnits(
-                uiUnit = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
-                baseUnit = VolumeUnit.LITER,
-                unitLabel = binding.textMaintenanceOilAddedUnits,
-                get = { entity?.oilAdded },
-                set = { if (it != null) { entity?.oilAdded = it; modified = true } })
-        binding.checkMaintenanceOilChange.initialize({ entity?.oilChange },
+                appUnits = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
+                dbUnits = VolumeUnit.LITER,
+                unitsView = binding.textMaintenanceOilAddedUnits,
+                getter = { entity?.oilAdded ?: 0.0 },
+                setter = { if (it != null) { entity?.oilAdded = it; modified = true } })
+        binding.checkMaintenanceOilChange.initialize({ entity?.oilChange == true },
                 { entity?.oilChange = it; modified = true })
-        binding.checkMaintenanceOilFilterChange.initialize({ entity?.oilFilterChange },
+        binding.checkMaintenanceOilFilterChange.initialize({ entity?.oilFilterChange == true },
                 { entity?.oilFilterChange = it; modified = true })
-        binding.seekMaintenanceTransmissionFluidLevel.initialize(get = { entity?.transmissionFluidLevel },
-                set = { entity?.transmissionFluidLevel = it; modified = true })
+        binding.seekMaintenanceTransmissionFluidLevel.initialize(getter = { entity?.transmissionFluidLevel },
+                setter = { entity?.transmissionFluidLevel = it ?: 0; modified = true })
         // Transmission fluid follows the same rule: shown in the preferred unit, stored in liters.
         // A null value is ignored.
         binding.editMaintenanceTransmissionFluidAdded.initializeUnits(
-                uiUnit = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
-                baseUnit = VolumeUnit.LITER,
-                unitLabel = binding.textMaintenanceTransmissionFluidAddedUnits,
-                get = { entity?.transmissionFluidAdded },
-                set = { if (it != null) { entity?.transmissionFluidAdded = it; modified = true } })
-        binding.seekMaintenanceBilgeWaterLevel.initialize(get = { entity?.bilgeWaterLevel },
-                set = { entity?.bilgeWaterLevel = it; modified = true })
-        binding.checkMaintenanceBilgePumped.initialize({ entity?.bilgeWaterPumped },
+                appUnits = UnitPreferences.Volume.get(this@MaintenanceLogFragment.context, VolumeUnit.LITER),
+                dbUnits = VolumeUnit.LITER,
+                unitsView = binding.textMaintenanceTransmissionFluidAddedUnits,
+                getter = { entity?.transmissionFluidAdded ?: 0.0 },
+                setter = { if (it != null) { entity?.transmissionFluidAdded = it; modified = true } })
+        binding.seekMaintenanceBilgeWaterLevel.initialize(getter = { entity?.bilgeWaterLevel },
+                setter = { entity?.bilgeWaterLevel = it ?: 0; modified = true })
+        binding.checkMaintenanceBilgePumped.initialize({ entity?.bilgeWaterPumped == true },
                 { entity?.bilgeWaterPumped = it; modified = true })
-        binding.seekMaintenanceHoldingTankLevel.initialize(get = { entity?.holdingTankLevel },
-                set = { entity?.holdingTankLevel = it; modified = true })
-        binding.checkMaintenanceHoldingTankPumped.initialize({ entity?.holdingTankPumped },
+        binding.seekMaintenanceHoldingTankLevel.initialize(getter = { entity?.holdingTankLevel },
+                setter = { entity?.holdingTankLevel = it ?: 0; modified = true })
+        binding.checkMaintenanceHoldingTankPumped.initialize({ entity?.holdingTankPumped == true },
                 { entity?.holdingTankPumped = it; modified = true })
-        binding.checkMaintenanceHoldingTankAdditive.initialize({ entity?.holdingTankAdditive },
+        binding.checkMaintenanceHoldingTankAdditive.initialize({ entity?.holdingTankAdditive == true },
                 { entity?.holdingTankAdditive = it; modified = true })
-        binding.seekMaintenanceFreshWater1Level.initialize(get = { entity?.freshWaterTank1 },
-                set = { entity?.freshWaterTank1 = it; modified = true })
-        binding.seekMaintenanceFreshWater2Level.initialize(get = { entity?.freshWaterTank2 },
-                set = { entity?.freshWaterTank2 = it; modified = true })
-        binding.checkMaintenanceFreshWaterAdded.initialize({ entity?.freshWaterAdded },
+        binding.seekMaintenanceFreshWater1Level.initialize(getter = { entity?.freshWaterTank1 },
+                setter = { entity?.freshWaterTank1 = it ?: 0; modified = true })
+        binding.seekMaintenanceFreshWater2Level.initialize(getter = { entity?.freshWaterTank2 },
+                setter = { entity?.freshWaterTank2 = it ?: 0; modified = true })
+        binding.checkMaintenanceFreshWaterAdded.initialize({ entity?.freshWaterAdded == true },
                 { entity?.freshWaterAdded = it; modified = true })
         // Stuffing-box drips are parsed as an Int. An empty or unparsable value is skipped in the
         // same way as engine hours.
-        binding.editMaintenanceStuffingBoxDrips.initialize(Int::class, { entity?.stuffingBoxDrips },
+        binding.editMaintenanceStuffingBoxDrips.initialize(Int::class, { entity?.stuffingBoxDrips ?: 0 },
                 { if (it != null) { entity?.stuffingBoxDrips = it; modified = true } })
-        binding.checkMaintenanceStuffingBoxChecked.initialize({ entity?.stuffingBoxChecked },
+        binding.checkMaintenanceStuffingBoxChecked.initialize({ entity?.stuffingBoxChecked == true },
                 { entity?.stuffingBoxChecked = it; modified = true })
-        binding.seekMaintenanceCoolantLevel.initialize(get = { entity?.coolantLevel },
-                set = { entity?.coolantLevel = it; modified = true })
-        binding.checkMaintenanceCoolantAdded.initialize({ entity?.coolantAdded },
+        binding.seekMaintenanceCoolantLevel.initialize(getter = { entity?.coolantLevel },
+                setter = { entity?.coolantLevel = it ?: 0; modified = true })
+        binding.checkMaintenanceCoolantAdded.initialize({ entity?.coolantAdded == true },
                 { entity?.coolantAdded = it; modified = true })
-        binding.checkMaintenanceImpellerCheched.initialize({ entity?.impellerChecked },
+        binding.checkMaintenanceImpellerCheched.initialize({ entity?.impellerChecked == true },
                 { entity?.impellerChecked = it; modified = true })
-        binding.checkMaintenanceRacorFilterCheched.initialize({ entity?.racorFilterChecked },
+        binding.checkMaintenanceRacorFilterCheched.initialize({ entity?.racorFilterChecked == true },
                 { entity?.racorFilterChecked = it; modified = true })
-        binding.checkMaintenanceEpirbCheched.initialize({ entity?.epirbTest },
+        binding.checkMaintenanceEpirbCheched.initialize({ entity?.epirbTest == true },
                 { entity?.epirbTest = it; modified = true })
-        binding.editMaintenanceOther.initialize({ entity?.other },
+        binding.editMaintenanceOther.initialize({ entity?.other ?: "" },
                 { entity?.other = it; modified = true })
-        binding.editMaintenanceNotes.initialize({ entity?.notes },
+        binding.editMaintenanceNotes.initialize({ entity?.notes ?: "" },
                 { entity?.notes = it; modified = true })
     }
 
     override fun onResume() {
-        fragmentTitle = entity?.yacht?.displayName
+        setFragmentTitle(entity?.yacht?.displayName)
         fragmentSubtitle = entity?.formatDate(Decoration.DATE_TIME)
         // Sets the title fields before super.onResume() so the base class sees the values for this
         // entity when it resumes.

@@ -67,7 +67,7 @@ class MaintenanceLogListFragment : RecyclerViewFragment<Yacht, MaintenanceLog>(
                         .sort("date", Sort.DESCENDING)
                         .findAllAsync())
         { _, _, entry -> onOpen(entry) }
-        adapter?.setMultiChoiceMode(this)
+        adapter?.multiChoiceMode = this
         recyclerView?.adapter = adapter
         return view
     }
@@ -94,7 +94,7 @@ class MaintenanceLogListFragment : RecyclerViewFragment<Yacht, MaintenanceLog>(
     /**
      * A null entity or one without a uuid gives no detail fragment.
      */
-    override fun getDetailFragment(entity: MaintenanceLog?): Fragment? = entity?.uuid?.let { MaintenanceLogFragment.create(it) }
+    override fun getDetailFragment(entity: MaintenanceLog): Fragment? = entity?.uuid?.let { MaintenanceLogFragment.create(it) }
 
     override fun canBeDeleted(entity: MaintenanceLog) = true
 

@@ -67,7 +67,7 @@ class NarrativeDetailFragment: LogEntryFormFragment(
 	private lateinit var binding: FragmentNarrativeDetailBinding
 	private var narrative: Narrative? = null
 	
-	internal val narrativeParameters: SparseArray<Any?> = SparseArray()
+	internal val narrativeParameters: SparseArray<Any> = SparseArray()
 		
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -76,10 +76,10 @@ class NarrativeDetailFragment: LogEntryFormFragment(
 				binding = FragmentNarrativeDetailBinding.bind(view)
 				// The argument takes precedence over the narrative stored on the entity. If
 				// neither yields one, narrative stays null and no parameter views are built.
-				narrative = arguments?.getString(ARG_NARRATIVE)?.toNarrative() ?: entity?.narrativeEnum()
+				narrative = arguments?.getString(ARG_NARRATIVE)?.toNarrative() ?: entity?.narrative?.toNarrative()
 				// Values are keyed by parameter index, so position N here matches
 				// narrative.parameters[N] and the view built for it.
-				narrativeParameters(persistenceHelper, entity?.narrative)
+				persistenceHelper.narrativeParameters(entity?.narrative)
 					.forEachIndexed { index, param -> narrativeParameters.put(index, param) }
 				
 				narrative?.also { narrative ->
@@ -142,14 +142,14 @@ class NarrativeDetailFragment: LogEntryFormFragment(
 			PersonRelationLayout(context).apply {
 				// The position tag ties this view back to its index in narrativeParameters.
 				setTag(R.layout.fragment_narrative_detail, position)
-				setEntity(narrativeParameters.get(position) as? Person)
+				entity = narrativeParameters.get(position) as? Person
 				setOnClickListener {
 					interaction?.also { interaction ->
 						interaction.goto(PeopleListFragment.create(currentTrip()).apply {
 							// The selection replaces both the shown person and the stored
 							// parameter, then re-validates through update().
 							onSelect = { person ->
-								personRelationLayouts.get(position).setEntity(person)
+								personRelationLayouts.get(position).entity = person
 								narrativeParameters.put(position, person)
 								update()
 							}
@@ -163,13 +163,13 @@ class NarrativeDetailFragment: LogEntryFormFragment(
 		context?.let { context ->
 			YachtRelationLayout(context).apply {
 				setTag(R.layout.fragment_narrative_detail, position)
-				setEntity(narrativeParameters.get(position) as? Yacht)
+				entity = narrativeParameters.get(position) as? Yacht
 				setOnClickListener {
 					interaction?.also { interaction ->
 						interaction.goto(YachtListFragment().apply {
 							// Same flow as the person picker, keyed by the same position.
 							onSelect = { yacht ->
-								yachtRelationLayouts.get(position).setEntity(yacht)
+								yachtRelationLayouts.get(position).entity = yacht
 								narrativeParameters.put(position, yacht)
 								update()
 							}
@@ -241,7 +241,7 @@ class NarrativeDetailFragment: LogEntryFormFragment(
 		if (areValuesValid())
 			entity?.narrative = narrativeString
 		
-		setModified(true)
+		modified = true
 	}
 	
 	override fun onSave(): Int {

@@ -66,7 +66,7 @@ class PeopleListFragment :
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Injection happens on attach, before onCreateView reads account and persistenceHelper.
-		createComponent(this).inject(this)
+		createComponent().inject(this)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,14 +86,14 @@ class PeopleListFragment :
 		adapter = PersonListAdapter(
 				account = account,
 				persistenceHelper = persistenceHelper,
-				collection = realm
+				result = realm
 						.where(Person::class.java)
 						.isNull(Person::deletedAt.name)
 						.sort(Person::lastName.name, Sort.ASCENDING)
 						.findAllAsync(),
 				trips = trips,
-				onClick = { _, _, person -> onOpen(person) })
-				.apply { setMultiChoiceMode(this@PeopleListFragment) }
+				onClickListener = { _, _, person -> onOpen(person) })
+				.apply { multiChoiceMode = this@PeopleListFragment }
 
 		recyclerView?.adapter = adapter
 		return view
@@ -117,7 +117,7 @@ class PeopleListFragment :
 	/**
 	 * A person without a uuid has no detail fragment.
 	 */
-	override fun getDetailFragment(entity: Person?): Fragment? =
+	override fun getDetailFragment(entity: Person): Fragment? =
 			entity?.uuid?.let { PersonDetailFragment.create(it) }
 
 	/**

@@ -31,15 +31,15 @@ import java.util.UUID
 import javax.inject.Inject
 
 open class PersonDetailFragment : EntityFormFragment<Person>(
-	layout = R.layout.fragment_person_detail,
-	newEntityResId = R.string.person_new,
-	savePromptResId = R.string.person_question_save,
-	saveSuccessfulMessageResId = R.string.person_message_saved,
-	saveFailedMessageResId = R.string.person_message_not_saved,
-	deletePromptResId = R.string.person_question_delete,
-	deleteSuccessfulMessageResId = R.string.person_message_deleted,
-	deleteFailedMessageResId = R.string.person_message_not_deleted,
-	dialogTheme = R.style.Theme_SailExpert_Dialog_Alert,
+	fragmentLayoutId = R.layout.fragment_person_detail,
+	fragmentTitleId = R.string.person_new,
+	saveQuestionMessageId = R.string.person_question_save,
+	saveConfirmationMessageId = R.string.person_message_saved,
+	saveErrorMessageId = R.string.person_message_not_saved,
+	deleteQuestionMessageId = R.string.person_question_delete,
+	deleteConfirmationMessageId = R.string.person_message_deleted,
+	deleteErrorMessageId = R.string.person_message_not_deleted,
+	dialogStyle = R.style.Theme_SailExpert_Dialog_Alert,
 	newEntity = Person()
 ) {
 	companion object {
@@ -76,12 +76,12 @@ open class PersonDetailFragment : EntityFormFragment<Person>(
 		super.onCreateView(inflater, container, savedInstanceState)?.also { rootView ->
 			binding = FragmentPersonDetailBinding.bind(rootView)
 			// Every setter marks the form modified so leaving it can prompt to save.
-			binding.editPersonGivenname.initialize({ entity?.firstName }, { value -> entity?.firstName = value; modified = true })
-			binding.editPersonLastname.initialize({ entity?.lastName }, { value -> entity?.lastName = value; modified = true })
+			binding.editPersonGivenname.initialize({ entity?.firstName ?: "" }, { value -> entity?.firstName = value; modified = true })
+			binding.editPersonLastname.initialize({ entity?.lastName ?: "" }, { value -> entity?.lastName = value; modified = true })
 			binding.editPersonBirthday.initializeDatePicker({ entity?.birthday }, { value -> entity?.birthday = value; modified = true })
-			binding.radioGroupGender.initialize(values = *arrayOf(Gender.MALE, Gender.FEMALE),
-				getValue = { entity?.gender },
-				setValue = { value -> entity?.gender = value ?: Gender.MALE; modified = true })
+			binding.radioGroupGender.initialize(values = arrayOf(Gender.MALE, Gender.FEMALE),
+				getter = { entity?.gender },
+				setter = { value -> entity?.gender = value ?: Gender.MALE; modified = true })
 		}
 
 	override fun onResume() {

@@ -32,7 +32,7 @@ import com.fenletix.android.commons.support.currentTimeZoneOffset
 import com.fenletix.android.commons.support.format
 import com.fenletix.android.commons.support.geomagneticField
 import com.fenletix.android.commons.support.getExifLatLng
-import com.fenletix.android.commons.support.getExternalStorageErrorMessageId
+import com.fenletix.android.commons.support.externalStorageErrorMessageId
 import com.fenletix.android.commons.support.hasAllPermission
 import com.fenletix.android.commons.support.hasCamera
 import com.fenletix.android.commons.support.setImageOnBackgroundThread
@@ -146,7 +146,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 				if (new) {
 					when (type) {
 						Type.TAKE_PHOTO -> takePictureAction()
-						Type.PICK_PHOTO -> pickFile(this@PhotoFragment,
+						Type.PICK_PHOTO -> pickFile(
 													10001,
 													"image/*",
 													READ_EXTERNAL_STORAGE)
@@ -162,7 +162,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 		// snackbar whose action leaves the screen.
 		if (persisted && (entity?.photoFile(context)?.takeIf { it.exists() } == null)) {
 			view?.let { view ->
-				snackbar = Snackbar.make(view, getExternalStorageErrorMessageId() ?: R.string.error_unexpected, LENGTH_INDEFINITE)
+				snackbar = Snackbar.make(view, externalStorageErrorMessageId ?: R.string.error_unexpected, LENGTH_INDEFINITE)
 						.setActionTextColor(Color.WHITE)
 						.setAction("Back") { discard() }
 			}
@@ -193,7 +193,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 	}
 
 	override fun onRequestPermissionsResult(requestCode: Int,
-											permissions: Array<String>,
+											permissions: Array<out String>,
 											grantResults: IntArray) {
 		when (requestCode) {
 			// 10001 is used both for the picker request and for the storage permission request.
@@ -202,7 +202,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 				assertPermissions(permissions,
 								  grantResults,
 								  READ_EXTERNAL_STORAGE) -> {
-					pickFile(this,
+					pickFile(
 							 10001,
 							 "image/*",
 							 READ_EXTERNAL_STORAGE)
@@ -228,7 +228,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 				entity?.photoFile(context).wasPhotoSaved() -> it
 				else -> {
 					persistenceHelper.purge(entity)
-					getExternalStorageErrorMessageId() ?: R.string.error_unexpected
+					externalStorageErrorMessageId ?: R.string.error_unexpected
 				}
 			}
 			else -> it
@@ -238,8 +238,8 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 	// The file is deleted before the entry, so a failed file deletion keeps the entry and returns
 	// a storage error message instead.
 	override fun onDelete(): Int = entity?.photoFile(context)?.takeIf { persisted }?.takeIf { it.exists() }?.delete()?.let {
-		if (it) super.onDelete() else getExternalStorageErrorMessageId()
-	} ?: getExternalStorageErrorMessageId()
+		if (it) super.onDelete() else externalStorageErrorMessageId
+	} ?: externalStorageErrorMessageId
 	?: R.string.error_unexpected
 
 	// Returns true when there is nothing to copy: no target file, or a non-empty target already
@@ -284,12 +284,12 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 				(context?.let { hasAllPermission(it, CAMERA) }
 						?: false) || Build.VERSION.SDK_INT < 23 -> {
 					when {
-						context?.let { hasCamera(context = it) }
+						context?.let { it.hasCamera() }
 								?: false -> {
 							// The temporary file is stored even when it is null. A later save then
 							// compares against that value.
 							createTempPhotoFile()
-									?.also { takePicture(this, 10000, it) }
+									?.also { takePicture(10000, it) }
 									.also { currentPhotoFile = it }
 						}
 						else -> view?.let { view ->
@@ -386,7 +386,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 					// then the title.
 					binding.editLogEntryComment.setText(description ?: displayName ?: title ?: "")
 
-					val exif = context?.contentResolver?.openInputStream(uri)?.let { getExifLatLng(it) }
+					val exif = context?.contentResolver?.openInputStream(uri)?.let { it.getExifLatLng() }
 					val exifMessage = exif?.let {
 						"\n ${getString(R.string.location)}: ${format(it, UnitPreferences.LocationFormat.get(context,
 																											 CoordinatesFormat.DEG_MIN))}"
@@ -417,7 +417,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 											// Declination is worked out from the newly set
 											// coordinates. If it cannot be computed, it falls back
 											// to 0.0.
-											entity?.declination = entity?.latLng()?.let { geomagneticField(it) }?.declination?.toDouble()
+											entity?.declination = entity?.latLng()?.let { it.geomagneticField() }?.declination?.toDouble()
 													?: 0.0
 										}
 										if (date != null) {
@@ -452,7 +452,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 									if (exif != null) {
 										entity?.latitude = exif.latitude
 										entity?.longitude = exif.longitude
-										entity?.declination = entity?.latLng()?.let { geomagneticField(it) }?.declination?.toDouble()
+										entity?.declination = entity?.latLng()?.let { it.geomagneticField() }?.declination?.toDouble()
 												?: 0.0
 									}
 									if (date != null) {
@@ -518,6 +518,6 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 	private fun createTempPhotoFile() = context?.let { ctx ->
 		deleteOriginal = true
 		tempFile
-				?: tempPhoto(ctx)
+				?: ctx.tempPhoto()
 	}
 }

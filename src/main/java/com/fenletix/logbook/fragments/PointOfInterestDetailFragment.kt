@@ -133,20 +133,20 @@ class PointOfInterestDetailFragment :
 			}
 			// General information
 			binding.editPointOfInterestName.initialize(
-				getter = { entity?.name },
+				getter = { entity?.name ?: "" },
 				setter = {
 					entity?.name = it
 					modified = true
 				})
 			binding.editPointOfInterestGroup.initialize(
-				items = persistenceHelper.pointOfInterestGroups(),
-				getter = { entity?.group },
+				suggestions = persistenceHelper.pointOfInterestGroups(),
+				getter = { entity?.group ?: "" },
 				setter = {
 					entity?.group = it ?: ""
 					modified = true
 				})
 			binding.editPointOfInterestDescription.initialize(
-				getter = { entity?.description },
+				getter = { entity?.description ?: "" },
 				setter = {
 					entity?.description = it
 					modified = true
@@ -193,10 +193,10 @@ class PointOfInterestDetailFragment :
 					context?.let { ctx ->
 						val adapter = GridViewAdapter(
 							context = ctx,
-							resource = R.layout.item_grid_image,
-							items = icons,
-							unsupportedItem = PoiIcon.POI_MARKER_PRICE_TAG_EXPORT.takeIf { it.group.second == iconGroup },
-							imageId = R.id.image,
+							layoutResourceId = R.layout.item_grid_image,
+							data = icons,
+							initiallySelected = PoiIcon.POI_MARKER_PRICE_TAG_EXPORT.takeIf { it.group.second == iconGroup },
+							imageHolderResourceId = R.id.image,
 							selectedColor = ContextCompat.getColor(ctx, R.color.selected),
 							unselectedColor = ContextCompat.getColor(ctx, R.color.colorTransparent),
 							onClickListener = this)

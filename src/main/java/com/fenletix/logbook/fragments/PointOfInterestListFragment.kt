@@ -31,10 +31,10 @@ import javax.inject.Inject
  * Points of interest list fragment
  */
 class PointOfInterestListFragment : RecyclerViewFragment<String, PointOfInterest>(
-	layout = R.layout.fragment_recycler_list,
-	titleResId = R.string.points_of_interests,
-	deletePromptResId = R.plurals.points_of_interest_question_delete,
-	dialogTheme = R.style.Theme_SailExpert_Dialog_Alert
+	fragmentLayoutId = R.layout.fragment_recycler_list,
+	fragmentTitleId = R.string.points_of_interests,
+	questionDeleteId = R.plurals.points_of_interest_question_delete,
+	dialogStyle = R.style.Theme_SailExpert_Dialog_Alert
 ) {
 	@field:Inject
 	protected lateinit var account: ApplicationAccount
@@ -63,7 +63,7 @@ class PointOfInterestListFragment : RecyclerViewFragment<String, PointOfInterest
 			.findAllAsync()) { _, _, entry -> onOpen(entry) }
 		// The adapter must exist before multi-choice mode is attached and before it is handed to
 		// the recycler view.
-		adapter?.setMultiChoiceMode(this)
+		adapter?.multiChoiceMode = this
 		recyclerView?.adapter = adapter
 		return view
 	}
@@ -71,7 +71,7 @@ class PointOfInterestListFragment : RecyclerViewFragment<String, PointOfInterest
 	/**
 	 * An entity without a uuid yields no detail fragment.
 	 */
-	override fun getDetailFragment(entity: PointOfInterest?): Fragment? =
+	override fun getDetailFragment(entity: PointOfInterest): Fragment? =
 		entity?.uuid?.let { PointOfInterestDetailFragment.create(it) }
 
 	/**
@@ -87,7 +87,7 @@ class PointOfInterestListFragment : RecyclerViewFragment<String, PointOfInterest
 			}
 			R.id.action_unset_target -> {
 				TargetPreferences.PoiTarget.reset(context)
-				context?.let { showToast(it, R.string.point_of_interest_target_unset, Toast.LENGTH_SHORT) }
+				context?.let { it.showToast(R.string.point_of_interest_target_unset, Toast.LENGTH_SHORT) }
 				// When the list was opened to pick a target, clearing the target also returns to
 				// the previous screen.
 				if (onSelect != null) interaction?.goBack()

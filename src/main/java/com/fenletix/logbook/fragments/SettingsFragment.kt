@@ -43,7 +43,7 @@ import com.fenletix.android.commons.support.externalStoragePublicDirectory
 import com.fenletix.android.commons.support.copyRecursively
 import com.fenletix.android.commons.support.listFilesRecursively
 import com.fenletix.android.commons.support.format
-import com.fenletix.android.commons.support.restartApp
+import com.fenletix.android.interaction.restartApp
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.support.speedUnit
 import com.fenletix.android.commons.tasks.AsyncTaskWrapper
@@ -103,7 +103,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
     
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,8 +116,8 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         handler = Handler(handlerThread.looper)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             context?.let { context ->
                 setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundLens))
             }
@@ -128,7 +128,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         super.onResume()
         // The listener is registered only while resumed and removed in onPause, so changes made
         // elsewhere while paused are not reacted to here.
-        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this)
 
         // Set click listener for every preference
         setOnPreferenceClickListener(preferenceScreen)
@@ -213,12 +213,12 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
 
     override fun onPause() {
         super.onPause()
-        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        setInteraction(null)
+        interaction = null
     }
 
     override fun onDestroy() {
@@ -252,12 +252,12 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         if (isAdded)
             when (preference.key) {
                 getString(R.string.preferences_about_key) ->
-                    Action.SHOW_ABOUT.call(getInteraction())
+                    Action.SHOW_ABOUT.call(interaction)
                 getString(R.string.preferences_info_key) -> {
                     infoClicked++
                     if (infoClicked == EXPERT_MODE_UNLOCK_COUNT) {
                         ApplicationPreferences.ExpertMode.set(context, true)
-                        context?.let { showToast(it, R.string.preferences_expert_mode_unlocked, Toast.LENGTH_SHORT) }
+                        context?.let { it.showToast(R.string.preferences_expert_mode_unlocked, Toast.LENGTH_SHORT) }
                         loginConcern.updateLoginPreference()
                     }
                 }
@@ -295,7 +295,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         .show()
                 }
                 getString(R.string.preferences_login_key) ->
-                    if (account.isSignedIn())
+                    if (account.isSignedIn)
                         loginConcern.logout()
                     else
                         loginConcern.login()
@@ -306,11 +306,10 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         .let { fileName ->
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 pickFile(
-                                    fragment = this,
-                                    requestFileCode = 10008,
-                                    fileType = "application/octet-stream",
-                                    permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    fileName = fileName)
+                                    requestCode = 10008,
+                                    type = "application/octet-stream",
+                                    perm = Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    filename = fileName)
                             else
                                 context?.let { context ->
                                     externalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.let {
@@ -325,10 +324,9 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         }
                 getString(R.string.preferences_restore_key) ->
                     pickFile(
-                        fragment = this,
-                        requestFileCode = 10009,
-                        fileType = "application/octet-stream",
-                        permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                        requestCode = 10009,
+                        type = "application/octet-stream",
+                        perm = Manifest.permission.READ_EXTERNAL_STORAGE)
                 else -> return false
             }
 
@@ -365,15 +363,15 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                 context?.let { context ->
                     data?.data
                         ?.let { uri ->
-                            getInteraction()?.setProgressVisibility(true)
+                            interaction?.setProgressVisibility(true)
                             // Restore copies the picked document into "Restore/data.zip" under the
                             // app storage directory and then restarts the app. The result is false
                             // only when that folder cannot be resolved; if the content resolver
                             // returns no stream, an empty file is written and the result is still
                             // true.
-                            AsyncTaskWrapper.oneShot<Boolean>(
-                                action = {
-                                    externalStorageAppDirectory(context, ApplicationPreferences.Storage.get(context),
+                            AsyncTaskWrapper.oneShot<Unit, Boolean>(
+                                body = {
+                                    context.externalStorageAppDirectory(ApplicationPreferences.Storage.get(context),
                                         "Restore")?.let { folder ->
                                         folder.resolve("data.zip").let { file ->
                                            file.outputStream().use { outputStream ->
@@ -385,12 +383,12 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                                         }
                                     } ?: false
                                 },
-                                postAction = { ok ->
-                                    getInteraction()?.setProgressVisibility(false)
+                                onFinish = { ok ->
+                                    interaction?.setProgressVisibility(false)
                                     if (ok == true)
-                                        restartApp(context)
+                                        context.restartApp()
                                     else
-                                        showToast(context, R.string.error_unexpected, Toast.LENGTH_LONG)
+                                        context.showToast(R.string.error_unexpected, Toast.LENGTH_LONG)
                                 }
                             )
                         }
@@ -403,13 +401,13 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         // No-op
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // Any preference change restarts the tap count for unlocking expert mode.
         infoClicked = 0
         if (isAdded) context?.let { context ->
             when (key) {
                 ApplicationPreferences.BackgroundImage.getKey(context) -> {
-                    (activity as? AppCompatActivity)?.let { applyBackground(it) }
+                    (activity as? AppCompatActivity)?.let { it.applyBackground() }
                 }
                 ApplicationPreferences.ExpertMode.getKey(context) -> {
                     updatePreferences()
@@ -417,7 +415,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                 SynchronizationPreferences.ServerUrlBase.getKey(context) -> {
                     // The server URL is read at startup, so the app is restarted for a change to
                     // take effect.
-                    restartApp(context)
+                    context.restartApp()
                 }
                 ApplicationPreferences.Units.getKey(context) -> {
                     // A units preset change applies the preset first, so the summary and the
@@ -435,7 +433,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                 }
                 ThemePreferences.Selected.getKey(context),
                 ThemePreferences.AmbientLight.getKey(context) -> {
-                    (activity as? AppCompatActivity)?.let { applyTheme(it) }
+                    (activity as? AppCompatActivity)?.let { it.applyTheme() }
                 }
                 ApplicationPreferences.MockLocation.getKey(context) -> {
                     // Reads through the resource key rather than the sharedPreferences argument's
@@ -458,7 +456,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // Repeats the backup pick once the write permission is granted. The file name here
@@ -466,19 +464,17 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
             10008 /* Backup */ -> {
                 if (assertPermissions(permissions, grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     pickFile(
-                        fragment = this,
-                        requestFileCode = 10008,
-                        fileType = "application/octet-stream",
-                        permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        fileName = "LogbookBackup-${format(Date(), "yyyy-MM-dd-HH-mm-ss-SSS")}.zip")
+                        requestCode = 10008,
+                        type = "application/octet-stream",
+                        perm = Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        filename = "LogbookBackup-${format(Date(), "yyyy-MM-dd-HH-mm-ss-SSS")}.zip")
             }
             10009 /* Recovery */ -> {
                 if (assertPermissions(permissions, grantResults, Manifest.permission.READ_EXTERNAL_STORAGE))
                     pickFile(
-                        fragment = this,
-                        requestFileCode = 10009,
-                        fileType = "application/octet-stream",
-                        permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                        requestCode = 10009,
+                        type = "application/octet-stream",
+                        perm = Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -506,12 +502,12 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                             ApplicationPreferences.Storage.get(context)
                         ) { di, idx ->
                             val fromIdx = ApplicationPreferences.Storage.get(context)
-                            val fromFolder = externalStorageAppDirectory(context, fromIdx)
-                            val toFolder = externalStorageAppDirectory(context, idx)
+                            val fromFolder = context.externalStorageAppDirectory(fromIdx)
+                            val toFolder = context.externalStorageAppDirectory(idx)
                             // Choosing the current storage again, or an index whose folder cannot
                             // be resolved, does nothing beyond closing the dialog.
                             if (fromIdx != idx && fromFolder != null && toFolder != null) {
-                                val interaction = getInteraction()
+                                val interaction = interaction
                                 // Without an interaction to show progress the move is skipped
                                 // entirely, yet the dialog is still dismissed below.
                                 if (interaction != null) {
@@ -521,21 +517,21 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                                         // under the source is below the target's free space; e.g.
                                         // 40 MB of files against 39 MB free aborts with a toast
                                         // and leaves the stored index unchanged.
-                                        if (listFilesRecursively(fromFolder).filter { it.isFile }.sumOf { it.length() } < toFolder.freeSpace) {
+                                        if (fromFolder.listFilesRecursively().filter { it.isFile }.sumOf { it.length() } < toFolder.freeSpace) {
                                             try {
                                                 // Order matters: copy, then delete the source, then
                                                 // switch the stored index. If the copy throws, the
                                                 // source and the old index stay as they were; if
                                                 // only the delete throws, the data exists in both
                                                 // places and the index still points at the old one.
-                                                copyRecursively(fromFolder, toFolder, true)
+                                                fromFolder.copyRecursively(toFolder, true)
                                                 fromFolder.deleteRecursively()
                                                 ApplicationPreferences.Storage.set(context, idx)
                                             } catch (_: Exception) {
-                                                showToast(context, R.string.error_unexpected)
+                                                context.showToast(R.string.error_unexpected)
                                             }
                                         } else {
-                                            showToast(context, R.string.error_unexpected)
+                                            context.showToast(R.string.error_unexpected)
                                         }
                                         // This block runs on the background thread, so the
                                         // progress indicator is hidden by posting back to the main

@@ -89,35 +89,35 @@ class TripDetailFragment : EntityFormFragment<Trip>(
 
 			// A new trip starts with a deviation of zero rather than null.
 			if (new) entity?.deviation = 0.0
-			binding.editTripName.initialize({ entity?.name }, { entity?.name = it; modified = true })
-			binding.editTripOpeningPlace.initialize({ entity?.openingPlace }, { entity?.openingPlace = it; modified = true })
-			binding.editTripClosingPlace.initialize({ entity?.closingPlace }, { entity?.closingPlace = it; modified = true })
+			binding.editTripName.initialize({ entity?.name ?: "" }, { entity?.name = it; modified = true })
+			binding.editTripOpeningPlace.initialize({ entity?.openingPlace ?: "" }, { entity?.openingPlace = it; modified = true })
+			binding.editTripClosingPlace.initialize({ entity?.closingPlace ?: "" }, { entity?.closingPlace = it; modified = true })
 			binding.editTripDeviation.initialize(Double::class,
-				{ entity?.deviation },
+				{ entity?.deviation ?: 0.0 },
 				{ entity?.deviation = it; modified = true }) { it.formatDegrees(context, Decoration.PLAIN) }
 			binding.seekTripEngineFuel.initialize(binding.textTripEngineFuel, R.string.trip_engine_fuel,
 				{ entity?.engineFuel },
-				{ entity?.engineFuel = it; modified = true })
+				{ entity?.engineFuel = it ?: 0; modified = true })
 			binding.seekTripEngineOil.initialize(binding.textTripEngineOil, R.string.trip_engine_oil,
 				{ entity?.engineOil },
-				{ entity?.engineOil = it; modified = true })
+				{ entity?.engineOil = it ?: 0; modified = true })
 			binding.seekTripEngineWater.initialize(binding.textTripEngineWater, R.string.water,
 				{ entity?.engineWater },
-				{ entity?.engineWater = it; modified = true })
-			binding.checkTripEngineExhaust.initialize({ entity?.engineExhaust }, { entity?.engineExhaust = it; modified = true })
-			binding.editTripEngineComment.initialize({ entity?.engineComment }, { entity?.engineComment = it; modified = true })
+				{ entity?.engineWater = it ?: 0; modified = true })
+			binding.checkTripEngineExhaust.initialize({ entity?.engineExhaust == true }, { entity?.engineExhaust = it; modified = true })
+			binding.editTripEngineComment.initialize({ entity?.engineComment ?: "" }, { entity?.engineComment = it; modified = true })
 			binding.seekTripBoatBat1.initialize(binding.textTripBoatBat1, R.string.trip_boat_bat1,
 				{ entity?.boatBat1 },
-				{ entity?.boatBat1 = it; modified = true })
+				{ entity?.boatBat1 = it ?: 0; modified = true })
 			binding.seekTripBoatBat2.initialize(binding.textTripBoatBat2, R.string.trip_boat_bat2,
 				{ entity?.boatBat2 },
-				{ entity?.boatBat2 = it; modified = true })
+				{ entity?.boatBat2 = it ?: 0; modified = true })
 			binding.seekTripBoatWater.initialize(binding.textTripBoatWater, R.string.water,
 				{ entity?.boatWater },
-				{ entity?.boatWater = it; modified = true })
-			binding.checkTripBoatGas.initialize({ entity?.boatGas }, { entity?.boatGas = it; modified = true })
-			binding.checkTripBoatBilge.initialize({ entity?.boatBilge }, { entity?.boatBilge = it; modified = true })
-			binding.editTripBoatComment.initialize({ entity?.boatComment }, { entity?.boatComment = it; modified = true })
+				{ entity?.boatWater = it ?: 0; modified = true })
+			binding.checkTripBoatGas.initialize({ entity?.boatGas == true }, { entity?.boatGas = it; modified = true })
+			binding.checkTripBoatBilge.initialize({ entity?.boatBilge == true }, { entity?.boatBilge = it; modified = true })
+			binding.editTripBoatComment.initialize({ entity?.boatComment ?: "" }, { entity?.boatComment = it; modified = true })
 
 			// The person pickers change a role only when a person is chosen; a null selection
 			// leaves the current value unchanged.
@@ -209,7 +209,7 @@ class TripDetailFragment : EntityFormFragment<Trip>(
 						// And add the first log entry
 						if (it?.latitude != null && it.longitude != null) {
 							it.trip = trip
-							createEntryWithLocationBasedOnLastOngoingLogEntry(persistenceHelper, it)
+							persistenceHelper.createEntryWithLocationBasedOnLastOngoingLogEntry(it)
 						}
 						context?.also { Perform.startTrip(it) }
 						save()

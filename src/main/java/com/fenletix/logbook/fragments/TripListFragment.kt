@@ -51,7 +51,7 @@ class TripListFragment : RecyclerViewFragment<UUID, Trip>(R.layout.fragment_recy
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        createComponent(fragment = this).inject(fragment = this)
+        createComponent().inject(fragment = this)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -62,11 +62,11 @@ class TripListFragment : RecyclerViewFragment<UUID, Trip>(R.layout.fragment_recy
             // the adapter once Realm finishes loading.
             adapter = TripListAdapter(account = account,
                 persistenceHelper = persistenceHelper,
-                realmResults = realm.where(Trip::class.java)
+                result = realm.where(Trip::class.java)
                     .isNull("deletedAt")
                     .sort("openingTimestamp", Sort.DESCENDING)
                     .findAllAsync(),
-                interaction = { _, _, entry -> onOpen(entry) })
+                onClickListener = { _, _, entry -> onOpen(entry) })
             // Routes item selection to this fragment so its onItemCheckedStateChanged keeps the
             // edit action in step.
             adapter?.multiChoiceMode = this@TripListFragment
@@ -98,7 +98,7 @@ class TripListFragment : RecyclerViewFragment<UUID, Trip>(R.layout.fragment_recy
         }
     }
 
-    override fun getDetailFragment(entity: Trip?): Fragment? {
+    override fun getDetailFragment(entity: Trip): Fragment? {
         return entity?.uuid?.let { TripDetailFragment.create(it) }
     }
 

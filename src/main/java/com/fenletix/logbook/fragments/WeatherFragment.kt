@@ -38,7 +38,7 @@ class WeatherFragment : LogEntryFormFragment(R.layout.fragment_weather,
             }
 
             // Runs after the weather is set so the form shows the prefilled value.
-            init(this@WeatherFragment, this)
+            init(this)
         }
     }
 

@@ -102,7 +102,7 @@ class WindFragment :
         // The mask isolates the screen size class from the other screenLayout bits. Screens larger
         // than normal show the app name as the title instead of the wind title.
         with(resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
-            if (this > Configuration.SCREENLAYOUT_SIZE_NORMAL) fragmentTitle = getString(R.string.app_name)
+            if (this > Configuration.SCREENLAYOUT_SIZE_NORMAL) setFragmentTitle(getString(R.string.app_name))
         }
     }
 
@@ -134,7 +134,7 @@ class WindFragment :
         nmeaService.registerListener(this, Handler(Looper.getMainLooper()))
         view?.let {
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                setSnackbar(Snackbar.make(it, R.string.gps_disabled, Snackbar.LENGTH_INDEFINITE)
+                snackbar = (Snackbar.make(it, R.string.gps_disabled, Snackbar.LENGTH_INDEFINITE)
                         .setActionTextColor(Color.WHITE)
                         .setAction("Enable") { actionView ->
                             actionView.context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -154,11 +154,11 @@ class WindFragment :
         super.onPause()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             // The listener is registered again only when every requested permission was granted
             // and the request code matches the location sensor.
-            if (requestCode == locationSensor.getRequestCode()) nmeaService.registerListener(this, Handler(Looper.getMainLooper()))
+            if (requestCode == locationSensor.requestCode) nmeaService.registerListener(this, Handler(Looper.getMainLooper()))
         }
     }
 

@@ -86,7 +86,7 @@ class YachtDetailFragment :
 		createComponent().inject(this)
 		// The condition is a lambda, so persisted is checked each time it is called, not once at
 		// attach.
-		helpConcern.setCondition { persisted }
+		helpConcern.condition = { persisted }
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -96,55 +96,55 @@ class YachtDetailFragment :
 		return super.onCreateView(inflater, container, savedInstanceState)?.also { rootView ->
 			binding = FragmentYachtDetailBinding.bind(rootView)
 			with(binding) {
-				editYachtName.initialize({ entity?.name },
+				editYachtName.initialize({ entity?.name ?: "" },
 										 { entity?.name = it; modified = true })
 				spinnerYachtType.initialize(YachtTypeAdapter(root.context),
 											{ entity?.type }) { entity?.type = it as YachtType; modified = true }
-				editYachtRegno.initialize({ entity?.regno },
+				editYachtRegno.initialize({ entity?.regno ?: "" },
 										  { entity?.regno = it; modified = true })
-				editYachtPort.initialize({ entity?.port },
+				editYachtPort.initialize({ entity?.port ?: "" },
 										 { entity?.port = it; modified = true })
-				editYachtImo.initialize({ entity?.imo },
+				editYachtImo.initialize({ entity?.imo ?: "" },
 										{ entity?.imo = it; modified = true })
-				editYachtOwner.initialize({ entity?.owner },
+				editYachtOwner.initialize({ entity?.owner ?: "" },
 										  { entity?.owner = it; modified = true })
-				editYachtOperator.initialize({ entity?.operator },
+				editYachtOperator.initialize({ entity?.operator ?: "" },
 											 { entity?.operator = it; modified = true })
 				// Lengths are stored in meters and shown in the unit chosen in preferences, which
 				// falls back to meters. The same applies to breadth, draft and height below.
 				editYachtMaxLength.initializeUnits(UnitPreferences.Length.get(context, LengthUnit.METER),
 												   LengthUnit.METER,
-												   unitView = textYachtMaxLengthUnit,
-												   getter = { entity?.maxLength }) { entity?.maxLength = it; modified = true }
+												   unitsView = textYachtMaxLengthUnit,
+												   getter = { entity?.maxLength ?: 0.0 }) { entity?.maxLength = it; modified = true }
 				editYachtMaxBreadth.initializeUnits(UnitPreferences.Length.get(context, LengthUnit.METER),
 													LengthUnit.METER,
-													unitView = textYachtMaxBreadthUnit,
-													getter = { entity?.maxBreadth }) { entity?.maxBreadth = it; modified = true }
+													unitsView = textYachtMaxBreadthUnit,
+													getter = { entity?.maxBreadth ?: 0.0 }) { entity?.maxBreadth = it; modified = true }
 				editYachtMaxDraft.initializeUnits(UnitPreferences.Length.get(context, LengthUnit.METER),
 												  LengthUnit.METER,
-												  unitView = textYachtMaxDraftUnit,
-												  getter = { entity?.maxDraft }) { entity?.maxDraft = it; modified = true }
+												  unitsView = textYachtMaxDraftUnit,
+												  getter = { entity?.maxDraft ?: 0.0 }) { entity?.maxDraft = it; modified = true }
 				editYachtMaxHeight.initializeUnits(UnitPreferences.Length.get(context, LengthUnit.METER),
 												   LengthUnit.METER,
-												   unitView = textYachtMaxHeightUnit,
-												   getter = { entity?.maxHeight }) { entity?.maxHeight = it; modified = true }
-				editYachtEngineType.initialize({ entity?.engineType },
+												   unitsView = textYachtMaxHeightUnit,
+												   getter = { entity?.maxHeight ?: 0.0 }) { entity?.maxHeight = it; modified = true }
+				editYachtEngineType.initialize({ entity?.engineType ?: "" },
 											   { entity?.engineType = it; modified = true })
 				// Engine power and passenger count are parsed as Int; the other plain fields use
 				// the default type.
 				editYachtEnginePower.initialize(Int::class,
-												{ entity?.enginePower },
+												{ entity?.enginePower ?: 0 },
 												{ entity?.enginePower = it; modified = true })
-				editYachtDisplacement.initialize({ entity?.displacement },
+				editYachtDisplacement.initialize({ entity?.displacement ?: "" },
 												 { entity?.displacement = it; modified = true })
 				editYachtPassengers.initialize(Int::class,
-											   { entity?.maxPassengers },
+											   { entity?.maxPassengers ?: 0 },
 											   { entity?.maxPassengers = it; modified = true })
 				// Sail area is stored in square meters and shown in the preferred area unit.
 				editYachtSailArea.initializeUnits(UnitPreferences.Area.get(context, AreaUnit.SQUARE_METER),
 												  AreaUnit.SQUARE_METER,
-												  unitView = textYachtSailAreaUnit,
-												  getter = { entity?.totalSailArea }) { entity?.totalSailArea = it; modified = true }
+												  unitsView = textYachtSailAreaUnit,
+												  getter = { entity?.totalSailArea ?: 0.0 }) { entity?.totalSailArea = it; modified = true }
 			}
 		}
 	}
@@ -158,7 +158,7 @@ class YachtDetailFragment :
 		// unused. This way the action is hidden up front instead of being refused later in
 		// onBeforeDelete.
 		menu.findItem(R.id.action_delete)
-			?.apply { isVisible = isVisible && isNotUsed(persistenceHelper, entity) }
+			?.apply { isVisible = isVisible && persistenceHelper.isNotUsed(entity) }
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -187,7 +187,7 @@ class YachtDetailFragment :
 	 * is already gone, the delete is still refused, just without the message.
 	 */
 	override fun onBeforeDelete(): Boolean =
-		if (isUsed(persistenceHelper, entity)) {
+		if (persistenceHelper.isUsed(entity)) {
 			view?.let {
 				snackbar = Snackbar.make(it, R.string.yacht_message_used, Snackbar.LENGTH_INDEFINITE)
 					.setAction(R.string.dismiss) { }

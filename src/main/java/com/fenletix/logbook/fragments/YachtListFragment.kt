@@ -58,7 +58,7 @@ class YachtListFragment : RecyclerViewFragment<String, Yacht>(R.layout.fragment_
                 }.apply {
                     // The adapter reports checked items back to this fragment through
                     // onItemCheckedStateChanged.
-                    setMultiChoiceMode(this@YachtListFragment)
+                    multiChoiceMode = this@YachtListFragment
                 }
                 recyclerView?.adapter = adapter
             }
@@ -81,7 +81,7 @@ class YachtListFragment : RecyclerViewFragment<String, Yacht>(R.layout.fragment_
     /**
      * A null yacht, or one without a uuid, gives no detail fragment.
      */
-    override fun getDetailFragment(entity: Yacht?): Fragment? = entity?.uuid?.let { YachtDetailFragment.create(it) }
+    override fun getDetailFragment(entity: Yacht): Fragment? = entity?.uuid?.let { YachtDetailFragment.create(it) }
     /**
      * A yacht may be deleted only when isNotUsed reports true for it.
      */

@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import okhttp3.FormBody
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okio.Buffer
@@ -33,8 +33,8 @@ private const val LOG_TAG = "NetworkHelper"
 /**
  * Convenience utility function for deserializing UUID from GraphQL API
  */
-val apolloUuidTypeAdapter: CustomTypeAdapter<UUID> = object : CustomTypeAdapter<UUID> {
-    override fun encode(value: UUID) = CustomTypeValue.GraphQLString(value.toString())
+val apolloUuidTypeAdapter: CustomTypeAdapter<UUID?> = object : CustomTypeAdapter<UUID?> {
+    override fun encode(value: UUID?) = CustomTypeValue.GraphQLString(value.toString())
     // An unparseable string decodes to null rather than throwing.
     override fun decode(value: CustomTypeValue<*>) = value.value?.toString()?.toUuidOrNull()
 }
@@ -42,8 +42,8 @@ val apolloUuidTypeAdapter: CustomTypeAdapter<UUID> = object : CustomTypeAdapter<
 /**
  * Convenience utility function for deserializing [Date] from GraphQL API
  */
-val apolloInstantTypeAdapter: CustomTypeAdapter<Date> = object : CustomTypeAdapter<Date> {
-    override fun encode(value: Date): CustomTypeValue<*> = CustomTypeValue.GraphQLString(value.toIsoOffsetDateTimeString())
+val apolloInstantTypeAdapter: CustomTypeAdapter<Date?> = object : CustomTypeAdapter<Date?> {
+    override fun encode(value: Date?): CustomTypeValue<*> = CustomTypeValue.GraphQLString(value!!.toIsoOffsetDateTimeString())
     override fun decode(value: CustomTypeValue<*>) = try {
         value.value?.toString()?.toDate()
     } catch (e: ParseException) {
@@ -56,12 +56,12 @@ val apolloInstantTypeAdapter: CustomTypeAdapter<Date> = object : CustomTypeAdapt
 /**
  * Convenience utility function for deserializing LocalDate from GraphQL API
  */
-val apolloLocalDateTypeAdapter: CustomTypeAdapter<Date> = object : CustomTypeAdapter<Date> {
+val apolloLocalDateTypeAdapter: CustomTypeAdapter<Date?> = object : CustomTypeAdapter<Date?> {
     // One formatter per adapter instance; SimpleDateFormat is not thread-safe, so concurrent
     // decoding through this shared adapter must not interleave. UTC keeps a date like 2020-03-15
     // from shifting a day with the device time zone.
     private val formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TIMEZONE_UTC }
-    override fun encode(value: Date): CustomTypeValue<*> = CustomTypeValue.GraphQLString(formatter.format(value))
+    override fun encode(value: Date?): CustomTypeValue<*> = CustomTypeValue.GraphQLString(formatter.format(value))
     override fun decode(value: CustomTypeValue<*>) = try {
         value.value?.toString()?.run { formatter.parse(this) }
     } catch (e: ParseException) {
@@ -94,7 +94,7 @@ fun <T> Single<Response<T>>.blockingGetLoggingErrors() = try {
  * Convenience utility wrapper for [File]-based multi-part HTTP file upload
  */
 fun prepareFilePart(partName: String, contentType: String, file: File, fileName: String? = null) = MultipartBody.Part
-        .createFormData(partName, fileName ?: file.name, RequestBody.create(MediaType.parse(contentType), file))
+        .createFormData(partName, fileName ?: file.name, RequestBody.create(contentType.toMediaTypeOrNull(), file))
 
 /**
  * Convenience utility wrapper for stream-based multi-part HTTP file upload
@@ -104,7 +104,7 @@ fun prepareFilePart(partName: String, contentType: String, fileName: String, inp
             input.copyTo(out)
             // The whole stream is copied into memory before the part is built, so the body has a
             // known length and can be resent on retry; large inputs cost their full size in heap.
-            MultipartBody.Part.createFormData(partName, fileName, RequestBody.create(MediaType.parse(contentType), out.toByteArray()))
+            MultipartBody.Part.createFormData(partName, fileName, RequestBody.create(contentType.toMediaTypeOrNull(), out.toByteArray()))
         }
 
 /** Returns request body content as string */

@@ -113,7 +113,7 @@ class ConversationPresenter @Inject constructor(
         toggleAdditionalActions()
         conversation?.let {
             try {
-                LocationSensorEventListener.getLastKnownLocation()?.let { l ->
+                LocationSensorEventListener.lastKnownLocation?.let { l ->
                     val m = Message()
                     m.contentType = "application/location"
                     m.conversation = it
@@ -139,7 +139,7 @@ class ConversationPresenter @Inject constructor(
         interaction?.also {
             it.goto(PointOfInterestListFragment().apply {
                 // A null selection sends nothing.
-                setOnSelect { poi: PointOfInterest? ->
+                onSelect = { poi: PointOfInterest? ->
                     if (poi != null) {
                         conversation?.let { conversation ->
                             val m = Message()
@@ -197,12 +197,12 @@ class ConversationPresenter @Inject constructor(
     private fun toMutation(message: Message): SendMessageMutation? = try {
         SendMessageMutation(
             id = message.id ?: throw RuntimeException("Missing uuid!"),
-            senderName = getYachtForTime(persistenceHelper, message.timestamp)?.name
+            fromName = persistenceHelper.getYachtForTime(message.timestamp)?.name
                 ?: throw RuntimeException("Missing sender name"),
-            receiverId = message.conversation?.deviceId ?: throw RuntimeException("Missing receiver ID"),
-            receiverName = message.conversation?.yachtName ?: throw RuntimeException("Missing receiver name"),
-            type = message.contentType,
-            data = message.message
+            toId = message.conversation?.deviceId ?: throw RuntimeException("Missing receiver ID"),
+            toName = message.conversation?.yachtName ?: throw RuntimeException("Missing receiver name"),
+            contentType = message.contentType,
+            message = message.message
         )
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)

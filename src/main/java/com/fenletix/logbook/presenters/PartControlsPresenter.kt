@@ -82,7 +82,7 @@ class PartControlsPresenter @Inject constructor(private val context: Context,
 		notifyChange()
 	}
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		// Hosts that are not an Interaction leave interaction null, so actions and trip restarts
 		// become no-ops.
 		if (context is Interaction)

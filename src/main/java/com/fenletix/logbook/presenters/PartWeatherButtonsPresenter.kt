@@ -45,7 +45,7 @@ class PartWeatherButtonsPresenter @Inject constructor(
         notifyChange()
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         // Hosts that don't implement Interaction leave it null and clicks do nothing.
         if (context is Interaction) {
             interaction = context

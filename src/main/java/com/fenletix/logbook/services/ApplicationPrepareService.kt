@@ -64,7 +64,7 @@ import java.util.zip.ZipInputStream
 
 import javax.inject.Inject
 
-class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrepareService::class.simpleName) {
+class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrepareService::class.simpleName!!) {
     @set:Inject
     protected var apolloClient: ApolloClient? = null
 
@@ -104,7 +104,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
     override fun onHandleIntent(intent: Intent?) {
         component.inject(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannels(this)
+            createNotificationChannels()
         }
         notify()
         try {
@@ -187,7 +187,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
     }
 
     private fun restore() {
-        val restoreDir = externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
+        val restoreDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
         val datFile = restoreDir?.resolve("data.zip")?.takeIf { it.exists() && it.canRead() }
         if (datFile != null) {
             notify(getString(R.string.preparation_notification_restoring))
@@ -202,7 +202,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
                         val rootDir = if (entryName.startsWith("private")) {
                             filesDir.parentFile
                         } else {
-                            externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), null)?.parentFile
+                            externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), null)?.parentFile
                         }
                         // Entries resolving outside of the root directory are not extracted
                         val entryFile = rootDir?.let { root ->
@@ -230,20 +230,20 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
         }
         // The archive is deleted after extraction so the same backup is not restored again on the
         // next start. It is kept only when it cannot be written.
-        val filesDir = externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
+        val filesDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
         filesDir?.resolve("data.zip")?.let { if (it.exists() && it.canWrite()) it.delete() }
     }
 
     @SuppressLint("NewApi")
     private fun moveToProperExternalDirectory() {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            val count = externalStorageCount(this)
+            val count = externalStorageCount()
             // A stored storage index that is no longer present is reset to 0. For example, with 2
             // volumes an index of 2 falls back to 0.
             if (count <= (ApplicationPreferences.Storage.get(this)!!)) {
                 ApplicationPreferences.Storage.set(this, 0)
             }
-            val storageDir = externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), null)
+            val storageDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), null)
             if (storageDir != null) {
                 val oldEntries = getExternalFilesDirs(null)
                         .filterNotNull()
@@ -256,9 +256,8 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
                 // selected one. Files that already exist are skipped. Any other error propagates
                 // and fails the whole preparation.
                 oldEntries.forEachIndexed { index, directory ->
-                    moveRecursively(directory, storageDir,
-                            onStart = null,
-                            onProgress = { notify(it, index, oldEntries.size) },
+                    directory.moveRecursively(storageDir,
+                            statusUpdater = { notify(it, index, oldEntries.size) },
                             onError = { _ /*source*/, error ->
                                 when (error) {
                                     is FileAlreadyExistsException -> OnErrorAction.SKIP
@@ -271,7 +270,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
     }
 
     private fun deleteTempDirectory() {
-        externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), "Temp")?.deleteRecursively()
+        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Temp")?.deleteRecursively()
     }
 
     private fun migrateRealm() {
@@ -322,7 +321,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
 
     private fun cleanPhotos() {
         notify()
-        externalStorageAppDirectory(this, ApplicationPreferences.Storage.get(this)!!.toInt(), Environment.DIRECTORY_PICTURES)
+        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), Environment.DIRECTORY_PICTURES)
                 ?.listFiles()
                 ?.filter { it.name.lowercase(Locale.US).endsWith(".jpg") }
                 ?.map { it to Pattern.compile("^LogEntry-([^.]+)\\.jpg").matcher(it.name) }
@@ -338,10 +337,10 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
         if (AnchorPreferences.Anchor.get(this).isSet()) {
             ContextCompat.startForegroundService(this, Intent(this, AnchorAlarmService::class.java))
         }
-        if (account.isSignedIn()) {
+        if (account.isSignedIn) {
             account.schedulePeriodicSynchronization()
             // Synchronization is scheduled and triggered only for a signed-in account.
-            account.synchronize(ifNewer = true)
+            account.synchronize()
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.math.min
 
-class FetchMessagesService : ComponentEnhancedIntentService<ApplicationComponent>(FetchMessagesService::class.simpleName) {
+class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService::class.simpleName!!) {
 
 	@Inject
 	protected lateinit var account: ApplicationAccount

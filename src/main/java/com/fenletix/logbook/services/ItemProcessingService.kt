@@ -86,9 +86,7 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
         }
     }
 
-    protected abstract fun getBinder(): IBinder
-
-    protected abstract fun setBinder(binder: IBinder)
+    protected abstract var binder: IBinder
 
     final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A notification is shown before any branch, so startForeground is always called even when
@@ -105,7 +103,7 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
             intent?.getBooleanExtra(ARG_CANCEL, false) == true -> {
                 // Queued runnables are flagged before finishing, so a runnable already posted to
                 // the handler can check the flag and skip its work.
-                runnables.values.flatten().forEach { it.cancelled = true }
+                runnables.values.flatten().forEach { it.isCancelled = true }
                 inProgress.forEach { finish(startId, it, true) }
                 stopForeground(true)
                 stopSelf()
@@ -282,7 +280,7 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
         else notificationManager.notify(notificationId, notificationBuilder?.build())
     }
 
-    final override fun onBind(intent: Intent): IBinder = getBinder()
+    final override fun onBind(intent: Intent): IBinder = binder
 
     companion object {
         const val ARG_ID = "id"

@@ -2,6 +2,7 @@ package com.fenletix.logbook.services
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.hardware.Sensor
 import android.os.Handler
 import android.util.SparseIntArray
 import androidx.preference.PreferenceManager
@@ -31,7 +32,9 @@ import com.fenletix.android.commons.units.SpeedUnit
 import com.fenletix.android.commons.units.UnitInterface
 import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.logbook.R
-import com.fenletix.logbook.feature.nmea.NmeaPreferences
+import com.fenletix.android.sensors.NmeaPreferences
+import com.fenletix.logbook.feature.pois.PoiIcon
+import com.fenletix.logbook.model.realm.PointOfInterest
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.core.Observable
@@ -77,6 +80,7 @@ import net.sf.marineapi.nmea.sentence.WPLSentence
 import net.sf.marineapi.nmea.util.DataStatus
 import net.sf.marineapi.nmea.util.Direction
 import net.sf.marineapi.nmea.util.Units
+import net.sf.marineapi.nmea.util.Waypoint
 
 /**
  * One singleton instance takes callbacks for every kind of reading through the listener
@@ -287,7 +291,7 @@ class NmeaService @Inject constructor(
         // A listener added after the connection came up would otherwise never learn it is
         // connected, since the change event has already fired.
         if (isNmeaConnected) {
-            trigger<NmeaConnectionListener> { onNmeaConnectionChanged(true) }
+            trigger<NmeaConnectionListener> { onNmeaConnected() }
         }
 
         // Start only the sensors the listener needs
@@ -390,7 +394,7 @@ class NmeaService @Inject constructor(
 			// callback on its own Handler, not on this thread.
 			listenersLock.read {
 				listeners.mapNotNull { (key, emitter) -> (key as? NmeaConnectionListener)?.let { it to emitter } }
-						.forEach { (key, emitter) -> emitter.post { key.onNmeaConnectionChanged(isConnected) } }
+						.forEach { (key, emitter) -> emitter.post { if (isConnected) key.onNmeaConnected() else key.onNmeaDisconnected() } }
 			}
 		} catch (ex: Exception) {
 			// A failed notification is recorded and never interrupts the reading loop.
@@ -568,7 +572,7 @@ class NmeaService @Inject constructor(
                 if (parser is MWVSentence && parser.status == DataStatus.ACTIVE) {
                     parser.speed.forwardTo(parser.speedUnit, SpeedUnit.KNOTS,
                             { speed: Double -> onWindSpeedChanged(speed, if (parser.isTrue) Wind.TRUE else Wind.APPARENT, DataSource.NMEA) },
-                            Units.KMH to SpeedUnit.KILOMETER_PER_HOUR, Units.KNOT to SpeedUnit.KNOTS, Units.METER to SpeedUnit.METER_PER_SECOND)
+                            Units.KILOMETERS to SpeedUnit.KILOMETER_PER_HOUR, Units.NAUTICAL_MILES to SpeedUnit.KNOTS, Units.METER to SpeedUnit.METER_PER_SECOND)
                     // A true-wind angle is reported as a true wind direction, while an apparent
                     // angle is reported as an angle relative to the boat. Both are read from the
                     // same field, and isTrue alone decides which listener gets it.
@@ -808,6 +812,40 @@ class NmeaService @Inject constructor(
     override fun onDepthChanged(depth: Double, dataSource: DataSource) =
         contribute("depth", depth, dataSource, depthSubject)
 
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+    }
+
+    private fun Waypoint.toPoi() = PointOfInterest(
+        id = id,
+        name = description,
+        group = "NMEA",
+        _icon = PoiIcon.POI_MARKER_HARBOR.name,
+        latitude = latitude,
+        longitude = longitude,
+        zoom = 10.0
+    )
+
+    fun onDestinationChanged(
+        poi: PointOfInterest,
+        bearing: Double? = null,
+        range: Double? = null,
+        velocity: Double? = null,
+        steerTo: Direction? = null,
+        arrived: Boolean? = null
+    ) {
+    }
+
+    fun onRouteChanged(
+        name: String,
+        total: Int,
+        index: Int,
+        waypoints: List<String>,
+        active: Boolean,
+        displayed: Boolean,
+        first: Boolean,
+        last: Boolean
+    ) {
+    }
 
 
     /**

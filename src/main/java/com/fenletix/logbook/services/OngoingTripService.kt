@@ -46,7 +46,7 @@ import com.fenletix.logbook.PublishPositionMutation
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.LogEntryAuto
 import com.fenletix.logbook.model.enums.LogEntryType
-import com.fenletix.logbook.model.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.model.enums.OngoingTripState
 import com.fenletix.logbook.model.helpers.createEngineEntry
 import com.fenletix.logbook.model.helpers.createEntry
@@ -118,7 +118,7 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
 
     override fun onCreate() {
         // Injection must run before persistenceHelper or any other injected field is used.
-        getComponent().inject(this)
+        component.inject(this)
         persistenceHelper.configure()
 
         // NMEA callbacks are delivered on this background thread's handler, so database work in
@@ -366,7 +366,7 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
         if (OngoingTripPreferences.State.get(this) != OngoingTripState.RUNNING) return
         // Nothing is logged before a position is known, or while the jump from the last entry
         // fails the speed and distance plausibility check.
-        autoEntry.latLng?.takeIf { speedDistancePossible(it) }?.also { _ ->
+        autoEntry.latLng()?.takeIf { speedDistancePossible(it) }?.also { _ ->
             val lastEntry = persistenceHelper.lastEntry(persistenceHelper.ongoingTrip(), LogEntryAuto.BOTH)
             val now = System.currentTimeMillis()
             // The configured interval is raised to at least 5 seconds, and 1 second of slack is
@@ -392,10 +392,10 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
 
     private fun createManualLogEntryAttempt() {
         if (OngoingTripPreferences.State.get(this) != OngoingTripState.RUNNING) return
-        manualEntry.latLng?.takeIf { speedDistancePossible(it) }?.also { position ->
+        manualEntry.latLng()?.takeIf { speedDistancePossible(it) }?.also { position ->
             val lastLogEntry = persistenceHelper.lastEntry(auto = LogEntryAuto.ONLY_MANUAL)
-            val lastPosition = lastLogEntry?.latLng
-            val distance = lastPosition?.let { distanceFrom(it, position, LengthUnit.METER)}
+            val lastPosition = lastLogEntry?.latLng()
+            val distance = lastPosition?.let { it.distanceFrom(position, LengthUnit.METER)}
 
             // Check last log entry distance
             distance?.takeIf { it < 100 }?.also { return }
@@ -472,7 +472,7 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
             // The mutation is awaited with a blocking call. This runs on the service handler
             // thread, so that thread is held until the request finishes.
             if (connectivityManager.isInternetAvailable()) {
-                val entryPosition = logEntry.latLng
+                val entryPosition = logEntry.latLng()
                 entryPosition?.also { position ->
                     persistenceHelper.ongoingTrip()?.also { trip ->
                         trip.yacht?.also { yacht ->
@@ -483,11 +483,11 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
                                                         name = yacht.name,
                                                         latitude = position.latitude,
                                                         longitude = position.longitude,
-                                                        cog = Input.optional(logEntry.cog
+                                                        bearing = Input.optional(logEntry.cog
                                                                 ?: logEntry.compass),
                                                         speed = Input.optional(logEntry.sog
                                                                 ?: logEntry.speed),
-                                                        transformCoordinates = true
+                                                        isPublic = true
                                                 )
                                         )
                                         .let { Rx2Apollo.from(it) }
@@ -511,8 +511,8 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
 
     private fun speedDistancePossible(position: LatLng): Boolean {
         val lastEntry = persistenceHelper.lastEntry(persistenceHelper.ongoingTrip(), LogEntryAuto.BOTH)
-        val lastPosition = lastEntry?.latLng
-        val distance = lastPosition?.let { distanceFrom(it, position, LengthUnit.METER)}
+        val lastPosition = lastEntry?.latLng()
+        val distance = lastPosition?.let { it.distanceFrom(position, LengthUnit.METER)}
         val lastTimestamp = lastEntry?.timestamp?.time
         val timeDiff = lastTimestamp?.let { abs(System.currentTimeMillis() - it) / 1000L }
         // Speed is in metres per second: distance in metres divided by whole seconds since the

@@ -65,7 +65,7 @@ class TokenUpdateJobService : ComponentEnhancedJobService() {
             // A failed or empty response passes true to jobFinished, asking the dispatcher to
             // retry with the linear strategy.
             authNetworkService?.getToken()?.enqueue(DefaultCallback(applicationContext, account, authNetworkService,
-                function = { result ->
+                onFinish = { result ->
                     val body = result?.takeIf { it.isSuccessful }?.body()
                     body?.also { account.token = it }
                     jobFinished(job, body == null)

@@ -89,7 +89,7 @@ class WaterMovementAndEngineDetectionService : ComponentEnhancedIntentService(
     init {
         // With redelivery on, IntentService hands the last intent to onHandleIntent again if the
         // process is killed before it returns.
-        isIntentRedelivery = true
+        setIntentRedelivery(true)
     }
 
     private val receiver = object : BroadcastReceiver() {

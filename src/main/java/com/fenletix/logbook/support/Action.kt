@@ -145,7 +145,7 @@ enum class Action(private val show: ((Interaction) -> Unit)? = null,
 		}
 		perform?.invoke(context)
 		// Runs for every constant, including ones with neither show nor perform.
-		broadcastUpdate(context)
+		context.broadcastUpdate()
 	}
 
 	/**

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.logbook.R
-import okhttp3.internal.Util
 
 private const val LOG_TAG = "ContentProviderTools"
 
@@ -46,7 +45,7 @@ fun Fragment.pickFile(requestCode: Int,
 							requestCode)
 				} catch (e: ActivityNotFoundException) {
 					FirebaseCrashlytics.getInstance().recordException(e)
-					showToast(c, R.string.error_unexpected, Toast.LENGTH_LONG)
+					c.showToast(R.string.error_unexpected, Toast.LENGTH_LONG)
 				}
 			}
 		}
@@ -67,7 +66,7 @@ fun Context.sendEmail(subject: String,
                       uri: Uri) = startIntent(Intent(Intent.ACTION_SEND)
 		.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 		.setType("text/plain")
-		.putExtra(Intent.EXTRA_EMAIL, Util.EMPTY_STRING_ARRAY)
+		.putExtra(Intent.EXTRA_EMAIL, emptyArray<String>())
 		.putExtra(Intent.EXTRA_TITLE, title)
 		.putExtra(Intent.EXTRA_SUBJECT, subject)
 		.putExtra(Intent.EXTRA_STREAM, uri)

@@ -18,7 +18,7 @@ fun String?.toFeature(): Feature = Feature.values().firstOrNull { it.name.toUppe
         ?: Feature.UNKNOWN
 
 // Every character of the string is a light key
-fun String?.toLights(): List<Light> = (this?.toUpperCase(Locale.getDefault())?.toCharArray()
+fun String?.toLights(): List<Light> = (this?.toUpperCase(Locale.getDefault())
         ?.mapNotNull { c -> Light.values().firstOrNull { it.key == c.toString() } }
         ?.distinct() ?: emptyList())
 
@@ -40,7 +40,7 @@ fun String?.toPoiIcon(): PoiIcon = PoiIcon.values().firstOrNull { it.name.toUppe
         ?: PoiIcon.POI_MARKER_PRICE_TAG_EXPORT
 
 // Every character of the string is a sail key
-fun String?.toSails(): List<Sail> = (this?.toUpperCase(Locale.getDefault())?.toCharArray()
+fun String?.toSails(): List<Sail> = (this?.toUpperCase(Locale.getDefault())
         ?.mapNotNull { c -> Sail.values().firstOrNull { it.key == c.toString() } }
         ?.distinct() ?: emptyList())
 

@@ -106,29 +106,29 @@ fun LogEntryFormFragment.init(rootView: View) {
 
 	// People
 	layoutFirstMate = (rootView.findViewById<PersonRelationLayout?>(R.id.log_entry_first_mate))
-		?.initialize(entity?.firstMate ?: if (new) persistenceHelper?.let { lastFirstMate(it) } else null,
-			modify = {
+		?.initialize(entity?.firstMate ?: if (new) persistenceHelper?.let { it.lastFirstMate() } else null,
+			onClick = {
 				interaction?.let {
 					val fragment = PeopleListFragment.create(currentTrip())
 					// The chosen person is applied through the fragment's firstMate property when
 					// the list fragment reports a selection.
-					fragment.onSelect = { person: Person -> firstMate = person }
+					fragment.onSelect = { person: Person -> setFirstMate(person) }
 					it.goto(fragment)
 				}
 			})
 	layoutHelm = (rootView.findViewById<PersonRelationLayout?>(R.id.log_entry_helm))
-		?.initialize(entity?.helm ?: if (new) persistenceHelper?.let { lastHelm(it) } else null,
-			modify = {
+		?.initialize(entity?.helm ?: if (new) persistenceHelper?.let { it.lastHelm() } else null,
+			onClick = {
 				interaction?.let {
 					val fragment = PeopleListFragment.create(currentTrip())
-					fragment.onSelect = { person: Person -> helm = person }
+					fragment.onSelect = { person: Person -> setHelm(person) }
 					it.goto(fragment)
 				}
 			})
 
 	// Comment
-	rootView.findViewById<EditText?>(R.id.edit_log_entry_comment)?.initialize(text = { entity?.comment },
-		update = {
+	rootView.findViewById<EditText?>(R.id.edit_log_entry_comment)?.initialize(getter = { entity?.comment ?: "" },
+		setter = {
 			entity?.comment = it
 			modified = true
 		})
@@ -136,20 +136,20 @@ fun LogEntryFormFragment.init(rootView: View) {
 
 private fun LogEntryFormFragment.initEditLatitude(view: View): EditText? = view.findViewById<EditText?>(R.id.edit_log_entry_lat)
 	?.apply {
-		setText(formatLatitude(entity?.latitude, UnitPreferences.LocationFormat.get(context)))
+		setText(entity?.latitude.formatLatitude(UnitPreferences.LocationFormat.get(context)))
 		// Null key listener makes the field read-only while it still shows the formatted position.
 		keyListener = null
 	}
 
 private fun LogEntryFormFragment.initEditLongitude(view: View): EditText? = view.findViewById<EditText?>(R.id.edit_log_entry_lng)
 	?.apply {
-		setText(formatLongitude(entity?.longitude, UnitPreferences.LocationFormat.get(context)))
+		setText(entity?.longitude.formatLongitude(UnitPreferences.LocationFormat.get(context)))
 		keyListener = null
 	}
 
 private fun LogEntryFormFragment.initEditCompass(view: View): Pair<EditText?, ImageButton?> {
 	val editCompass: EditText? = view.findViewById<EditText?>(R.id.edit_log_entry_compass)
-		?.initialize(text = { formatDegrees(it, context, Decoration.PLAIN) },
+		?.initialize(text = { it.formatDegrees(context, Decoration.PLAIN) },
 			value = { entity?.compass },
 			update = {
 				entity?.compass = it
@@ -167,7 +167,7 @@ private fun LogEntryFormFragment.initEditCompass(view: View): Pair<EditText?, Im
 			if (new) {
 				it.isEnabled = false
 				// lastBearing is read at click time, not when the listener is set.
-				it.setOnClickListener { editCompass?.setText(formatDegrees(lastBearing, context, Decoration.PLAIN)) }
+				it.setOnClickListener { editCompass?.setText(lastBearing.formatDegrees(context, Decoration.PLAIN)) }
 			} else {
 				it.visibility = View.GONE
 			}
@@ -177,7 +177,7 @@ private fun LogEntryFormFragment.initEditCompass(view: View): Pair<EditText?, Im
 }
 
 private fun LogEntryFormFragment.initEditCog(view: View): EditText? = view.findViewById<EditText?>(R.id.edit_log_entry_cog)
-	?.initialize(text = { formatDegrees(it, context, Decoration.PLAIN) },
+	?.initialize(text = { it.formatDegrees(context, Decoration.PLAIN) },
 		value = { entity?.cog },
 		update = {
 			entity?.cog = it
@@ -227,8 +227,8 @@ private fun LogEntryFormFragment.initSails(view: View): Any {
 	return layoutSails?.let {
 		// For a new entry the last recorded sails take precedence over the entity's own values, so
 		// a new entry carries the previous sail state.
-		val lastSails = persistenceHelper.takeIf { new }?.let { lastSails(it) }
-		val currentTrip = entity?.trip ?: ongoingTrip(persistenceHelper)
+		val lastSails = persistenceHelper.takeIf { new }?.let { it.lastSails() }
+		val currentTrip = entity?.trip ?: persistenceHelper.ongoingTrip()
 		// The yacht type comes from the entry's trip, then the ongoing trip, then the "yacht.type"
 		// argument; it decides which sail controls exist.
 		val yachtType = currentTrip?.yacht?.type ?: arguments?.getString("yacht.type").toYachtType()
@@ -318,7 +318,7 @@ private fun LogEntryFormFragment.initLights(view: View) {
 	val lights: Collection<Light> = entity
 		?.takeIf { it.definedLights() }
 		?.lights
-		?: (if (new) persistenceHelper else null)?.let { lastLights(it) }
+		?: (if (new) persistenceHelper else null)?.let { it.lastLights() }
 		?: emptyList()
 	entity?.lights = lights
 	val lightsNavigation: View? = view.findViewById(R.id.text_lights_navigation)
@@ -398,7 +398,7 @@ private fun LogEntryFormFragment.updateLightButtons(
 private fun LogEntryFormFragment.initEditEngine(view: View): EditText? {
 	if (new)
 		entity?.also { current ->
-			current.engine = lastEngineEntry(persistenceHelper)?.engine
+			current.engine = persistenceHelper.lastEngineEntry()?.engine
 		}
 	return view.findViewById<EditText?>(R.id.edit_log_entry_engine)
 		?.initialize(value = { entity?.engine },
@@ -413,7 +413,7 @@ private fun LogEntryFormFragment.initEditEngine(view: View): EditText? {
  * For a new entry, each weather field left null is filled from the last weather entry; values
  * already set are kept.
  */
-private fun LogEntryFormFragment.initWeather(): LogEntry? = (if (new) persistenceHelper else null)?.let { lastWeather(it) }
+private fun LogEntryFormFragment.initWeather(): LogEntry? = (if (new) persistenceHelper else null)?.let { it.lastWeather() }
 	?.also { entry ->
 		entity?.windDirection = entity?.windDirection ?: entry.windDirection
 		entity?.windStrength = entity?.windStrength ?: entry.windStrength
@@ -433,7 +433,7 @@ private fun LogEntryFormFragment.initWeather(): LogEntry? = (if (new) persistenc
 private fun LogEntryFormFragment.initEditWindDirection(view: View): Pair<EditText?, ImageButton?> {
 	val spinnerWindDirection: Spinner? = view.findViewById(R.id.spinner_weather_wind_direction)
 	val editWindDirection: EditText? = view.findViewById<EditText?>(R.id.edit_weather_wind_direction_degrees)
-		?.initialize(text = { formatDegrees(it, context, Decoration.PLAIN) },
+		?.initialize(text = { it.formatDegrees(context, Decoration.PLAIN) },
 			value = { entity?.windDirection },
 			update = {
 				entity?.windDirection = it
@@ -477,7 +477,7 @@ private fun LogEntryFormFragment.initEditWindDirection(view: View): Pair<EditTex
 								.toDoubleOrNull()
 								?.takeIf { Bearing.get(it) != selectedBearing }
 								?.let { selectedBearing.middle }
-								?.let { formatDegrees(it, editBearing.context, Decoration.PLAIN) }
+								?.let { it.formatDegrees(editBearing.context, Decoration.PLAIN) }
 								?.also { editBearing.setText(it) }
 						}
 					// Cleared after the first callback so every later selection, from the user or
@@ -508,7 +508,7 @@ private fun LogEntryFormFragment.initEditWindDirection(view: View): Pair<EditTex
 											?.let { (setIndex, _) -> setSelection(setIndex) }
 									}
 								}
-							it.setText(formatDegrees(lastBearing, it.context, Decoration.PLAIN))
+							it.setText(lastBearing.formatDegrees(it.context, Decoration.PLAIN))
 						}
 				}
 			} else {
@@ -519,9 +519,9 @@ private fun LogEntryFormFragment.initEditWindDirection(view: View): Pair<EditTex
 }
 
 private fun LogEntryFormFragment.initSpinnerWindStrength(view: View): Spinner? = view.findViewById<Spinner?>(R.id.spinner_weather_wind_strength)
-	?.initializeKey(keys = R.array.wind_strength,
-		key = { entity?.windStrength },
-		update = {
+	?.initializeKey(values = R.array.wind_strength,
+		getter = { entity?.windStrength },
+		setter = {
 			entity?.windStrength = it
 			modified = true
 		})
@@ -567,9 +567,9 @@ private fun LogEntryFormFragment.initEditWindSpeed(view: View): EditText? = view
 		})
 
 private fun LogEntryFormFragment.initSpinnerSea(view: View): Spinner? = view.findViewById<Spinner?>(R.id.spinner_weather_sea)
-	?.initializeKey(keys = R.array.sea,
-		key = { entity?.sea },
-		update = {
+	?.initializeKey(values = R.array.sea,
+		getter = { entity?.sea },
+		setter = {
 			entity?.sea = it
 			modified = true
 		})
@@ -585,17 +585,17 @@ private fun LogEntryFormFragment.initEditWaveHeight(view: View): EditText? = vie
 		})
 
 private fun LogEntryFormFragment.initSpinnerSky(view: View): Spinner? = view.findViewById<Spinner?>(R.id.spinner_weather_sky)
-	?.initializeKey(keys = R.array.sky,
-		key = { entity?.sky },
-		update = {
+	?.initializeKey(values = R.array.sky,
+		getter = { entity?.sky },
+		setter = {
 			entity?.sky = it
 			modified = true
 		})
 
 private fun LogEntryFormFragment.initSpinnerVisibility(view: View): Spinner? = view.findViewById<Spinner?>(R.id.spinner_weather_visibility)
-	?.initializeKey(keys = R.array.visibility,
-		key = { entity?.visibility },
-		update = {
+	?.initializeKey(values = R.array.visibility,
+		getter = { entity?.visibility },
+		setter = {
 			entity?.visibility = it
 			modified = true
 		})
@@ -620,9 +620,9 @@ private fun LogEntryFormFragment.initEditRelativeHumidity(view: View): EditText?
 	?.also { it.setOnFocusChangeListener { v, hasFocus -> updateCount[R.id.edit_weather_relative_humidity] = if (hasFocus || (v as TextView).text.isNotEmpty()) -1 else 0 } }
 
 private fun LogEntryFormFragment.initSpinnerRain(view: View): Spinner? = view.findViewById<Spinner?>(R.id.spinner_weather_rain)
-	?.initializeKey(keys = R.array.rain,
-		key = { entity?.rain },
-		update = {
+	?.initializeKey(values = R.array.rain,
+		getter = { entity?.rain },
+		setter = {
 			entity?.rain = it
 			modified = true
 		})
@@ -660,9 +660,8 @@ private fun LogEntryFormFragment.initEditDepth(view: View): EditText? = view.fin
 		})
 	?.also { it.setOnFocusChangeListener { v, hasFocus -> updateCount[R.id.edit_log_entry_depth] = if (hasFocus || (v as TextView).text.isNotEmpty()) -1 else 0 } }
 
-private fun LogEntryFormFragment.initWeatherIcons(view: View): Map<Weather, ToggleButton> = initWeatherIcons(
-	view = view,
-	change = { button, checked ->
+private fun LogEntryFormFragment.initWeatherIcons(view: View): Map<Weather, ToggleButton?> = view.initWeatherIcons(
+	listener = { button, checked ->
 		if (checked && button != null) {
 			// Maps the pressed button to a weather value, SUN when the id is not matched.
 			entity?.weather = weatherForAction(button.id, Weather.SUN)
@@ -684,7 +683,7 @@ private fun LogEntryFormFragment.initWeatherIcons(view: View): Map<Weather, Togg
 			modified = true
 		}
 	},
-	editable = new,
-	weather = entity?.weather,
+	oneway = new,
+	initial = entity?.weather,
 	timestamp = entity?.timestamp
 )

@@ -17,7 +17,7 @@ import java.util.Date
 object Perform {
 
     fun startTrip(context: Context) {
-        log(context, "trip_start", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
+        context.log("trip_start", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
         // State is set before the service starts so the service sees RUNNING when it comes up.
         State[context] = OngoingTripState.RUNNING
         // A foreground start lets the trip service keep running while the app is in the

@@ -36,8 +36,8 @@ object Show {
         // Dialogs need a FragmentActivity, so any other interaction does nothing.
         if (interaction is FragmentActivity) {
             // A new trip is only offered while none is ongoing.
-            if (OngoingTripPreferences.State.get(interaction).isNotOngoing()) {
-                val lastTrip = lastTrip(interaction.persistenceHelper)?.takeIf { it.uuid != null }
+            if (OngoingTripPreferences.State.get(interaction).isNotOngoing) {
+                val lastTrip = interaction.persistenceHelper.lastTrip()?.takeIf { it.uuid != null }
                 // Continuing is offered when the last trip closed within 5 days (432,000,000 ms,
                 // which fits in Int) or has no closing timestamp, because a null timestamp makes
                 // the comparison not false.
@@ -112,7 +112,7 @@ object Show {
     fun stopTripDialog(interaction: Interaction) {
         // As with starting, only a FragmentActivity can show the dialog.
         if (interaction is FragmentActivity) {
-            val trip = ongoingTrip(interaction.persistenceHelper)
+            val trip = interaction.persistenceHelper.ongoingTrip()
             // Without an ongoing trip there is nothing to stop and no dialog appears.
             if (trip != null) {
                 interaction.getString(R.string.trip_question_finish_message, trip.name)?.let { message ->
@@ -125,7 +125,7 @@ object Show {
                                 // The preference state is set to STOPPED before the ongoing trip
                                 // itself is stopped.
                                 OngoingTripPreferences.State.set(interaction, OngoingTripState.STOPPED)
-                                stopOngoingTrip(interaction.persistenceHelper)
+                                interaction.persistenceHelper.stopOngoingTrip()
                                 // The end is logged with the current local time as an ISO string.
                                 interaction.log("trip_end", mapOf(
                                         "end_date" to Date().toIsoLocalDateTimeString()
@@ -149,7 +149,7 @@ object Show {
     fun tripLogList(interaction: Interaction) {
         // Nothing is shown when there is no ongoing trip, it has no uuid, or the fragment cannot
         // be created.
-        ongoingTrip(interaction.persistenceHelper)?.uuid?.also { tripUuid ->
+        interaction.persistenceHelper.ongoingTrip()?.uuid?.also { tripUuid ->
             LogEntryListFragment.create(tripUuid)?.also { newEntryFragment: LogEntryListFragment ->
                 interaction.startWith(newEntryFragment)
             }
@@ -165,10 +165,10 @@ object Show {
         if (interaction is FragmentActivity) {
             val dialog = EngineDialog()
             // The dialog gets the engine of the latest engine entry, or null when none exists.
-            val lastEngine = lastEngineEntry(interaction.persistenceHelper)?.engine
+            val lastEngine = interaction.persistenceHelper.lastEngineEntry()?.engine
             dialog.lastRpm(lastEngine)
                     .onFinish { location, engine ->
-                        createEngineEntry(interaction.persistenceHelper, location, engine)
+                        interaction.persistenceHelper.createEngineEntry(location, engine)
                         // Listeners are notified only after the entry has been created.
                         interaction.broadcastUpdate()
                     }

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.AsyncTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.WeakApplicationContext
-import com.fenletix.android.commons.support.isUnmeteredNetworkConnected
+import com.fenletix.android.network.isUnmeteredNetworkConnected
 import com.fenletix.logbook.components.ApplicationComponent
 import javax.inject.Inject
 

@@ -26,13 +26,13 @@ class UpdateLocationTask(private val context: WeakReference<Context>,
         val ongoingTrip = persistenceHelper.get()?.ongoingTrip()
         val lastLogEntry = ongoingTrip
             ?.let {
-                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, orderBy = "!timestamp")
+                persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, sortBy = "!timestamp")
             }
             ?.run { firstOrNull() }
-            ?.takeIf { it.latLng != null && it.log != null }
+            ?.takeIf { it.latLng() != null && it.log != null }
         val currentLocation = params.firstOrNull()
         val currentLatLng = currentLocation?.toLatLng()
-        val lastLatLng = lastLogEntry?.latLng
+        val lastLatLng = lastLogEntry?.latLng()
         // Despite its name, speed is the nautical miles between the newest entry and the current
         // fix, not a rate.
         val speed = if (currentLocation != null && currentLatLng != null && lastLatLng != null)

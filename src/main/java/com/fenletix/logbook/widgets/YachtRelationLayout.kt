@@ -46,7 +46,7 @@ class YachtRelationLayout @JvmOverloads constructor(
 	 * ApplicationComponent, otherwise the casts throw while the view is being constructed.
 	 */
 	private val applicationComponent: ApplicationComponent
-		get() = (context.applicationContext as ComponentProvider<*>).getComponent() as ApplicationComponent
+		get() = (context.applicationContext as ComponentProvider<*>).component as ApplicationComponent
 
 	/**
 	 * A null entity clears the id, tag and lines but still shows the empty-name title. Nothing is

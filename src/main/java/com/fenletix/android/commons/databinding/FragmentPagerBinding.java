@@ -19,9 +19,13 @@ public abstract class FragmentPagerBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager.widget.ViewPager pager;
 
-  protected FragmentPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager pager) {
+  @NonNull
+  public final androidx.viewpager.widget.PagerTitleStrip pagerTitleStrip;
+
+  protected FragmentPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager pager, androidx.viewpager.widget.PagerTitleStrip pagerTitleStrip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pager = pager;
+    this.pagerTitleStrip = pagerTitleStrip;
   }
 
   @NonNull

@@ -57,7 +57,7 @@ class AnchorAlarmService: ComponentEnhancedIntentService(LOG_TAG), SharedPrefere
 
     init {
         // If the process is killed, the intent is redelivered so that monitoring resumes.
-        isIntentRedelivery = true
+        setIntentRedelivery(true)
     }
 
     private var latLng: LatLng? = null

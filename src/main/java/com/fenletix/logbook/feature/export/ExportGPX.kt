@@ -60,7 +60,7 @@ class ExportGPX(private val context: Context,
 		val gpxMetaName = context.getString(R.string.export_gpx_meta_name)
 		val gpxMetaDescription = context.getString(R.string.export_gpx_meta_desc)
 		val gpxAuthorName = context.getString(R.string.app_name)
-		val gpxAuthorEmail = Email("noreply", serverDomain(context) ?: "logbook.example")
+		val gpxAuthorEmail = Email("noreply", context.serverDomain() ?: "logbook.example")
 		val gpxAuthorLink =
 				Link(SynchronizationPreferences.ServerUrlBase.get(context),
 						context.getString(R.string.export_gpx_weblink_text),
@@ -185,7 +185,7 @@ class ExportGPX(private val context: Context,
 									"weather" to e.weather,
 									"first-mate" to e.firstMate,
 									"helm" to e.helm,
-									"narrative" to narrativeMessage(persistenceHelper, e),
+									"narrative" to persistenceHelper.narrativeMessage(e),
 									"type" to e.type,
 									"comment" to e.comment)
 					))

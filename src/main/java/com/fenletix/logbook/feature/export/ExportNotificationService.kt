@@ -55,7 +55,7 @@ class ExportNotificationService : ComponentEnhancedService() {
 		// Opening the file ends the service; when no app can open the uri, its path is shown in a
 		// toast instead.
 		if (uri != null && mimeType != null && open) {
-			if (!openUriWith(this, getString(R.string.export_chooser_title, getString(R.string.app_name)), uri))
+			if (!openUriWith(getString(R.string.export_chooser_title, getString(R.string.app_name)), uri))
 				Toast.makeText(applicationContext, uri.path, Toast.LENGTH_LONG).show()
 			stopSelf()
 		} else if (uri != null && mimeType != null && !open)

@@ -33,7 +33,7 @@ class ExportPresenter(private val dialog: DialogFragment,
             field = value
             notifyPropertyChanged(101)
         }
-        get() = field ?: if (trip == null) ExportType.ALL_TRIPS else null
+        get() = field ?: if (trip == null) ExportType.ALL else null
 
     init {
         ((dialog.requireActivity().application as ComponentProvider<*>).component as ApplicationComponent)
@@ -62,7 +62,7 @@ class ExportPresenter(private val dialog: DialogFragment,
         else type?.let {
             // Only the trip-scoped types pass the trip on; other types get null even when a trip
             // is set.
-            onFinish(format, it, if (it == ExportType.SINGLE_TRIP || it == ExportType.ENTIRE_TRIP) trip else null)
+            onFinish(format, it, if (it == ExportType.SINGLE || it == ExportType.ENTIRE) trip else null)
             dialog.dismiss()
         }
     }

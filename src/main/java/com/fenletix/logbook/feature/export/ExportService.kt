@@ -93,7 +93,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
 
         // Getting export format and type
         val format = intent?.getStringExtra(ARG_FORMAT)?.let { f -> ExportFormat.values().firstOrNull { it.name == f } } ?: ExportFormat.GPX
-        val type = intent?.getStringExtra(ARG_TYPE)?.let { t -> ExportType.values().firstOrNull { it.name == t } } ?: ExportType.ALL_TRIPS
+        val type = intent?.getStringExtra(ARG_TYPE)?.let { t -> ExportType.values().firstOrNull { it.name == t } } ?: ExportType.ALL
 
         // Getting "send" URI
         val uri = intent?.getParcelableExtra<Uri?>(ARG_URI)
@@ -109,7 +109,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
         // TASK: Export
         if (Environment.MEDIA_MOUNTED != Environment.getExternalStorageState())
             notifyError(R.string.error_sdcard_not_mounted)
-        else if ((type == ExportType.SINGLE_TRIP || type == ExportType.ENTIRE_TRIP) && tripIdToExport == null)
+        else if ((type == ExportType.SINGLE || type == ExportType.ENTIRE) && tripIdToExport == null)
             notifyError(R.string.export_task_no_trip_selected)
         else if (ApplicationPreferences.UserFeatures.has(this, feature) && uri != null)
             try {
@@ -133,9 +133,9 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
             // Total is all points of interest plus the exported count; progress only advances per
             // log entry, so the bar never passes the log part. Example: 5 POIs and 20 entries give
             // total 25, and the bar stops at 20 of 25.
-            val total = countPois + persistenceHelper.countToExport(exportType = type, tripId = tripIdToExport?.uuid, groupId = tripIdToExport?.groupUUID)
+            val total = countPois + persistenceHelper.countToExport(type = type, tripIdToExport = tripIdToExport?.uuid, tripGroupIdToExport = tripIdToExport?.groupUUID)
             exportInstance.init()
-            persistenceHelper.fetchTripsToExport(exportType = type, selectedTripId = tripIdToExport?.uuid, groupId = tripIdToExport?.groupUUID)
+            persistenceHelper.fetchTripsToExport(type = type, tripIdToExport = tripIdToExport?.uuid, tripGroupIdToExport = tripIdToExport?.groupUUID)
                     .forEach { trip ->
                         exportInstance.appendTrip(trip)
                         persistenceHelper.logEntries(trip).forEach { logEntry ->

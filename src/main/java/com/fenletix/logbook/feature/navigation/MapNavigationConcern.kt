@@ -18,6 +18,11 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.Entity
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.initialBearingTo
+import com.fenletix.android.google_map.toGLatLng
+import com.fenletix.android.google_map.toLatLng
+import com.fenletix.android.persistence.toUUID
+import com.fenletix.android.sensors.data.initialBearingTo
+import com.fenletix.logbook.feature.navigation.realm.latLng
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.navigation.realm.Route
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
@@ -118,7 +123,7 @@ class MapNavigationConcern @Inject constructor(
 								checkCancelled()
 								val marker = googleMapInteraction?.addMarker(
 									MarkerOptions()
-										.position(wayPoint.latLng)
+										.position(wayPoint.latLng.toGLatLng())
 										.draggable(true)
 										.title("#${wayPoint.order + 1} ${context.getString(R.string.waypoint)}")
 										.icon(BitmapDescriptorFactory.fromResource(res))
@@ -136,10 +141,10 @@ class MapNavigationConcern @Inject constructor(
 						markers.clear()
 						// In read-only mode only the destination, which is the last way point,
 						// gets a marker.
-						persistenceHelper.lastWayPoint(route)?.let { wayPoint ->
+						lastWayPoint(persistenceHelper, route)?.let { wayPoint ->
 							val marker = googleMapInteraction?.addMarker(
 								MarkerOptions()
-									.position(wayPoint.latLng)
+									.position(wayPoint.latLng.toGLatLng())
 									.draggable(true)
 									.title(context.getString(R.string.destination))
 									.icon(BitmapDescriptorFactory.fromResource(R.drawable.direction_harbor))
@@ -161,9 +166,9 @@ class MapNavigationConcern @Inject constructor(
 
 				// A blank preference counts as no next way point, and so does an id not found in
 				// the route.
-				val nextWayPointId = NavigationPreferences.Next[context].takeIf { it.isNotBlank() }
+				val nextWayPointId = NavigationPreferences.Next.getOrNull(context)
 				val nextOrder = wayPoints
-					?.indexOfFirst { it.id == nextWayPointId }
+					?.indexOfFirst { it.id?.toUUID() == nextWayPointId }
 					?.takeIf { it >= 0 }
 
 				wayPoints?.let {
@@ -171,7 +176,7 @@ class MapNavigationConcern @Inject constructor(
 					// and also opens the black one. With no next way point this list is empty, and
 					// the black line covers the whole route.
 					val points2 = wayPoints.subList(0, (nextOrder?.let { it + 1 } ?: 0))
-						.map { wp -> wp.latLng }
+						.map { wp -> wp.latLng.toGLatLng() }
 					// A polyline needs at least two points, so a single point draws nothing.
 					if (points2.size > 1) {
 						polylineBehind = googleMapInteraction?.addPolyline(
@@ -186,7 +191,7 @@ class MapNavigationConcern @Inject constructor(
 
 				wayPoints?.let {
 					val points2 = wayPoints.subList(nextOrder ?: 0, wayPoints.size)
-						.map { wp -> wp.latLng }
+						.map { wp -> wp.latLng.toGLatLng() }
 					if (points2.size > 1) {
 						polylineToGo = googleMapInteraction?.addPolyline(
 							PolylineOptions()
@@ -205,7 +210,7 @@ class MapNavigationConcern @Inject constructor(
 
 	private var polylineToGo: Polyline? = null
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		if (context is Interaction) interaction = context
 	}
 
@@ -213,7 +218,7 @@ class MapNavigationConcern @Inject constructor(
 		interaction = null
 	}
 
-	override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+	override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
 		// Loading is deferred until the map exists, because the loader does nothing while
 		// googleMapInteraction is null.
 		this.googleMapInteraction = googleMapInteraction
@@ -233,7 +238,7 @@ class MapNavigationConcern @Inject constructor(
 	/**
 	 * Markers only expose their way point as an entity while the route is editable.
 	 */
-	override fun getEntityMarker(marker: Marker): Entity? = markers[marker].takeIf { isEditable }
+	override fun getEntityMarker(marker: Marker): Entity? = markers[marker].takeIf { isEditable } as? Entity
 
 	override fun onInfoWindowClick(marker: Marker) {
 		if (isEditable) {
@@ -253,7 +258,7 @@ class MapNavigationConcern @Inject constructor(
 		if (isEditable && latLng != null && route != null) {
 			// The new order follows the last way point, or starts at 0 on an empty route. The
 			// title shows it one-based.
-			val order = persistenceHelper.lastWayPoint(route)?.order?.plus(1) ?: 0
+			val order = lastWayPoint(persistenceHelper, route)?.order?.plus(1) ?: 0
 			val marker = googleMapInteraction?.addMarker(
 				MarkerOptions()
 					.position(latLng)
@@ -262,7 +267,7 @@ class MapNavigationConcern @Inject constructor(
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.direction_harbor))
 					.zIndex(800f)
 			)
-			val wayPoint = WayPoint(navigation = route, latitude = latLng.latitude, longitude = latLng.longitude, order = order)
+			val wayPoint = WayPoint(route = route, latitude = latLng.latitude, longitude = latLng.longitude, order = order)
 			persistenceHelper.save(wayPoint)
 			if (marker != null) markers[marker] = wayPoint
 			reload()
@@ -278,7 +283,7 @@ class MapNavigationConcern @Inject constructor(
 		if (marker != null) {
 			lock.read {
 				markers[marker]?.let { wayPoint ->
-					wayPoint.latLng = marker.position
+					wayPoint.latLng = marker.position.toLatLng()
 					persistenceHelper.save(wayPoint)
 					reload()
 				} ?: marker.remove()

@@ -8,6 +8,9 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.dialogs.CoordinatesDialog
 import com.fenletix.logbook.feature.navigation.realm.Route
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
+import com.fenletix.logbook.feature.navigation.realm.latLng
+import com.fenletix.android.google_map.toGLatLng
+import com.fenletix.android.google_map.toLatLng
 import com.fenletix.logbook.fragments.PointOfInterestListFragment
 import com.fenletix.logbook.fragments.TripMapFragment
 
@@ -20,9 +23,9 @@ object NavigationAction {
     fun wayPointSetCoordinates(interaction: Interaction, waypoint: WayPoint) {
         if (interaction is FragmentActivity) {
             CoordinatesDialog()
-                .initial(waypoint.latLng)
+                .initial(waypoint.latLng.toGLatLng())
                 .onFinish { latLng ->
-                    waypoint.latLng = latLng
+                    waypoint.latLng = latLng.toLatLng()
                     // The waypoint is persisted only when the dialog finishes with coordinates, so
                     // cancelling leaves it unchanged.
                     interaction.persistenceHelper.createOrUpdate(waypoint)
@@ -59,7 +62,7 @@ object NavigationAction {
                     val last = lastWayPoint(interaction.persistenceHelper, route)
                     // Falls back to the last waypoint's position, then to 0,0, so the coordinates
                     // dialog always has an initial value.
-                    val latLng = point?.latLng ?: last?.latLng ?: LatLng(0.0, 0.0)
+                    val latLng = point?.latLng?.toGLatLng() ?: last?.latLng?.toGLatLng() ?: LatLng(0.0, 0.0)
                     // A new waypoint takes the next order after the last one, for example last
                     // order 3 gives 4; an empty route starts at 0.
                     val order = point?.order ?: last?.order?.let { it + 1 } ?: 0
@@ -80,7 +83,7 @@ object NavigationAction {
                         1 -> {
                             val fragment = PointOfInterestListFragment()
                             // A null selection saves nothing.
-                            fragment.setOnSelect { interest ->
+                            fragment.onSelect = { interest ->
                                 if (interest != null) {
                                     val newPoint = WayPoint(
                                         route = route,

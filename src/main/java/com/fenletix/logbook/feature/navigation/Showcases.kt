@@ -21,9 +21,9 @@ const val SHOWCASE_NAVIGATION = "showcaseNavigation"
  * Items appear in the listed order: the compass panel, its four sides, the previous and next
  * buttons, then the route totals.
  */
-fun NavigationFragment.showcase(reset: Boolean): MaterialShowcaseSequence =
-    wrapper(SHOWCASE_NAVIGATION, reset) { sequence ->
-        sequence.addSequenceItems(
+fun NavigationFragment.showcase(reset: Boolean): MaterialShowcaseSequence? =
+    wrapper(SHOWCASE_NAVIGATION, reset) {
+        addSequenceItems(
             // Compass
             build(
                 binding.compass.layoutCompass,
@@ -69,30 +69,25 @@ fun NavigationFragment.showcase(reset: Boolean): MaterialShowcaseSequence =
 
 
 /**
- * Separate key from the navigation showcase, so each sequence is tracked on its own.
- */
-const val SHOWCASE_WAYPOINT_LIST = "showcaseWaypointList"
-
-/**
  * Items are added only when the fragment's activity is a MainActivity that also implements
  * Interaction; otherwise the sequence is returned without them.
  */
-fun WayPointListFragment.showcase(reset: Boolean): MaterialShowcaseSequence =
-    wrapper(SHOWCASE_WAYPOINT_LIST, reset) { sequence ->
+fun WayPointListFragment.showcase(reset: Boolean): MaterialShowcaseSequence? =
+    wrapper(SHOWCASE_WAYPOINT_LIST, reset) {
         (activity as? MainActivity)?.also { activity ->
-            sequence.addSequenceItems(
+            listOfNotNull(
                 // Add option
                 (activity as? Interaction)?.let { interaction ->
                     build(
-                        activity.binding.drawerLayout.findViewById<Toolbar>(R.id.toolbar),
+                        activity.binding.drawerLayout.findViewById<Toolbar>(R.id.toolbar)!!,
                         lines = "From the menu you can add a new waypoint. To do so you can choose between entering the" +
                             " coordinates manually, using coordinates of a POI, or using the map to enter waypoints.",
                         subtitle = "<b>Show on map</b> and <b>Add waypoint</b>",
                         shape = Shapes.NO_SHAPE,
-                        actionLabel = route?.let { "Goto map" },
-                        action = { NavigationAction.gotoMap(interaction, route) }
+                        action = route?.let { "Goto map" },
+                        onAction = { NavigationAction.gotoMap(interaction, route) }
                     )
                 }
-            )
+            ).forEach(this::addSequenceItem)
         }
     }

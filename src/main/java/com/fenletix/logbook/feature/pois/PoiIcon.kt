@@ -1,11 +1,13 @@
 package com.fenletix.logbook.feature.pois
 
+import com.fenletix.android.commons.adapters.GridViewAdapter
+
 /**
  * Icon of a point of interest; the names are those the server stores (see the GraphQL PoiIcon
  * type), [iconId] is the marker drawable and [group] the sort order and title of the icon group
  * in the form's icon picker.
  */
-enum class PoiIcon(val iconId: Int, val group: Pair<Int, Int> = 1 to R.string.points_of_interests) {
+enum class PoiIcon(override val iconId: Int, val group: Pair<Int, Int> = 1 to R.string.points_of_interests) : GridViewAdapter.Item {
 	POI_MARKER_ABDUCTION(R.drawable.poi_marker_abduction),
 	POI_MARKER_ACCESS_DENIED(R.drawable.poi_marker_access_denied),
 	POI_MARKER_ADMINISTRATION(R.drawable.poi_marker_administration),

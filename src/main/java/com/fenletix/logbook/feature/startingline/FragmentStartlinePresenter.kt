@@ -64,7 +64,7 @@ class FragmentStartlinePresenter @Inject constructor(private val context: Contex
      * before any change arrives.
      */
     @get:Bindable
-    var startIconId: Int? = if (startline.isComplete()) R.drawable.ic_stop else R.drawable.ic_play_arrow
+    var startIconId: Int? = if (startline.isComplete) R.drawable.ic_stop else R.drawable.ic_play_arrow
         set(value) {
             field = value
             // startIcon is derived from startIconId, so both bindings are notified.
@@ -105,7 +105,7 @@ class FragmentStartlinePresenter @Inject constructor(private val context: Contex
         if (key == StartLinePreference.getKey(context)) {
             startline = StartLinePreference[context]
         }
-        startIconId = if (startline.isComplete()) R.drawable.ic_stop else R.drawable.ic_play_arrow
+        startIconId = if (startline.isComplete) R.drawable.ic_stop else R.drawable.ic_play_arrow
     }
 
     override fun onNmeaConnected() {
@@ -123,18 +123,18 @@ class FragmentStartlinePresenter @Inject constructor(private val context: Contex
     }
 
     override fun onLocationChanged(location: LatLng, time: Long, accuracy: Double?, dataSource: DataSource) {
-        val buoy = calculate(context, startline, location)
-        partCompassModernPresenter.setTopValue(buoy.currentDistance?.formatDistance(context, Decoration.PLAIN))
-        partCompassModernPresenter.setTopUnits(context.distanceUnit())
+        val buoy = context.calculate(startline, location)
+        partCompassModernPresenter.topValue = buoy.currentDistance?.formatDistance(context, Decoration.PLAIN)
+        partCompassModernPresenter.topUnits = context.distanceUnit()
         // Without both lay-line points there are no side distances to show, so both side values
         // are cleared.
         if (buoy.layLineA == null || buoy.layLineB == null) {
-            partCompassModernPresenter.setLeftValue(null)
-            partCompassModernPresenter.setRightValue(null)
+            partCompassModernPresenter.leftValue = null
+            partCompassModernPresenter.rightValue = null
         } else {
-            val baseLength = buoy.layLineA.distanceFrom(buoy.layLineB, LengthUnit.NAUTICAL_MILE)
-            val distanceA = buoy.layLineA.distanceFrom(location, LengthUnit.NAUTICAL_MILE)
-            val distanceB = buoy.layLineB.distanceFrom(location, LengthUnit.NAUTICAL_MILE)
+            val baseLength = buoy.layLineA!!.distanceFrom(buoy.layLineB!!, LengthUnit.NAUTICAL_MILE)
+            val distanceA = buoy.layLineA!!.distanceFrom(location, LengthUnit.NAUTICAL_MILE)
+            val distanceB = buoy.layLineB!!.distanceFrom(location, LengthUnit.NAUTICAL_MILE)
             // A point is beyond the far end when its distance to that end exceeds the line length.
             // Example: with a 0.5 NM line and 0.7 NM to B, the distance to A is negated and shown
             // in the error color.
@@ -142,12 +142,12 @@ class FragmentStartlinePresenter @Inject constructor(private val context: Contex
             // Same test mirrored for B: if A is more than the line length away, the B distance is
             // negated.
             val factorB = if (distanceA > baseLength) -1 else 1
-            partCompassModernPresenter.setLeftValue((factorA.toDouble() * distanceA).formatDistance(context, Decoration.PLAIN))
-            partCompassModernPresenter.setLeftUnits(context.distanceUnit())
-            partCompassModernPresenter.setLeftColor(ContextCompat.getColor(context, if (factorA == 1) R.color.alternative else R.color.error))
-            partCompassModernPresenter.setRightValue((factorB.toDouble() * distanceB).formatDistance(context, Decoration.PLAIN))
-            partCompassModernPresenter.setRightUnits(context.distanceUnit())
-            partCompassModernPresenter.setRightColor(ContextCompat.getColor(context, if (factorB == 1) R.color.alternative else R.color.error))
+            partCompassModernPresenter.leftValue = (factorA.toDouble() * distanceA).formatDistance(context, Decoration.PLAIN)
+            partCompassModernPresenter.leftUnits = context.distanceUnit()
+            partCompassModernPresenter.leftColor = ContextCompat.getColor(context, if (factorA == 1) R.color.alternative else R.color.error)
+            partCompassModernPresenter.rightValue = (factorB.toDouble() * distanceB).formatDistance(context, Decoration.PLAIN)
+            partCompassModernPresenter.rightUnits = context.distanceUnit()
+            partCompassModernPresenter.rightColor = ContextCompat.getColor(context, if (factorB == 1) R.color.alternative else R.color.error)
         }
     }
 

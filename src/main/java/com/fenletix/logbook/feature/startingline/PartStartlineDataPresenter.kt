@@ -90,7 +90,7 @@ class PartStartlineDataPresenter @Inject constructor(
 	 * Interaction is taken only when the attached context implements it. Any other context leaves
 	 * the field unchanged.
 	 */
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		if (context is Interaction)
 			interaction = context
 	}
@@ -116,7 +116,7 @@ class PartStartlineDataPresenter @Inject constructor(
 	override fun onLocationChanged(location: LatLng, time: Long, accuracy: Double?, dataSource: DataSource) {
 		// The result is recomputed against the start line currently held. A start line change
 		// alone does not recompute it until the next location fix arrives.
-		result = calculate(context, startline, location)
+		result = context.calculate(startline, location)
 	}
 
 	override fun onAltitudeChanged(altitude: Double, dataSource: DataSource) {}

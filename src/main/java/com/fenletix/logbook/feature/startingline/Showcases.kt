@@ -80,10 +80,10 @@ fun StartlineFragment.showcase(reset: Boolean): MaterialShowcaseSequence? = acti
 
 	// Both lists are added under the SHOWCASE_STARTLINE key. SHOWCASE_STARTLINE_RUNNING is marked
 	// single use only when the map step is dismissed.
-	wrapper(SHOWCASE_STARTLINE, reset) { sequence ->
-		buildCommon().forEach(sequence::addSequenceItem)
+	wrapper(SHOWCASE_STARTLINE, reset) {
+		buildCommon().forEach(this::addSequenceItem)
 		// The running steps come after the common steps. The common steps end by marking
 		// SHOWCASE_STARTLINE single use when the last of them is dismissed.
-		buildRunning().forEach(sequence::addSequenceItem)
+		buildRunning().forEach(this::addSequenceItem)
 	}
 }

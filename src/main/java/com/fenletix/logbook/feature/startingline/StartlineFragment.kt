@@ -87,7 +87,7 @@ class StartlineFragment : ComponentEnhancedFragment(R.layout.fragment_startline,
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Once the location permission is granted the presenters listen again without waiting for
         // the next resume.
         if (requestCode == locationSensor.requestCode && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {

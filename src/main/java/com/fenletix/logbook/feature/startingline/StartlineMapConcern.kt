@@ -75,7 +75,7 @@ class StartlineMapConcern @Inject constructor(
         super<FragmentConcern>.onPause()
     }
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
         // Drawing needs the map, so markers for a line loaded in onResume first appear here.
         updateStartline()

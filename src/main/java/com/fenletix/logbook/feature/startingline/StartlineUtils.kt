@@ -52,8 +52,8 @@ fun Context.calculate(startline: Startline, location: LatLng): StartlineResult {
                 // Reverse course, used to project the start marks back along the approach: COG 270
                 // gives 90.
                 val cogInvert = (cog + 180.0) % 360.0
-                val bearingA = initialBearingTo(pointA, pointB)
-                val bearingB = initialBearingTo(pointB, pointA)
+                val bearingA = pointA.initialBearingTo(pointB)
+                val bearingB = pointB.initialBearingTo(pointA)
                 val intersectionBefore = intersection(pointA, bearingA, location, cog)
                 val intersectionAfter = intersection(pointB, bearingB, location, cog)
                 val markGateIntersection = intersectionBefore ?: intersectionAfter

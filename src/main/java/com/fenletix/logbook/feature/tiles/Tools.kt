@@ -17,8 +17,8 @@ import java.util.UUID
 
 private const val LOG_TAG = "MapServerTools"
 
-fun MapOverlay.southWest(): LatLng? = south?.toDouble()?.let { s -> west?.toDouble()?.let { w -> LatLng(s, w) } }
-fun MapOverlay.northEast(): LatLng? = north?.toDouble()?.let { n -> east?.toDouble()?.let { e -> LatLng(n, e) } }
+fun MapOverlay.southWest(): LatLng? = getSouth()?.toDouble()?.let { s -> getWest()?.toDouble()?.let { w -> LatLng(s, w) } }
+fun MapOverlay.northEast(): LatLng? = getNorth()?.toDouble()?.let { n -> getEast()?.toDouble()?.let { e -> LatLng(n, e) } }
 /**
  * Null unless all four edges parse; a single missing coordinate yields no bounds rather than a
  * partial box.
@@ -47,7 +47,7 @@ fun MapServer.tilesJournalFile(context: Context?): File? = context?.entityFile(u
  */
 fun Context.entityFile(uuid: UUID?, directory: String, extension: String): File? =
         externalStorageAppDirectory(
-                this, ApplicationPreferences.Storage.get(this).toInt(), directory
+                ApplicationPreferences.Storage.get(this).toInt(), directory
         )?.let { d ->
             (if (d.exists()) d.takeIf { true } else if (d.mkdirs()) d else null)?.let { d ->
                 uuid?.let { File(d, "$it.$extension") }

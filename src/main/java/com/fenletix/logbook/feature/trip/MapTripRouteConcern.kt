@@ -28,7 +28,7 @@ import com.fenletix.logbook.fragments.LogEntryPagerFragment
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.LogEntryAuto
 import com.fenletix.logbook.model.enums.LogEntryType
-import com.fenletix.logbook.model.enums.Narrative
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.model.enums.OngoingTripState
 import com.fenletix.logbook.model.enums.Weather
 import com.fenletix.logbook.model.helpers.logEntriesResult
@@ -60,7 +60,7 @@ class MapTripRouteConcern @Inject constructor(
 	private var lastLogEntry: LogEntry? = null
 	private var colorIndex: Int = 0
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		if (context is Interaction)
 			interaction = context
 	}
@@ -84,11 +84,11 @@ class MapTripRouteConcern @Inject constructor(
 
 	private val logEntryMarkers = HashMap<Marker, LogEntry>(100)
 
-	private val loaderRunnable: () -> Unit = {
+	override val loaderRunnable: () -> Unit = {
 		persistenceHelper.use { realm ->
-			val ongoingTrip: Trip? = ongoingTrip(realm)
+			val ongoingTrip: Trip? = realm.ongoingTrip()
 			val trip = tripIdToLoad?.let { persistenceHelper.fetch(realm, Trip::class, it) } ?: ongoingTrip
-			val tripRoutes: RealmResults<Trip>? = if (trip != null) wholeTrip(realm, trip) else null
+			val tripRoutes: RealmResults<Trip>? = if (trip != null) realm.wholeTrip(trip) else null
 
 			var routeColorIndex = 0
 			var lastLogEntry: LogEntry? = null
@@ -118,7 +118,7 @@ class MapTripRouteConcern @Inject constructor(
 	private val updateRunnable: () -> Unit = {
 		persistenceHelper.use { realm ->
 			try {
-				ongoingTrip(realm)?.let { trip ->
+				realm.ongoingTrip()?.let { trip ->
 					val polyline = PolylineOptions()
 						.zIndex(600.0f)
 						.width(5.0f)
@@ -139,7 +139,7 @@ class MapTripRouteConcern @Inject constructor(
 		}
 	}
 
-	override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+	override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
 		this.googleMapInteraction = googleMapInteraction
 
 		// Cleared so the reload fetches every entry from the beginning instead of only those after
@@ -160,8 +160,6 @@ class MapTripRouteConcern @Inject constructor(
 			iterator.remove()
 		}
 	}
-
-	override fun getLoaderRunnable() = loaderRunnable
 
 	override fun onLocationChanged(
 		location: LatLng,
@@ -202,11 +200,10 @@ class MapTripRouteConcern @Inject constructor(
 		polyline: PolylineOptions,
 		colorIndex: Int): LogEntry? {
 
-		val entries = logEntriesResult(
-			realm = realm,
+		val entries = realm.logEntriesResult(
 			trip = trip,
 			auto = LogEntryAuto.BOTH,
-			since = lastLogEntry?.timestamp,
+			after = lastLogEntry?.timestamp,
 			sortBy = LogEntry::timestamp.name)
 
 		// Thin out automatic entries so that roughly 1000 of them end up on the route

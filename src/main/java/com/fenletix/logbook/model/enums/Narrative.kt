@@ -114,19 +114,19 @@ enum class Narrative(
      * HELM_CHANGE.toString(person) gives "HELM_CHANGE[{{model:uuid:name}}]". With no params the
      * result is "NAME[]". Arguments are not checked against parameters.
      */
-    fun toString(vararg params: Any): String = "${name}[${params.map { if (it is Entity<*>) convertToParameterString(it) else it }.joinToString("],[")}]"
+    fun toString(vararg params: Any?): String = "${name}[${params.map { if (it is Entity) convertToParameterString(it) else it }.joinToString("],[")}]"
 
     /**
      * The token is {{modelName:uuid:label}}. The label is displayName for displayable entities and
      * toString() otherwise. Colons inside the label are not escaped.
      */
-    private fun convertToParameterString(entity: Entity<*>) = StringBuilder().apply {
+    private fun convertToParameterString(entity: Entity) = StringBuilder().apply {
         append("{{")
         append(entity.modelName())
         append(':')
         append(entity.uuid)
         append(':')
-        append(if (entity is DisplayableEntity<*>) entity.displayName else entity.toString())
+        append(if (entity is DisplayableEntity) entity.displayName else entity.toString())
         append("}}")
     }.toString()
 }

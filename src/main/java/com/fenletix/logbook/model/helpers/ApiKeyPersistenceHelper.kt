@@ -25,8 +25,8 @@ fun PersistenceHelper.setApiKey(name: String, value: String): ApiKey {
 }
 
 fun PersistenceHelper.deleteApiKey(name: String) {
-    transaction { realm ->
-        realm.where(ApiKey::class.java).equalTo("name", name).findFirst()?.let {
+    transaction {
+        where(ApiKey::class.java).equalTo("name", name).findFirst()?.let {
             it.deleteFromRealm()
         }
     }

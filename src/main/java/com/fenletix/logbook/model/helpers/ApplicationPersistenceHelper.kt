@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenletix.android.commons.model.realm.Entity
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.model.realm.SynchronizableEntity
-import com.fenletix.logbook.LogbookApplication
+import com.fenletix.android.support.RuntimeConfig
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
 import com.fenletix.logbook.model.migrations.RealmMigrationCollection
 import com.fenletix.logbook.model.realm.LogEntry
@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
  */
 open class ApplicationPersistenceHelper @Inject constructor(override val context: Context) : PersistenceHelper() {
     companion object {
-        val REALM_NAME = if (LogbookApplication.testing) "logbook-test.realm" else "logbook.realm"
+        val REALM_NAME = if (RuntimeConfig.testing) "logbook-test.realm" else "logbook.realm"
     }
 
     private var configured = false
@@ -50,7 +50,7 @@ open class ApplicationPersistenceHelper @Inject constructor(override val context
     override fun listenToChanges(listener: (List<Pair<KClass<out Entity>, UUID>>) -> Unit) {
         // Updates without an id are dropped, and duplicates of the same class and id are
         // collapsed, so listeners see each changed entity once per batch.
-        getUpdates().subscribe { changes ->
+        updates.subscribe { changes ->
             listener(changes.filter { it.second != null }
                 .map { it.first to it.second!! }
                 .distinctBy { it.first.simpleName + ":" + it.second })

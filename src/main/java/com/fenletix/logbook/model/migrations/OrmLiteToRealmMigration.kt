@@ -42,7 +42,7 @@ fun OrmLightPersistenceHelper.migrateOrmLiteToRealm(
 
     // Everything runs in one transaction, so if any step throws, no Realm object from this
     // migration is kept. Photo files moved before the failure stay moved.
-    persistenceHelper.transaction { realm ->
+    persistenceHelper.transaction { val realm = this
         // -- Load OrmLite data --------------------------------------------------------------
         val oldPeople = helper.getRuntimeExceptionDao(Person::class.java).queryForAll()
         val oldOverlays = helper.getRuntimeExceptionDao(MapOverlay::class.java).queryForAll()
@@ -91,11 +91,11 @@ fun OrmLightPersistenceHelper.migrateOrmLiteToRealm(
         oldOverlays.forEach { oldEntry ->
             val newEntry = com.fenletix.logbook.feature.tiles.model.MapOverlay()
             newEntry.uuid = UUID.randomUUID()
-            newEntry.name = oldEntry.name ?: ""
-            newEntry.south = oldEntry.south ?: 0.0
-            newEntry.east = oldEntry.east ?: 0.0
-            newEntry.north = oldEntry.north ?: 0.0
-            newEntry.west = oldEntry.west ?: 0.0
+            newEntry.setName(oldEntry.name ?: "")
+            newEntry.setSouth(oldEntry.south ?: 0.0)
+            newEntry.setEast(oldEntry.east ?: 0.0)
+            newEntry.setNorth(oldEntry.north ?: 0.0)
+            newEntry.setWest(oldEntry.west ?: 0.0)
             newEntry.createdAt = oldEntry.updatedAt ?: Date()
             newEntry.updatedAt = oldEntry.updatedAt ?: Date()
             newEntry.synchronizedAt = oldEntry.synchronizedAt

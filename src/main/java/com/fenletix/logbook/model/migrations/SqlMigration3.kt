@@ -65,7 +65,7 @@ class SqlMigration3 : SqlMigration() {
 
         // Existing exception log rows are discarded instead of migrated. Passing true ignores the
         // error if the table does not exist.
-        TableUtils.dropTable(persistenceHelper.connectionSource, ExceptionLogEntry::class.java, true)
+        TableUtils.dropTable<ExceptionLogEntry, Long>(persistenceHelper.connectionSource, ExceptionLogEntry::class.java, true)
         TableUtils.createTableIfNotExists(persistenceHelper.connectionSource, ExceptionLogEntry::class.java)
 
         dao.executeRawNoArgs("ALTER TABLE logs RENAME TO logs_old;")
@@ -294,7 +294,7 @@ class SqlMigration3 : SqlMigration() {
         dao.executeRawNoArgs("DROP TABLE map_overlays_old;")
 
         // Messages are not migrated. The table is emptied by recreating it.
-        TableUtils.dropTable(persistenceHelper.connectionSource, Message::class.java, true)
+        TableUtils.dropTable<Message, Long>(persistenceHelper.connectionSource, Message::class.java, true)
         TableUtils.createTableIfNotExists(persistenceHelper.connectionSource, Message::class.java)
 
         // The people copy omits remote_id, so migrated people rows lose it.

@@ -23,7 +23,7 @@ class ApiKeysSynchronization(
         synchronizationTimestamp: Date,
         syncResult: SyncResult = SyncResult(),
         progress: (current: Int, max: Int) -> Unit = { _, _ -> }
-) : Synchronization<ApiKey, SynchronizeApiKeysMutation.Data, FetchNewApiKeysQuery.Data>(
+) : Synchronization<ApiKey, FetchNewApiKeysQuery.Data, FetchNewApiKeysQuery.Node, SynchronizeApiKeysMutation.Data>(
         context, realm, ApiKey::class, apolloClient,
         { since, first, offset -> FetchNewApiKeysQuery(since, first, offset) },
         { data -> data.result?.let { it.nodes to it.totalCount } },
@@ -62,9 +62,9 @@ class ApiKeysSynchronization(
                 )
             }
 
-    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewApiKeysQuery.Node>): List<ApiKey> {
+    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewApiKeysQuery.Node?>): List<ApiKey> {
         // Nodes of another type, where asApiKey is null, are dropped without notice.
-        return items.mapNotNull { it.asApiKey }
+        return items.mapNotNull { it?.asApiKey }
                 .map { apiKey ->
                     ApiKey(
                             id = apiKey.id,

@@ -38,14 +38,14 @@ class LogEntriesSynchronization(
         synchronizationTimestamp: Date,
         syncResult: SyncResult = SyncResult(),
         progress: (Int, Int) -> Unit = { _, _ -> }
-) : Synchronization<LogEntry, LogEntrySync?, SynchronizeLogEntriesMutation.Data, FetchNewLogEntriesQuery.Node, FetchNewLogEntriesQuery.AsLogEntry, FetchNewLogEntriesQuery.Data>(
+) : Synchronization<LogEntry, FetchNewLogEntriesQuery.Data, FetchNewLogEntriesQuery.Node, SynchronizeLogEntriesMutation.Data>(
         context = context,
         realm = realm,
-        entityClass = LogEntry::class,
+        model = LogEntry::class,
         apolloClient = apolloClient,
-        queryProvider = { dt, offset, limit -> FetchNewLogEntriesQuery(dt, offset, limit) },
-        fetchedMapper = { it.result?.let { results -> results.nodes to results.totalCount } },
-        newerThan = synchronizationTimestamp,
+        newQuery = { dt, offset, limit -> FetchNewLogEntriesQuery(dt, offset, limit) },
+        getQueryResult = { it.result?.let { results -> results.nodes to results.totalCount } },
+        synchronizationTimestamp = synchronizationTimestamp,
         batchSize = 1000,
         syncResult = syncResult,
         progress = progress
@@ -125,7 +125,7 @@ class LogEntriesSynchronization(
     // Server results whose trip is not in the local database are skipped, because an entry cannot
     // be stored without its trip.
     override fun mergeSyncedWithLocalDatabase(result: SynchronizeLogEntriesMutation.Data): List<LogEntry> = result
-            .result
+            .result.filterNotNull()
             .mapNotNull {
                 // Entities are looked up by the string form of their ids.
                 val trip = realm.where(Trip::class.java).equalTo("id", it.tripId.toString()).findFirst()
@@ -160,8 +160,8 @@ class LogEntriesSynchronization(
                             sailMain = it.sailMain,
                             sailBack = it.sailBack,
                             sailTop = it.sailTop,
-                            lights = it.lights?.mapNotNull { light ->
-                                enumValues<Light>().firstOrNull { l -> l.name == light.rawValue }?.key
+                            _lights = it.lights?.mapNotNull { light ->
+                                enumValues<Light>().firstOrNull { l -> l.name == light?.rawValue }?.key
                             }?.joinToString(""),
                             engine = it.engine,
                             windDirection = it.windDirection,
@@ -177,12 +177,12 @@ class LogEntriesSynchronization(
                             airTemperature = it.airTemperature,
                             waterTemperature = it.waterTemperature,
                             depth = it.depth,
-                            weather = enumValues<Weather>().firstOrNull { w -> w.name == it.weather?.rawValue }?.name,
+                            _weather = enumValues<Weather>().firstOrNull { w -> w.name == it.weather?.rawValue }?.name,
                             firstMate = firstMate,
                             helm = helm,
                             narrative = it.narrative,
                             comment = it.comment,
-                            type = it.type.rawValue,
+                            _type = it.type.rawValue,
                             createdAt = it.createdAt,
                             updatedAt = it.updatedAt,
                             deletedAt = it.deletedAt
@@ -192,8 +192,8 @@ class LogEntriesSynchronization(
 
     // Nodes that are not log entries are ignored; the mapping below must be kept in step with the
     // one in mergeSyncedWithLocalDatabase.
-    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewLogEntriesQuery.Node>): List<LogEntry> = items
-            .mapNotNull { it.asLogEntry }
+    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewLogEntriesQuery.Node?>): List<LogEntry> = items
+            .mapNotNull { it?.asLogEntry }
             .mapNotNull {
                 val trip = realm.where(Trip::class.java).equalTo("id", it.tripId.toString()).findFirst()
                 val firstMate = realm.where(Person::class.java).equalTo("id", it.firstMateId?.toString()).findFirst()
@@ -224,7 +224,7 @@ class LogEntriesSynchronization(
                             sailMain = it.sailMain,
                             sailBack = it.sailBack,
                             sailTop = it.sailTop,
-                            lights = it.lights?.mapNotNull { light ->
+                            _lights = it.lights?.mapNotNull { light ->
                                 enumValues<Light>().firstOrNull { l -> l.name == light.rawValue }?.key
                             }?.joinToString(""),
                             engine = it.engine,
@@ -241,12 +241,12 @@ class LogEntriesSynchronization(
                             airTemperature = it.airTemperature,
                             waterTemperature = it.waterTemperature,
                             depth = it.depth,
-                            weather = enumValues<Weather>().firstOrNull { w -> w.name == it.weather?.rawValue }?.name,
+                            _weather = enumValues<Weather>().firstOrNull { w -> w.name == it.weather?.rawValue }?.name,
                             firstMate = firstMate,
                             helm = helm,
                             narrative = it.narrative,
                             comment = it.comment,
-                            type = it.type.rawValue,
+                            _type = it.type.rawValue,
                             createdAt = it.createdAt,
                             updatedAt = it.updatedAt,
                             deletedAt = it.deletedAt
@@ -264,7 +264,7 @@ class LogEntriesSynchronization(
                     val uuid = entity.uuid
                     // The temporary file is usable only if its folder already exists or can be
                     // created.
-                    val toFile = tempPhotoFile(entity, context)
+                    val toFile = entity.tempPhotoFile(context)
                             ?.let { file -> if (file.parentFile?.let { folder -> folder.exists() || folder.mkdirs() } == true) file else null }
                     if (uuid == null || toFile == null) null
                     else {
@@ -308,7 +308,7 @@ class LogEntriesSynchronization(
                 // passed on above without a download.
                 PHOTO, MAINTENANCE -> {
                     val uuid = entity.uuid
-                    val toFile = tempPhotoFile(entity, context)
+                    val toFile = entity.tempPhotoFile(context)
                             ?.let { file -> if (file.parentFile?.let { folder -> folder.exists() || folder.mkdirs() } == true) file else null }
                     val fromFile = entity.photoFile(context)
                             ?.let { file -> if (file.parentFile?.let { folder -> folder.exists() || folder.mkdirs() } == true) file else null }

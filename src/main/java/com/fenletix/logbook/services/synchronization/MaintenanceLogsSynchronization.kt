@@ -26,7 +26,7 @@ class MaintenanceLogsSynchronization(
         synchronizationTimestamp: Date,
         syncResult: SyncResult = SyncResult(),
         progress: (current: Int, max: Int) -> Unit = { _, _ -> }
-) : Synchronization<MaintenanceLog, SynchronizeMaintenanceLogsMutation.Data, FetchNewMaintenanceLogsQuery.Data>(
+) : Synchronization<MaintenanceLog, FetchNewMaintenanceLogsQuery.Data, FetchNewMaintenanceLogsQuery.Node, SynchronizeMaintenanceLogsMutation.Data>(
         context, realm, MaintenanceLog::class, apolloClient,
         { since, first, offset -> FetchNewMaintenanceLogsQuery(since, first, offset) },
         { data -> data.result?.let { it.nodes to it.totalCount } },
@@ -136,14 +136,14 @@ class MaintenanceLogsSynchronization(
                 }
             }
 
-    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMaintenanceLogsQuery.Node>): List<MaintenanceLog> {
+    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMaintenanceLogsQuery.Node?>): List<MaintenanceLog> {
         // Nodes whose asMaintenanceLog is null belong to another type and are skipped. A fetched
         // log whose yacht cannot be found locally by "id" is also dropped, so the yacht has to
         // exist in Realm before the log can be stored. When the base class pages with offset, a
         // later run will not bring a dropped log back unless the server reports it again as
         // changed since the last timestamp. The Yacht lookup runs once per item, so a page of
         // 1,000 logs means up to 1,000 Realm queries on the calling thread.
-        return items.mapNotNull { it.asMaintenanceLog }
+        return items.mapNotNull { it?.asMaintenanceLog }
                 .mapNotNull { maintenanceLog ->
                     realm.where(Yacht::class.java).equalTo("id", maintenanceLog.yachtId.toString()).findFirst()?.let { yacht ->
                         MaintenanceLog(

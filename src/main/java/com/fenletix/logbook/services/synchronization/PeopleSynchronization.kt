@@ -24,7 +24,7 @@ class PeopleSynchronization(
 	synchronizationTimestamp: Date,
 	syncResult: SyncResult = SyncResult(),
 	progress: (Int, Int) -> Unit = { _, _ -> }
-) : Synchronization<SynchronizePeopleMutation.Data, FetchNewPeopleQuery.Data, Person>(
+) : Synchronization<Person, FetchNewPeopleQuery.Data, FetchNewPeopleQuery.Node, SynchronizePeopleMutation.Data>(
 		context,
 		realm,
 		Person::class,
@@ -72,13 +72,13 @@ class PeopleSynchronization(
 
 	// Only nodes that resolve to a person are kept; other node types are dropped. A missing
 	// birthday becomes Date(0), the epoch, since the local model gets a non-null date.
-	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewPeopleQuery.Node>): List<Person> =
-		items.mapNotNull { it.asPerson }
+	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewPeopleQuery.Node?>): List<Person> =
+		items.mapNotNull { it?.asPerson }
 				.map { graphQlPerson ->
 					Person(id = graphQlPerson.id,
 					       firstName = graphQlPerson.firstName,
 					       lastName = graphQlPerson.lastName,
-					       gender = graphQlPerson.gender.rawValue,
+					       _gender = graphQlPerson.gender.rawValue,
 					       birthday = graphQlPerson.birthday ?: Date(0),
 					       createdAt = graphQlPerson.createdAt,
 					       updatedAt = graphQlPerson.updatedAt,
@@ -92,7 +92,7 @@ class PeopleSynchronization(
 			Person(id = graphQlPerson.id,
 			       firstName = graphQlPerson.firstName,
 			       lastName = graphQlPerson.lastName,
-			       gender = graphQlPerson.gender.rawValue,
+			       _gender = graphQlPerson.gender.rawValue,
 			       birthday = graphQlPerson.birthday ?: Date(0),
 			       createdAt = graphQlPerson.createdAt,
 			       updatedAt = graphQlPerson.updatedAt,

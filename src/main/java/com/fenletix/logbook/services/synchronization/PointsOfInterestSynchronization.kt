@@ -23,7 +23,7 @@ class PointsOfInterestSynchronization(
 	synchronizationTimestamp: Date,
 	syncResult: SyncResult = SyncResult(),
 	progress: (Int, Int) -> Unit = { _, _ -> }
-) : Synchronization<SynchronizePointsOfInterestMutation.Data, FetchNewPointsOfInterestQuery.Data, PointOfInterest>(
+) : Synchronization<PointOfInterest, FetchNewPointsOfInterestQuery.Data, FetchNewPointsOfInterestQuery.Node, SynchronizePointsOfInterestMutation.Data>(
 		context,
 		realm,
 		PointOfInterest::class,
@@ -71,13 +71,13 @@ class PointsOfInterestSynchronization(
 
 	// Only nodes that resolve to a point of interest are kept; the icon comes back as the GraphQL
 	// raw value, which the local model stores as a string.
-	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewPointsOfInterestQuery.Node>): List<PointOfInterest> =
-		items.mapNotNull { it.asPointOfInterest }
+	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewPointsOfInterestQuery.Node?>): List<PointOfInterest> =
+		items.mapNotNull { it?.asPointOfInterest }
 				.map { poi ->
 					PointOfInterest(id = poi.id,
 					                name = poi.name,
 					                group = poi.group,
-					                icon = poi.icon.rawValue,
+					                _icon = poi.icon.rawValue,
 					                description = poi.description,
 					                latitude = poi.latitude,
 					                longitude = poi.longitude,
@@ -94,7 +94,7 @@ class PointsOfInterestSynchronization(
 			PointOfInterest(id = poi.id,
 			                name = poi.name,
 			                group = poi.group,
-			                icon = poi.icon.rawValue,
+			                _icon = poi.icon.rawValue,
 			                description = poi.description,
 			                latitude = poi.latitude,
 			                longitude = poi.longitude,

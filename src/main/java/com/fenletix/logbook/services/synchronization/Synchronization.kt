@@ -27,8 +27,8 @@ abstract class Synchronization<Entity : SynchronizableEntity, FetchNewData : Ope
         protected val realm: Realm,
         val model: KClass<Entity>,
         protected val apolloClient: ApolloClient,
-        protected val newQuery: (lastSynchronization: Date?, currentPage: Int, batchSize: Int) -> Query<FetchNewData, FetchNewData, Operation.Variables>,
-        private val getQueryResult: (result: FetchNewData) -> Pair<List<FetchNewNode?>, Int>,
+        protected val newQuery: (lastSynchronization: Date, currentPage: Int, batchSize: Int) -> Query<FetchNewData, FetchNewData, Operation.Variables>,
+        private val getQueryResult: (result: FetchNewData) -> Pair<List<FetchNewNode?>, Int>?,
         protected val synchronizationTimestamp: Date,
         protected val batchSize: Int,
         protected val syncResult: SyncResult,
@@ -69,7 +69,7 @@ abstract class Synchronization<Entity : SynchronizableEntity, FetchNewData : Ope
             }
 
     open fun push(ids: Collection<UUID>) {
-        pushInternal(fetchAllByIds(realm, model, ids).asSequence())
+        pushInternal(realm.fetchAllByIds(model, ids).asSequence())
     }
 
     private fun pushInternal(sequence: Sequence<Entity>): Boolean = sequence.count()

@@ -25,11 +25,9 @@ class TripsSynchronization(context: Context,
                            syncResult: SyncResult = SyncResult(),
                            progress: (Int, Int) -> Unit = { _, _ -> }
 ) : Synchronization<Trip,
-        FetchNewTripsQuery,
+        FetchNewTripsQuery.Data,
         FetchNewTripsQuery.Node,
-        FetchNewTripsQuery.AsTrip,
-        SynchronizeTripsMutation,
-        SynchronizeTripsMutation.Result>(context,
+        SynchronizeTripsMutation.Data>(context,
                                          realm,
                                          Trip::class,
                                          apolloClient,
@@ -50,14 +48,14 @@ class TripsSynchronization(context: Context,
     // Nodes that are not trips are dropped by mapNotNull, so the returned list can be shorter than
     // the fetched page. Skipper, first mate, radio operator and yacht come from local rows by id;
     // if a row is missing, findFirst gives null and the trip keeps a null link instead of failing.
-    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewTripsQuery.Node>): List<Trip> = items
-        .mapNotNull { it.asTrip }
+    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewTripsQuery.Node?>): List<Trip> = items
+        .mapNotNull { it?.asTrip }
         .map {
             // Builds a fresh Trip from the server fields. Person and Yacht links are looked up by
             // id in the local database, so the people and yachts should be synced before trips or
             // these links stay null.
             Trip(id = it.id,
-                 group = it.groupId.toString(),
+                 groupId = it.groupId.toString(),
                  number = it.number,
                  name = it.name,
                  skipper = realm.where<Person>().equalTo("id", it.skipperId.toString()).findFirst(),
@@ -106,10 +104,10 @@ class TripsSynchronization(context: Context,
     // Builds local trips from what the server returned after the mutation. The mapping matches
     // mergeFetchedWithLocalDatabase field for field, so a field added to one should be added to
     // the other too.
-    override fun mergeSyncedWithLocalDatabase(result: SynchronizeTripsMutation.Data): List<Trip> = result.result
+    override fun mergeSyncedWithLocalDatabase(result: SynchronizeTripsMutation.Data): List<Trip> = result.result.filterNotNull()
         .map { trip ->
             Trip(id = trip.id,
-                 group = trip.groupId.toString(),
+                 groupId = trip.groupId.toString(),
                  number = trip.number,
                  name = trip.name,
                  skipper = realm.where<Person>().equalTo("id", trip.skipperId.toString()).findFirst(),

@@ -26,15 +26,15 @@ class YachtsSynchronization(
 		synchronizationTimestamp: Date,
 		syncResult: SyncResult = SyncResult(),
 		progress: (current: Int, total: Int) -> Unit = { _, _ -> }
-) : Synchronization<Yacht, FetchNewYachtsQuery, FetchNewYachtsQuery.Data, SynchronizeYachtsMutation, SynchronizeYachtsMutation.Data>(
+) : Synchronization<Yacht, FetchNewYachtsQuery.Data, FetchNewYachtsQuery.Node, SynchronizeYachtsMutation.Data>(
 		context = context,
 		realm = realm,
-		clazz = Yacht::class,
+		model = Yacht::class,
 		apolloClient = apolloClient,
-		queryCreator = { last, offset, limit -> FetchNewYachtsQuery(last, offset, limit) },
-		queryResultMapper = { data -> data.result?.let { it.nodes to it.totalCount } },
+		newQuery = { last, offset, limit -> FetchNewYachtsQuery(last, offset, limit) },
+		getQueryResult = { data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp = synchronizationTimestamp,
-		maxRecordsPerSyncBlock = 1000,
+		batchSize = 1000,
 		syncResult = syncResult,
 		progress = progress
 ) {
@@ -100,7 +100,7 @@ class YachtsSynchronization(
 			Yacht(
 					id = yacht.id,
 					name = yacht.name,
-					type = yacht.type.rawValue,
+					_type = yacht.type.rawValue,
 					brand = yacht.brand,
 					regno = yacht.regno,
 					port = yacht.port,
@@ -138,13 +138,13 @@ class YachtsSynchronization(
 	// Nodes that are not yachts (asYacht is null) are dropped. An empty or all-foreign page yields
 	// an empty list. Field mapping matches mergeSyncedWithLocalDatabase, so fetched and synced
 	// yachts are stored the same way.
-	fun mergeFetchedWithLocalDatabase(items: List<FetchNewYachtsQuery.Node>) = items
-			.mapNotNull { node -> node.asYacht }
+	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewYachtsQuery.Node?>) = items
+			.mapNotNull { node -> node?.asYacht }
 			.map { node ->
 				Yacht(
 						id = node.id,
 						name = node.name,
-						type = node.type.rawValue,
+						_type = node.type.rawValue,
 						brand = node.brand,
 						regno = node.regno,
 						port = node.port,

@@ -34,14 +34,14 @@ import kotlin.math.hypot
 class MaterialShowcaseView private constructor(private val activity: Activity) : FrameLayout(activity) {
     private var target: View? = null
     private var shape: Shapes = Shapes.RECTANGLE
-    private var titleId: Int? = null
-    private var contentId: Int? = null
+    private var titleText: CharSequence? = null
+    private var contentText: CharSequence? = null
     private var tooltip: ShowcaseTooltip? = null
     private var overNavigationBar = false
     private var previousTextId: Int? = null
     private var nextTextId: Int? = null
     private var closeTextId: Int? = null
-    private var additionalTextId: Int? = null
+    private var additionalText: CharSequence? = null
     private var additionalAction: ((MaterialShowcaseView) -> Unit)? = null
     private var contentGravity: Int? = null
     private var dismissOnTouch = false
@@ -103,17 +103,17 @@ class MaterialShowcaseView private constructor(private val activity: Activity) :
             setPadding(padding, padding, padding, padding)
         }
         tooltip?.createView()?.let { column.addView(it, wrap()) }
-        titleId?.let { id ->
+        titleText?.let { title ->
             column.addView(TextView(context).apply {
-                text = context.getText(id)
+                text = title
                 setTextColor(Color.WHITE)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                 setTypeface(typeface, Typeface.BOLD)
             }, wrap())
         }
-        contentId?.let { id ->
+        contentText?.let { content ->
             column.addView(TextView(context).apply {
-                text = context.getText(id)
+                text = content
                 setTextColor(Color.WHITE)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             }, wrap())
@@ -124,8 +124,8 @@ class MaterialShowcaseView private constructor(private val activity: Activity) :
             gravity = Gravity.END
         }
         if (hasPrevious) previousTextId?.let { buttons.addView(button(context.getText(it)) { dismiss(MSAction.PREVIOUS) }) }
-        additionalTextId?.let {
-            buttons.addView(button(context.getText(it)) {
+        additionalText?.let {
+            buttons.addView(button(it) {
                 additionalAction?.invoke(this)
                 dismiss(MSAction.ADDITIONAL)
             })
@@ -213,9 +213,13 @@ class MaterialShowcaseView private constructor(private val activity: Activity) :
 
         fun withShape(shape: Shapes): Builder = apply { view.shape = shape }
 
-        fun setTitleText(textId: Int): Builder = apply { view.titleId = textId }
+        fun setTitleText(textId: Int): Builder = setTitleText(view.context.getText(textId))
 
-        fun setContentText(textId: Int): Builder = apply { view.contentId = textId }
+        fun setTitleText(text: CharSequence): Builder = apply { view.titleText = text }
+
+        fun setContentText(textId: Int): Builder = setContentText(view.context.getText(textId))
+
+        fun setContentText(text: CharSequence): Builder = apply { view.contentText = text }
 
         fun setToolTip(tooltip: ShowcaseTooltip): Builder = apply { view.tooltip = tooltip }
 
@@ -226,7 +230,9 @@ class MaterialShowcaseView private constructor(private val activity: Activity) :
 
         fun setNextText(textId: Int): Builder = apply { view.nextTextId = textId }
 
-        fun setAdditionalText(textId: Int): Builder = apply { view.additionalTextId = textId }
+        fun setAdditionalText(textId: Int): Builder = setAdditionalText(view.context.getText(textId))
+
+        fun setAdditionalText(text: CharSequence): Builder = apply { view.additionalText = text }
 
         fun setCloseText(textId: Int): Builder = apply { view.closeTextId = textId }
 

@@ -9,7 +9,7 @@ import com.fenletix.android.commons.databinding.ItemBinding
 import com.fenletix.android.commons.model.RealmObjectViewHolder
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.feature.navigation.holders.RouteViewHolder
-import com.fenletix.logbook.feature.navigation.realm.Route
+import com.fenletix.logbook.model.realm.Route
 import com.fenletix.logbook.support.ApplicationAccount
 
 import io.realm.RealmResults
@@ -28,9 +28,8 @@ class RouteListAdapter(private val account: ApplicationAccount,
     : RealmPagedListAdapter<UUID, Route>(UUID::class,
         Route::class,
         result,
-        expandableState = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
-        isSelectable = { true },
-        isDeletable = { true },
+        expandable = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
+        selectable = { true },
         onClickListener = onClickListener,
         onAction = onAction) {
 

@@ -12,7 +12,7 @@ import com.fenletix.android.commons.api.OnStartDragListener
 import com.fenletix.android.commons.databinding.ItemBinding
 import com.fenletix.android.commons.model.RealmObjectViewHolder
 import com.fenletix.logbook.feature.navigation.holders.WayPointViewHolder
-import com.fenletix.logbook.feature.navigation.realm.WayPoint
+import com.fenletix.logbook.model.realm.WayPoint
 import com.fenletix.logbook.support.ApplicationAccount
 
 import io.realm.Realm
@@ -26,9 +26,8 @@ class WayPointListAdapter(private val account: ApplicationAccount, result: Realm
     : RealmPagedListAdapter<UUID, WayPoint>(UUID::class,
         WayPoint::class,
         result,
-        expandableState = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
-        isSelectable = { true },
-        isDeletable = { true },
+        expandable = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
+        selectable = { true },
         onClickListener = onClickListener),
         ItemTouchHelperAdapter {
 

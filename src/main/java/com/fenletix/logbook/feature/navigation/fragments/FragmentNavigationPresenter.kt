@@ -8,6 +8,9 @@ import com.fenletix.android.commons.annotations.FragmentScope
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.navigation.fetchWayPoints
+import com.fenletix.logbook.feature.navigation.fetch
+import com.fenletix.android.persistence.toUUID
+import com.fenletix.android.preferences.OptionalUuidPreferences
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.realm.Route
 import javax.inject.Inject
@@ -29,21 +32,21 @@ constructor(private val context: Context,
 
     fun action(view: View) {
         // A blank stored value means there is no active route.
-        val activeRouteId = NavigationPreferences.Active.get(context).takeIf(String::isNotBlank)
+        val activeRouteId = NavigationPreferences.Active.getOrNull(context)
         val activeRoute = activeRouteId?.let { persistenceHelper.fetch(Route::class, it) }
-        val nextWayPointId = NavigationPreferences.Next.get(context).takeIf(String::isNotBlank)
+        val nextWayPointId = NavigationPreferences.Next.getOrNull(context)
         val wayPoints = persistenceHelper.fetchWayPoints(activeRoute)?.takeIf { it.isNotEmpty()}
         // indexOf returns -1 when the stored next waypoint is not in the list, so the index
         // becomes null.
-        val nextWayPointIndex = wayPoints?.map { it.id }?.indexOf(nextWayPointId)?.takeIf { it >= 0 }
+        val nextWayPointIndex = wayPoints?.map { it.id?.toUUID() }?.indexOf(nextWayPointId)?.takeIf { it >= 0 }
         wayPoints?.let {
             when (view.id) {
                 // Steps back but stays at 0 on the first waypoint. With no known index it falls
                 // back to the first waypoint.
-                R.id.button_previous -> NavigationPreferences.Next.set(context, it.getOrNull(nextWayPointIndex?.let { index -> max(0, index - 1) } ?: 0)?.id ?: "")
+                R.id.button_previous -> NavigationPreferences.Next.set(context, it.getOrNull(nextWayPointIndex?.let { index -> max(0, index - 1) } ?: 0)?.id?.toUUID() ?: OptionalUuidPreferences.NO_UUID)
                 // Steps forward but stays at size-1 on the last one. With no known index it falls
                 // back to the first waypoint.
-                R.id.button_next -> NavigationPreferences.Next.set(context, it.getOrNull(nextWayPointIndex?.let { index -> min(it.size-1, index + 1) } ?: 0)?.id ?: "")
+                R.id.button_next -> NavigationPreferences.Next.set(context, it.getOrNull(nextWayPointIndex?.let { index -> min(it.size-1, index + 1) } ?: 0)?.id?.toUUID() ?: OptionalUuidPreferences.NO_UUID)
             }
         }
 

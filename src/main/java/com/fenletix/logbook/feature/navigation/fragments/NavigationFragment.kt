@@ -33,6 +33,8 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.concerns.CompassConcern
 import com.fenletix.logbook.databinding.FragmentNavigationBinding
 import com.fenletix.logbook.feature.navigation.fetchWayPoints
+import com.fenletix.logbook.feature.navigation.fetch
+import com.fenletix.android.persistence.toUUID
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.realm.Route
 import com.fenletix.logbook.fragments.ComponentEnhancedFragment
@@ -85,7 +87,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
 
         // Set the title only on large devices
         if ((resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL)
-            this.fragmentTitle = getString(R.string.app_name)
+            setFragmentTitle(getString(R.string.app_name))
     }
 
     @SuppressLint("SetTextI18n")
@@ -131,7 +133,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
         // below still post their view updates to the main thread explicitly.
         nmeaService.registerListener(this, Handler(Looper.getMainLooper()))
 
-        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this)
 
         // The warning is built only while a view exists and GPS is off. It stays until dismissed
         // or replaced.
@@ -146,7 +148,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
     @SuppressLint("NewApi")
     @Suppress("DEPRECATION")
     override fun onPause() {
-        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this)
         nmeaService.unregisterListener(this)
 
         // quitSafely still runs messages that are already due before the looper stops. Older
@@ -174,14 +176,14 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // The waypoint counter is recomputed only when the next-waypoint preference changes. Other
         // keys are ignored.
-        if (key == NavigationPreferences.Next.getKey(context)) {
-            val routeId = NavigationPreferences.Active.get(context, "").takeIf { it.isNotBlank() }
+        if (key == NavigationPreferences.Next.key) {
+            val routeId = NavigationPreferences.Active.getOrNull(requireContext())
             val route = routeId?.let { persistenceHelper.fetch(Route::class, it) }
-            val wayPoints = fetchWayPoints(persistenceHelper, route)
-            val wayPointId = NavigationPreferences.Next.get(context, "").takeIf { it.isNotBlank() }
+            val wayPoints = persistenceHelper.fetchWayPoints(route)
+            val wayPointId = NavigationPreferences.Next.getOrNull(requireContext())
             // An unknown or blank waypoint id gives index -1, which becomes null and clears the
             // bottom value. For example, the third of five waypoints shows "3/5".
-            val wayPointIndex = wayPoints?.indexOfFirst { it.id == wayPointId }?.takeIf { it >= 0 }
+            val wayPointIndex = wayPoints?.indexOfFirst { it.id?.toUUID() == wayPointId }?.takeIf { it >= 0 }
             // wayPoints is non-null here because a non-null index could only come from a non-null
             // list.
             partCompassModernPresenter.bottomValue = wayPointIndex?.let { "${it + 1}/${wayPoints.size}" }

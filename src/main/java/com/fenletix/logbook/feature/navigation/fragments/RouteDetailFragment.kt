@@ -14,7 +14,7 @@ import com.fenletix.logbook.components.createComponent
 import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.databinding.FragmentRouteDetailBinding
 import com.fenletix.logbook.feature.help.HelpConcern
-import com.fenletix.logbook.feature.navigation.realm.Route
+import com.fenletix.logbook.model.realm.Route
 import java.util.UUID
 import javax.inject.Inject
 
@@ -59,7 +59,7 @@ class RouteDetailFragment : EntityFormFragment<Route>(
         createComponent().inject(this)
         // The lambda is evaluated later, so help follows the current persisted state, not the
         // state at attach time.
-        helpConcern.setCondition { persisted }
+        helpConcern.condition = { persisted }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -67,9 +67,9 @@ class RouteDetailFragment : EntityFormFragment<Route>(
             binding = FragmentRouteDetailBinding.bind(rootView)
             // Each binding pairs a getter with a setter. Edits write straight into the entity and
             // set modified, so leaving the form can prompt to save.
-            binding.editName.initialize({ entity?.name },
+            binding.editName.initialize({ entity?.name.orEmpty() },
                     { entity?.name = it; modified = true })
-            binding.editDescription.initialize({ entity?.description },
+            binding.editDescription.initialize({ entity?.description.orEmpty() },
                     { entity?.description = it; modified = true })
         }
     }

@@ -18,7 +18,7 @@ import com.fenletix.logbook.feature.help.HelpConcern
 import com.fenletix.logbook.feature.navigation.firstWayPoint
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.adapters.RouteListAdapter
-import com.fenletix.logbook.feature.navigation.realm.Route
+import com.fenletix.logbook.model.realm.Route
 import com.fenletix.logbook.support.ApplicationAccount
 import io.realm.Sort
 import java.util.Date
@@ -58,7 +58,7 @@ class RouteListFragment : RecyclerViewFragment<UUID, Route>(
                     { _, _, route -> onOpen(route) },
                     { route, action -> onAction(route, action) }
             )
-            adapter?.setMultiChoiceMode(this)
+            adapter?.multiChoiceMode = this
             recyclerView?.adapter = adapter
         }
     }
@@ -83,7 +83,7 @@ class RouteListFragment : RecyclerViewFragment<UUID, Route>(
         }
     }
 
-    override fun getDetailFragment(entity: Route?): Fragment? = entity?.uuid?.let { RouteDetailFragment.create(it) }
+    override fun getDetailFragment(entity: Route): Fragment? = entity?.uuid?.let { RouteDetailFragment.create(it) }
 
     /**
      * Every route can be deleted, including the active one.
@@ -94,22 +94,22 @@ class RouteListFragment : RecyclerViewFragment<UUID, Route>(
         // Toggles navigation. Tapping the active route ends it, and tapping any other route makes
         // that route active.
         if (action == R.id.button1) {
-            val activeRoute = NavigationPreferences.Active.get(context, "")
-            if (activeRoute == route.id) {
-                NavigationPreferences.Active.reset(context)
+            val activeRoute = NavigationPreferences.Active.getOrNull(requireContext())
+            if (activeRoute == route.uuid) {
+                NavigationPreferences.Active.reset(requireContext())
                 // Clears the next waypoint too, so it cannot point into a route that is no longer
                 // active.
-                NavigationPreferences.Next.reset(context)
+                NavigationPreferences.Next.reset(requireContext())
                 context?.let {
                     it.log("navigation", mapOf("end_date" to Date().toIsoLocalDateTimeString()))
                 }
             } else {
-                route.id?.let {
+                route.uuid?.let {
                     // A route with no first waypoint is not activated. A start date is still
                     // logged for it.
-                    persistenceHelper.firstWayPoint(route)?.id?.let { wayPointId ->
-                        NavigationPreferences.Active.set(context, it)
-                        NavigationPreferences.Next.set(context, wayPointId)
+                    persistenceHelper.firstWayPoint(route)?.uuid?.let { wayPointId ->
+                        NavigationPreferences.Active.set(requireContext(), it)
+                        NavigationPreferences.Next.set(requireContext(), wayPointId)
                     }
                     context?.let { context -> context.log("navigation", mapOf("start_date" to Date().toIsoLocalDateTimeString())) }
                 }

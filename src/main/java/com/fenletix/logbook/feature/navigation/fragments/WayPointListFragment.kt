@@ -25,8 +25,10 @@ import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.feature.help.HelpConcern
 import com.fenletix.logbook.feature.navigation.NavigationAction
 import com.fenletix.logbook.feature.navigation.adapters.WayPointListAdapter
-import com.fenletix.logbook.feature.navigation.realm.Route
-import com.fenletix.logbook.feature.navigation.realm.WayPoint
+import com.fenletix.logbook.feature.navigation.gotoMap
+import com.fenletix.logbook.feature.navigation.wayPoint
+import com.fenletix.logbook.model.realm.Route
+import com.fenletix.logbook.model.realm.WayPoint
 import com.fenletix.logbook.feature.navigation.reorder
 import com.fenletix.logbook.support.ApplicationAccount
 
@@ -82,7 +84,7 @@ class WayPointListFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before onCreateView, which uses persistenceHelper and account.
-        createComponent(this).inject(this)
+        createComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -106,7 +108,7 @@ class WayPointListFragment :
             onOpen(entry)
         }
             .apply {
-                setMultiChoiceMode(this@WayPointListFragment)
+                multiChoiceMode = this@WayPointListFragment
             }
         recyclerView?.adapter = adapter
         return view
@@ -151,7 +153,7 @@ class WayPointListFragment :
         mode.menu.findItem(R.id.action_edit)?.isVisible = adapter?.checkedItemCount == 1
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         viewHolder?.let { itemTouchHelper?.startDrag(it) }
     }
 

@@ -10,7 +10,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.countWayPoints
-import com.fenletix.logbook.feature.navigation.realm.Route
+import com.fenletix.logbook.model.realm.Route
 import com.fenletix.logbook.support.ApplicationAccount
 
 /**
@@ -20,7 +20,7 @@ import com.fenletix.logbook.support.ApplicationAccount
 class RouteViewHolder(account: ApplicationAccount, private val persistenceHelper: PersistenceHelper, binding: ItemBinding)
     : ItemViewHolder(account, binding) {
 
-    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any?, Int?) -> Unit) {
+    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is Route) {
             with(binding) {
@@ -49,7 +49,7 @@ class RouteViewHolder(account: ApplicationAccount, private val persistenceHelper
                 presenter?.run {
                     // The active route id defaults to "" when none is stored, which is taken to
                     // match no route.
-                    val selected = NavigationPreferences.Active[context, ""] == item.id
+                    val selected = NavigationPreferences.Active.getOrNull(context) == item.uuid
                     // A route with no waypoints gets no button, so it cannot be started; with
                     // waypoints, the active route shows stop and the others show play.
                     button1 = if (persistenceHelper.countWayPoints(item) > 0L) {

@@ -10,7 +10,7 @@ import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.android.commons.preferences.UnitPreferences
 import com.fenletix.android.commons.support.format
 import com.fenletix.logbook.R
-import com.fenletix.logbook.feature.navigation.realm.WayPoint
+import com.fenletix.logbook.model.realm.WayPoint
 import com.fenletix.logbook.support.ApplicationAccount
 
 /**
@@ -19,7 +19,7 @@ import com.fenletix.logbook.support.ApplicationAccount
 class WayPointViewHolder(account: ApplicationAccount, binding: ItemBinding)
     : ItemViewHolder(account, binding), ItemTouchHelperViewHolder {
 
-    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any?, Int?) -> Unit) {
+    override fun bindTo(item: Any?, selected: Boolean?, expanded: Boolean?, data: Bundle, action: (Any, Int) -> Unit) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is WayPoint) {
             with(binding) {

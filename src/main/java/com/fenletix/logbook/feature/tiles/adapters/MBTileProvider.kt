@@ -32,6 +32,12 @@ open class MBTileProvider(
      * Fully opaque by default; any other value makes readImage re-encode each tile as PNG.
      */
     private var alpha = 255
+
+    fun setAlpha(alpha: Float) {
+        this.alpha = (alpha * DEC_FF).toInt()
+    }
+
+    fun updatable(): Boolean = true
     /**
      * Read, database, IO and out-of-memory failures are logged in debug builds, reported
      * otherwise, and always yield NO_TILE so a bad tile never stops the map.

@@ -18,7 +18,7 @@ class MapFileListAdapter(
         onAction: (MapFile, Int) -> Unit)
     : RealmPagedListAdapter<Void, MapFile>(
         Void::class, MapFile::class, result,
-        expandableState = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
+        expandable = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
         onClickListener = onClickListener, onAction = onAction) {
 
     companion object {

@@ -21,7 +21,7 @@ class MapOverlayListAdapter(
         onAction: (MapOverlay, Int) -> Unit)
     : RealmPagedListAdapter<Void, MapOverlay>(
         Void::class, MapOverlay::class, result,
-        expandableState = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
+        expandable = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
         dataProvider = dataProvider, onClickListener = onClickListener, onAction = onAction) {
 
     companion object {

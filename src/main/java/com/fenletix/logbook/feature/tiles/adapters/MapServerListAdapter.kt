@@ -21,7 +21,7 @@ class MapServerListAdapter(
         onAction: (MapServer, Int) -> Unit)
     : RealmPagedListAdapter<Void, MapServer>(
         Void::class, MapServer::class, result,
-        expandableState = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
+        expandable = RealmPagedListAdapter.ExpandableState.NON_EXPANDABLE,
         dataProvider = dataProvider, onClickListener = onClickListener, onAction = onAction) {
 
     companion object {

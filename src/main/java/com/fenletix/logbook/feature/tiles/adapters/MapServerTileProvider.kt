@@ -1,8 +1,8 @@
 package com.fenletix.logbook.feature.tiles.adapters
 
 import android.content.Context
-import com.google.android.gms.maps.model.Tile
-import com.google.android.gms.maps.model.TileProvider
+import com.fenletix.android.map.api.TileProvider
+import com.fenletix.android.map.model.Tile
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.fenletix.logbook.feature.tiles.getTileUrl
@@ -12,19 +12,19 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-class MapServerTileProvider(private val context: Context,
+class MapServerTileProvider(context: Context,
                             private val mapServer: MapServer,
                             private val url: String)
-    : MBTileProvider(mapServer.tilesFile(context)) {
+    : MBTileProvider(context, mapServer.tilesFile(context)) {
 
     /**
      * Reads the cached tile first; a read error or out-of-memory is reported and treated as a
      * miss, then the server is tried.
      */
-    override fun getTile(x: Int, y: Int, zoom: Int): Tile? {
+    override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         val tile: Tile =
                 (try {
-                    readImage(zoom, x, y)?.let { Tile(256, 256, it) }
+                    readImage(zoom, x, y)?.let { Tile(it, 256, 256) }
                 } catch (ioEx: IOException) {
                     FirebaseCrashlytics.getInstance().recordException(ioEx)
                     null
@@ -38,7 +38,7 @@ class MapServerTileProvider(private val context: Context,
                             try {
                                 // Any download failure returns NO_TILE instead of null, so the map
                                 // treats the tile as empty and not as pending.
-                                Tile(256, 256, FirebasePerfUrlConnection.openStream(uri.toURL()).use { it.tile })
+                                Tile(FirebasePerfUrlConnection.openStream(uri.toURL()).use { it.tile }, 256, 256)
                             } catch (ex: Exception) {
                                 TileProvider.NO_TILE
                             }

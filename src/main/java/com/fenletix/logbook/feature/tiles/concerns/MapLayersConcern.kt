@@ -15,6 +15,7 @@ import com.fenletix.android.commons.annotations.FragmentScope
 import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
+import com.fenletix.android.google_map.GoogleTileProvider
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.tiles.adapters.MBTileProvider
 import com.fenletix.logbook.feature.tiles.adapters.MapServerTileProvider
@@ -40,11 +41,11 @@ class MapLayersConcern @Inject constructor(
 
     // Substitutes the stored API key into the server URL, falling back to the plain URL
     private fun getUrlIncludingApiKey(server: MapServer): String =
-            server.apiKeyMatchGroup?.let { it.first?.let { id -> getApiKey(persistenceHelper, id)?.key?.let { MapServer.MAP_API_KEY_REGEX.replace(server.url, it) } } }
+            server.apiKeyMatchGroup?.let { it.first?.let { id -> persistenceHelper.getApiKey(id)?.key?.let { MapServer.MAP_API_KEY_REGEX.replace(server.url, it) } } }
                     ?: server.url
 
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         val baseServer = fetchMapServers(persistenceHelper, TileServerType.BASE, true).firstOrNull()
         val partialServers = fetchMapServers(persistenceHelper, TileServerType.PARTIAL, true)
         val overlayServers = fetchMapServers(persistenceHelper, TileServerType.OVERLAY, true)
@@ -53,9 +54,9 @@ class MapLayersConcern @Inject constructor(
         // With a base server, the built-in Google tiles are turned off so only the custom base
         // layer shows, drawn at z-index 1 below every other layer.
         baseServer?.also {
-            googleMapInteraction.setMapType(GoogleMap.MAP_TYPE_NONE)
-            googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                    .tileProvider(MapServerTileProvider(context, it, getUrlIncludingApiKey(it)))
+            googleMapInteraction?.mapType = GoogleMap.MAP_TYPE_NONE
+            googleMapInteraction?.addTileOverlay(TileOverlayOptions()
+                    .tileProvider(GoogleTileProvider(MapServerTileProvider(context, it, getUrlIncludingApiKey(it))))
                     .zIndex(1f))
         } ?: run {
             // Without a base server, the Google map is styled instead, choosing the night style
@@ -66,7 +67,7 @@ class MapLayersConcern @Inject constructor(
                 else R.raw.map_style
             } ?: R.raw.map_style
             // A style that fails to parse is recorded and the map keeps its default look.
-            if (googleMapInteraction.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, mapStyleResId)) == false) {
+            if (googleMapInteraction?.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, mapStyleResId)) == false) {
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException("Error parsing map_style.json"))
             }
         }
@@ -75,18 +76,18 @@ class MapLayersConcern @Inject constructor(
         partialServers.map {
             MapServerTileProvider(context, it, getUrlIncludingApiKey(it))
         }.forEachIndexed { index, tileProvider ->
-                googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                        .tileProvider(tileProvider)
+                googleMapInteraction?.addTileOverlay(TileOverlayOptions()
+                        .tileProvider(GoogleTileProvider(tileProvider))
                         .zIndex(2f + index))
         }
 
         // Map files whose path no longer exists on disk are dropped before their index is
         // assigned, so the remaining files get consecutive z-indexes from 100.
-        files.mapNotNull { File(it.file).takeIf { file -> file.exists() } }
-                .map { MBTileProvider(it) }
+        files.mapNotNull { File(it.getFile()).takeIf { file -> file.exists() } }
+                .map { MBTileProvider(context, it) }
                 .forEachIndexed { index, tileProvider ->
-                    googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                            .tileProvider(tileProvider)
+                    googleMapInteraction?.addTileOverlay(TileOverlayOptions()
+                            .tileProvider(GoogleTileProvider(tileProvider))
                             .zIndex(100f + index))
                 }
 
@@ -95,8 +96,8 @@ class MapLayersConcern @Inject constructor(
         overlayServers.map {
             MapServerTileProvider(context, it, getUrlIncludingApiKey(it))
         }.forEachIndexed { index, tileProvider ->
-                googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                        .tileProvider(tileProvider)
+                googleMapInteraction?.addTileOverlay(TileOverlayOptions()
+                        .tileProvider(GoogleTileProvider(tileProvider))
                         .zIndex(300f + index))
         }
     }

@@ -9,7 +9,8 @@ import com.fenletix.android.commons.api.EnhancedTileProvider
 import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.logbook.feature.tiles.TilesPreferences
+import com.fenletix.android.google_map.GoogleTileProvider
+import com.fenletix.android.map.MapPreferences
 import com.fenletix.logbook.feature.tiles.adapters.MBTileProvider
 import com.fenletix.logbook.feature.tiles.fetchMapOverlays
 import com.fenletix.logbook.feature.tiles.tilesFile
@@ -26,22 +27,22 @@ class MapOverlaysConcern @Inject constructor(
      * Each provider is mapped to its current overlay, so the overlay can be removed and replaced
      * when the transparency changes.
      */
-    private val tileProviderOptions = mutableMapOf<EnhancedTileProvider, TileOverlay>()
+    private val tileProviderOptions = mutableMapOf<MBTileProvider, TileOverlay>()
 
-    override fun onMapReady(googleMapInteraction: GoogleMapInteraction) {
+    override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
-        val alpha = TilesPreferences.OverlayTransparency.get(context)
+        val alpha = MapPreferences.OverlayTransparency.get(context)
         val maps = fetchMapOverlays(persistenceHelper, true)
         maps.mapNotNull { it.tilesFile(context) }
-                .map { MBTileProvider(it, true) }
+                .map { MBTileProvider(context, it, true) }
                 .forEachIndexed { index, tileProvider ->
                     tileProvider.setAlpha(alpha)
                     // Overlays sit from z-index 200, above the local files in MapLayersConcern and
                     // below its overlay servers at 300.
-                    val tileOverlay = googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                            .tileProvider(tileProvider)
+                    val tileOverlay = googleMapInteraction?.addTileOverlay(TileOverlayOptions()
+                            .tileProvider(GoogleTileProvider(tileProvider))
                             .zIndex(200f + index))
-                    tileProviderOptions[tileProvider] = tileOverlay
+                    tileOverlay?.let { tileProviderOptions[tileProvider] = it }
                 }
     }
 
@@ -58,7 +59,7 @@ class MapOverlaysConcern @Inject constructor(
     override fun setTransparency(transparency: Double) {
         super.setTransparency(transparency)
         val transparencyFloat = transparency.toFloat()
-        TilesPreferences.OverlayTransparency.set(context, transparencyFloat)
+        MapPreferences.OverlayTransparency.set(context, transparencyFloat)
         // Before onMapReady nothing is redrawn, but the value is still saved and read on the next
         // onMapReady.
         googleMapInteraction?.also { googleMapInteraction ->
@@ -70,7 +71,7 @@ class MapOverlaysConcern @Inject constructor(
                     entry.value.remove()
                     key.setAlpha(transparencyFloat)
                     entry.setValue(googleMapInteraction.addTileOverlay(TileOverlayOptions()
-                            .tileProvider(key)
+                            .tileProvider(GoogleTileProvider(key))
                             .zIndex(200f + index)))
                 }
             }

@@ -24,6 +24,7 @@ import com.fenletix.android.commons.fragments.RecyclerViewFragment
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.support.showToast
+import com.fenletix.android.support.letOrNull
 import com.fenletix.logbook.R
 import com.fenletix.logbook.components.createComponent
 import com.fenletix.logbook.concerns.ExportConcern
@@ -45,10 +46,10 @@ import javax.inject.Inject
  * deleting an entry also removes its tiles file and journal file.
  */
 class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
-    resourceId = R.layout.fragment_recycler_list,
-    titleResourceId = R.string.local,
-    confirmQuestionResourceId = R.plurals.map_question_delete,
-    confirmTheme = R.style.Theme_SailExpert_Dialog_Alert) {
+    fragmentLayoutId = R.layout.fragment_recycler_list,
+    fragmentTitleId = R.string.local,
+    questionDeleteId = R.plurals.map_question_delete,
+    dialogStyle = R.style.Theme_SailExpert_Dialog_Alert) {
 
     @Inject
     override lateinit var persistenceHelper: PersistenceHelper
@@ -83,18 +84,18 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        createComponent(this).inject(this)
+        createComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             tag = MapFileListFragment::class.java
             adapter = MapFileListAdapter(
-                data = realm.where(MapFile::class.java).sort("name").findAllAsync(),
-                onOpen = { _, _, entry -> onOpen(entry) },
+                result = realm.where(MapFile::class.java).sort("name").findAllAsync(),
+                onClickListener = { _, _, entry -> onOpen(entry) },
                 onAction = { entry, action -> onAction(entry, action) }
             )
-            adapter?.setMultiChoiceMode(this@MapFileListFragment)
+            adapter?.multiChoiceMode = this@MapFileListFragment
             recyclerView?.adapter = adapter
             swipeRefreshLayout?.isEnabled = true
         }
@@ -111,7 +112,7 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
         super.onDestroy()
     }
 
-    override fun getDetailFragment(entity: MapFile?): Fragment? = null
+    override fun getDetailFragment(entity: MapFile): Fragment? = null
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Suppresses the default list menu
@@ -141,10 +142,10 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
                             }
                             // If the file cannot be opened as MBTiles, nothing is saved and the
                             // copied file stays on disk. Only an IOException removes it.
-                            MBTiles.instantiate(tileFile)?.let { mbtiles ->
-                                entry.name = mbtiles.metadata.tilesetName.takeUnless { name -> name.isBlank() } ?: fileName
-                                entry.file = tileFile.absolutePath
-                                entry.attribution = mbtiles.metadata.attribution
+                            tileFile.letOrNull { MBTiles(it) }?.let { mbtiles ->
+                                entry.setName(mbtiles.metadata.tilesetName.takeUnless { name -> name.isBlank() } ?: fileName)
+                                entry.setFile(tileFile.absolutePath)
+                                entry.setAttribution(mbtiles.metadata.attribution)
                                 persistenceHelper.save(entry)
                             }
                         } catch (ex: IOException) {
@@ -185,7 +186,7 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
      */
     override fun onRefresh() {
         realm.where(MapFile::class.java).findAll().forEach { mapFile ->
-            if (!File(mapFile.file).exists()) realm.executeTransaction { mapFile.deleteFromRealm() }
+            if (!File(mapFile.getFile()).exists()) realm.executeTransaction { mapFile.deleteFromRealm() }
         }
         super.onRefresh()
     }
@@ -206,7 +207,7 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
         when (action) {
             // Radio and checkbox both toggle visibility. The write must run inside a Realm
             // transaction, because managed objects cannot change outside one.
-            R.id.radio, R.id.checkbox -> realm.executeTransaction { mapFile.displayed = !mapFile.displayed }
+            R.id.radio, R.id.checkbox -> realm.executeTransaction { mapFile.setDisplayed(!mapFile.getDisplayed()) }
         }
     }
 

@@ -294,7 +294,7 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
                     uuid = uuid ?: UUID.randomUUID()
                     // The title is preferred, then the display name, then the description. An
                     // empty name is used if all three are null.
-                    this.name = name ?: displayName ?: description ?: ""
+                    this.setName(name ?: displayName ?: description ?: "")
                 }
 
                 entity?.let { imageFile(it, context) }?.apply {
@@ -374,7 +374,7 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
                         bitmapHeight = options.outHeight
                     }
                 binding.image.setImageBitmap(
-                    context?.let { context -> decode(context, Uri.fromFile(file), maxSize.toInt(), maxSize.toInt()) },
+                    context?.let { context -> context.decode(Uri.fromFile(file), maxSize.toInt(), maxSize.toInt()) },
                     null, ImageViewTouchBase.ZOOM_INVALID, 8f)
                 helpConcern.startShowcase()
             } catch (e: IOException) {
@@ -480,10 +480,10 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
 
     internal fun setBounds(bounds: LatLngBounds) {
         entity?.apply {
-            south = bounds.southwest.latitude
-            west = bounds.southwest.longitude
-            north = bounds.northeast.latitude
-            east = bounds.northeast.longitude
+            setSouth(bounds.southwest.latitude)
+            setWest(bounds.southwest.longitude)
+            setNorth(bounds.northeast.latitude)
+            setEast(bounds.northeast.longitude)
             persistenceHelper.createOrUpdate(this)
         }
     }

@@ -39,7 +39,7 @@ import io.realm.Sort
 import java.util.UUID
 import javax.inject.Inject
 
-class MapOverlayListFragment : RecyclerViewFragment<Nothing, MapOverlay>(
+class MapOverlayListFragment : RecyclerViewFragment<Void, MapOverlay>(
     R.layout.fragment_recycler_list,
     R.string.map_overlays,
     R.plurals.map_question_delete,
@@ -90,7 +90,7 @@ class MapOverlayListFragment : RecyclerViewFragment<Nothing, MapOverlay>(
 
     private val generateTilesServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            generateTileService = (service as LocalBinder).service as? GenerateTilesService
+            generateTileService = (service as LocalBinder<*>).service as? GenerateTilesService
             // After binding, rows are reset in two passes: overlays outside the in-progress set
             // lose any indicator, and those inside get a spinner until the first onChange arrives.
             generateTileService?.inProgress?.let { set ->
@@ -165,7 +165,7 @@ class MapOverlayListFragment : RecyclerViewFragment<Nothing, MapOverlay>(
                 { _, _, entry -> onOpen(entry) },
                 { entry, action -> onAction(entry, action) }
             )
-            adapter?.setMultiChoiceMode(this)
+            adapter?.multiChoiceMode = this
             recyclerView?.adapter = adapter
         }
         return view
@@ -241,7 +241,7 @@ class MapOverlayListFragment : RecyclerViewFragment<Nothing, MapOverlay>(
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     }
 
-    override fun getDetailFragment(entity: MapOverlay?): Fragment? = entity?.uuid?.let(MapOverlayDetailFragment.Companion::create)
+    override fun getDetailFragment(entity: MapOverlay): Fragment? = entity?.uuid?.let(MapOverlayDetailFragment.Companion::create)
 
     /**
      * Tapping a row toggles whether the overlay is displayed instead of opening its detail view.
@@ -253,7 +253,7 @@ class MapOverlayListFragment : RecyclerViewFragment<Nothing, MapOverlay>(
             R.id.checkbox -> {
                 // Realm objects may only be changed inside a transaction.
                 realm.executeTransaction {
-                    item.displayed = !item.displayed
+                    item.setDisplayed(!item.getDisplayed())
                 }
             }
 

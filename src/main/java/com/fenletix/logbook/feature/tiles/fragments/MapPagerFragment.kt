@@ -14,7 +14,7 @@ class MapPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_pager,
     override fun onResume() {
         // A new adapter is set on every resume, so the pages are rebuilt after returning to this
         // screen.
-        context?.let { setPagerAdapter(MapPagerAdapter(it, childFragmentManager)) }
+        context?.let { pagerAdapter = MapPagerAdapter(it, childFragmentManager) }
         super.onResume()
     }
 

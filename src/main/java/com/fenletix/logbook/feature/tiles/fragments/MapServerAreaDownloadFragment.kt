@@ -25,8 +25,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.concerns.GoogleMapConcerns
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
-import com.fenletix.android.commons.support.isUnmeteredNetworkConnected
+import com.fenletix.android.network.isUnmeteredNetworkConnected
 import com.fenletix.android.commons.support.showToast
+import com.fenletix.android.google_map.GoogleTileProvider
+import com.fenletix.android.persistence.toRealmUUID
 import com.fenletix.logbook.R
 import com.fenletix.logbook.concerns.MapAssureZoomBoundariesConcern
 import com.fenletix.logbook.concerns.MapControlsConcern
@@ -38,11 +40,14 @@ import com.fenletix.logbook.dialogs.WifiDialog
 import com.fenletix.logbook.feature.tiles.adapters.HighlightTileProvider
 import com.fenletix.logbook.feature.tiles.concerns.MapLayersConcern
 import com.fenletix.logbook.feature.tiles.model.MapServer
+import com.fenletix.logbook.feature.tiles.realm.MapServer as RealmMapServer
 import com.fenletix.logbook.feature.tiles.services.DownloadMapServerAreaService
 import com.fenletix.logbook.fragments.ComponentEnhancedFragment
 import com.fenletix.logbook.preferences.ApplicationPreferences
 import com.fenletix.logbook.preferences.MapPreferences
 import com.fenletix.logbook.support.init
+
+import io.realm.kotlin.types.RealmUUID
 
 import javax.inject.Inject
 import kotlin.math.max
@@ -128,7 +133,7 @@ class MapServerAreaDownloadFragment : ComponentEnhancedFragment(R.layout.fragmen
             }
             // Navigates back whenever a map server id exists, even when the context is null and no
             // download was started.
-            getInteraction()?.goBack()
+            interaction?.goBack()
         }
     }
 
@@ -190,7 +195,7 @@ class MapServerAreaDownloadFragment : ComponentEnhancedFragment(R.layout.fragmen
                 // map is set up.
                 if (mapServer == null) {
                     context?.showToast(R.string.error_unexpected, Toast.LENGTH_LONG)
-                    getInteraction()?.goBack()
+                    interaction?.goBack()
                 } else {
                     // Location, bearing and tilt controls are hidden because this screen only
                     // selects an area.
@@ -212,20 +217,20 @@ class MapServerAreaDownloadFragment : ComponentEnhancedFragment(R.layout.fragmen
         super.onResume()
 
         // TODO: Is this reallt needed? All the small concerns are so entangled that I don't know what does what anymore
-        googleMapConcerns?.onMapReady(map)
+        map?.let { googleMapConcerns?.onMapReady(it) }
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.init(context)
         // Moves to the saved camera before clearing the map and attaching the concerns.
-        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapCameraPosition))
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapCameraPosition!!))
         googleMap.clear()
-        MapsInitializer.initialize(context?.applicationContext)
+        MapsInitializer.initialize(requireContext().applicationContext)
         googleMapConcerns?.onMapReady(googleMap)
         mapServer?.also { mapServer ->
-            mapDownloadInfoConcern.setZoomBounds(zoomMin = max(mapServer.zoomMin, 2), zoomMax = min(mapServer.zoomMax, 17))
+            mapDownloadInfoConcern.setZoomBounds(min = max(mapServer.zoomMin, 2), max = min(mapServer.zoomMax, 17))
             // A zIndex of 299 places the highlight overlay above overlays with a lower zIndex.
-            context?.also { context -> googleMap.addTileOverlay(TileOverlayOptions().tileProvider(HighlightTileProvider(context, mapServer)).zIndex(299f)) }
+            context?.also { context -> googleMap.addTileOverlay(TileOverlayOptions().tileProvider(GoogleTileProvider(HighlightTileProvider(context, RealmMapServer(id = mapServer.uuid?.toRealmUUID(), originId = mapServer.uuid?.toRealmUUID() ?: RealmUUID.random())))).zIndex(299f)) }
         }
 
         // Assigned last, so the download action only reads visible bounds once setup is complete.

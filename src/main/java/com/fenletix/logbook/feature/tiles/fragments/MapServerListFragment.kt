@@ -28,7 +28,7 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.net.headRequest
 import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.support.formatKI
-import com.fenletix.android.commons.support.isUnmeteredNetworkConnected
+import com.fenletix.android.network.isUnmeteredNetworkConnected
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.tasks.AsyncTaskWrapper
 import com.fenletix.logbook.R
@@ -123,7 +123,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 
 	private val downloadMapServerAreaServiceConnection: ServiceConnection = object : ServiceConnection {
 		override fun onServiceConnected(name: ComponentName, service: IBinder) {
-			downloadMapServerAreaService = (service as LocalBinder).getService() as? DownloadMapServerAreaService
+			downloadMapServerAreaService = (service as LocalBinder<*>).service as? DownloadMapServerAreaService
 			// Rows not in progress are reset and rows in progress show an indeterminate circle,
 			// because exact counts arrive only through later onChange calls.
 			downloadMapServerAreaService?.inProgress?.let { uuids ->
@@ -166,7 +166,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 	//<editor-fold desc="Fragment Lifecycle">
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		createComponent(this).inject(this)
+		createComponent().inject(this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,9 +198,9 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 							if (progress < 0 || count <= 0) Int.MIN_VALUE else ((progress * 100) / count).toInt()
 						} ?: Int.MIN_VALUE)
 				)},
-				onClick = { _, _, entry -> onOpen(entry) },
+				onClickListener = { _, _, entry -> onOpen(entry) },
 				onAction = { entry, action -> onAction(entry, action) }
-		).also { it.setMultiChoiceMode(this) }
+		).also { it.multiChoiceMode = this }
 		recyclerView?.adapter = adapter
 		swipeRefreshLayout?.isEnabled = true
 	}
@@ -249,11 +249,11 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 	//<editor-fold desc="Contextual Menu">
 	override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = when (item.itemId) {
 		R.id.action_api_key -> {
-			adapter?.getCheckedItems()?.firstOrNull()?.apiKeyMatchGroup?.let { (key, uriPattern) ->
+			adapter?.checkedItems?.firstOrNull()?.apiKeyMatchGroup?.let { (key, uriPattern) ->
 				ApiKeyDialog()
 						.uri(uriPattern)
-						.apiKey(getApiKey(persistenceHelper, key)?.key)
-						.onEnter { setApiKey(persistenceHelper, key, it) }
+						.apiKey(persistenceHelper.getApiKey(key)?.key)
+						.onEnter { persistenceHelper.setApiKey(key, it) }
 						.onFinish { adapter?.notifyDataSetChanged() }
 						.show(parentFragmentManager, null)
 			}
@@ -269,9 +269,9 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 		super.onItemCheckedStateChanged(mode, position, id, checked)
 		// The API key and edit actions need exactly one checked row. Edit and delete are hidden
 		// for system servers.
-		mode.menu.findItem(R.id.action_api_key)?.setVisible(adapter?.getCheckedItemCount() == 1)
-		mode.menu.findItem(R.id.action_edit)?.setVisible(adapter?.getCheckedItemCount() == 1 && adapter?.getCheckedItems()?.firstOrNull()?.system == false)
-		mode.menu.findItem(R.id.action_delete)?.setVisible(adapter?.getCheckedItems()?.filter { !it.system }?.isNotEmpty() == true)
+		mode.menu.findItem(R.id.action_api_key)?.setVisible(adapter?.checkedItemCount == 1)
+		mode.menu.findItem(R.id.action_edit)?.setVisible(adapter?.checkedItemCount == 1 && adapter?.checkedItems?.firstOrNull()?.system == false)
+		mode.menu.findItem(R.id.action_delete)?.setVisible(adapter?.checkedItems?.filter { !it.system }?.isNotEmpty() == true)
 	}
 	//</editor-fold>
 
@@ -312,10 +312,10 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 				// Servers that need an API key cannot be toggled until a key is stored. The dialog
 				// is shown instead, and the toggle is not applied.
 				mapServer.apiKeyMatchGroup?.let { (key, uriPattern) ->
-					if (getApiKey(persistenceHelper, key) == null) {
+					if (persistenceHelper.getApiKey(key) == null) {
 						ApiKeyDialog()
 								.uri(uriPattern)
-								.onEnter { setApiKey(persistenceHelper, key, it) }
+								.onEnter { persistenceHelper.setApiKey(key, it) }
 								.onFinish { adapter?.notifyDataSetChanged() }
 								.show(parentFragmentManager, null)
 						return
@@ -326,7 +326,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 					// the same transaction before this one is flipped.
 					if (mapServer.type == TileServerType.BASE) {
 						adapter?.where {
-							it.equalTo("_type", TileServerType.BASE.name)
+							equalTo("_type", TileServerType.BASE.name)
 									.and()
 									.notEqualTo("id", mapServer.id)
 									.findAll()
@@ -358,7 +358,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 								AlertDialog.Builder(context, R.style.Theme_SailExpert_Dialog_Alert)
 										.setIcon(R.drawable.ic_help)
 										.setTitle(R.string.map_server_download_mbtiles_title)
-										.setMessage(context.getString(R.string.map_server_download_mbtiles_question, formatKI(size)))
+										.setMessage(context.getString(R.string.map_server_download_mbtiles_question, size.formatKI()))
 										.setPositiveButton(android.R.string.ok) { it1, _ ->
 											it1.dismiss()
 											downloadConsumer()
@@ -370,8 +370,8 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 							// the download size. Without a length header an error toast is shown
 							// and nothing is downloaded.
 							val checkFileSizeRunnable = {
-								AsyncTaskWrapper.oneShot<Triple<Long, String, Date>?>(
-										action = { headRequest(downloadUrl) },
+								AsyncTaskWrapper.oneShot<Void, Triple<Long, String?, Date?>>(
+										body = { headRequest(downloadUrl) },
 										onFinish = { lengthHeader ->
 											if (lengthHeader != null)
 												askToDownloadConsumer(lengthHeader.first)
@@ -383,7 +383,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 							// On a metered network, unless large downloads are allowed without
 							// Wi-Fi, a warning is shown first. The size check runs only after that
 							// dialog finishes.
-							if (!connectivityManager.isUnmeteredNetworkConnected && !ApplicationPreferences.LargeDataWithoutWifi[context] && isAdded)
+							if (!connectivityManager.isUnmeteredNetworkConnected() && !ApplicationPreferences.LargeDataWithoutWifi[context] && isAdded)
 								WifiDialog<Void>()
 										.onFinish { checkFileSizeRunnable() }
 										.show(parentFragmentManager, null)
@@ -396,7 +396,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 			R.id.button2 -> {
 				(mapServer.takeIf { it.downloadable && it.downloadUrl == null })?.let { tileServer ->
 					context?.let { context ->
-						if (!connectivityManager.isUnmeteredNetworkConnected && !ApplicationPreferences.LargeDataWithoutWifi[context] && isAdded)
+						if (!connectivityManager.isUnmeteredNetworkConnected() && !ApplicationPreferences.LargeDataWithoutWifi[context] && isAdded)
 							WifiDialog<Void>()
 									.onFinish { refreshConsumer(tileServer) }
 									.show(parentFragmentManager, null)
@@ -426,15 +426,15 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 		// shown.
 		if (Build.VERSION.SDK_INT >= 19) {
 			interaction?.setProgressVisibility(true)
-			AsyncTaskWrapper.oneShot(
-					action = {
+			AsyncTaskWrapper.oneShot<Void, Unit>(
+					body = {
 						var nextOffset = 0
 						var remaining = 0
 						var count = 0
 						val ids = ArrayList<String>()
 						Realm.getDefaultInstance().use { realm ->
 							do {
-								val result = apolloClient?.query(GetPublicMapServersQuery(skip = nextOffset, count = 100))?.rx()
+								val result = apolloClient?.query(GetPublicMapServersQuery(skip = nextOffset, limit = 100))?.rx()
 									?.blockingSingleLoggingErrors()?.data()?.result
 
 								// A failed or empty query sets nextOffset to the last known total,

@@ -19,7 +19,7 @@ import java.util.regex.Pattern
 open class MapServer(
     /** Unique identifier */
     @PrimaryKey
-    open var id: String? = null,
+    override var id: String? = null,
     /** Server name */
     @Required
     open var name: String = "",
@@ -69,18 +69,18 @@ open class MapServer(
     /**
      * Kept out of JSON because the value is derived from the id.
      */
-    @JsonIgnore
-    override fun getUuid(): UUID = super.getUuid()
-
-    override fun setUuid(value: UUID) {
-        super.setUuid(value)
-    }
+    @get:JsonIgnore
+    override var uuid: UUID?
+        get() = super.uuid
+        set(value) {
+            super.uuid = value
+        }
 
     /**
      * Kept out of JSON because the model name is metadata, not data.
      */
     @JsonIgnore
-    override fun modelName(): String = super.modelName()
+    override fun modelName(): String? = super.modelName()
 
     /**
      * An unknown or renamed stored name falls back to BASE instead of throwing.

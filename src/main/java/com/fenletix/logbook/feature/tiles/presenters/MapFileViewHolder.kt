@@ -10,22 +10,22 @@ import com.fenletix.logbook.feature.tiles.tilesFile
 /**
  * Binds a MapFile to a shared list row. It is always multi-select and never shows the sync icon.
  */
-class MapFileViewHolder(binding: ItemBinding) : ItemViewHolder(binding = binding) {
+class MapFileViewHolder(binding: ItemBinding) : ItemViewHolder(account = null, binding = binding) {
 
     override fun bindTo(
         item: Any?,
         selected: Boolean?,
         expanded: Boolean?,
         data: Bundle,
-        action: (Any?, Int?) -> Unit
+        action: (Any, Int) -> Unit
     ) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is MapFile) {
             binding.presenter?.apply {
                 this.tag = item.id
-                checked = item.displayed
+                checked = item.getDisplayed()
                 multiSelect = true
-                title = item.name
+                title = item.getName()
                 // showSyncIcon is set on the holder, not the presenter, so it needs the explicit
                 // outer receiver.
                 this@MapFileViewHolder.showSyncIcon = false
@@ -45,7 +45,7 @@ class MapFileViewHolder(binding: ItemBinding) : ItemViewHolder(binding = binding
                         null -> null
                         else -> f.length().formatKI()
                     },
-                    item.attribution.takeIf { it.isNotBlank() }
+                    item.getAttribution().takeIf { it.isNotBlank() }
                 )
                     .joinToString(separator = ", ")
                 // Fields are set one by one, so one notifyChange refreshes the whole row.

@@ -6,6 +6,7 @@ import com.fenletix.android.commons.databinding.ItemBinding
 import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.model.ItemViewHolder
 import com.fenletix.android.commons.support.formatKI
+import com.fenletix.android.support.letOrNull
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.tiles.imageFile
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
@@ -15,22 +16,22 @@ import com.fenletix.logbook.feature.tiles.tilesFile
 /**
  * Binds a MapOverlay row. During a download the refresh and delete buttons are hidden.
  */
-class MapOverlayViewHolder(binding: ItemBinding) : ItemViewHolder(binding = binding) {
+class MapOverlayViewHolder(binding: ItemBinding) : ItemViewHolder(account = null, binding = binding) {
 
     override fun bindTo(
         item: Any?,
         selected: Boolean?,
         expanded: Boolean?,
         data: Bundle,
-        action: (Any?, Int?) -> Unit
+        action: (Any, Int) -> Unit
     ) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is MapOverlay) {
             binding.presenter?.apply {
                 this.tag = item.id
-                checked = item.displayed
+                checked = item.getDisplayed()
                 multiSelect = true
-                title = item.name
+                title = item.getName()
                 this@MapOverlayViewHolder.showSyncIcon = false
             }
         }
@@ -54,8 +55,8 @@ class MapOverlayViewHolder(binding: ItemBinding) : ItemViewHolder(binding = bind
                         progressBar?.takeIf { it > 0 }?.let { p -> "${p}%" },
                         when (val f = tilesFile(item, this@apply)?.takeIf { it.exists() }) {
                             null -> null
-                            else -> MBTiles.instantiate(f)?.let { db ->
-                                val count = db.tileCount.toInt()
+                            else -> f.letOrNull { MBTiles(it) }?.let { db ->
+                                val count = db.getTileCount().toInt()
                                 // The count is passed twice: once to pick the plural form and once
                                 // as the format argument.
                                 resources.getQuantityString(R.plurals.tile_count, count, count)

@@ -12,14 +12,14 @@ import com.fenletix.logbook.feature.tiles.tilesFile
 /**
  * Binds a MapServer row. Multi-select follows the server type.
  */
-class MapServerViewHolder(binding: ItemBinding) : ItemViewHolder(binding = binding) {
+class MapServerViewHolder(binding: ItemBinding) : ItemViewHolder(account = null, binding = binding) {
 
     override fun bindTo(
         item: Any?,
         selected: Boolean?,
         expanded: Boolean?,
         data: Bundle,
-        action: (Any?, Int?) -> Unit
+        action: (Any, Int) -> Unit
     ) {
         super.bindTo(item, selected, expanded, data, action)
         if (item is MapServer) {

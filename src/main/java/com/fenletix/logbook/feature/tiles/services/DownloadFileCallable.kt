@@ -54,7 +54,7 @@ class DownloadFileCallable(private val context: Context,
 			waitForInternetConnection()
 			// The total size comes from a HEAD request made before the body is opened. It is used
 			// as the upper bound for every later progress report.
-			val size = url.headRequest().first.toLong()
+			val size = headRequest(url).first.toLong()
 
 			onProgress(uuid, 0, size)
 			checkCancelled()

@@ -11,16 +11,22 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.mbtiles.MBTiles
-import com.fenletix.android.commons.mbtiles.model.MetadataBounds
-import com.fenletix.android.commons.mbtiles.model.MetadataEntry
+import com.fenletix.android.download.DownloadWorkItem
+import com.fenletix.android.google_map.toLatLngBounds
+import com.fenletix.android.mbtiles.model.MetadataBounds
+import com.fenletix.android.mbtiles.model.MetadataEntry
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
+import com.fenletix.android.persistence.injection.ApplicationInjector
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.tiles.model.MapServer
+import com.fenletix.logbook.feature.tiles.model.latLngBounds
 import com.fenletix.logbook.feature.tiles.tilesFile
 import com.fenletix.logbook.preferences.ApplicationPreferences
 import com.fenletix.logbook.services.ItemProcessingService
+import com.fenletix.logbook.services.WorkItemRunnable
+import dagger.hilt.android.EntryPointAccessors
 import com.fenletix.logbook.support.Action
 import java.io.File
 import java.net.URI
@@ -133,14 +139,15 @@ class DownloadMapServerAreaService : ItemProcessingService() {
         }
     }
 
-    private fun getDownloadMapServerTilesCallable(startId: Int, mapServer: MapServer, bounds: LatLngBounds?, tilesWriter: MBTiles): DownloadMapServerTilesCallable =
-        DownloadMapServerTilesCallable(
-            applicationContext = applicationContext,
-            connectivityManager = connectivityManager,
-            mapServer = mapServer,
-            bounds = bounds,
-            tilesWriter = tilesWriter,
-            onProgress = { id, progress, max -> updateProgress(id, progress, max) },
+    private fun getDownloadMapServerTilesCallable(startId: Int, mapServer: MapServer, bounds: LatLngBounds?, tilesWriter: MBTiles): CancellableRunnable =
+        WorkItemRunnable(DownloadMapServerTilesCallable(
+            context = applicationContext,
+            persistenceHelper = EntryPointAccessors.fromApplication(applicationContext, ApplicationInjector::class.java).persistenceHelper(),
+            item = DownloadWorkItem("Tiles", mapServer.uuid!!).apply { latLngBounds = bounds?.toLatLngBounds() },
+            tiles = tilesWriter,
+            onProgress = { id, progress, max, iec, _, _, _ -> updateProgress(id, progress, max, iec) },
+            onFailed = { _, _, _ -> },
+            onFinish = {}),
             onFinish = { uuid, isCancelled ->
                 tilesWriters[uuid]?.close()
                 tilesWriters.remove(uuid)
@@ -149,25 +156,25 @@ class DownloadMapServerAreaService : ItemProcessingService() {
 
     private fun getDownloadFileCallable(startId: Int, mapServerId: UUID, downloadUrl: URL, tilesFile: File): DownloadFileCallable =
         DownloadFileCallable(
-            applicationContext = applicationContext,
+            context = applicationContext,
             connectivityManager = connectivityManager,
-            mapServerId = mapServerId,
-            downloadUrl = downloadUrl,
-            tilesFile = tilesFile,
-            onProgress = { id, progress, max -> updateProgress(id, progress, max, isIndeterminate = true) },
+            uuid = mapServerId,
+            url = downloadUrl,
+            file = tilesFile,
+            onProgress = { id, progress, max -> updateProgress(id, progress, max, iec = true) },
             onFinish = { cancelled -> finish(startId, mapServerId, cancelled) })
 
     private fun getTilesWriter(tileServerId: UUID, mapServer: MapServer, boundsList: Collection<LatLngBounds?>?): MBTiles? {
         // One writer is kept per map server, so several areas of the same server share an open
         // file. It is closed and removed only when a tile job finishes.
         if (!tilesWriters.containsKey(tileServerId)) {
-            mapServer.tilesFile(applicationContext)?.let { f -> MBTiles.instantiate(f) }?.also { tilesWriter ->
+            mapServer.tilesFile(applicationContext)?.let { f -> MBTiles(f) }?.also { tilesWriter ->
                 if (boundsList != null) {
                     // The stored tileset bounds are extended, not replaced. The file's coverage
                     // grows to include every requested area, and null areas add nothing.
                     tilesWriter.metadata.tilesetBounds.let { bounds ->
                         boundsList.filterNotNull()
-                            .map { MetadataBounds.fromLatLngBounds(it) }
+                            .map { MetadataBounds(it.southwest.longitude, it.southwest.latitude, it.northeast.longitude, it.northeast.latitude) }
                             .forEach { bounds.extend(it) }
 
                         // A generator of 0 means the file was not written by this tile download,
@@ -179,11 +186,11 @@ class DownloadMapServerAreaService : ItemProcessingService() {
 
                         MetadataEntry(
                             name = "${mapServer.name} tiles",
-                            tilesetType = MetadataEntry.TileSetType.BASE_LAYER,
-                            tilesetVersion = tilesWriter.metadata.tilesetVersion + 1,
+                            type = MetadataEntry.TileSetType.BASE_LAYER,
+                            version = tilesWriter.metadata.tilesetVersion + 1,
                             description = "Tiles for ${mapServer.name} (${mapServer.id})",
-                            mimeType = MetadataEntry.TileMimeType.PNG,
-                            tilesetBounds = bounds,
+                            format = MetadataEntry.TileMimeType.PNG,
+                            bounds = bounds,
                             attribution = "See ${mapServer.url}",
                             generator = 2)
                             .also {

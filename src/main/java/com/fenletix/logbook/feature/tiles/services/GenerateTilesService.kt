@@ -9,8 +9,11 @@ import androidx.core.app.NotificationCompat
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
+import com.fenletix.android.persistence.injection.ApplicationInjector
 import com.fenletix.logbook.R
 import com.fenletix.logbook.services.ItemProcessingService
+import com.fenletix.logbook.services.WorkItemRunnable
+import dagger.hilt.android.EntryPointAccessors
 import com.fenletix.logbook.support.Action
 import java.util.UUID
 import javax.inject.Inject
@@ -28,10 +31,11 @@ class GenerateTilesService : ItemProcessingService() {
     }
 
     override fun onStart(intent: Intent?, startId: Int, uuid: UUID, restore: Boolean): List<CancellableRunnable> =
-            listOf(GenerateTilesCallable(applicationContext,
-                    persistenceHelper,
+            listOf(WorkItemRunnable(GenerateTilesCallable(applicationContext,
+                    EntryPointAccessors.fromApplication(applicationContext, ApplicationInjector::class.java).persistenceHelper(),
                     uuid,
-                    { id, progress, total -> if (progress >= 0) updateProgress(id, progress, total) },
+                    { id, progress, total, _, _, _, _ -> if (progress >= 0) updateProgress(id, progress, total) },
+                    { _, _, _ -> }),
                     { id, cancelled -> finish(startId, id, cancelled) }))
 
     override fun buildNotification(): NotificationCompat.Builder {

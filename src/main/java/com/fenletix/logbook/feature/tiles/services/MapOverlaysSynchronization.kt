@@ -30,7 +30,7 @@ class MapOverlaysSynchronization(context: Context,
                                  synchronizationTimestamp: Date,
                                  syncResult: SyncResult = SyncResult(),
                                  progress: (Int, Int) -> Unit = { _, _ -> }) :
-    Synchronization<MapOverlay, FetchNewMapOverlaysQuery.Node, SynchronizeMapOverlaysMutation.Data, SynchronizeMapOverlaysMutation>(
+    Synchronization<MapOverlay, FetchNewMapOverlaysQuery.Data, FetchNewMapOverlaysQuery.Node, SynchronizeMapOverlaysMutation.Data>(
         context, realm, MapOverlay::class, apolloClient,
         { t, s, c -> FetchNewMapOverlaysQuery(t, s, c) },
         { it.result?.run { nodes to totalCount } },
@@ -39,7 +39,7 @@ class MapOverlaysSynchronization(context: Context,
     // Overlays missing any bound, the id, createdAt or updatedAt are dropped from the batch
     // without notice. The !! below are safe only because of this first filter.
     override fun getMutation(batch: List<MapOverlay>): SynchronizeMapOverlaysMutation =
-        batch.filter { o -> o.south != null && o.west != null && o.north != null && o.east != null }
+        batch.filter { o -> o.getSouth() != null && o.getWest() != null && o.getNorth() != null && o.getEast() != null }
             .mapNotNull { o -> o.id?.let { it to o } }
             .mapNotNull { (i, o) ->
                 o.createdAt?.let { c -> o.updatedAt?.let { u -> i to (o to (c to u)) } }
@@ -47,7 +47,7 @@ class MapOverlaysSynchronization(context: Context,
             .map { (i, oc) ->
                 val (o, c) = oc
                 val (ca, u) = c
-                MapOverlaySync(i, o.name, o.south!!, o.west!!, o.north!!, o.east!!,
+                MapOverlaySync(i, o.getName(), o.getSouth()!!, o.getWest()!!, o.getNorth()!!, o.getEast()!!,
                     ca, u, Input.optional(o.deletedAt))
             }
             .let { SynchronizeMapOverlaysMutation(it) }
@@ -67,9 +67,9 @@ class MapOverlaysSynchronization(context: Context,
             )
         }
 
-    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMapOverlaysQuery.Node>): List<MapOverlay> {
+    override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMapOverlaysQuery.Node?>): List<MapOverlay> {
         // Nodes whose asMapOverlay is null are skipped.
-        val converted = items.mapNotNull { it.asMapOverlay }
+        val converted = items.mapNotNull { it?.asMapOverlay }
         val result = converted.map {
             MapOverlay(
                 id = it.id,

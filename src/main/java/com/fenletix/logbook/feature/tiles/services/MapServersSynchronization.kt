@@ -32,7 +32,7 @@ class MapServersSynchronization(
 		synchronizationTimestamp: Date,
 		syncResult: SyncResult = SyncResult(),
 		progress: ((count: Int, total: Int) -> Unit) = { _, _ -> }
-) : Synchronization<MapServer>(
+) : Synchronization<MapServer, FetchNewMapServersQuery.Data, FetchNewMapServersQuery.Node, SynchronizeMapServersMutation.Data>(
 		context,
 		realm,
 		MapServer::class,
@@ -62,7 +62,7 @@ class MapServersSynchronization(
 	// Builds the push mutation for a batch. A type whose name matches no TileServerType raw value
 	// is sent as BASE, and blank mirror URLs are dropped before joining with ';', so "a", "", "b"
 	// becomes "a;b".
-	fun getMutation(batch: List<MapServer>) = batch
+	override fun getMutation(batch: List<MapServer>) = batch
 			.mapNotNull {
 				// Entries without an id are dropped here, so a server never given an id is never
 				// pushed.
@@ -84,7 +84,7 @@ class MapServersSynchronization(
 								url = it.second.url,
 								order = it.second.order,
 								type = TileServerType.values().find { t -> t.rawValue == it.second.type.name } ?: TileServerType.BASE,
-								system = false,
+								isPublic = false,
 								zoomMin = Input.optional(it.second.zoomMin),
 								zoomMax = Input.optional(it.second.zoomMax),
 								downloadable = it.second.downloadable,
@@ -99,7 +99,7 @@ class MapServersSynchronization(
 					}
 				}
 			}
-			.let { SynchronizeMapServersMutation(result = it) }
+			.let { SynchronizeMapServersMutation(items = it) }
 
 
 	// The existing row is copied out of Realm before the server values are applied, so the
@@ -131,8 +131,8 @@ class MapServersSynchronization(
 
 	// Nodes that are not map servers are skipped; the rest are merged into unmanaged copies the
 	// same way as pushed results.
-	fun mergeFetchedWithLocalDatabase(items: List<FetchNewMapServersQuery.Node>) = items
-			.mapNotNull { it.asMapServer }
+	override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMapServersQuery.Node?>) = items
+			.mapNotNull { it?.asMapServer }
 			.map { synced ->
 				(realm.where(MapServer::class.java)
 						.equalTo("id", synced.id)

@@ -10,11 +10,14 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.net.AuthNetworkService
 import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
+import com.fenletix.android.injection.ApplicationInjector
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
 import com.fenletix.logbook.feature.tiles.tilesFile
 import com.fenletix.logbook.net.SynchronizationNetworkService
 import com.fenletix.logbook.services.ItemProcessingService
+import com.fenletix.logbook.services.WorkItemRunnable
+import dagger.hilt.android.EntryPointAccessors
 import com.fenletix.logbook.support.Action
 import java.util.UUID
 import javax.inject.Inject
@@ -49,9 +52,10 @@ class UploadTilesService : ItemProcessingService() {
                         ?.takeIf { (uuid, file) -> uuid != null && file?.exists() == true }
                         ?.let { (uuid, file) -> uuid!! to file!! }
                         ?.let { (uuid, file) ->
-                            synchronizationNetworkService?.let { service ->
-                                UploadTilesCallable(service, uuid, file,
-                                        { id, progress, count -> updateProgress(id, progress, count) },
+                            EntryPointAccessors.fromApplication(applicationContext, ApplicationInjector::class.java).synchronizationNetworkService().let { service ->
+                                WorkItemRunnable(UploadTilesCallable(applicationContext, service, uuid, file,
+                                        { id, progress, count, _, _, _, _ -> updateProgress(id, progress, count) },
+                                        { _, _, _ -> }),
                                         { id, success -> finish(startId, id, success) })
                             }
                         }

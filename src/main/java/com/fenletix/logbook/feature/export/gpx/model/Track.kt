@@ -14,6 +14,6 @@ data class Track(
 	val links: List<Link> = ArrayList(),
 	val number: BigInteger? = null,
 	val type: String? = null,
-	val extensions: List<Pair<String, Any?>> = ArrayList(),
-	val trackSegments: List<TrackSegment> = ArrayList()
+	val extensions: MutableList<Pair<String, Any?>> = ArrayList(),
+	val trackSegments: MutableList<TrackSegment> = ArrayList()
 )

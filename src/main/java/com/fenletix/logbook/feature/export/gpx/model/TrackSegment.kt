@@ -5,6 +5,6 @@ package com.fenletix.logbook.feature.export.gpx.model
  * as defaults.
  */
 data class TrackSegment(
-	val trackPoints: List<Waypoint> = ArrayList(),
-	val extensions: List<Pair<String, Any?>> = ArrayList()
+	val trackPoints: MutableList<Waypoint> = ArrayList(),
+	val extensions: MutableList<Pair<String, Any?>> = ArrayList()
 )

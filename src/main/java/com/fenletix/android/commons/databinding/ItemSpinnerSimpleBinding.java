@@ -1,0 +1,12 @@
+package com.fenletix.android.commons.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemSpinnerSimpleBinding extends ViewDataBinding {
+  protected ItemSpinnerSimpleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,49 @@
+package com.fenletix.logbook.feature.navigation;
+
+import android.content.Context;
+
+import com.fenletix.android.commons.model.realm.PersistenceHelper;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("com.fenletix.android.commons.annotations.FragmentScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class MapNavigationConcern_Factory implements Factory<MapNavigationConcern> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PersistenceHelper> persistenceHelperProvider;
+
+  public MapNavigationConcern_Factory(Provider<Context> contextProvider, Provider<PersistenceHelper> persistenceHelperProvider) {
+    this.contextProvider = contextProvider;
+    this.persistenceHelperProvider = persistenceHelperProvider;
+  }
+
+  @Override
+  public MapNavigationConcern get() {
+    return newInstance(contextProvider.get(), persistenceHelperProvider.get());
+  }
+
+  public static MapNavigationConcern_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapNavigationConcern_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(persistenceHelperProvider));
+  }
+
+  public static MapNavigationConcern_Factory create(Provider<Context> contextProvider, Provider<PersistenceHelper> persistenceHelperProvider) {
+    return new MapNavigationConcern_Factory(contextProvider, persistenceHelperProvider);
+  }
+
+  public static MapNavigationConcern newInstance(Context context, PersistenceHelper persistenceHelper) {
+    return new MapNavigationConcern(context, persistenceHelper);
+  }
+}

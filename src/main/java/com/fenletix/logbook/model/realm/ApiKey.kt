@@ -1,0 +1,25 @@
+package com.fenletix.logbook.model.realm
+
+import com.fenletix.android.commons.model.realm.SynchronizableEntity
+import io.realm.RealmObject
+import io.realm.annotations.Index
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
+import io.realm.annotations.Required
+import java.util.Date
+
+@RealmClass
+open class ApiKey(
+        @PrimaryKey override var id: String? = null,
+        @Index @Required var name: String = "",
+        @Required var key: String = "",
+        @Index override var synchronizedAt: Date? = null,
+        @Required override var createdAt: Date? = null,
+        @Index @Required override var updatedAt: Date? = null,
+        @Index override var deletedAt: Date? = null
+) : RealmObject(), SynchronizableEntity {
+
+    override fun toString(): String {
+        return "ApiKey(id=$id, name=$name, key=$key, synchronizedAt=$synchronizedAt, createdAt=$createdAt, updatedAt=$updatedAt, deletedAt=$deletedAt)"
+    }
+}
