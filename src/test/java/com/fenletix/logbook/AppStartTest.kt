@@ -86,19 +86,26 @@ class AppStartTest {
             val main = waitFor { shadowOf(app).nextStartedActivity }
             assertEquals(MainActivity::class.java.name, main.component!!.className)
 
-            ActivityScenario.launch<MainActivity>(main).use {
-                compose.waitForIdle()
-                println(compose.onRoot(useUnmergedTree = true).printToString())
-                File("target/start-screen.png").outputStream().use { png ->
-                    compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, png)
-                }
-                // The drawer opens from the top bar's menu button.
-                compose.onNodeWithTag("DRAWER_HEADER").assertIsNotDisplayed()
-                compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
-                compose.waitForIdle()
-                compose.onNodeWithTag("DRAWER_HEADER").assertIsDisplayed()
+            // MainActivity consumes its intent (sets it to null), which ActivityScenario can't follow: Robolectric's
+            // controller runs it. The main screen animates without end, so it is never idle: the test moves the
+            // frame clock on by itself.
+            compose.mainClock.autoAdvance = false
+            Robolectric.buildActivity(MainActivity::class.java, main).setup()
+            compose.mainClock.advanceTimeBy(FRAMES_MILLIS)
+            println(compose.onRoot(useUnmergedTree = true).printToString())
+            File("target/start-screen.png").outputStream().use { png ->
+                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, png)
             }
+            // The drawer opens from the top bar's menu button.
+            compose.onNodeWithTag("DRAWER_HEADER").assertIsNotDisplayed()
+            compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
+            compose.mainClock.advanceTimeBy(FRAMES_MILLIS)
+            compose.onNodeWithTag("DRAWER_HEADER").assertIsDisplayed()
         }
+    }
+
+    private companion object {
+        const val FRAMES_MILLIS = 2_000L
     }
 
     private fun <T : Any> waitFor(next: () -> T?): T {
