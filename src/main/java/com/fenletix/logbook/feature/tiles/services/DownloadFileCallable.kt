@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.net.headRequest
 import com.fenletix.android.commons.support.copyTo
 import com.fenletix.android.commons.support.isInternetAvailable
-import com.fenletix.android.commons.support.isUnmeteredNetworkConnected
+import com.fenletix.android.network.isUnmeteredNetworkConnected
 import com.fenletix.android.commons.support.log
 import com.fenletix.android.commons.support.toIsoLocalDateTimeString
 import com.fenletix.android.commons.tasks.CancellableRunnable
