@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
@@ -85,6 +86,8 @@ class AppStartTest {
             service.withIntent(started).startCommand(0, 1)
             val main = waitFor { shadowOf(app).nextStartedActivity }
             assertEquals(MainActivity::class.java.name, main.component!!.className)
+            // StartupActivity finished itself after starting MainActivity: the system destroys it.
+            it.moveToState(Lifecycle.State.DESTROYED)
 
             // MainActivity consumes its intent (sets it to null), which ActivityScenario can't follow: Robolectric's
             // controller runs it. The main screen animates without end, so it is never idle: the test moves the
