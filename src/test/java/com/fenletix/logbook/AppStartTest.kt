@@ -4,10 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -93,11 +92,15 @@ class AppStartTest {
             // controller runs it. The main screen animates without end, so it is never idle: the test moves the
             // frame clock on by itself.
             compose.mainClock.autoAdvance = false
-            Robolectric.buildActivity(MainActivity::class.java, main).setup()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
             compose.mainClock.advanceTimeBy(FRAMES_MILLIS)
             println(compose.onRoot(useUnmergedTree = true).printToString())
+            // Drawn straight onto a bitmap: Compose's captureToImage waits for a redraw only 2 s of real time.
+            val window = activity.window.decorView
+            val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+            window.draw(Canvas(screen))
             File("target/start-screen.png").outputStream().use { png ->
-                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, png)
+                screen.compress(Bitmap.CompressFormat.PNG, 100, png)
             }
             // The drawer opens from the top bar's menu button.
             compose.onNodeWithTag("DRAWER_HEADER").assertIsNotDisplayed()
