@@ -146,8 +146,10 @@ private fun LocationRationale(
 			verticalAlignment = Alignment.Top,
 		) {
 			OutlinedButton(onClick = onDismiss) {
+				Text(stringResource(R.string.dismiss))
 			}
 			Button(onClick = onConfirm) {
+				Text(stringResource(R.string.ok))
 			}
 		}
 	}

@@ -18,6 +18,12 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
 import androidx.compose.material3.LeadingIconTab
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedIconButton
@@ -34,6 +40,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -183,18 +190,22 @@ fun Pager(
 						// The first three actions receive the current page index, and the fourth
 						// receives none.
 						OutlinedIconButton(onClick = { onAction1(pagerState.currentPage) }) {
+							Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add))
 						}
 					}
 					if (onAction2 != null) {
 						OutlinedIconButton(onClick = { onAction2(pagerState.currentPage) }) {
+							Icon(Icons.Default.Edit, contentDescription = stringResource(R.string.edit))
 						}
 					}
 					if (onAction3 != null) {
 						OutlinedIconButton(onClick = { onAction3(pagerState.currentPage) }) {
+							Icon(Icons.Default.Delete, contentDescription = stringResource(R.string.delete))
 						}
 					}
 					if (onAction4 != null) {
 						OutlinedIconButton(onClick = onAction4) {
+							Icon(Icons.Default.Refresh, contentDescription = stringResource(R.string.reset))
 						}
 					}
 				}

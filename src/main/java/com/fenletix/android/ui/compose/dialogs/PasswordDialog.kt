@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -43,8 +44,8 @@ internal fun PasswordDialog(icon: ImageVector? = Icons.Default.Security, title: 
     // The validator always returns null, so any text, including an empty one, can be confirmed.
     BackgroundAlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onSet(value) }) { } },
-        dismissButton = { TextButton(onClick = onDismiss) { } },
+        confirmButton = { TextButton(onClick = { onSet(value) }) { Text(stringResource(android.R.string.ok)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
         icon = { if (icon != null) Icon(icon, null) },
         title = { if (title != null) Text(title) },
         text = {

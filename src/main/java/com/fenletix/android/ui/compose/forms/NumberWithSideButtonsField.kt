@@ -62,7 +62,8 @@ fun NumberWithSideButtonsField(
                 topStart = cornerRadius,
                 topEnd = 0.dp
             ),
-            contentPadding = PaddingValues(0.dp)) { }
+            contentPadding = PaddingValues(0.dp),
+            content = NumberWithSideButtonsFieldSingletons.lambda1)
         // Text that does not parse as an Int, including an empty field, is stored and reported as
         // 0 before onChanged runs.
         ValidatedTextField(value = state.intValue.toString(),
@@ -92,7 +93,8 @@ fun NumberWithSideButtonsField(
                 topStart = 0.dp,
                 topEnd = cornerRadius
             ),
-            contentPadding = PaddingValues(0.dp)) { }
+            contentPadding = PaddingValues(0.dp),
+            content = NumberWithSideButtonsFieldSingletons.lambda2)
     }
 }
 

@@ -5,7 +5,10 @@ import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
@@ -24,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavHostController
@@ -88,6 +92,7 @@ fun DrawerMainView(
                     onClick = { scope.launch { if (drawerState.isClosed) drawerState.open() else drawerState.close() } },
                     modifier = Modifier.testTag("DRAWER_MENU_BUTTON")
             ) {
+                Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.navigation_menu))
             }
         }
     }

@@ -78,10 +78,10 @@ internal fun ScreenDialog(screenIndex: Int? = null, onDismiss: () -> Unit, onSel
 		confirmButton = {
 			TextButton(onClick = {
 				onSelect(ScreenRegistry.partTypes[partAIndex].second, ScreenRegistry.partTypes[partBIndex].second)
-			}) {}
+			}) { Text(stringResource(android.R.string.ok)) }
 		},
 		dismissButton = {
-			TextButton(onClick = onDismiss) {}
+			TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
 		},
 		icon = {},
 		title = {},
