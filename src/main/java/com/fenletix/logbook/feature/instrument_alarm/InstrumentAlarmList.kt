@@ -11,7 +11,6 @@ import androidx.compose.material.icons.filled.PlayCircleFilled
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -177,9 +176,8 @@ internal fun InstrumentAlarmList(context: ScreenContext,
 						})
 					// Single-row delete uses the same confirmation as multi-selection, with a
 					// one-element list.
-					TextButton(onClick = { entriesToDelete.value = listOf(alarm) }, modifier = Modifier.testTag("BUTTON_DELETE")) {
-						Text("")
-					}
+					TextButton(onClick = { entriesToDelete.value = listOf(alarm) }, modifier = Modifier.testTag("BUTTON_DELETE"),
+						content = ComposableSingletonsInstrumentAlarmListKt.lambda_1)
 				}
 			}
 		}

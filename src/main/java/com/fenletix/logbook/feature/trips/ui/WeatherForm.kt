@@ -61,7 +61,7 @@ fun ScreenContext.WeatherForm(
 			.collectAsState(null)
 	WeatherForm(
 			entity = entity,
-			indicators = { },
+			indicators = ComposableSingletonsWeatherForm.lambda_1,
 			sensorPressure = sensorPressure,
 			sensorAirTemperature = sensorAirTemperature,
 			sensorRelativeHumidity = sensorRelativeHumidity,
