@@ -1,5 +1,6 @@
 package com.fenletix.logbook.feature.export_trips
 
+import com.fenletix.logbook.assumeRealm
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.fenletix.android.feature.contacts.realm.Person
@@ -28,7 +29,6 @@ import java.io.ByteArrayOutputStream
 import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -61,7 +61,7 @@ class ExportTripGpxTest {
 
     @Before
     fun setUp() {
-        assumeTrue("Realm Kotlin's JVM native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        assumeRealm()
         AppRegistry.DEBUG = false
         AppRegistry.register(ModelPlugin)
         NetworkPreferences.ServerUrlBase.registerDefault("https://logbook.example") // the author link of the metadata

@@ -1,5 +1,6 @@
 package com.fenletix.logbook.feature.export_trips
 
+import com.fenletix.logbook.assumeRealm
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -29,7 +30,6 @@ import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +56,7 @@ class ExportTripTest {
 
     @Before
     fun setUp() {
-        assumeTrue("Realm Kotlin's JVM native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        assumeRealm()
         AppRegistry.DEBUG = false
         AppRegistry.register(ModelPlugin)
         realm = Realm.open(

@@ -1,5 +1,6 @@
 package com.fenletix.logbook.feature.trips.realm
 
+import com.fenletix.logbook.assumeRealm
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.RealmMigrationCollection
@@ -18,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +39,7 @@ class TripPersistenceTest {
 
     @Before
     fun setUp() {
-        assumeTrue("Realm Kotlin's JVM native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        assumeRealm()
         AppRegistry.DEBUG = false
         AppRegistry.register(ModelPlugin)
     }

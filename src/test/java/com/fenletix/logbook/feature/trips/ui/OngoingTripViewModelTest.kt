@@ -1,5 +1,6 @@
 package com.fenletix.logbook.feature.trips.ui
 
+import com.fenletix.logbook.assumeRealm
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,7 +60,7 @@ class OngoingTripViewModelTest {
 
     @Before
     fun setUp() {
-        assumeTrue("Realm Kotlin's JVM native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        assumeRealm()
         AppRegistry.DEBUG = false
         AppRegistry.register(ModelPlugin)
         userDir = System.getProperty("user.dir")
