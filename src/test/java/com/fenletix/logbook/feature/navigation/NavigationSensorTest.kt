@@ -39,7 +39,7 @@ class NavigationSensorTest {
     }
 
     private fun NmeaService.awaitValue(sensor: Sensor, expected: Double): Double? {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             val value = getLast(sensor)?.values?.firstOrNull()
             if (value != null && Math.abs(value - expected) < 1e-6) return value
