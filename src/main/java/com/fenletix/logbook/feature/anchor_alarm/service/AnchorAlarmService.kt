@@ -4,7 +4,6 @@ import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
-import androidx.lifecycle.LifecycleService
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.fenletix.android.interaction.createNotificationChannels
@@ -53,7 +52,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class AnchorAlarmService : LifecycleService(), LocationListener {
+class AnchorAlarmService : Hilt_AnchorAlarmService(), LocationListener {
 
     companion object {
         /**
