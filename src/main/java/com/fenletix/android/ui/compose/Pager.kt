@@ -64,7 +64,7 @@ fun Pager(
 	onAction3: ((Int) -> Unit)? = null,
 	onAction4: (() -> Unit)? = null
 ) {
-	val isPageAction by remember { derivedStateOf { onAction1 != null || onAction2 != null || onAction3 != null || onAction4 != null } }
+	val isPageAction = onAction1 != null || onAction2 != null || onAction3 != null || onAction4 != null
 	var isInEditMode by remember { mutableStateOf(false) }
 	// The back handler exists only while in edit mode, so back press leaves edit mode first and
 	// otherwise passes through.
