@@ -9,6 +9,7 @@ import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.api.Plugin
 import com.fenletix.android.ui.compose.main.StartPage
 import com.fenletix.logbook.feature.billing.BillingPlugin
+import com.fenletix.logbook.feature.billing.Product
 import com.fenletix.logbook.feature.cockpit.CockpitPlugin
 import com.fenletix.logbook.feature.cockpit.ui.CockpitReference
 import com.fenletix.logbook.feature.cockpit.ui.CockpitScreen
@@ -57,8 +58,8 @@ class ApplicationPlugin @Inject constructor(
             defaultScreens = { listOf(COCKPIT_SCREEN, COMPASS_SCREEN, NAVIGATION_SCREEN, WIND_SCREEN, STARTLINE_SCREEN) }
         )
         MapRegistry.init(zoomRange = 2..17)
-        // The trial flag keeps its current value; no product is offered without a catalogue.
-        BillingPlugin.init(isTrial = BillingPlugin.isTrial, products = emptyList())
+        // The trial flag keeps its current value; the store offers the products of the catalogue.
+        BillingPlugin.init(isTrial = BillingPlugin.isTrial, products = Product.entries)
         HelpPlugin.init(isEnabled = true, zipUrl = context.getString(R.string.help_zip_url))
     }
 

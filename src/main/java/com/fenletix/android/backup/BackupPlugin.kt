@@ -79,7 +79,7 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
             // The app-data backup only takes realm files, the app's own preference XML files and
             // the listed showcase preferences file.
             it.matches(".*\\.realm.*".toRegex())
-                || it.matches("com\\.poterion\\..*\\.xml".toRegex())
+                || it.matches("com\\.fenletix\\..*\\.xml".toRegex())
                 || it in listOf("material_showcaseview_prefs.xml")
         }
         BackupRegistry.registerDestination(

@@ -176,7 +176,7 @@ fun BackupDialogPreview() {
                 destinations = destinations.map { context.getString(it.titleId) to it },
                 items = listOf(
                         BackupOption("all_data", R.string.export_radio_all_data, null, null, false, true),
-                        BackupOption("app_data", R.string.backup_app_data, "private", { with(it) { matches(".*\\.realm.*".toRegex()) || matches("com\\.poterion\\..*\\.xml".toRegex()) || this in listOf("material_showcaseview_prefs.xml") } }, true, false),
+                        BackupOption("app_data", R.string.backup_app_data, "private", { with(it) { matches(".*\\.realm.*".toRegex()) || matches("com\\.fenletix\\..*\\.xml".toRegex()) || this in listOf("material_showcaseview_prefs.xml") } }, true, false),
                         BackupOption("all_data", R.string.export_radio_all_data, null, null, false, true),
                         BackupOption("all_data", R.string.export_radio_all_data, null, null, false, true),
                         BackupOption("all_data", R.string.export_radio_all_data, null, null, false, true),

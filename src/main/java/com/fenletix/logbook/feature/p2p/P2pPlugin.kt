@@ -61,4 +61,7 @@ class P2pPlugin @Inject constructor() : Plugin {
             }
         }
     }
+
+    @Inject
+    override fun register() = super.register()
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.feature.contacts.R
 import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.feature.contacts.support.fetchContacts
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.android.ui.compose.dialogs.rememberConfirmationDialog
 import com.fenletix.android.ui.compose.lists.ExpandableState
@@ -31,6 +32,7 @@ import com.fenletix.android.ui.compose.main.SearchMenuItem
 import com.fenletix.android.ui.compose.main.SearchViewModel
 import com.fenletix.android.ui.compose.main.Title
 import com.fenletix.android.ui.compose.main.previewScreenContext
+import com.fenletix.android.ui.compose.model.FabProperties
 import com.fenletix.android.ui.entity.EntityListWrapper
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.types.RealmInstant
@@ -121,15 +123,25 @@ fun ScreenContext.PeopleList(
             condition = { entitiesToMerge.size > 1 },
             action = { entityMergeDialogVisible.value = true }))
 
-    // Ask for the contacts read permission
-    rememberRequestContactsReadPermissions { }
+    // Ask for the contacts read permission; the phone's contacts not yet linked to a person are
+    // read again when the people change or the permission is granted, and listed for import
+    val ctx = LocalContext.current
+    var contactsGranted by remember { mutableStateOf(false) }
+    rememberRequestContactsReadPermissions { contactsGranted = it }
+    var contacts: List<Person> by remember { mutableStateOf(listOf()) }
+    LaunchedEffect(groupedItems.value, contactsGranted) {
+        contacts = ctx.fetchContacts(groupedItems.value.orEmpty().mapNotNull { it.item?.contactId?.toIntOrNull() })
+    }
 
     // Nothing is drawn until the view model emits its first grouped list; a null value means not
     // yet loaded, while an empty list still renders the wrapper.
     groupedItems.value?.also { list ->
         PeopleList(
             context = this,
-            list = list,
+            list = list + contacts.takeIf { it.isNotEmpty() }?.let { c ->
+                listOf(GroupedHolder<Any, Person>(R.string.group_contacts, index = list.count { it.item == null })) +
+                    c.mapIndexed { j, person -> GroupedHolder<Any, Person>(R.string.group_contacts, person, j) }
+            }.orEmpty(),
             groupNameGetter = groupNameGetter,
             groupColorGetter = groupColorGetter,
             onAdd = onAdd,
@@ -207,7 +219,10 @@ private fun PeopleList(
         key = "PEOPLE_LIST",
         items = list,
         groupKeyGetter = groupNameGetter,
-        groupTitle = { c, group -> groupColorGetter(c, group ?: Unit) },
+        groupTitle = { c, group ->
+            if (group == R.string.group_contacts) c.getString(R.string.group_contacts) to null
+            else groupColorGetter(c, group ?: Unit)
+        },
         itemKeyGetter = { it.originId.toUUID().toString() },
         onItemClick = { entity ->
             if (entity.isContact) contactsImportDialogVisible.value = entity
@@ -216,7 +231,8 @@ private fun PeopleList(
         expandableState = ExpandableState.FIRST_EXPANDED,
         isSelectable = { setEntitiesToMerge != null },
         onSelectionChanged = setEntitiesToMerge,
-        fabAction = if (onAdd != null) ({ onAdd() }) else null,
+        fabs = if (onAdd != null) listOf(FabProperties.Add) else emptyList(),
+        fabConfigurator = onAdd?.let { { _: FabProperties -> it.invoke() } },
         pinnedHolder = highlighted?.let { GroupedHolder(Unit, it, -1) },
         onDelete = onDelete,
     ) { _, person -> PersonListItem(person) }

@@ -9,6 +9,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -28,6 +29,8 @@ import com.fenletix.android.ui.entity.EntityListWrapper
 import com.fenletix.logbook.feature.p2p.R
 import com.fenletix.logbook.feature.p2p.model.NearbyDevice
 import com.fenletix.logbook.feature.p2p.model.NearbyDeviceType
+import com.fenletix.logbook.feature.p2p_data.ui.IncomingRequestViewModel
+import com.fenletix.logbook.feature.p2p_data.ui.rememberP2pIncomingRequestDialog
 
 @Composable
 fun ScreenContext.P2pNearbyList(
@@ -47,6 +50,11 @@ fun ScreenContext.P2pNearbyList(
         }
     }
     val list by viewModel.discovered.collectAsState()
+    // While the devices are listed, a trip proposed by one of them is offered for acceptance
+    val incomingRequestModel: IncomingRequestViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
+    val incomingRequestDialog = rememberP2pIncomingRequestDialog(incomingRequestModel)
+    val proposal by incomingRequestModel.proposal.collectAsState()
+    LaunchedEffect(proposal) { if (proposal != null) incomingRequestDialog.value = true }
     Title(stringResource(R.string.preferences_p2p_devices_title))
     // A caller-supplied onClick replaces the default connect; with none given, tapping a device
     // connects to it. Remembered so the list does not receive a new lambda on every recomposition.
