@@ -89,7 +89,7 @@ fun ScreenContext.ExportMenuItem(kind: KClass<*>, reference: Any? = null, allowe
         // The exporter runs in the composition's coroutine scope, so it is cancelled if this menu
         // item leaves the composition before the export finishes.
         coroutineScope.launch {
-            function(type, format, item ?: return@launch, rewrittenUri)
+            function(type, format, item, rewrittenUri)
         }
     }
     var askToExport by rememberExportDialog(kind, reference, allowedTypes) { format, type, item ->
