@@ -88,6 +88,7 @@ private fun ScreenContext.TripPreparationList(
     items?.let {
         TripPreparationList(
             list = items,
+            listItem = { TripPreparationListGroupItem(it) },
             onAdd = { navController.navigate(TripPreparationReference()) },
             onFilterChanged = { filteredItems = it },
             onItemClick = { item ->

@@ -15,7 +15,7 @@ import com.fenletix.logbook.feature.trips.ui.TripListGroupItem
 @Composable
 fun TripPreparationListGroupItem(
     item: TripPreparation,
-    viewModel: TripPreparationListGroupItemViewModel = hiltViewModel(),
+    viewModel: TripPreparationListGroupItemViewModel = hiltViewModel(key = item.originId.toString()),
 ) {
     // Each relation starts as null and the row shows no name for it until the lookup for that role
     // finishes.
