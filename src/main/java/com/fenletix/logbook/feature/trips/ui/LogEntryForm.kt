@@ -58,7 +58,7 @@ fun ScreenContext.LogEntryForm(
     // An entry without a trip is attached to the ongoing trip once that becomes known; the local
     // trip state is set as well so the form below gets shown.
     LaunchedEffect(logEntry.value, ongoingTripState.value) {
-        if (logEntry.value?.trip == null && ongoingTripState.value != null) {
+        if (logEntry.value != null && logEntry.value?.trip == null && ongoingTripState.value != null) {
             logEntry.value?.trip = ongoingTripState.value
             tripState.value = ongoingTripState.value
         }
