@@ -238,12 +238,12 @@ fun MainView(
                 badge = boardCashBadge
             ) {
                 // ongoingTrip smart-casts to non-null inside this lambda because it is a parameter
-                // and cannot change. A trip whose id is null still opens board cash, with a null
-                // UUID.
+                // and cannot change. Board cash is kept per trip group, as the log list and the
+                // trip form open it.
                 navController.startWith(
                     BoardCashReference(
                         Trip::class,
-                        ongoingTrip.id?.toUUID()
+                        ongoingTrip.groupId.toUUID()
                     )
                 )
             }

@@ -110,10 +110,11 @@ private fun List<String>.parseExpense(): Expense? =
 
 /**
  * Entries look like "uuid/amount" separated by commas; entries with an invalid UUID are dropped,
- * and a missing amount becomes 0.00.
+ * and a missing amount becomes 0.00. The literal "null" (a deposit) gives null, an empty field an
+ * empty list (an expense paid for nobody in particular).
  */
 private fun String.parsePayedFor(): List<Pair<UUID, BigDecimal>>? =
-	this.nullIfBlank()
+	this.takeUnless { it == "null" }
 		?.split(",")
 		?.map { it.split("/") }
 		?.mapNotNull { columns -> columns.getOrNull(0)?.let { it to columns.getOrNull(1) } }

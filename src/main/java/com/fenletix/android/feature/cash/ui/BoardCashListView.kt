@@ -96,7 +96,7 @@ fun BoardCashView(context: ScreenContext, reference: BoardCashReference, model: 
                     FabFunds -> context.navController.navigate(ExpenseReference(boardCash!!, true))
                     FabExpenses -> context.navController.navigate(ExpenseReference(boardCash!!, false))
                 }
-            }, onDelete = { model.delete(it) })
+            }, onDelete = { model.delete(it) }) { ExpenseListItem(it) }
     }
 }
 
