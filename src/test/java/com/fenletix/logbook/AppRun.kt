@@ -9,12 +9,17 @@ import android.location.LocationManager
 import android.os.SystemClock
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -131,6 +136,31 @@ class AppRun(val compose: ComposeTestRule) {
     fun click(text: String) {
         waitForText(text)
         compose.onAllNodesWithText(text)[0].performSemanticsAction(SemanticsActions.OnClick)
+        advance()
+    }
+
+    /** Clicks the node with the test tag (a FAB's "ADD", "SAVE"), through its own click action. */
+    fun clickTag(tag: String) {
+        waitFor(30) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        compose.onAllNodesWithTag(tag)[0].performSemanticsAction(SemanticsActions.OnClick)
+        advance()
+    }
+
+    /** Types into a form's field, named by its property ("FIELD_name"), as the keyboard would. */
+    fun type(field: String, text: String) {
+        val node = hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_$field"))
+        waitFor(30) { compose.onAllNodes(node).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        compose.onNode(node).performTextReplacement(text)
+        advance()
+    }
+
+    /** Waits until a list shows a row with the title (a form's field with the same text does not count). */
+    fun listed(title: String) =
+        waitFor(30) { compose.onAllNodes(hasTestTag("TITLE") and hasText(title), useUnmergedTree = true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+
+    /** The system's back. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
         advance()
     }
 
