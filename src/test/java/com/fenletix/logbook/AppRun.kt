@@ -146,6 +146,13 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
     }
 
+    /** A list's add button opens its menu, whose Add item (listed first) opens the form of a new entry. */
+    fun addToList() {
+        clickTag("ADD")
+        waitFor(30) { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size == 2 } }
+        clickTag("ADD")
+    }
+
     /** Types into a form's field, named by its property ("FIELD_name"), as the keyboard would. */
     fun type(field: String, text: String) {
         val node = hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_$field"))

@@ -44,9 +44,9 @@ fun ScreenContext.GridForm(isNew: Boolean,
     val coroutine = rememberCoroutineScope()
     // The save FAB is shown only when the form has changes and is valid. For an existing entry
     // marked as a duplicate it stays hidden even then, while a new entry ignores isDuplicate. On
-    // click, onSave is launched and then popBackStack is called at once without waiting for it, so
-    // onSave may still be running after the screen has been left. The grid content gets a
-    // GridFormContent that pairs the grid scope with the surrounding form content.
+    // click, onSave is launched; it leaves the screen itself, as after the form menu's save. The
+    // grid content gets a GridFormContent that pairs the grid scope with the surrounding form
+    // content.
     FormWrapper(context = this,
                 title = FormContent.Title.Above,
                 onChanged = onChanged,
@@ -62,7 +62,6 @@ fun ScreenContext.GridForm(isNew: Boolean,
                                        (isNew || !isDuplicate),
                                onClick = {
                                    coroutine.launch { onSave() }
-                                   navController.popBackStack()
                                },
                                content = {
                                    LazyVerticalGrid(columns = columns,

@@ -2,7 +2,6 @@ package com.fenletix.logbook.feature.trips.ui
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,25 +20,18 @@ class YachtListTest {
     val compose = createEmptyComposeRule()
     private val run = AppRun(compose)
 
-    // The list's button opens its menu, whose Add item (listed first) adds.
-    private fun add() {
-        run.clickTag("ADD")
-        run.waitFor { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size == 2 } }
-        run.clickTag("ADD")
-    }
-
     @Test
     fun yachtsAndTheirMaintenanceLog(): Unit = with(run) {
         start()
         openDrawerItem(app.getString(R.string.yacht_list))
         for (name in listOf("Pearl", "Olali")) {
-            add()
+            addToList()
             type("name", name)
             clickTag("SAVE")
             listed(name)
         }
         // A yacht needs a name, and one that no other yacht has.
-        add()
+        addToList()
         compose.onNodeWithTag("SAVE").assertDoesNotExist()
         type("name", "Pearl")
         waitForText(app.getString(R.string.error_duplicate))
@@ -53,7 +45,7 @@ class YachtListTest {
         advance()
         click(app.getString(R.string.maintenance))
         for (place in listOf("Marina A", "Marina B")) {
-            add()
+            addToList()
             type("place", place)
             type("engineHours", "-1")
             compose.onNodeWithTag("SAVE").assertDoesNotExist()
