@@ -38,10 +38,12 @@ import com.fenletix.logbook.feature.trips.synchronization.PhotoSynchronization
 import com.fenletix.logbook.feature.trips.synchronization.TripsSynchronization
 import com.fenletix.logbook.feature.trips.synchronization.YachtsSynchronization
 import com.fenletix.logbook.feature.synchronization.workers.GoogleTokenUpdateWorker
+import com.fenletix.logbook.feature.synchronization.workers.SynchronizationWorker
 import com.fenletix.logbook.feature.synchronization.workers.TokenUpdateWorker
 import com.fenletix.logbook.graphql.SetMessageTokenMutation
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
+import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -91,6 +93,10 @@ class SynchronizationPlugin @Inject constructor(
 		// Registered on the application context from a singleton, so this listener lives as long
 		// as the process.
 		context.sharedPreferences().registerOnSharedPreferenceChangeListener(this)
+		// Changes of synchronizable entities are pushed at once while synchronization is automatic.
+		PersistenceHelper.listenToChanges { changes ->
+			if (SynchronizationPreferences.Auto.get(context) && account.isSignedIn) SynchronizationWorker.schedulePush(context, changes)
+		}
 		registerOnLoginAction {
 			withContext(IO) {
 				SynchronizationPreferences.Auto.set(context, true)
@@ -142,8 +148,9 @@ class SynchronizationPlugin @Inject constructor(
 		SynchronizationRegistry.registerSynchronization({ c, p -> BoardCashSynchronization(c, p).withHelper() })
 	}
 
+	// The run's start stamps what it synchronizes, so a later deletion is kept to be synchronized.
 	private fun <S : BackendSynchronization<*, *, *, *>> S.withHelper(): S =
-			apply { persistenceHelper = this@SynchronizationPlugin.persistenceHelper }
+			apply { persistenceHelper = this@SynchronizationPlugin.persistenceHelper; synchronizationTimestamp(Date()) }
 
 	/**
 	 * Synchronization stays disabled while plugins prepare, and afterPreparationFinishes turns it
@@ -172,8 +179,15 @@ class SynchronizationPlugin @Inject constructor(
 	}
 
 	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-		// Only a change to the unprocessed Firebase token pushes it to the server; writes to other
-		// keys, including the synchronized flag set below, fall through without a request.
+		// A change to the unprocessed Firebase token pushes it to the server, and one to automatic
+		// synchronization starts or stops it; writes to other keys, including the synchronized flag
+		// set below, fall through without a request.
+		if (key == SynchronizationPreferences.Auto.key) {
+			// Turned on while signed in (as the sign-in does), it synchronizes at once and then
+			// periodically; turned off (as the sign-out does), its work is cancelled.
+			if (SynchronizationPreferences.Auto.get(context) && account.isSignedIn) SynchronizationWorker.scheduleSynchronization(context, isExpedited = true, resync = true)
+			else SynchronizationWorker.cancelAll(context)
+		}
 		if (key == SynchronizationPreferences.FirebaseTokenUnprocessed.key) {
 			// Each change starts a new MainScope that is never cancelled, so an in-flight mutation
 			// outlives its caller.

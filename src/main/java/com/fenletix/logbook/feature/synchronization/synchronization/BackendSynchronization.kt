@@ -17,6 +17,7 @@ import com.fenletix.android.preferences.sharedPreferences
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.batch
 import com.fenletix.logbook.feature.synchronization.R
+import com.fenletix.logbook.feature.synchronization.exceptions.SynchronizationDownloadException
 import dagger.hilt.android.EntryPointAccessors
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
@@ -207,8 +208,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
         processingStarted.set(false)
         downloadData(realm, since)
         // Waits until downloadData has started at least one page and every page it counted has
-        // been processed. A page whose result is null is never decremented, so this loop then ends
-        // only through checkIfCanceled.
+        // been processed.
         while (!processingStarted.get() || transmittedCount.get() > 0) {
             checkIfCanceled()
             delay(100)
@@ -237,8 +237,8 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
                 processPulledData(realm, result.first)
                 current += result.first.size
             } else {
-                // A failed or empty response ends paging by making current equal total.
-                current = total
+                // A failed response ends the pull as a failure.
+                throw SynchronizationDownloadException("${model.simpleName} page at $current failed")
             }
             updateProgress(R.string.download_title, current, total)
         } while (current < total)

@@ -81,8 +81,10 @@ class GoogleTokenUpdateWorker @AssistedInject internal constructor(
 				)
 				.build()
 				.let { request ->
+					// Shares the token worker's name: it follows a device token update that still
+					// waits (it needs the token) instead of being dropped by it.
 					WorkManager.getInstance(context)
-						.enqueueUniqueWork("TokenUpdateWorker", ExistingWorkPolicy.KEEP, request)
+						.enqueueUniqueWork("TokenUpdateWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
 				}
 		}
 	}

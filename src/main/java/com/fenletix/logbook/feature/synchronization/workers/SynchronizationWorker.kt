@@ -103,13 +103,15 @@ class SynchronizationWorker @AssistedInject constructor(
                 .build()
             WorkManager
                 .getInstance(context)
-                .enqueueUniquePeriodicWork("SynchronizationWork", existingPolicy, workLock)
+                // A name of its own: one-time requests, under "SynchronizationWork", schedule it while
+                // they still run.
+                .enqueueUniquePeriodicWork(TAG_PERIODIC, existingPolicy, workLock)
         }
 
         fun cancelAll(context: Context) {
             WorkManager.getInstance(context).cancelAllWorkByTag(TAG)
-            // One-time and periodic requests share the unique name "SynchronizationWork", so
-            // canceling the name stops whichever one is enqueued.
+            // The tag covers the periodic request too; the one-time requests share the unique name
+            // "SynchronizationWork".
             WorkManager.getInstance(context).cancelUniqueWork("SynchronizationWork")
         }
 
@@ -144,6 +146,7 @@ class SynchronizationWorker @AssistedInject constructor(
                     ?.asSequence()
                     ?.mapNotNull { entry -> entry.key.simpleName?.let { it to entry.value } }
                     ?.map { (it.first to it.second.joinToString(";") { uuid -> uuid.toString() }) }
+                    ?.plus(PARAM_CHANGES to true)
             )
         }
 
@@ -377,8 +380,7 @@ class SynchronizationWorker @AssistedInject constructor(
         // CancellationException apart from the general Exception handler.
         coroutineContext.ensureActive()
         if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Performing synchronization of ${definition.model}...")
-        // Only schedulePush with a non-null list writes input data, and it never sets this key, so
-        // the default false applies and PUSH pushes nothing unless another scheduler sets it.
+        // Only schedulePush with a non-null list sets this key; without one PUSH pushes nothing.
         val doChanged = inputData.getBoolean(PARAM_CHANGES, false)
         when (syncType) {
             SyncType.FULL -> definition.synchronize(definition.lastSynchronizationTimestamp ?: Date(0))

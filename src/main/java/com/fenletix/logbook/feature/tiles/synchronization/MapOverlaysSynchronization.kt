@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Optional
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.fs.moveTo
 import com.fenletix.android.fs.withTempFile
+import com.fenletix.android.injection.ApplicationInjector
 import com.fenletix.android.network.SynchronizationNetworkService
 import com.fenletix.android.network.prepareFilePart
 import com.fenletix.android.persistence.toDate
@@ -22,6 +23,7 @@ import com.fenletix.logbook.feature.tiles.realm.tilesFile
 import com.fenletix.logbook.graphql.FetchNewMapOverlaysQuery
 import com.fenletix.logbook.graphql.SynchronizeMapOverlaysMutation
 import com.fenletix.logbook.graphql.type.MapOverlaySync
+import dagger.hilt.android.EntryPointAccessors
 import io.realm.kotlin.Realm
 import java.io.FileOutputStream
 
@@ -49,13 +51,12 @@ class MapOverlaysSynchronization(
         internal val LOG_TAG = MapOverlaysSynchronization::class.simpleName
     }
 
-    // This must be assigned before onNewerOnDevice or onBeforeUpdate run, or the lateinit access
-    // throws.
+    // The app's service, assigned at construction, for the image transfers of onNewerOnDevice and
+    // onBeforeUpdate.
     lateinit var synchronizationNetworkService: SynchronizationNetworkService
 
     init {
-        // Constructing this class always throws NotImplementedError because of this call.
-        TODO()
+        synchronizationNetworkService = EntryPointAccessors.fromApplication(context, ApplicationInjector::class.java).synchronizationNetworkService()
     }
 
     // Only entities with deletedAt set lose their files. Both image and tiles files are tried, and

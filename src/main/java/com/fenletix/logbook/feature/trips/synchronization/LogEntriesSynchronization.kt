@@ -5,6 +5,7 @@ import android.util.Log
 import com.apollographql.apollo3.api.Optional
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.feature.contacts.realm.Person
+import com.fenletix.android.injection.ApplicationInjector
 import com.fenletix.android.network.SynchronizationNetworkService
 import com.fenletix.android.persistence.toDate
 import com.fenletix.android.persistence.toRealmInstant
@@ -26,6 +27,7 @@ import com.fenletix.logbook.graphql.FetchNewLogEntriesQuery
 import com.fenletix.logbook.graphql.SynchronizeLogEntriesMutation
 import com.fenletix.logbook.graphql.type.LogEntrySync
 import com.fenletix.logbook.graphql.type.LogEntryType
+import dagger.hilt.android.EntryPointAccessors
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 
@@ -55,9 +57,8 @@ class LogEntriesSynchronization(
 		internal val LOG_TAG = LogEntriesSynchronization::class.simpleName
 	}
 
-	// This must be assigned before synchronization runs. handleNewerOnDevice uses it to upload
-	// photos, and reading it unassigned throws UninitializedPropertyAccessException.
-	lateinit var synchronizationNetworkService: SynchronizationNetworkService
+	// The app's service, assigned at construction; handleNewerOnDevice uses it to upload photos.
+	var synchronizationNetworkService: SynchronizationNetworkService = EntryPointAccessors.fromApplication(context, ApplicationInjector::class.java).synchronizationNetworkService()
 
 	// The post callback is ignored. The only extra work for a locally newer entry is the photo
 	// upload in handleNewerOnDevice.
