@@ -29,7 +29,7 @@ class MapFileListViewModel @Inject constructor(
 ) : EntityListViewModel<MapFile>(
 	MapFile::class,
 	persistenceHelper,
-	false,
+	true,
 	{ query("TRUEPREDICATE") },
 	"name" to Sort.ASCENDING,
 	{ query("(name CONTAINS[c] \$0 OR attribution CONTAINS[c] \$0)", it) }
@@ -58,9 +58,9 @@ class MapFileListViewModel @Inject constructor(
 				context.contentResolver?.openInputStream(uri)?.use { input ->
 					FileOutputStream(file).use { output -> input.copyTo(output) }
 				}
-				// Opening as MBTiles validates the copy; on failure nothing is written to Realm,
-				// but the copied file remains on disk.
-				runCatching { MBTiles(file) }
+				// Opening as MBTiles and reading its metadata validates the copy; on failure nothing is
+				// written to Realm, but the copied file remains on disk.
+				runCatching { MBTiles(file).apply { metadata } }
 					.onFailure { e ->
 						if (AppRegistry.DEBUG) {
 							val message = e.localizedMessage ?: e.message ?: e.javaClass.simpleName
