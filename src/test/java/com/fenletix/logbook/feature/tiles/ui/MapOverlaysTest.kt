@@ -17,6 +17,10 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performSemanticsAction
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
+import com.fenletix.logbook.DialogDraw
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performTextReplacement
 import com.fenletix.logbook.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -47,16 +51,23 @@ class MapOverlaysTest {
         run.advance(2_000)
     }
 
-    /** Adds through the list's add button; the system's document picker hands back the chosen file. */
-    private fun pick(file: File) {
-        run.waitFor { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
-        // The add button opens its menu (it stays open), whose add entry opens the picker.
-        if (compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().size == 1) {
-            compose.onNodeWithTag("ADD").performSemanticsAction(SemanticsActions.OnClick)
-            run.advance()
+    /** A list's add button opens its menu (which stays open), whose add entry adds. */
+    private fun add() {
+        run.waitFor {
+            val buttons = compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().size
+            if (buttons == 1) {
+                compose.onNodeWithTag("ADD").performSemanticsAction(SemanticsActions.OnClick)
+                run.advance(3_000)
+            }
+            true.takeIf { buttons == 2 }
         }
         compose.onAllNodesWithTag("ADD")[0].performSemanticsAction(SemanticsActions.OnClick)
         run.advance()
+    }
+
+    /** Adds through the list; the system's document picker hands back the chosen file. */
+    private fun pick(file: File) {
+        add()
         val picker = generateSequence { shadowOf(run.activity).nextStartedActivityForResult }
             .first { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
         val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F${file.name}")
@@ -84,6 +95,26 @@ class MapOverlaysTest {
         compose.onNodeWithText("Survey 2024", substring = true).assertIsDisplayed()
         // The other database was refused: not listed (under its file name), and the app goes on.
         assertEquals(0, compose.onAllNodesWithText("settings.db").fetchSemanticsNodes().size)
+        assertEquals(listOf<Throwable>(), run.crashes)
+    }
+
+    @Test
+    fun mapServerIsAddedThroughItsForm() {
+        openOverlays()
+        run.click(run.app.getString(R.string.map_servers_partial))
+        add()
+        DialogDraw.use {
+            run.advance()
+            compose.onNode(hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_name"))).performTextReplacement("Harbour charts")
+            compose.onNode(hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_url")))
+                .performTextReplacement("http://127.0.0.1:8080/charts/{z}/{x}/{y}.png")
+            run.advance()
+            compose.onNodeWithTag("SAVE", useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+            run.advance()
+        }
+        // Saved: the form closes and the list shows the new server.
+        run.waitFor { true.takeIf { compose.onAllNodesWithTag("MAP_SERVER_DIALOG").fetchSemanticsNodes().isEmpty() } }
+        run.waitForText("Harbour charts")
         assertEquals(listOf<Throwable>(), run.crashes)
     }
 }
