@@ -8,7 +8,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -171,6 +174,24 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
     }
 
+    /** Shows a page of a pager (the cockpit's instrument screens) through its tab. */
+    fun page(index: Int) {
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasAnyAncestor(hasTestTag("FAB_WRAPPER")))[index]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        advance(2_000)
+    }
+
+    /** Waits until an instrument's cell (INSTRUMENT:SOG, ...) shows the value. */
+    fun instrument(name: String, value: String, seconds: Long = 30) {
+        val cell = hasAnyAncestor(hasTestTag("INSTRUMENT:$name"))
+        try {
+            waitFor(seconds) { compose.onAllNodes(cell and hasText(value, substring = true), true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        } catch (e: AssertionError) {
+            val shown = compose.onAllNodes(cell, true).fetchSemanticsNodes().mapNotNull { it.config.getOrElseNullable(SemanticsProperties.Text) { null } }
+            throw AssertionError("$name shows $shown, not $value")
+        }
+    }
+
     /** Opens an item of the drawer, as a user would from the top bar's menu button. */
     fun openDrawerItem(title: String) {
         compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
@@ -179,13 +200,20 @@ class AppRun(val compose: ComposeTestRule) {
         advance(2_000)
     }
 
-    /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */
+    /** When the last fix was taken: Robolectric compares fixes' own times, which the looper's clock doesn't move. */
+    private var fixTime = 0L
+
+    /**
+     * A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s or 10 m. The
+     * fix's time is now, or 6 s after the last fix where that is later.
+     */
     fun fix(latitude: Double, longitude: Double, speed: Float = 0f, bearing: Float = 0f) {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        fixTime = maxOf(System.currentTimeMillis(), fixTime + 6_000)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; this.speed = speed; this.bearing = bearing
-            accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            accuracy = 5f; time = fixTime; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         advance()
     }
