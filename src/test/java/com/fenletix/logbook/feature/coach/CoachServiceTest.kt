@@ -1,0 +1,41 @@
+package com.fenletix.logbook.feature.coach
+
+import android.speech.tts.TextToSpeech
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.fenletix.logbook.AppRun
+import com.fenletix.logbook.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CoachServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val run = AppRun(compose)
+
+    @Test
+    fun theCoachSpeaksTheSpeedOverGround(): Unit = with(run) {
+        start()
+        fix(54.5, 10.2, speed = 3f, bearing = 90f)
+        instrument("SOG", "5.8")
+        // A tap on the cockpit's speed cell offers the coach; without premium its demo runs once.
+        clickTag("INSTRUMENT:SOG")
+        clickTag("DEMO_DIALOG_DISMISS")
+        val intent = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == CoachService::class.java.name } }
+        // Robolectric runs no service by itself: the coach is created and started as the system would.
+        Robolectric.buildService(CoachService::class.java, intent).create().startCommand(0, 1)
+        // The engine is ready: it tells the coach, which then speaks the next speed.
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(TextToSpeech.SUCCESS)
+        fix(54.51, 10.2, speed = 4f, bearing = 0f)
+        // 4 m/s in knots.
+        assertEquals("7.8", waitFor { speech.lastSpokenText })
+    }
+}
