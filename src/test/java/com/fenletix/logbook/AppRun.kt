@@ -1,6 +1,7 @@
 package com.fenletix.logbook
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -9,12 +10,17 @@ import android.location.LocationManager
 import android.os.SystemClock
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,10 +33,26 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.impl.Scheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.schedulers
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.fenletix.android.injection.NetworkPreferences
 import com.fenletix.android.splash_screen.ApplicationPrepareService
 import com.fenletix.android.splash_screen.StartupActivity
+import com.fenletix.server.LogbookServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,11 +61,23 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
+import java.nio.file.Path
+import java.util.Base64
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
 fun assumeRealm() =
     assumeTrue("Realm Kotlin's native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+
+/**
+ * The server replacement on a free port of loopback, with the app pointed at it through its own setting. The app builds
+ * its network singletons with the application, so a test class that uses it is
+ * `@LazyApplication(LazyApplication.LazyLoad.ON)` and starts it before its [AppRun] (a property declared first), and
+ * stops it in `@After`.
+ */
+fun startServer(gribDir: Path? = null): LogbookServer =
+    LogbookServer.start(0, gribDir).also { NetworkPreferences.ServerUrlBase.registerTesting(it.url()) }
 
 /**
  * Robolectric's runner, with one thing a device does that Robolectric leaves out by default: the content providers of
@@ -177,6 +211,85 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
         compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         advance(2_000)
+    }
+
+    /** How far the test moved WorkManager's clock on, as waiting for a retry or the next period would. */
+    private var waited = 0L
+
+    /**
+     * The app's WorkManager with the app's own configuration (its Hilt worker factory), but without the system's job
+     * scheduling, which Robolectric doesn't run: work the app enqueues waits until [runWork] starts it. Call before
+     * [start].
+     */
+    fun useTestWorkManager() {
+        val configuration = Configuration.Builder((app as Configuration.Provider).workManagerConfiguration)
+            .setClock { System.currentTimeMillis() + waited }.build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor),
+            schedulersCreator = schedulers(object : Scheduler {
+                override fun schedule(vararg workSpecs: WorkSpec) {}
+                override fun cancel(workSpecId: String) {}
+                override fun hasLimitedSchedulingSlots() = false
+            })))
+    }
+
+    /**
+     * Runs the work enqueued under the unique name, each in its turn, as the system does once its constraints (network,
+     * battery) are met and its time has come (the clock is moved on to it), and waits until each has ended or waits for
+     * its next run (a retry, the next period).
+     */
+    fun runWork(uniqueName: String): List<WorkInfo> {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val launcher = WorkLauncherImpl(workManager.processor, workManager.workTaskExecutor)
+        val pending = workManager.getWorkInfosForUniqueWork(uniqueName).get().filter { !it.state.isFinished }
+        val started = mutableMapOf<UUID, Long>()
+        return waitFor(120) {
+            val infos = pending.map { workManager.getWorkInfoById(it.id).get()!! }
+            infos.filter { it.state == WorkInfo.State.ENQUEUED && it.id !in started }.forEach {
+                waited += maxOf(0, it.nextScheduleTimeMillis - (System.currentTimeMillis() + waited))
+                started[it.id] = System.currentTimeMillis() + waited
+                launcher.startWork(StartStopToken(WorkGenerationalId(it.id.toString(), it.generation)))
+            }
+            infos.takeIf {
+                infos.all { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.nextScheduleTimeMillis > (started[it.id] ?: Long.MAX_VALUE) }
+            }
+        }
+    }
+
+    /**
+     * Signs in with a Google account from the drawer header's icon. Play services' part is done here: the sign-in
+     * activity answers with the account, whose ID token is a JWT naming the account (`sub`) and its e-mail (Google's
+     * signature can't be had).
+     */
+    fun signIn(subject: String, email: String) {
+        // Sign-in activities an earlier sign-in started (it starts one at each composition) are answered already.
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
+        clickDrawerHeaderIcon()
+        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val idToken = listOf("""{"alg":"RS256","typ":"JWT"}""", """{"iss":"https://accounts.google.com","sub":"$subject","email":"$email"}""")
+            .joinToString(".", postfix = ".signature") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+        // Play services' own stored form of an account.
+        val account = GoogleSignInAccount.zab(JSONObject(mapOf("id" to subject, "tokenId" to idToken, "email" to email,
+            "displayName" to email.substringBefore('@'), "expirationTime" to "${System.currentTimeMillis() / 1000 + 3600}",
+            "obfuscatedIdentifier" to subject, "grantedScopes" to JSONArray(listOf("email", "profile")))).toString())
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        advance()
+    }
+
+    /** Signs out from the drawer header's icon, confirming the warning. */
+    fun signOut() {
+        clickDrawerHeaderIcon()
+        click(app.getString(R.string.yes))
+    }
+
+    private fun clickDrawerHeaderIcon() {
+        if (!compose.onNodeWithTag("DRAWER_HEADER").isDisplayed()) {
+            compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
+            advance()
+        }
+        compose.onNodeWithTag("DRAWER_HEADER").onChildren().filter(hasClickAction()).onFirst()
+            .performSemanticsAction(SemanticsActions.OnClick)
+        advance()
     }
 
     /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */
