@@ -39,12 +39,12 @@ fun UpdateDialog(model: UpdateDialogViewModel = hiltViewModel()) {
     // still recorded and the dialog still hides.
     val context = LocalContext.current
     val appVersionState = model.appVersion.collectAsState()
-    val lastVersionState = model.updateLastVersion.collectAsState()
+    val requiredState = model.updateRequiredVersion.collectAsState()
     // Both buttons record the reminded version before hiding, so dismissing counts as having been
     // reminded.
     UpdateDialog(
             appVersionState.value,
-            lastVersionState.value,
+            requiredState.value,
             onDismiss = {
                 model.setRemindedVersion()
                 model.hideDialog()
