@@ -296,6 +296,8 @@ class AppRun(val compose: ComposeTestRule) {
         while (shadowOf(activity).nextStartedActivityForResult != null) continue
         clickDrawerHeaderIcon()
         val request = waitFor(30) { shadowOf(activity).nextStartedActivityForResult }
+
+        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
         val idToken = listOf("""{"alg":"RS256","typ":"JWT"}""", """{"iss":"https://accounts.google.com","sub":"$subject","email":"$email"}""")
             .joinToString(".", postfix = ".signature") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         // Play services' own stored form of an account.
@@ -316,6 +318,7 @@ class AppRun(val compose: ComposeTestRule) {
     private fun clickDrawerHeaderIcon() {
         // The screen shows the account's last change first.
         advance()
+
         if (!compose.onNodeWithTag("DRAWER_HEADER").isDisplayed()) {
             compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
             advance()
