@@ -2,6 +2,7 @@ package com.fenletix.logbook
 
 import android.Manifest
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -22,9 +23,28 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.impl.Scheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.schedulers
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.fenletix.android.injection.NetworkPreferences
 import com.fenletix.android.splash_screen.ApplicationPrepareService
 import com.fenletix.android.splash_screen.StartupActivity
+import com.fenletix.server.LogbookServer
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assume.assumeTrue
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
@@ -34,11 +54,53 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
+import java.net.InetAddress
+import java.nio.file.Path
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
 fun assumeRealm() =
     assumeTrue("Realm Kotlin's native library is x86-64 only", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+
+/**
+ * The server replacement on a free port of loopback, with the app pointed at it through its own setting. The app builds
+ * its network singletons with the application, so a test class that uses it is
+ * `@LazyApplication(LazyApplication.LazyLoad.ON)` and starts it before its [AppRun] (a property declared first), and
+ * stops it in `@After`.
+ */
+fun startServer(gribDir: Path? = null): LogbookServer =
+    LogbookServer.start(0, gribDir).also { NetworkPreferences.ServerUrlBase.registerTesting(it.url()) }
+
+/**
+ * There is no DNS here, and some jobs go on only when a public name resolves (the app's isInternetAvailable looks up
+ * google.com): the JVM takes names from the test resource `hosts` instead, as a device on line would resolve them. The
+ * JVM reads the setting at its first lookup only, so a test class calls this first of all (before [startServer]).
+ */
+fun resolveNamesFromHostsFile() {
+    System.setProperty("jdk.net.hosts.file", AppRun::class.java.getResource("/hosts")!!.path)
+    assertFalse("the JVM looked up a name before: the hosts file came too late", runCatching { InetAddress.getByName("google.com") }.isFailure)
+}
+
+/**
+ * Another vessel's device at the server, as its app would talk to it (a device token, then GraphQL over HTTP with
+ * Basic credentials): it plays the other side of a job between vessels.
+ */
+class OtherVessel(private val serverUrl: String, val deviceId: UUID = UUID.randomUUID()) {
+    private val http = OkHttpClient()
+    private val token = http.newCall(Request.Builder().url("$serverUrl/api/client/token")
+        .header("Authorization", Credentials.basic("--$deviceId", "")).build()).execute().use { it.body!!.string() }
+
+    /** Runs a GraphQL operation as this device and answers its data; an answer with errors fails the test. */
+    fun graphql(query: String, variables: Map<String, Any?> = emptyMap()): JSONObject {
+        val body = JSONObject().put("query", query).put("variables", JSONObject(variables)).toString()
+        val request = Request.Builder().url("$serverUrl/api/graphql").header("Authorization", Credentials.basic("$deviceId", token))
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val answer = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        assertFalse(answer.toString(), answer.has("errors"))
+        return answer.getJSONObject("data")
+    }
+}
 
 /**
  * Robolectric's runner, with one thing a device does that Robolectric leaves out by default: the content providers of
@@ -140,6 +202,54 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
         compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         advance(2_000)
+    }
+
+    /** Creates and starts the app's service of the class once the app has asked for it, as the system would. */
+    fun <T : Service> startService(type: Class<T>): T {
+        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+    }
+
+    /** How far the test moved WorkManager's clock on, as waiting for a retry or the next period would. */
+    private var waited = 0L
+
+    /**
+     * The app's WorkManager with the app's own configuration (its Hilt worker factory), but without the system's job
+     * scheduling, which Robolectric doesn't run: work the app enqueues waits until [runWork] starts it. Call before
+     * [start].
+     */
+    fun useTestWorkManager() {
+        val configuration = Configuration.Builder((app as Configuration.Provider).workManagerConfiguration)
+            .setClock { System.currentTimeMillis() + waited }.build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor),
+            schedulersCreator = schedulers(object : Scheduler {
+                override fun schedule(vararg workSpecs: WorkSpec) {}
+                override fun cancel(workSpecId: String) {}
+                override fun hasLimitedSchedulingSlots() = false
+            })))
+    }
+
+    /**
+     * Runs the work enqueued under the unique name, each in its turn, as the system does once its constraints (network,
+     * battery) are met and its time has come (the clock is moved on to it), and waits until each has ended or waits for
+     * its next run (a retry, the next period).
+     */
+    fun runWork(uniqueName: String): List<WorkInfo> {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val launcher = WorkLauncherImpl(workManager.processor, workManager.workTaskExecutor)
+        val pending = workManager.getWorkInfosForUniqueWork(uniqueName).get().filter { !it.state.isFinished }
+        val started = mutableMapOf<UUID, Long>()
+        return waitFor(120) {
+            val infos = pending.map { workManager.getWorkInfoById(it.id).get()!! }
+            infos.filter { it.state == WorkInfo.State.ENQUEUED && it.id !in started }.forEach {
+                waited += maxOf(0, it.nextScheduleTimeMillis - (System.currentTimeMillis() + waited))
+                started[it.id] = System.currentTimeMillis() + waited
+                launcher.startWork(StartStopToken(WorkGenerationalId(it.id.toString(), it.generation)))
+            }
+            infos.takeIf {
+                infos.all { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.nextScheduleTimeMillis > (started[it.id] ?: Long.MAX_VALUE) }
+            }
+        }
     }
 
     /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */

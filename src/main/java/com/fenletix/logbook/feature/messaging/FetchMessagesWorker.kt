@@ -20,6 +20,7 @@ import com.fenletix.android.auth.ApplicationAccount
 import com.fenletix.android.network.executeLoggingErrors
 import com.fenletix.android.network.isInternetAvailable
 import com.fenletix.android.persistence.PersistenceHelper
+import com.fenletix.android.persistence.createOrUpdate
 import com.fenletix.android.persistence.getTime
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.logbook.feature.messaging.realm.Message
@@ -86,6 +87,8 @@ class FetchMessagesWorker @AssistedInject constructor(
             }
             page++
         } while (skip < total && page < MAX_REQUESTS)
+        // Stored before notifying, so the unread count of the notifications includes them.
+        persistenceHelper.realm.write { createOrUpdate(messages) }
         sendNotifications(messages)
         // A full fetch leaves the stored poll time untouched so it does not move the incremental
         // window.

@@ -31,9 +31,9 @@ suspend fun GetMessagesQuery.Node.toEntity(account: ApplicationAccount, persiste
         MessageType.INCOMING -> senderId to senderName
         MessageType.OUTGOING -> receiverId to receiverName
     }
-    // The returned conversation comes from a finished write transaction, and the Message built
-    // below is not saved here.
-    val conversation = persistenceHelper.realm.write { fetchOrCreateConversationWith(conversationUuid, conversationName) }
+    // Copied out of the realm so the unmanaged Message, which is not saved here, can hold the
+    // conversation after the write ends.
+    val conversation = persistenceHelper.realm.write { copyFromRealm(fetchOrCreateConversationWith(conversationUuid, conversationName)) }
     return Message(
         id = id.toRealmUUID(),
         conversation = conversation,

@@ -7,6 +7,7 @@ import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.deleteEntity
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.android.ui.entity.EntityListViewModel
+import com.fenletix.logbook.feature.messaging.MessagingAction
 import com.fenletix.logbook.feature.messaging.realm.Conversation
 import com.fenletix.logbook.feature.messaging.realm.countMessages
 import com.fenletix.logbook.feature.messaging.realm.fetchMessages
@@ -35,6 +36,11 @@ class ConversationListViewModel @Inject constructor(
         query("yachtName CONTAINS[c] $0", it)
     }
 ) {
+    // Opening the list asks the server for the messages that came since the last poll.
+    init {
+        MessagingAction.fetchMessages(context)
+    }
+
     // Each message is deleted on the server first and locally only when the mutation returns
     // result true. Failed or null responses leave the message in place.
     override suspend fun delete(entities: List<Conversation>) {
