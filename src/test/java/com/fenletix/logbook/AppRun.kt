@@ -3,6 +3,7 @@ package com.fenletix.logbook
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -56,7 +57,14 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assume.assumeTrue
 import org.json.JSONArray
 import org.json.JSONObject
@@ -69,6 +77,7 @@ import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import java.net.InetAddress
 import java.nio.file.Path
 import java.util.Base64
 import java.util.UUID
@@ -86,6 +95,36 @@ fun assumeRealm() =
  */
 fun startServer(gribDir: Path? = null): LogbookServer =
     LogbookServer.start(0, gribDir).also { NetworkPreferences.ServerUrlBase.registerTesting(it.url()) }
+
+/**
+ * There is no DNS here, and some jobs go on only when a public name resolves (the app's isInternetAvailable looks up
+ * google.com): the JVM takes names from the test resource `hosts` instead, as a device on line would resolve them. The
+ * JVM reads the setting at its first lookup only, so a test class calls this first of all (before [startServer]).
+ */
+fun resolveNamesFromHostsFile() {
+    System.setProperty("jdk.net.hosts.file", AppRun::class.java.getResource("/hosts")!!.path)
+    assertFalse("the JVM looked up a name before: the hosts file came too late", runCatching { InetAddress.getByName("google.com") }.isFailure)
+}
+
+/**
+ * Another vessel's device at the server, as its app would talk to it (a device token, then GraphQL over HTTP with
+ * Basic credentials): it plays the other side of a job between vessels.
+ */
+class OtherVessel(private val serverUrl: String, val deviceId: UUID = UUID.randomUUID()) {
+    private val http = OkHttpClient()
+    private val token = http.newCall(Request.Builder().url("$serverUrl/api/client/token")
+        .header("Authorization", Credentials.basic("--$deviceId", "")).build()).execute().use { it.body!!.string() }
+
+    /** Runs a GraphQL operation as this device and answers its data; an answer with errors fails the test. */
+    fun graphql(query: String, variables: Map<String, Any?> = emptyMap()): JSONObject {
+        val body = JSONObject().put("query", query).put("variables", JSONObject(variables)).toString()
+        val request = Request.Builder().url("$serverUrl/api/graphql").header("Authorization", Credentials.basic("$deviceId", token))
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val answer = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        assertFalse(answer.toString(), answer.has("errors"))
+        return answer.getJSONObject("data")
+    }
+}
 
 /**
  * Robolectric's runner, with one thing a device does that Robolectric leaves out by default: the content providers of
@@ -242,6 +281,12 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
         compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         advance(2_000)
+    }
+
+    /** Creates and starts the app's service of the class once the app has asked for it, as the system would. */
+    fun <T : Service> startService(type: Class<T>): T {
+        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
 
     /** How far the test moved WorkManager's clock on, as waiting for a retry or the next period would. */
