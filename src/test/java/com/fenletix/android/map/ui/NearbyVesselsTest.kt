@@ -11,6 +11,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
 import com.fenletix.logbook.feature.trips.services.OngoingTripService
+import com.fenletix.logbook.feature.trips.ui.OngoingTripViewModel
 import com.fenletix.logbook.graphql.NearbyVesselsQuery
 import com.fenletix.logbook.graphql.PublishPositionMutation
 import com.fenletix.logbook.resolveNamesFromHostsFile
@@ -57,6 +58,8 @@ class NearbyVesselsTest {
             copyToRealm(Trip(name = "Baltic", yacht = Yacht(name = "Sea Star"), openingTimestamp = RealmInstant.from(Instant.now().epochSecond - 7200, 0),
                 closingTimestamp = RealmInstant.from(Instant.now().epochSecond - 3600, 0)))
         }
+        // The start dialog offers to continue it once the app's trip model has it.
+        run.waitFor { ViewModelProvider(run.activity)[OngoingTripViewModel::class.java].lastTrip.value }
         run.click(run.app.getString(R.string.trip_start))
         run.click(run.app.getString(R.string.trip_question_continue, "Baltic"))
         run.click(run.app.getString(R.string.close))

@@ -2,6 +2,7 @@ package com.fenletix.logbook.feature.messaging
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
@@ -71,6 +72,7 @@ class MessagingTest {
         run.runWork("FetchMessagesWorker")
         run.waitForText("Ahoy")
         run.click("Black Pearl")
+        run.waitFor { compose.onAllNodesWithTag("SEND_BUTTON", useUnmergedTree = true).fetchSemanticsNodes().firstOrNull() }
         run.waitForText("Ahoy")
         compose.onNodeWithTag("TEXT_FIELD", useUnmergedTree = true).performTextReplacement("Ahoy, Black Pearl")
         compose.onNodeWithTag("SEND_BUTTON", useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
