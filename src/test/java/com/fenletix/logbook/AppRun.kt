@@ -30,8 +30,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -57,24 +57,6 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import okhttp3.Credentials
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assume.assumeTrue
-import org.json.JSONArray
-import org.json.JSONObject
-import org.junit.runners.model.FrameworkMethod
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.internal.AndroidSandbox
-import org.robolectric.internal.bytecode.Sandbox
-import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -82,6 +64,23 @@ import java.nio.file.Path
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assume.assumeTrue
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowLooper
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
 fun assumeRealm() =
@@ -341,8 +340,6 @@ class AppRun(val compose: ComposeTestRule) {
         while (shadowOf(activity).nextStartedActivityForResult != null) continue
         clickDrawerHeaderIcon()
         val request = waitFor(30) { shadowOf(activity).nextStartedActivityForResult }
-
-        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
         val idToken = listOf("""{"alg":"RS256","typ":"JWT"}""", """{"iss":"https://accounts.google.com","sub":"$subject","email":"$email"}""")
             .joinToString(".", postfix = ".signature") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         // Play services' own stored form of an account.
@@ -363,7 +360,6 @@ class AppRun(val compose: ComposeTestRule) {
     private fun clickDrawerHeaderIcon() {
         // The screen shows the account's last change first.
         advance()
-
         if (!compose.onNodeWithTag("DRAWER_HEADER").isDisplayed()) {
             compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
             advance()
@@ -381,8 +377,6 @@ class AppRun(val compose: ComposeTestRule) {
     fun mapsHost() = CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader,
         arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args -> ObjectWrapper.wrap(method.name to args?.toList()) }
         as ICameraUpdateFactoryDelegate)
-
-    /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */
 
     /** When the last fix was taken: Robolectric compares fixes' own times, which the looper's clock doesn't move. */
     private var fixTime = 0L
