@@ -2,6 +2,7 @@ package com.fenletix.logbook
 
 import android.Manifest
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
@@ -70,6 +72,10 @@ class AppRun(val compose: ComposeTestRule) {
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
+        // The system names the app's process after its package (Robolectric leaves it unnamed): WorkManager runs
+        // work only in that, its default, process.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartupActivity::class.java.name, launch.component!!.className)
 
@@ -103,6 +109,12 @@ class AppRun(val compose: ComposeTestRule) {
         activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         advance()
         return activity
+    }
+
+    /** Runs the service of [type] that the app started, as the system would (Robolectric runs none by itself). */
+    fun <S : Service> runStartedService(type: Class<S>): S {
+        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
 
     /** Moves Compose's frame clock and the main looper on. */
