@@ -80,6 +80,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
@@ -160,6 +161,10 @@ class AppRun(val compose: ComposeTestRule) {
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
+        // The system names the app's process after its package (Robolectric leaves it unnamed): WorkManager runs
+        // work only in that, its default, process.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartupActivity::class.java.name, launch.component!!.className)
 
@@ -193,6 +198,12 @@ class AppRun(val compose: ComposeTestRule) {
         activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         advance()
         return activity
+    }
+
+    /** Runs the service of [type] that the app started, as the system would (Robolectric runs none by itself). */
+    fun <S : Service> runStartedService(type: Class<S>): S {
+        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
 
     /** Moves Compose's frame clock and the main looper on. */
