@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,6 +50,9 @@ import com.fenletix.android.splash_screen.StartupActivity
 import com.fenletix.server.LogbookServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.json.JSONArray
@@ -61,6 +65,7 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 import java.nio.file.Path
 import java.util.Base64
 import java.util.UUID
@@ -100,12 +105,17 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 class AppRun(val compose: ComposeTestRule) {
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var activity: MainActivity
+    /** What failed uncaught on the main thread, where Android's runtime would end the app. */
+    val crashes = mutableListOf<Throwable>()
 
     fun start(): MainActivity {
         assumeRealm()
         // A JVM has no default crash handler, which Android's runtime always has; Crashlytics' handler ends the
         // process when it finds none.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("$thread: ${error.stackTraceToString()}") }
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (thread == Looper.getMainLooper().thread) crashes += error
+            System.err.println("$thread: ${error.stackTraceToString()}")
+        }
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
@@ -291,6 +301,14 @@ class AppRun(val compose: ComposeTestRule) {
             .performSemanticsAction(SemanticsActions.OnClick)
         advance()
     }
+    /**
+     * The part of Google Play services the map screen needs before a map exists (Play services initializes the Maps
+     * SDK's camera updates when a map view is created; a host without it has none): camera updates that stand for
+     * themselves. Google's map itself (tiles, and the markers drawn into it) stays away: no map arrives.
+     */
+    fun mapsHost() = CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader,
+        arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args -> ObjectWrapper.wrap(method.name to args?.toList()) }
+        as ICameraUpdateFactoryDelegate)
 
     /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */
     fun fix(latitude: Double, longitude: Double, speed: Float = 0f, bearing: Float = 0f) {
