@@ -58,7 +58,7 @@ object MapRegistry {
         private set
     internal val contents: MutableMap<String, MutableList<@Composable (MapContext, String) -> Unit>> = mutableMapOf()
     internal val menu: MutableMap<String, MutableList<@Composable (MapContext) -> Unit>> = mutableMapOf()
-    internal val ui: MutableMap<String, @Composable MapBoxContext.() -> Unit> = mutableMapOf()
+    internal val ui: MutableMap<String, MutableList<@Composable MapBoxContext.() -> Unit>> = mutableMapOf()
     internal val overlays: MutableMap<String, MutableList<suspend (MapContext) -> Collection<TileOverlay>>> = mutableMapOf()
     internal val tileProviders: MutableMap<String, MutableList<@Composable (MapContext) -> Unit>> = mutableMapOf()
     internal val markerClusters: MutableMap<String, MutableList<@Composable (MapContext) -> Unit>> = mutableMapOf()
@@ -81,8 +81,8 @@ object MapRegistry {
         // Assigned once when this object is first accessed, so the map screen resolves through the
         // navigation graph only after something touches MapRegistry.
         NavigationGraph.MAP_ROUTE_REGISTER()
-        // Seeded before any caller runs; a later registerUi with the same feature key replaces
-        // these defaults, since ui holds one entry per feature.
+        // Seeded before any caller runs; a later registerUi with the same feature key adds to
+        // these defaults.
         registerUi(PERMANENT_FEATURE) {
             MapZoomInfo()
         }
@@ -127,8 +127,7 @@ object MapRegistry {
     }
 
     fun registerUi(feature: String = DEFAULT_FEATURE, composable: @Composable MapBoxContext.() -> Unit) {
-        // Unlike the list registries, this keeps only the last composable per feature.
-        ui[feature] = composable
+        ui.getOrPut(feature, { mutableListOf() }).add(composable)
     }
 
     fun registerContent(feature: String = DEFAULT_FEATURE, composable: @Composable (MapContext, String) -> Unit) {

@@ -22,7 +22,7 @@ fun MapContext.MapViewUiBox(feature: String) {
    Box(modifier = Modifier.fillMaxSize()) {
       // The permanent layer is drawn first, so the feature layer sits above it; a missing entry
       // for either key is dropped rather than failing.
-      val uis by remember(feature) { derivedStateOf { listOfNotNull(MapRegistry.ui["PERMANENT"], MapRegistry.ui[feature]) } }
+      val uis by remember(feature) { derivedStateOf { MapRegistry.ui["PERMANENT"].orEmpty() + MapRegistry.ui[feature].orEmpty() } }
       // Created once per composition, so both layers share the same context instance.
       val boxContext by remember { derivedStateOf { MapBoxContextImpl(mapContext = this@MapViewUiBox, boxScope = this@Box) } }
       uis.forEach { it(boxContext) }
