@@ -69,8 +69,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -84,12 +82,6 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
-import java.lang.reflect.Method
-import java.lang.reflect.Proxy
-import java.nio.file.Path
-import java.util.Base64
-import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
 fun assumeRealm() =
@@ -387,14 +379,6 @@ class AppRun(val compose: ComposeTestRule) {
             .performSemanticsAction(SemanticsActions.OnClick)
         advance()
     }
-    /**
-     * The part of Google Play services the map screen needs before a map exists (Play services initializes the Maps
-     * SDK's camera updates when a map view is created; a host without it has none): camera updates that stand for
-     * themselves. Google's map itself (tiles, and the markers drawn into it) stays away: no map arrives.
-     */
-    fun mapsHost() = CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader,
-        arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args -> ObjectWrapper.wrap(method.name to args?.toList()) }
-        as ICameraUpdateFactoryDelegate)
 
     /**
      * The part of Google Play services the map screen needs before a map exists (Play services initializes the Maps
