@@ -200,12 +200,6 @@ class AppRun(val compose: ComposeTestRule) {
         return activity
     }
 
-    /** Runs the service of [type] that the app started, as the system would (Robolectric runs none by itself). */
-    fun <S : Service> runStartedService(type: Class<S>): S {
-        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
-    }
-
     /** Moves Compose's frame clock and the main looper on. */
     fun advance(millis: Long = 1_000) {
         compose.mainClock.advanceTimeBy(millis)

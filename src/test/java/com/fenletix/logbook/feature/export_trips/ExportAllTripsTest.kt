@@ -48,7 +48,7 @@ class ExportAllTripsTest {
         run.start()
         run.click("Start trip")
         run.click("Close") // the experience hint; then the trip starts
-        run.runStartedService(OngoingTripService::class.java)
+        run.startService(OngoingTripService::class.java)
         run.fix(43.5, 16.4)
         run.fix(43.52, 16.42)
         val realm = (run.app as LogbookApplication).exportTripsPlugin.persistenceHelper.realm
