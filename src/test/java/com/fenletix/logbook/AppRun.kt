@@ -68,6 +68,9 @@ class AppRun(val compose: ComposeTestRule) {
         // process when it finds none.
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("$thread: ${error.stackTraceToString()}") }
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
+        // Android names the app's process after its package where the manifest names none; Robolectric leaves the
+        // name out, and WorkManager then takes the app for a secondary process and runs none of its work.
+        app.applicationInfo.processName = app.packageName
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

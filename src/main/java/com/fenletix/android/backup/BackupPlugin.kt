@@ -168,6 +168,9 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
                         // Each failing entry is logged or reported and skipped, so one bad file
                         // does not stop the rest of the archive from being restored.
                         sum += copy(context, zin, destination, sum, notify)
+                        // A restored preference file is read again, or this process would write what it
+                        // holds in memory back over it at its next change (the post-restore resets do)
+                        if (destination.parentFile?.name == "shared_prefs") context.getSharedPreferences(destination.nameWithoutExtension, Context.MODE_MULTI_PROCESS)
                     } catch (e: IOException) {
                         if (AppRegistry.DEBUG) {
                             Log.e(
