@@ -81,16 +81,15 @@ class NmeaListeners(
             sensor: AbstractSensor<*, *>,
             listener: Any,
             classes: Array<KClass<*>>,
-            body: () -> Unit
+            body: () -> Boolean
     ) {
         if (listener is SensorListener || classes.any { it.isInstance(listener) }) {
             // A sensor seen for the first time counts as not started, so getOrPut records it as
             // false.
             if (!sensorStarted.getOrPut(sensor) { false }) {
-                body()
-                // The started flag is set after body returns, so if start throws, the next
-                // registration tries again.
-                sensorStarted[sensor] = true
+                // The started flag is what the start answers, so a start refused for lack of
+                // permission, or one that throws, is tried again at the next registration.
+                sensorStarted[sensor] = body()
             }
         }
     }

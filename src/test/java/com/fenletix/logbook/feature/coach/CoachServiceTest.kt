@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -28,9 +27,7 @@ class CoachServiceTest {
         // A tap on the cockpit's speed cell offers the coach; without premium its demo runs once.
         clickTag("INSTRUMENT:SOG")
         clickTag("DEMO_DIALOG_DISMISS")
-        val intent = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == CoachService::class.java.name } }
-        // Robolectric runs no service by itself: the coach is created and started as the system would.
-        Robolectric.buildService(CoachService::class.java, intent).create().startCommand(0, 1)
+        startService(CoachService::class.java)
         // The engine is ready: it tells the coach, which then speaks the next speed.
         val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
