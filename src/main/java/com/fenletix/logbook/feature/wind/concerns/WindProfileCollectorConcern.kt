@@ -65,6 +65,8 @@ class WindProfileCollectorConcern @Inject constructor(
 
 	init {
 		batteryPlugin.registerListener(batteryListener)
+		// The listener hears only later changes, so the battery state known now applies at once
+		batteryListener.onChange(batteryPlugin.batteryCondition())
 	}
 
 	override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource) {
