@@ -159,9 +159,6 @@ class AppRun(val compose: ComposeTestRule) {
             System.err.println("$thread: ${error.stackTraceToString()}")
         }
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
-        // Android names the app's process after its package where the manifest names none; Robolectric leaves the
-        // name out, and WorkManager then takes the app for a secondary process and runs none of its work.
-        app.applicationInfo.processName = app.packageName
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
         // The system names the app's process after its package (Robolectric leaves it unnamed): WorkManager runs
