@@ -258,18 +258,19 @@ class MeteoMapViewModel @Inject constructor(
                 )
                 else FirebaseCrashlytics.getInstance().recordException(e)
             } finally {
-                // Reset everything unless the file was parsed
-                if (grib == null) {
-                    // Runs when parsing did not produce a file: missing file, cancellation,
-                    // out-of-memory, or any other exception. The meteo is recorded as loaded
-                    // before the selection is cleared, so a later reload treats that id as already
-                    // handled instead of retrying the parse.
+                // Reset everything unless the file was parsed or its parse was cancelled: the
+                // newer reload that cancelled it takes over, and parses the file again
+                if (grib == null && _loadStatus.value != LoadStatus.CANCELED) {
+                    // Runs when parsing did not produce a file: missing file, out-of-memory, or
+                    // any other exception. The meteo is recorded as loaded before the selection
+                    // is cleared, so a later reload treats that id as already handled instead of
+                    // retrying the parse.
                     loadedMeteo = _meteo.value
                     _loadingProgress.value = null
                     removeAll()
                     _meteo.value = MeteoParametersDialogViewModel.METEO_NONE
                     // Written last, after removeAll() has set EMPTY, so the final status after a
-                    // failed parse is always FAILURE, even when the catch block set CANCELED.
+                    // failed parse is FAILURE.
                     _loadStatus.value = LoadStatus.FAILURE
                 }
             }
