@@ -3,6 +3,7 @@ package com.fenletix.logbook
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -10,7 +11,10 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -26,8 +30,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,23 +57,31 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.nio.file.Path
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import okhttp3.Credentials
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assume.assumeTrue
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
-import java.lang.reflect.Method
-import java.lang.reflect.Proxy
-import java.nio.file.Path
-import java.util.Base64
-import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /** Realm Kotlin's JVM native library exists for x86-64 only: every test that opens a Realm begins with this. */
 fun assumeRealm() =
@@ -83,6 +95,36 @@ fun assumeRealm() =
  */
 fun startServer(gribDir: Path? = null): LogbookServer =
     LogbookServer.start(0, gribDir).also { NetworkPreferences.ServerUrlBase.registerTesting(it.url()) }
+
+/**
+ * There is no DNS here, and some jobs go on only when a public name resolves (the app's isInternetAvailable looks up
+ * google.com): the JVM takes names from the test resource `hosts` instead, as a device on line would resolve them. The
+ * JVM reads the setting at its first lookup only, so a test class calls this first of all (before [startServer]).
+ */
+fun resolveNamesFromHostsFile() {
+    System.setProperty("jdk.net.hosts.file", AppRun::class.java.getResource("/hosts")!!.path)
+    assertFalse("the JVM looked up a name before: the hosts file came too late", runCatching { InetAddress.getByName("google.com") }.isFailure)
+}
+
+/**
+ * Another vessel's device at the server, as its app would talk to it (a device token, then GraphQL over HTTP with
+ * Basic credentials): it plays the other side of a job between vessels.
+ */
+class OtherVessel(private val serverUrl: String, val deviceId: UUID = UUID.randomUUID()) {
+    private val http = OkHttpClient()
+    private val token = http.newCall(Request.Builder().url("$serverUrl/api/client/token")
+        .header("Authorization", Credentials.basic("--$deviceId", "")).build()).execute().use { it.body!!.string() }
+
+    /** Runs a GraphQL operation as this device and answers its data; an answer with errors fails the test. */
+    fun graphql(query: String, variables: Map<String, Any?> = emptyMap()): JSONObject {
+        val body = JSONObject().put("query", query).put("variables", JSONObject(variables)).toString()
+        val request = Request.Builder().url("$serverUrl/api/graphql").header("Authorization", Credentials.basic("$deviceId", token))
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val answer = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        assertFalse(answer.toString(), answer.has("errors"))
+        return answer.getJSONObject("data")
+    }
+}
 
 /**
  * Robolectric's runner, with one thing a device does that Robolectric leaves out by default: the content providers of
@@ -119,6 +161,10 @@ class AppRun(val compose: ComposeTestRule) {
         IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
+        // The system names the app's process after its package (Robolectric leaves it unnamed): WorkManager runs
+        // work only in that, its default, process.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartupActivity::class.java.name, launch.component!!.className)
 
@@ -215,12 +261,36 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
     }
 
+    /** Shows a page of a pager (the cockpit's instrument screens) through its tab. */
+    fun page(index: Int) {
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasAnyAncestor(hasTestTag("FAB_WRAPPER")))[index]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        advance(2_000)
+    }
+
+    /** Waits until an instrument's cell (INSTRUMENT:SOG, ...) shows the value. */
+    fun instrument(name: String, value: String, seconds: Long = 30) {
+        val cell = hasAnyAncestor(hasTestTag("INSTRUMENT:$name"))
+        try {
+            waitFor(seconds) { compose.onAllNodes(cell and hasText(value, substring = true), true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        } catch (e: AssertionError) {
+            val shown = compose.onAllNodes(cell, true).fetchSemanticsNodes().mapNotNull { it.config.getOrElseNullable(SemanticsProperties.Text) { null } }
+            throw AssertionError("$name shows $shown, not $value")
+        }
+    }
+
     /** Opens an item of the drawer, as a user would from the top bar's menu button. */
     fun openDrawerItem(title: String) {
         compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
         advance()
         compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         advance(2_000)
+    }
+
+    /** Creates and starts the app's service of the class once the app has asked for it, as the system would. */
+    fun <T : Service> startService(type: Class<T>): T {
+        val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
 
     /** How far the test moved WorkManager's clock on, as waiting for a retry or the next period would. */
@@ -274,7 +344,7 @@ class AppRun(val compose: ComposeTestRule) {
         // Sign-in activities an earlier sign-in started (it starts one at each composition) are answered already.
         while (shadowOf(activity).nextStartedActivityForResult != null) continue
         clickDrawerHeaderIcon()
-        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val request = waitFor(30) { shadowOf(activity).nextStartedActivityForResult }
         val idToken = listOf("""{"alg":"RS256","typ":"JWT"}""", """{"iss":"https://accounts.google.com","sub":"$subject","email":"$email"}""")
             .joinToString(".", postfix = ".signature") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         // Play services' own stored form of an account.
@@ -293,6 +363,8 @@ class AppRun(val compose: ComposeTestRule) {
     }
 
     private fun clickDrawerHeaderIcon() {
+        // The screen shows the account's last change first.
+        advance()
         if (!compose.onNodeWithTag("DRAWER_HEADER").isDisplayed()) {
             compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
             advance()
@@ -301,6 +373,7 @@ class AppRun(val compose: ComposeTestRule) {
             .performSemanticsAction(SemanticsActions.OnClick)
         advance()
     }
+
     /**
      * The part of Google Play services the map screen needs before a map exists (Play services initializes the Maps
      * SDK's camera updates when a map view is created; a host without it has none): camera updates that stand for
@@ -310,13 +383,20 @@ class AppRun(val compose: ComposeTestRule) {
         arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args -> ObjectWrapper.wrap(method.name to args?.toList()) }
         as ICameraUpdateFactoryDelegate)
 
-    /** A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s and 10 m. */
+    /** When the last fix was taken: Robolectric compares fixes' own times, which the looper's clock doesn't move. */
+    private var fixTime = 0L
+
+    /**
+     * A GPS fix, as the receiver gives it; the clock moves on first, as Robolectric drops fixes within 5 s or 10 m. The
+     * fix's time is now, or 6 s after the last fix where that is later.
+     */
     fun fix(latitude: Double, longitude: Double, speed: Float = 0f, bearing: Float = 0f) {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        fixTime = maxOf(System.currentTimeMillis(), fixTime + 6_000)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; this.speed = speed; this.bearing = bearing
-            accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            accuracy = 5f; time = fixTime; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         advance()
     }
