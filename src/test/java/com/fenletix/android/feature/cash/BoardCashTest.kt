@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
@@ -51,6 +52,11 @@ class BoardCashTest {
         entry("FAB_EXPENSES", "Marina", "50", "USD")
         run.waitForText("375.00") // 500 - 80 - 50 × 0.9
         listOf("Deposit", "500.00 EUR", "Fuel", "-80.00 EUR", "Marina", "-50.00 USD").forEach { run.waitForText(it) }
+
+        // The exchange screen shows the rate the expense was converted at.
+        compose.onNodeWithContentDescription("Exchange rates").performSemanticsAction(SemanticsActions.OnClick)
+        run.waitFor(30) { compose.onAllNodesWithTag("RATE-USD-EUR", true).fetchSemanticsNodes().firstOrNull() }
+        run.waitForText("0.9000")
 
         // One board cash for the trip, kept under its group as the log list and the trip form open it.
         val realm = (run.app as LogbookApplication).exportTripsPlugin.persistenceHelper.realm
