@@ -42,7 +42,7 @@ class NarrativeFromLogListTest {
         run.start()
         run.click("Start trip")
         run.click("Close") // the experience hint; then the trip starts
-        run.runStartedService(OngoingTripService::class.java)
+        run.startService(OngoingTripService::class.java)
         run.openDrawerItem("Log list")
         add("NEW_NARRATIVE_LOG_ENTRY")
         run.waitForText("Comment")
