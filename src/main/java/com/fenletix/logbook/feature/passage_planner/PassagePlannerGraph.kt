@@ -66,7 +66,7 @@ fun ScreenContext.PassagePlannerGraph(
 	LaunchedEffect(key1 = plan.value, key2 = hasPassagePlanFeature.value) {
 		// Navigation to the form happens only when the feature is available, so a user without it
 		// stays on this screen instead of being sent to a form they cannot use.
-		if ((plan.value == null || plan.value?.isValid() == false) && hasPassagePlanFeature.value) {
+		if (plan.value?.isValid() == false && hasPassagePlanFeature.value) {
 			navController.navigate(PassagePlannerFormReference)
 		}
 	}
