@@ -28,6 +28,7 @@ class MapViewTest {
         compose.onNodeWithTag("GOOGLE_MAP").assertIsDisplayed()
         listOf("MAP_COMPASS", "MAP_LOCK_LOCATION:false", "MAP_ZOOM_IN", "MAP_ZOOM_OUT", "MAP_ZOOM_INFO")
             .forEach { compose.onNodeWithTag(it).assertIsDisplayed() }
-        compose.onNodeWithContentDescription(run.app.getString(R.string.map_overlays)).assertIsDisplayed()
+        // The map screen's actions join the top bar a moment after the screen shows.
+        run.waitFor(30) { runCatching { compose.onNodeWithContentDescription(run.app.getString(R.string.map_overlays)).assertIsDisplayed() }.getOrNull() }
     }
 }
