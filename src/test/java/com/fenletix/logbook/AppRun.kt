@@ -400,6 +400,16 @@ class AppRun(val compose: ComposeTestRule) {
         })
         advance()
     }
+
+    /**
+     * Fixes a second apart at the speed and course, each a little further on, until [until] gives something, as a
+     * receiver goes on giving them: a service's sensor listener subscribes a moment after the service starts and hears
+     * only the fixes that come after that.
+     */
+    fun <T : Any> fixesUntil(latitude: Double, longitude: Double, speed: Float, bearing: Float = 0f, until: () -> T?): T {
+        var step = 0
+        return waitFor(60) { until() ?: null.also { fix(latitude + 0.0002 * step++, longitude, speed, bearing); Thread.sleep(1_000) } }
+    }
 }
 
 /**

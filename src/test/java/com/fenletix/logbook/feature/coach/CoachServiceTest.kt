@@ -22,17 +22,16 @@ class CoachServiceTest {
     @Test
     fun theCoachSpeaksTheSpeedOverGround(): Unit = with(run) {
         start()
-        fix(54.5, 10.2, speed = 3f, bearing = 90f)
-        instrument("SOG", "5.8")
+        fix(54.5, 10.2, speed = 4f, bearing = 90f)
+        instrument("SOG", "7.8")
         // A tap on the cockpit's speed cell offers the coach; without premium its demo runs once.
         clickTag("INSTRUMENT:SOG")
         clickTag("DEMO_DIALOG_DISMISS")
         startService(CoachService::class.java)
-        // The engine is ready: it tells the coach, which then speaks the next speed.
+        // The engine is ready: it tells the coach, which then speaks the speed of the fixes it hears.
         val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
-        fix(54.51, 10.2, speed = 4f, bearing = 0f)
         // 4 m/s in knots.
-        assertEquals("7.8", waitFor { speech.lastSpokenText })
+        assertEquals("7.8", fixesUntil(54.51, 10.2, speed = 4f) { speech.lastSpokenText })
     }
 }

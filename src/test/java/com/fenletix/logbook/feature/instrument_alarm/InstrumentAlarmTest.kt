@@ -71,8 +71,7 @@ class InstrumentAlarmTest {
             .firstOrNull { it.startsWith(app.getString(R.string.speed_over_ground)) }
 
         // 4 m/s = 7.8 kn stays below the threshold: the alarm is checked, not firing.
-        fix(54.5, 10.2, speed = 4f, bearing = 0f)
-        val (alarm, _, _) = waitFor(30) { service.firing.values.singleOrNull()?.takeIf { it.second > 0 } }
+        val (alarm, _, _) = fixesUntil(54.5, 10.2, speed = 4f) { service.firing.values.singleOrNull()?.takeIf { it.second > 0 } }
         assertEquals("${alarm.id} SOG > 8.0 true", alarm.toString())
         assertEquals(false, service.firing.getValue(alarm.id).third)
         // 5 m/s = 9.7 kn passes it: the alarm's notification tells the speed.
