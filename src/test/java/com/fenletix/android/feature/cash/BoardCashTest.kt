@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -53,7 +54,9 @@ class BoardCashTest {
         run.waitForText("375.00") // 500 - 80 - 50 × 0.9
         listOf("Deposit", "500.00 EUR", "Fuel", "-80.00 EUR", "Marina", "-50.00 USD").forEach { run.waitForText(it) }
 
-        // The exchange screen shows the rate the expense was converted at.
+        // The exchange screen shows the rate the expense was converted at (its action joins the top bar a moment after
+        // an expense in another currency shows).
+        run.waitFor(30) { compose.onAllNodesWithContentDescription("Exchange rates").fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithContentDescription("Exchange rates").performSemanticsAction(SemanticsActions.OnClick)
         run.waitFor(30) { compose.onAllNodesWithTag("RATE-USD-EUR", true).fetchSemanticsNodes().firstOrNull() }
         run.waitForText("0.9000")
@@ -63,9 +66,12 @@ class BoardCashTest {
         assertEquals(realm.ongoingTrip()!!.groupId, realm.query<BoardCash>().find().single().groupId)
     }
 
-    /** Funds or an expense from the list's add menu; the name stays as offered when [name] is null. */
+    /**
+     * Funds or an expense from the list's add menu (once the board cash has loaded); the name stays as offered when
+     * [name] is null.
+     */
     private fun entry(kind: String, name: String?, amount: String, currency: String? = null) {
-        compose.onNodeWithTag("ADD").performSemanticsAction(SemanticsActions.OnClick)
+        run.clickTag("ADD")
         run.waitFor(10) { compose.onAllNodesWithTag(kind).fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithTag(kind).performSemanticsAction(SemanticsActions.OnClick)
         DialogDraw.use {

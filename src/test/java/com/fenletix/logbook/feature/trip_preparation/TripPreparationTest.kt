@@ -96,9 +96,9 @@ class TripPreparationTest {
         run.advance()
     }
 
-    /** The add button opens its menu, whose one item is Add. */
+    /** The add button (once the list has loaded) opens its menu, whose one item is Add. */
     private fun add() {
-        compose.onNodeWithTag("ADD").performSemanticsAction(SemanticsActions.OnClick)
+        run.clickTag("ADD")
         val buttons = run.waitFor(10) { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size > 1 } }
         compose.onAllNodesWithTag("ADD")[buttons.indexOf(buttons.minBy { it.boundsInRoot.top })].performSemanticsAction(SemanticsActions.OnClick)
         run.advance()
