@@ -64,10 +64,10 @@ class NearbyVesselsTest {
         run.click(run.app.getString(R.string.trip_question_continue, "Baltic"))
         run.click(run.app.getString(R.string.close))
         run.startService(OngoingTripService::class.java)
-        run.fix(54.32, 10.14, 3f, 90f)
 
         val other = OtherVessel(server.url())
-        val seen = run.waitFor(30) {
+        // Fixes a second apart until the trip service's listener, which subscribes a moment after its start, hears one.
+        val seen = run.fixesUntil(54.32, 10.14, 3f, 90f) {
             other.graphql(NearbyVesselsQuery.OPERATION_DOCUMENT, mapOf("latitude" to 54.33, "longitude" to 10.15)).getJSONArray("result").optJSONObject(0)
         }
         assertEquals("Sea Star", seen.getString("name"))

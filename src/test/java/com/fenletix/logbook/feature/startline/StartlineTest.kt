@@ -39,14 +39,17 @@ class StartlineTest {
         run.advance()
     }
 
-    /** Sets an end of the line: its dialog's middle button copies the last fix in (once it has come), Done sets it. */
+    /**
+     * Sets an end of the line: its dialog's middle button copies the last fix in (once it has come: fixes a second apart
+     * until the dialog's listener, which subscribes a moment after it opens, hears one), Done sets it.
+     */
     private fun setEnd(button: Int, latitude: Double, longitude: Double, shown: String) {
         compassButton(button)
-        run.fix(latitude, longitude)
-        run.waitFor(30) {
+        run.waitFor(60) {
             compose.onAllNodes(dialogButtons)[1].performSemanticsAction(SemanticsActions.OnClick)
             run.advance()
             compose.onAllNodes(hasTestTag("COORDINATES_SET:$shown")).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+                ?: null.also { run.fix(latitude, longitude); Thread.sleep(1_000) }
         }
         compose.onAllNodes(dialogButtons)[2].performSemanticsAction(SemanticsActions.OnClick)
         run.advance()

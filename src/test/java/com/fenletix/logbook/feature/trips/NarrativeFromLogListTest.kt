@@ -46,11 +46,9 @@ class NarrativeFromLogListTest {
         run.openDrawerItem("Log list")
         add("NEW_NARRATIVE_LOG_ENTRY")
         run.waitForText("Comment")
-        // A fix reaches the open form (the app keeps no reading older than 20 s, and a receiver gives one a second).
-        run.fix(43.5, 16.4)
-        // NmeaService hands readings on once a second (of real time).
-        val fed = System.currentTimeMillis()
-        run.waitFor(10) { (System.currentTimeMillis() - fed > 3_000).takeIf { it } }
+        // Fixes reach the open form a second apart, as a receiver gives them (the app keeps no reading older than 20 s): its
+        // listener subscribes a moment after it opens, and NmeaService hands readings on once a second (of real time).
+        repeat(4) { run.fix(43.5, 16.4); Thread.sleep(1_000) }
         DialogDraw.use {
             compose.onNodeWithTag("TEXT_FIELD", true).performTextReplacement("Pilot on board")
             run.advance()
@@ -74,9 +72,9 @@ class NarrativeFromLogListTest {
 
     private val entryItem = SemanticsMatcher("a log entry") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("LOG_ENTRY_ITEM_") == true }
 
-    /** The list's add button opens its menu of entry kinds. */
+    /** The list's add button (once the list has loaded) opens its menu of entry kinds. */
     private fun add(kind: String) {
-        compose.onNodeWithTag("ADD").performSemanticsAction(SemanticsActions.OnClick)
+        run.clickTag("ADD")
         run.waitFor(10) { compose.onAllNodesWithTag(kind).fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithTag(kind).performSemanticsAction(SemanticsActions.OnClick)
         run.advance()

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
@@ -40,9 +41,10 @@ class AnchorAlarmServiceTest {
         run.click(run.app.getString(R.string.accept))
         run.click(run.app.getString(R.string.radius))
         DialogDraw.use {
-            // The dialog takes over the newest GPS position.
-            run.fix(54.3202, 10.1400)
-            run.waitForText("LatLng(latitude=54.3202, longitude=10.14)")
+            // The dialog takes over the newest GPS position: fixes a second apart until its listener, which subscribes a
+            // moment after it opens, hears one.
+            run.waitFor(60) { compose.onAllNodesWithText("LatLng(latitude=54.3202, longitude=10.14)").fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+                ?: null.also { run.fix(54.3202, 10.1400); Thread.sleep(1_000) } }
             run.click("LatLng(latitude=54.3202, longitude=10.14)")
             compose.onNode(hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_radius"))).performTextReplacement("50")
             run.advance()
@@ -54,9 +56,9 @@ class AnchorAlarmServiceTest {
             generateSequence { shadowOf(run.app).nextStartedService }.firstOrNull { it.component?.className == AnchorAlarmService::class.java.name }
         }
         Robolectric.buildService(AnchorAlarmService::class.java, started).create().startCommand(0, 1)
-        Thread.sleep(1_000)
-        run.fix(54.3204, 10.1402) // about 30 m from the anchor
-        run.waitFor { anchorMessage() }
+        // Fixes a second apart about 30 m from the anchor until the service's listener, which subscribes a moment after
+        // its start, hears one.
+        run.waitFor(60) { anchorMessage() ?: null.also { run.fix(54.3204, 10.1402); Thread.sleep(1_000) } }
         assertEquals(run.app.getString(R.string.anchor_monitoring_ok), anchorMessage())
         run.fix(54.3230, 10.1400) // about 310 m
         run.waitFor { anchorMessage()?.takeIf { it != run.app.getString(R.string.anchor_monitoring_ok) } }

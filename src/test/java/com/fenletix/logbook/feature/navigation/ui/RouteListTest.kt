@@ -3,8 +3,11 @@ package com.fenletix.logbook.feature.navigation.ui
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
 import com.fenletix.android.sensors.data.LatLng
@@ -39,7 +42,9 @@ class RouteListTest {
         for ((index, position) in listOf(LatLng(54.5, 10.2), LatLng(54.6, 10.3)).withIndex()) {
             addToList()
             click(app.getString(R.string.dialog_coordinates_title))
-            fix(position.latitude, position.longitude)
+            // Fixes a second apart until the dialog's listener, which subscribes a moment after it opens, hears one.
+            waitFor(60) { compose.onAllNodesWithText(position.format(app)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+                ?: null.also { fix(position.latitude, position.longitude); Thread.sleep(1_000) } }
             click(position.format(app))
             // The dialog's last button is Done.
             compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performSemanticsAction(SemanticsActions.OnClick)
@@ -53,10 +58,11 @@ class RouteListTest {
         // (It starts off the main thread, in the list's view model: a user takes longer than that to leave.)
         waitFor { NavigationPreferences.Active.getOrNull(app) }
         openDrawerItem(app.getString(R.string.cockpit))
-        // The cockpit's navigation page shows bearing and range from the fix to the first waypoint, 6.9 NM.
+        // The cockpit's navigation page shows bearing and range from the fix to the first waypoint, 6.9 NM: fixes a second
+        // apart until the page's listener, which subscribes a moment after it shows, hears one.
         page(2)
-        fix(54.4, 10.1)
-        instrument("RNG", "6.9")
+        val range = hasAnyAncestor(hasTestTag("INSTRUMENT:RNG")) and hasText("6.9", substring = true)
+        waitFor(60) { compose.onAllNodes(range, true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } ?: null.also { fix(54.4, 10.1); Thread.sleep(1_000) } }
         instrument("BRG", "030")
         // Its button moves on to the next waypoint.
         clickTag("COMPASS_BUTTON_BOTTOM_END")
