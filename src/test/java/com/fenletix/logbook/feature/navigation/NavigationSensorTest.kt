@@ -60,7 +60,8 @@ class NavigationSensorTest {
         NavigationSensor(context, nmeaService, PersistenceHelper(context)).register()
 
         nmeaService.contribute(Sensor.DST, 10.0, DataSource.NMEA)
-        Thread.sleep(300)
+        // The listener subscribes a moment after its registration, on another thread: it hears the newest value only.
+        nmeaService.awaitValue(Sensor.DST, 10.0)
         nmeaService.contribute(Sensor.SOG, 5.0, DataSource.NMEA)
         // Reported as a negative count of seconds: 10 / 5 hours.
         assertEquals(-7200.0, nmeaService.awaitValue(Sensor.ETE, -7200.0)!!, 1e-6)
