@@ -26,9 +26,8 @@ class UnitsPluginTest {
         click(app.getString(R.string.preferences_speed_unit_title))
         click(app.getString(R.string.speed_unit_kmh))
         openDrawerItem(app.getString(R.string.cockpit))
-        // 3 m/s = 10.8 km/h.
-        fix(54.5, 10.2, speed = 3f)
-        instrument("SOG", "10.8")
+        // 3 m/s = 10.8 km/h; the cockpit's cells listen a moment after the screen shows: fixes go on until it shows.
+        fixesUntil(54.5, 10.2, speed = 3f) { runCatching { instrument("SOG", "10.8", 1) }.getOrNull() }
         instrument("SOG", app.getString(R.string.kmh))
     }
 }

@@ -22,8 +22,8 @@ class CoachServiceTest {
     @Test
     fun theCoachSpeaksTheSpeedOverGround(): Unit = with(run) {
         start()
-        fix(54.5, 10.2, speed = 4f, bearing = 90f)
-        instrument("SOG", "7.8")
+        // The cockpit's cells listen a moment after the screen shows: fixes go on until the speed shows.
+        fixesUntil(54.5, 10.2, speed = 4f, bearing = 90f) { runCatching { instrument("SOG", "7.8", 1) }.getOrNull() }
         // A tap on the cockpit's speed cell offers the coach; without premium its demo runs once.
         clickTag("INSTRUMENT:SOG")
         clickTag("DEMO_DIALOG_DISMISS")

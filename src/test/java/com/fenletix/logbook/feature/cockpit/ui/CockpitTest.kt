@@ -21,10 +21,9 @@ class CockpitTest {
     @Test
     fun pagesShowTheFixAndManOverboardIsSetThereAndStopped(): Unit = with(run) {
         start()
-        // The cockpit is the main screen: its first page shows speed and course over ground, 3 m/s = 5.8 kn.
-        fix(54.5, 10.2, speed = 3f, bearing = 90f)
-        instrument("SOG", "5.8")
-        instrument("COG", "090")
+        // The cockpit is the main screen: its first page shows speed and course over ground, 3 m/s = 5.8 kn. Its cells
+        // listen a moment after the screen shows: fixes go on until they show the fix.
+        fixesUntil(54.5, 10.2, speed = 3f, bearing = 90f) { runCatching { instrument("SOG", "5.8", 1); instrument("COG", "090", 1) }.getOrNull() }
         // The second page, the compass screen, shows the position.
         page(1)
         instrument("LAT", "54°30")
