@@ -49,10 +49,9 @@ class ExportAllTripsTest {
         run.click("Start trip")
         run.click("Close") // the experience hint; then the trip starts
         run.startService(OngoingTripService::class.java)
-        run.fix(43.5, 16.4)
-        run.fix(43.52, 16.42)
         val realm = (run.app as LogbookApplication).exportTripsPlugin.persistenceHelper.realm
-        val entry = run.waitFor(60) { realm.query<LogEntry>().first().find() }
+        // The service listens a moment after its start: fixes go on until it has written an entry.
+        val entry = run.fixesUntil(43.5, 16.4, speed = 0f) { realm.query<LogEntry>().first().find() }
         val position = listOf(entry.latitude.toString(), entry.longitude.toString())
 
         // All data (the start page registers no item): one header, then the trip's entries with their positions.
