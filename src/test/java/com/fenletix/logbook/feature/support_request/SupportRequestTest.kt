@@ -53,6 +53,9 @@ class SupportRequestTest {
         run.runWork("TokenUpdateWorker")
         run.openDrawerItem(run.app.getString(R.string.settings))
         run.click(run.app.getString(R.string.about_title))
+        // The page first asks the server for the device's open request and stores the answer, over what is typed: the
+        // user types once it has come.
+        run.waitFor(30) { SupportRequestPreferences.Status.run { sharedPreferences(run.app).contains(key).takeIf { it } } }
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("SUPPORT_REQUEST_EMAIL"))).performTextReplacement("skipper@example.org")
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("SUPPORT_REQUEST_MESSAGE"))).performTextReplacement("The log stops after midnight.")
         compose.onNodeWithTag("SUPPORT_REQUEST_WITH_DATA").performSemanticsAction(SemanticsActions.OnClick)
