@@ -24,8 +24,9 @@ class MapViewTest {
         run.start()
         run.mapsHost()
         run.openDrawerItem(run.app.getString(R.string.map))
-        // Google's map has no Play services here: its place stays empty, the app's own parts stand over it.
-        compose.onNodeWithTag("GOOGLE_MAP").assertIsDisplayed()
+        // Google's map has no Play services here: its place stays empty, the app's own parts stand over it. The place
+        // comes once the map's view model has read the last position (on IO), a moment after the screen.
+        run.waitFor(30) { runCatching { compose.onNodeWithTag("GOOGLE_MAP").assertIsDisplayed() }.getOrNull() }
         listOf("MAP_COMPASS", "MAP_LOCK_LOCATION:false", "MAP_ZOOM_IN", "MAP_ZOOM_OUT", "MAP_ZOOM_INFO")
             .forEach { compose.onNodeWithTag(it).assertIsDisplayed() }
         // The map screen's actions join the top bar a moment after the screen shows.
