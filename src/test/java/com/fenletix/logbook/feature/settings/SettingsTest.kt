@@ -8,7 +8,6 @@ import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,9 +36,13 @@ class SettingsTest {
         val expertMode = app.getString(R.string.preferences_expert_mode_title)
         assertTrue(compose.onAllNodesWithText(expertMode).fetchSemanticsNodes().isEmpty())
         val name = compose.onAllNodesWithText(app.getString(R.string.app_name))[0]
-        repeat(20) { name.performSemanticsAction(SemanticsActions.OnClick) }
-        advance()
-        assertEquals(app.getString(R.string.preferences_expert_mode_unlocked), ShadowToast.getTextOfLatestToast())
+        // Taps count only within 500 ms of the last (real time): where a loaded machine stalls between two, the 20 taps
+        // are given again, after a pause that starts the count anew.
+        val unlocked = app.getString(R.string.preferences_expert_mode_unlocked)
+        waitFor(60) {
+            ShadowToast.getTextOfLatestToast()?.takeIf { it == unlocked }
+                ?: null.also { Thread.sleep(600); repeat(20) { name.performSemanticsAction(SemanticsActions.OnClick) }; advance() }
+        }
         waitForText(expertMode)
         openDrawerItem(app.getString(R.string.map_overlays))
         waitForText(app.getString(R.string.map_servers_overlay))
