@@ -402,14 +402,18 @@ class AppRun(val compose: ComposeTestRule) {
     }
 
     /**
-     * Fixes a second apart at the speed and course, each a little further on, until [until] gives something, as a
-     * receiver goes on giving them: a service's sensor listener subscribes a moment after the service starts and hears
-     * only the fixes that come after that.
+     * Fixes at one place a second apart, as a receiver goes on giving them, until [until] gives something: a listener
+     * subscribes a moment after its service, dialog or screen starts and hears only the fixes after that. Robolectric
+     * drops a fix within 10 m of the last, so each comes after one 11 m north of the place.
      */
-    fun <T : Any> fixesUntil(latitude: Double, longitude: Double, speed: Float, bearing: Float = 0f, until: () -> T?): T {
-        var step = 0
-        return waitFor(60) { until() ?: null.also { fix(latitude + 0.0002 * step++, longitude, speed, bearing); Thread.sleep(1_000) } }
-    }
+    fun <T : Any> fixesUntil(latitude: Double, longitude: Double, speed: Float = 0f, bearing: Float = 0f, until: () -> T?): T =
+        waitFor(60) {
+            until() ?: null.also {
+                fix(latitude + 0.0001, longitude, speed, bearing)
+                fix(latitude, longitude, speed, bearing)
+                Thread.sleep(1_000)
+            }
+        }
 }
 
 /**

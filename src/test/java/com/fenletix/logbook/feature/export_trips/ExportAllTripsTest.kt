@@ -51,7 +51,7 @@ class ExportAllTripsTest {
         run.startService(OngoingTripService::class.java)
         val realm = (run.app as LogbookApplication).exportTripsPlugin.persistenceHelper.realm
         // The service listens a moment after its start: fixes go on until it has written an entry.
-        val entry = run.fixesUntil(43.5, 16.4, speed = 0f) { realm.query<LogEntry>().first().find() }
+        val entry = run.fixesUntil(43.5, 16.4) { realm.query<LogEntry>().first().find() }
         val position = listOf(entry.latitude.toString(), entry.longitude.toString())
 
         // All data (the start page registers no item): one header, then the trip's entries with their positions.

@@ -74,9 +74,8 @@ class InstrumentAlarmTest {
         val (alarm, _, _) = fixesUntil(54.5, 10.2, speed = 4f) { service.firing.values.singleOrNull()?.takeIf { it.second > 0 } }
         assertEquals("${alarm.id} SOG > 8.0 true", alarm.toString())
         assertEquals(false, service.firing.getValue(alarm.id).third)
-        // 5 m/s = 9.7 kn passes it: the alarm's notification tells the speed. The fix lies east of all before it, which
-        // go north 20 m apart: one within 10 m of the last would be dropped.
-        fix(54.501, 10.201, speed = 5f, bearing = 0f)
+        // 5 m/s = 9.7 kn passes it: the alarm's notification tells the speed.
+        fix(54.501, 10.2, speed = 5f, bearing = 0f)
         val text = waitFor(30) { alarmText() }
         assertTrue(text, text.contains("9.7"))
     }

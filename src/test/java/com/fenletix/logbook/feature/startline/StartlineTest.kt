@@ -45,11 +45,10 @@ class StartlineTest {
      */
     private fun setEnd(button: Int, latitude: Double, longitude: Double, shown: String) {
         compassButton(button)
-        run.waitFor(60) {
+        run.fixesUntil(latitude, longitude) {
             compose.onAllNodes(dialogButtons)[1].performSemanticsAction(SemanticsActions.OnClick)
             run.advance()
             compose.onAllNodes(hasTestTag("COORDINATES_SET:$shown")).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-                ?: null.also { run.fix(latitude, longitude); Thread.sleep(1_000) }
         }
         compose.onAllNodes(dialogButtons)[2].performSemanticsAction(SemanticsActions.OnClick)
         run.advance()

@@ -48,7 +48,8 @@ class NarrativeFromLogListTest {
         run.waitForText("Comment")
         // Fixes reach the open form a second apart, as a receiver gives them (the app keeps no reading older than 20 s): its
         // listener subscribes a moment after it opens, and NmeaService hands readings on once a second (of real time).
-        repeat(4) { run.fix(43.5, 16.4); Thread.sleep(1_000) }
+        var seconds = 0
+        run.fixesUntil(43.5, 16.4) { (++seconds > 4).takeIf { it } }
         DialogDraw.use {
             compose.onNodeWithTag("TEXT_FIELD", true).performTextReplacement("Pilot on board")
             run.advance()

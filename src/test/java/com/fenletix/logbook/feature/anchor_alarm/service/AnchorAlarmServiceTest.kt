@@ -43,8 +43,7 @@ class AnchorAlarmServiceTest {
         DialogDraw.use {
             // The dialog takes over the newest GPS position: fixes a second apart until its listener, which subscribes a
             // moment after it opens, hears one.
-            run.waitFor(60) { compose.onAllNodesWithText("LatLng(latitude=54.3202, longitude=10.14)").fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-                ?: null.also { run.fix(54.3202, 10.1400); Thread.sleep(1_000) } }
+            run.fixesUntil(54.3202, 10.1400) { compose.onAllNodesWithText("LatLng(latitude=54.3202, longitude=10.14)").fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
             run.click("LatLng(latitude=54.3202, longitude=10.14)")
             compose.onNode(hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag("FIELD_radius"))).performTextReplacement("50")
             run.advance()
@@ -58,7 +57,7 @@ class AnchorAlarmServiceTest {
         Robolectric.buildService(AnchorAlarmService::class.java, started).create().startCommand(0, 1)
         // Fixes a second apart about 30 m from the anchor until the service's listener, which subscribes a moment after
         // its start, hears one.
-        run.waitFor(60) { anchorMessage() ?: null.also { run.fix(54.3204, 10.1402); Thread.sleep(1_000) } }
+        run.fixesUntil(54.3204, 10.1402) { anchorMessage() }
         assertEquals(run.app.getString(R.string.anchor_monitoring_ok), anchorMessage())
         run.fix(54.3230, 10.1400) // about 310 m
         run.waitFor { anchorMessage()?.takeIf { it != run.app.getString(R.string.anchor_monitoring_ok) } }

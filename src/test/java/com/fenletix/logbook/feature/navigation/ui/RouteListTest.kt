@@ -43,8 +43,7 @@ class RouteListTest {
             addToList()
             click(app.getString(R.string.dialog_coordinates_title))
             // Fixes a second apart until the dialog's listener, which subscribes a moment after it opens, hears one.
-            waitFor(60) { compose.onAllNodesWithText(position.format(app)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-                ?: null.also { fix(position.latitude, position.longitude); Thread.sleep(1_000) } }
+            fixesUntil(position.latitude, position.longitude) { compose.onAllNodesWithText(position.format(app)).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
             click(position.format(app))
             // The dialog's last button is Done.
             compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performSemanticsAction(SemanticsActions.OnClick)
@@ -62,7 +61,7 @@ class RouteListTest {
         // apart until the page's listener, which subscribes a moment after it shows, hears one.
         page(2)
         val range = hasAnyAncestor(hasTestTag("INSTRUMENT:RNG")) and hasText("6.9", substring = true)
-        waitFor(60) { compose.onAllNodes(range, true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } ?: null.also { fix(54.4, 10.1); Thread.sleep(1_000) } }
+        fixesUntil(54.4, 10.1) { compose.onAllNodes(range, true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
         instrument("BRG", "030")
         // Its button moves on to the next waypoint.
         clickTag("COMPASS_BUTTON_BOTTOM_END")
