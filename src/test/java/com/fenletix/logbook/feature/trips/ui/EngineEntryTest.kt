@@ -1,5 +1,7 @@
 package com.fenletix.logbook.feature.trips.ui
 
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
@@ -34,12 +36,14 @@ class EngineEntryTest {
         run.click("Close") // the experience hint; then the trip starts
         run.startService(OngoingTripService::class.java)
         run.click("Engine")
-        // A fix reaches the open dialog (a receiver gives one a second); NmeaService hands readings on once a second.
-        run.fix(43.5, 16.4)
-        val fed = System.currentTimeMillis()
-        run.waitFor(10) { (System.currentTimeMillis() - fed > 3_000).takeIf { it } }
         DialogDraw.use {
             run.type("engine", "1800")
+            // Fixes a second apart, as a receiver gives them, until one reaches the open dialog (its listener subscribes a
+            // moment after it opens; NmeaService hands readings on once a second): then it may set.
+            run.waitFor(60) {
+                compose.onAllNodes(hasTestTag("BUTTON_SET") and isEnabled()).fetchSemanticsNodes().firstOrNull()
+                    ?: null.also { run.fix(43.5, 16.4); Thread.sleep(1_000) }
+            }
             run.clickTag("BUTTON_SET")
         }
         run.waitForText("1800rpm") // the button shows the running engine
