@@ -1,6 +1,7 @@
 package com.fenletix.logbook.feature.trips.ui
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -41,7 +42,10 @@ class YachtListTest {
 
         // Yacht list › a yacht › the overflow's Maintenance: two entries, one edited; negative engine hours are refused.
         click("Pearl")
-        compose.onNodeWithContentDescription(app.getString(R.string.dropdown_menu)).performClick()
+        // The yacht's actions join the top bar a moment after its form shows.
+        val overflow = app.getString(R.string.dropdown_menu)
+        waitFor(30) { compose.onAllNodesWithContentDescription(overflow).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        compose.onNodeWithContentDescription(overflow).performClick()
         advance()
         click(app.getString(R.string.maintenance))
         for (place in listOf("Marina A", "Marina B")) {
