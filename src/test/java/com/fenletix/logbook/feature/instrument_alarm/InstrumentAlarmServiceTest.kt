@@ -123,7 +123,8 @@ class InstrumentAlarmServiceTest {
         runBlocking { service.onDepthChanged(3.1, DataSource.NMEA) }
         awaitUntil { reported.size == 2 }
         assertEquals(Triple(shallow, 3.1, false), reported[1])
-        assertFalse(firing(shallow))
+        // The check tells the observers first, then publishes its snapshot.
+        awaitUntil { !firing(shallow) }
     }
 
     @Test
