@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
@@ -44,11 +45,12 @@ class ContactsImportTest {
         run.click("Ada Lovelace")
         run.waitForText(run.app.getString(R.string.contacts_import_message))
         run.click(run.app.getString(R.string.yes))
-        // Imported, the contact is listed once, as a person (the phone's contacts group is gone: the contact's own row
-        // takes the person's id as the import writes it, a moment before the list shows the person), whose form holds
-        // the contact's e-mail address.
+        // Imported, the contact is listed once, as a person (the contact stand-in has no id, and the phone's contacts
+        // group is gone: the contact's own row takes the person's id as the import writes it, and stays a moment beside
+        // the person), whose form holds the contact's e-mail address.
         run.waitFor {
-            (compose.onAllNodesWithText(run.app.getString(R.string.group_contacts)).fetchSemanticsNodes().isEmpty() &&
+            (compose.onAllNodesWithTag("PERSON_null", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText(run.app.getString(R.string.group_contacts)).fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("Ada Lovelace").fetchSemanticsNodes().size == 1).takeIf { it }
         }
         run.click("Ada Lovelace")
