@@ -404,14 +404,16 @@ class AppRun(val compose: ComposeTestRule) {
     /**
      * Fixes at one place a second apart, as a receiver goes on giving them, until [until] gives something: a listener
      * subscribes a moment after its service, dialog or screen starts and hears only the fixes after that. Robolectric
-     * drops a fix within 10 m of the last, so each comes after one 11 m north of the place.
+     * drops a fix within 10 m of the last, so each comes after one 11 m north of the place; NmeaService hands the newest
+     * reading on once a second, so each is left 1.5 s to pass.
      */
     fun <T : Any> fixesUntil(latitude: Double, longitude: Double, speed: Float = 0f, bearing: Float = 0f, until: () -> T?): T =
         waitFor(60) {
             until() ?: null.also {
-                fix(latitude + 0.0001, longitude, speed, bearing)
-                fix(latitude, longitude, speed, bearing)
-                Thread.sleep(1_000)
+                for (north in listOf(0.0001, 0.0)) {
+                    fix(latitude + north, longitude, speed, bearing)
+                    Thread.sleep(1_500)
+                }
             }
         }
 }

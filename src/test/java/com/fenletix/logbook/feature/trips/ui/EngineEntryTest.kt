@@ -40,10 +40,7 @@ class EngineEntryTest {
             run.type("engine", "1800")
             // Fixes a second apart, as a receiver gives them, until one reaches the open dialog (its listener subscribes a
             // moment after it opens; NmeaService hands readings on once a second): then it may set.
-            run.waitFor(60) {
-                compose.onAllNodes(hasTestTag("BUTTON_SET") and isEnabled()).fetchSemanticsNodes().firstOrNull()
-                    ?: null.also { run.fix(43.5, 16.4); Thread.sleep(1_000) }
-            }
+            run.fixesUntil(43.5, 16.4) { compose.onAllNodes(hasTestTag("BUTTON_SET") and isEnabled()).fetchSemanticsNodes().firstOrNull() }
             run.clickTag("BUTTON_SET")
         }
         run.waitForText("1800rpm") // the button shows the running engine
