@@ -38,12 +38,20 @@ class NavigationSensorTest {
             RelativeHumiditySensor(handler, sensorManager), TemperatureSensor(handler, sensorManager))
     }
 
-    private fun NmeaService.awaitValue(sensor: Sensor, expected: Double): Double? {
+    /**
+     * Contributes [input]'s [value], again each half second as a device goes on sending it, until [sensor] reads
+     * [expected]: a calculation reads its inputs' latest values, which are stored on another thread a moment after they
+     * come (and a listener subscribes a moment after its registration).
+     */
+    private fun NmeaService.feedUntil(input: Sensor, value: Double, sensor: Sensor, expected: Double): Double? {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
-            val value = getLast(sensor)?.values?.firstOrNull()
-            if (value != null && Math.abs(value - expected) < 1e-6) return value
-            Thread.sleep(50)
+            contribute(input, value, DataSource.NMEA)
+            repeat(10) {
+                val last = getLast(sensor)?.values?.firstOrNull()
+                if (last != null && Math.abs(last - expected) < 1e-6) return last
+                Thread.sleep(50)
+            }
         }
         return getLast(sensor)?.values?.firstOrNull()
     }
@@ -59,18 +67,13 @@ class NavigationSensorTest {
         })
         NavigationSensor(context, nmeaService, PersistenceHelper(context)).register()
 
-        nmeaService.contribute(Sensor.DST, 10.0, DataSource.NMEA)
-        // The listener subscribes a moment after its registration, on another thread: it hears the newest value only.
-        nmeaService.awaitValue(Sensor.DST, 10.0)
-        nmeaService.contribute(Sensor.SOG, 5.0, DataSource.NMEA)
+        nmeaService.feedUntil(Sensor.DST, 10.0, Sensor.DST, 10.0)
         // Reported as a negative count of seconds: 10 / 5 hours.
-        assertEquals(-7200.0, nmeaService.awaitValue(Sensor.ETE, -7200.0)!!, 1e-6)
+        assertEquals(-7200.0, nmeaService.feedUntil(Sensor.SOG, 5.0, Sensor.ETE, -7200.0)!!, 1e-6)
 
-        nmeaService.contribute(Sensor.VMG, 4.0, DataSource.NMEA)
-        assertEquals(-9000.0, nmeaService.awaitValue(Sensor.ETE, -9000.0)!!, 1e-6)
+        assertEquals(-9000.0, nmeaService.feedUntil(Sensor.VMG, 4.0, Sensor.ETE, -9000.0)!!, 1e-6)
         // A new distance triggers both: VMG (6 / 4 h) wins over SOG (6 / 5 h).
         Thread.sleep(300)
-        nmeaService.contribute(Sensor.DST, 6.0, DataSource.NMEA)
-        assertEquals(-5400.0, nmeaService.awaitValue(Sensor.ETE, -5400.0)!!, 1e-6)
+        assertEquals(-5400.0, nmeaService.feedUntil(Sensor.DST, 6.0, Sensor.ETE, -5400.0)!!, 1e-6)
     }
 }
