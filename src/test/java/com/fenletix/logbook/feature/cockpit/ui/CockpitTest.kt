@@ -31,6 +31,8 @@ class CockpitTest {
         // Man overboard from the drawer marks the fix, then the cockpit's button stops it after asking.
         fix(54.51, 10.21, speed = 3f, bearing = 90f)
         instrument("LAT", "54°30.6")
+        // Each listener hears the newest reading once a second, on its own beat: the man overboard's may lag the cell.
+        Thread.sleep(1_500)
         openDrawerItem(app.getString(R.string.mob))
         waitFor { compose.onAllNodesWithTag("MOB").fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
         // The compass page now points back to the marked position: 0.6 NM south at the next fix.
