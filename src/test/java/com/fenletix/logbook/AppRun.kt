@@ -51,6 +51,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.fenletix.android.injection.NetworkPreferences
 import com.fenletix.android.splash_screen.ApplicationPrepareService
 import com.fenletix.android.splash_screen.StartupActivity
+import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import com.fenletix.server.LogbookServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -399,6 +400,13 @@ class AppRun(val compose: ComposeTestRule) {
             accuracy = 5f; time = fixTime; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         advance()
+    }
+
+    /** Starts a trip from the main screen's button, its experience hint closed, and the trip's service that the app asks for. */
+    fun startTrip() {
+        click("Start trip")
+        click("Close")
+        startService(OngoingTripService::class.java)
     }
 
     /**

@@ -18,7 +18,6 @@ import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.feature.trips.realm.LogEntry
-import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import io.realm.kotlin.ext.query
 import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
@@ -46,9 +45,7 @@ class ExportAllTripsTest {
     @Test
     fun exportsAllTripsToCsvAndGpxAndOneTripFromItsForm() {
         run.start()
-        run.click("Start trip")
-        run.click("Close") // the experience hint; then the trip starts
-        run.startService(OngoingTripService::class.java)
+        run.startTrip()
         val realm = (run.app as LogbookApplication).exportTripsPlugin.persistenceHelper.realm
         // The service listens a moment after its start: fixes go on until it has written an entry.
         val entry = run.fixesUntil(43.5, 16.4) { realm.query<LogEntry>().first().find() }

@@ -18,7 +18,6 @@ import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.feature.trips.enums.LogEntryType
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.type
-import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,9 +39,7 @@ class NarrativeFromLogListTest {
     @Test
     fun narrativeFromTheLogListIsSavedAtTheFedPosition() {
         run.start()
-        run.click("Start trip")
-        run.click("Close") // the experience hint; then the trip starts
-        run.startService(OngoingTripService::class.java)
+        run.startTrip()
         run.openDrawerItem("Log list")
         add("NEW_NARRATIVE_LOG_ENTRY")
         run.waitForText("Comment")

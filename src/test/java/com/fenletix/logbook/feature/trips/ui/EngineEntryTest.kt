@@ -10,7 +10,6 @@ import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.feature.trips.enums.LogEntryType
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.type
-import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,9 +31,7 @@ class EngineEntryTest {
     @Test
     fun typedRpmIsSavedAsEngineEntry() {
         run.start()
-        run.click("Start trip")
-        run.click("Close") // the experience hint; then the trip starts
-        run.startService(OngoingTripService::class.java)
+        run.startTrip()
         run.click("Engine")
         DialogDraw.use {
             run.type("engine", "1800")
