@@ -384,8 +384,8 @@ internal class ExportTripGPX(
 			serializer.attr("xmlns", xmlns)
 			// This declares the xsi prefix. It has to come before the schemaLocation attribute
 			// that uses that prefix.
-			serializer.attribute("xmlns", "xsi", xmlnsXsi)
-			serializer.attribute("xsi", "schemaLocation", xsiSchemaLocation)
+			serializer.attr("xmlns:xsi", xmlnsXsi)
+			serializer.attr("xsi:schemaLocation", xsiSchemaLocation)
 
 			serializer.tag("metadata", metadata) {
 				serializer.tag("name", gpx.metadata?.name)

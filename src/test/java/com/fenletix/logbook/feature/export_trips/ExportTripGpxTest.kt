@@ -100,6 +100,9 @@ class ExportTripGpxTest {
     fun gpxHasOneTrackWithAPointPerPositionedEntryAndTheirBounds() {
         val gpx = export(entries)
         assertEquals("Sailing Logbook", gpx.getAttribute("creator"))
+        // The header declares the xsi prefix and puts the schema location under it.
+        assertEquals(listOf("http://www.w3.org/2001/XMLSchema-instance", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd"),
+            listOf("xmlns:xsi", "xsi:schemaLocation").map(gpx::getAttribute))
         val track = gpx.getElementsByTagName("trk").elements().single()
         assertEquals("Split - Vis", track.child("name"))
         assertEquals("7", track.child("number"))
