@@ -38,7 +38,7 @@ class UdpConnection(override val markAsConnected: (String, Boolean) -> Unit,
             val message = data?.let { String(it) }
             // Condition is re-checked because receive may block long after the loop test.
             if (condition() && message != null) {
-                processNmeaMessage(message, DataSource.NMEA)
+                message.lines().filter { it.isNotBlank() }.forEach { processNmeaMessage(it, DataSource.NMEA) }
             }
         }
         markAsConnected(UDP_TYPE, false)

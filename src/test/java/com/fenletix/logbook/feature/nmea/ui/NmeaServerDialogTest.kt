@@ -1,10 +1,7 @@
 package com.fenletix.logbook.feature.nmea.ui
 
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTextReplacement
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.DialogDraw
@@ -71,14 +68,4 @@ class NmeaServerDialogTest {
             clickTag("BUTTON_CANCEL")
         }
     }
-
-    private fun field(tag: String) = hasTestTag("TEXT_FIELD") and hasAnyAncestor(hasTestTag(tag))
-
-    private fun typeInDialog(tag: String, text: String) {
-        run.waitFor(30) { compose.onAllNodes(field(tag)).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
-        compose.onNode(field(tag)).performTextReplacement(text)
-        run.advance()
-    }
-
-    private fun nmea(body: String) = "\$$body*%02X\r\n".format(body.fold(0) { sum, c -> sum xor c.code })
 }
