@@ -237,10 +237,13 @@ class AppRun(val compose: ComposeTestRule) {
         advance()
     }
 
-    /** A list's add button opens its menu, whose Add item (listed first) opens the form of a new entry. */
+    /**
+     * A list's add button opens its menu, whose Add item (listed first) opens the form of a new entry. A grouped list
+     * makes its button anew when its rows change (while it loads), which closes the menu: the button is pressed again
+     * until the menu shows.
+     */
     fun addToList() {
-        clickTag("ADD")
-        waitFor(30) { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size == 2 } }
+        waitFor(30) { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size == 2 } ?: null.also { clickTag("ADD") } }
         clickTag("ADD")
     }
 

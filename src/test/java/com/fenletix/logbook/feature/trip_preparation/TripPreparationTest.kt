@@ -44,7 +44,7 @@ class TripPreparationTest {
         run.start()
         run.click("Prepare trip")
         DialogDraw.use {
-            add()
+            run.addToList()
             run.waitForText("Name")
             compose.onAllNodesWithTag("TEXT_FIELD", true)[1].performTextReplacement("Kornati")
             run.advance()
@@ -54,7 +54,7 @@ class TripPreparationTest {
         run.click("Check in")
         DialogDraw.use {
             listOf("Snorkels", "Spare fuel").forEach { name ->
-                add()
+                run.addToList()
                 run.waitForText("Save task edit")
                 compose.onAllNodesWithTag("TEXT_FIELD", true)[0].performTextReplacement(name)
                 run.advance()
@@ -93,14 +93,6 @@ class TripPreparationTest {
         val row = hasText(text) and hasClickAction() and !hasSetTextAction()
         run.waitFor(30) { compose.onAllNodes(row).fetchSemanticsNodes().firstOrNull() }
         compose.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.OnClick)
-        run.advance()
-    }
-
-    /** The add button (once the list has loaded) opens its menu, whose one item is Add. */
-    private fun add() {
-        run.clickTag("ADD")
-        val buttons = run.waitFor(10) { compose.onAllNodesWithTag("ADD").fetchSemanticsNodes().takeIf { it.size > 1 } }
-        compose.onAllNodesWithTag("ADD")[buttons.indexOf(buttons.minBy { it.boundsInRoot.top })].performSemanticsAction(SemanticsActions.OnClick)
         run.advance()
     }
 }
