@@ -78,7 +78,7 @@ class P2pPullDataCallable(context: Context,
     private val isFinished: AtomicBoolean = AtomicBoolean(false)
     private var progress: Int = -1
     private var count: Int = 0
-    private var deviceId: String? = null
+    private var deviceId: String? = item.deviceId
     private val noopIterations: AtomicInteger = AtomicInteger()
 
     override suspend fun doWork() = withContext(Dispatchers.IO) {
@@ -123,6 +123,7 @@ class P2pPullDataCallable(context: Context,
         // Messages from any other sender, and anything arriving after the transfer finished, are
         // dropped without touching progress or the timeout.
         if (!isFinished.get() && meta.senderId == deviceId) {
+            count = meta.count
             when (meta.type) {
                 MessageType.FILE -> {
                     noopIterations.set(0)
@@ -189,7 +190,7 @@ class P2pPullDataCallable(context: Context,
                 onProgress(progress.toLong(), meta.count.toLong())
             }
             // With progress starting at -1, the transfer ends once progress + 1, the number of
-            // handled items, reaches count; a count of 0 ends it after the first item.
+            // handled items, reaches count, the sender's number of items.
             if (progress + 1 >= count) {
                 isFinished.set(true)
             }
