@@ -288,6 +288,18 @@ class AppRun(val compose: ComposeTestRule) {
         advance(2_000)
     }
 
+    /** Settings › P2P enabled › P2P devices: the list of nearby devices, where a proposal from one of them is answered. */
+    fun openP2pDevices() {
+        compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
+        advance()
+        compose.onAllNodesWithText(app.getString(R.string.settings))[0].performSemanticsAction(SemanticsActions.OnClick)
+        advance(2_000)
+        val enabled = app.getString(R.string.preferences_p2p_enabled_title)
+        compose.onNodeWithTag("SWITCH:$enabled").performSemanticsAction(SemanticsActions.OnClick)
+        advance()
+        click(app.getString(R.string.preferences_p2p_devices_title))
+    }
+
     /** Creates and starts the app's service of the class once the app has asked for it, as the system would. */
     fun <T : Service> startService(type: Class<T>): T {
         val intent = waitFor(30) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name } }

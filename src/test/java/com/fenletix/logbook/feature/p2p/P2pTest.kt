@@ -1,11 +1,6 @@
 package com.fenletix.logbook.feature.p2p
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
@@ -38,14 +33,7 @@ class P2pTest {
     fun isRegisteredAndShowsAnIncomingProposal() {
         run.start()
         assertTrue(AppRegistry.plugins.any { it is P2pPlugin })
-        compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
-        run.advance()
-        compose.onAllNodesWithText(run.app.getString(R.string.settings))[0].performSemanticsAction(SemanticsActions.OnClick)
-        run.advance(2_000)
-        val enabled = run.app.getString(R.string.preferences_p2p_enabled_title)
-        compose.onNodeWithTag("SWITCH:$enabled").performSemanticsAction(SemanticsActions.OnClick)
-        run.advance()
-        run.click(run.app.getString(R.string.preferences_p2p_devices_title))
+        run.openP2pDevices()
 
         // The nearby device's part: it found this device's port (by DNS-SD) and sends its proposal as the app sends one.
         val communicator = EntryPoints.get(run.activity, ApplicationInjector::class.java).p2pCommunicator()
