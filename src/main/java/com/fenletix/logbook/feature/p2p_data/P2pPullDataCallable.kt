@@ -127,18 +127,20 @@ class P2pPullDataCallable(context: Context,
             when (meta.type) {
                 MessageType.FILE -> {
                     noopIterations.set(0)
-                    // Each payload is handled in its own coroutine so the listener returns at
-                    // once, which lets several handlers run concurrently and share progress and
-                    // count.
+                    // Each payload is read here, while the transmission's stream holds it, then
+                    // handled in its own coroutine so the listener returns at once, which lets
+                    // several handlers run concurrently and share progress and count.
+                    val payload = stream.readBytes().inputStream()
                     MainScope().launch(Dispatchers.IO) {
-                        onMessageFileReceived(meta, path, stream)
+                        onMessageFileReceived(meta, path, payload)
                     }
                 }
 
                 MessageType.ENTITY -> {
                     noopIterations.set(0)
+                    val payload = stream.readBytes().inputStream()
                     MainScope().launch(Dispatchers.IO) {
-                        onMessageEntityReceived(meta, stream)
+                        onMessageEntityReceived(meta, payload)
                     }
                 }
 
