@@ -78,7 +78,7 @@ class P2pPullDataCallable(context: Context,
     private val isFinished: AtomicBoolean = AtomicBoolean(false)
     private var progress: Int = -1
     private var count: Int = 0
-    private var deviceId: String? = null
+    private var deviceId: String? = item.deviceId
     private val noopIterations: AtomicInteger = AtomicInteger()
 
     override suspend fun doWork() = withContext(Dispatchers.IO) {
@@ -123,21 +123,24 @@ class P2pPullDataCallable(context: Context,
         // Messages from any other sender, and anything arriving after the transfer finished, are
         // dropped without touching progress or the timeout.
         if (!isFinished.get() && meta.senderId == deviceId) {
+            count = meta.count
             when (meta.type) {
                 MessageType.FILE -> {
                     noopIterations.set(0)
-                    // Each payload is handled in its own coroutine so the listener returns at
-                    // once, which lets several handlers run concurrently and share progress and
-                    // count.
+                    // Each payload is read here, while the transmission's stream holds it, then
+                    // handled in its own coroutine so the listener returns at once, which lets
+                    // several handlers run concurrently and share progress and count.
+                    val payload = stream.readBytes().inputStream()
                     MainScope().launch(Dispatchers.IO) {
-                        onMessageFileReceived(meta, path, stream)
+                        onMessageFileReceived(meta, path, payload)
                     }
                 }
 
                 MessageType.ENTITY -> {
                     noopIterations.set(0)
+                    val payload = stream.readBytes().inputStream()
                     MainScope().launch(Dispatchers.IO) {
-                        onMessageEntityReceived(meta, stream)
+                        onMessageEntityReceived(meta, payload)
                     }
                 }
 
@@ -189,7 +192,7 @@ class P2pPullDataCallable(context: Context,
                 onProgress(progress.toLong(), meta.count.toLong())
             }
             // With progress starting at -1, the transfer ends once progress + 1, the number of
-            // handled items, reaches count; a count of 0 ends it after the first item.
+            // handled items, reaches count, the sender's number of items.
             if (progress + 1 >= count) {
                 isFinished.set(true)
             }
