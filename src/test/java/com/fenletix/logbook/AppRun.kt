@@ -293,10 +293,7 @@ class AppRun(val compose: ComposeTestRule) {
 
     /** Settings › P2P enabled › P2P devices: the list of nearby devices, where a proposal from one of them is answered. */
     fun openP2pDevices() {
-        compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
-        advance()
-        compose.onAllNodesWithText(app.getString(R.string.settings))[0].performSemanticsAction(SemanticsActions.OnClick)
-        advance(2_000)
+        openDrawerItem(app.getString(R.string.settings))
         val enabled = app.getString(R.string.preferences_p2p_enabled_title)
         compose.onNodeWithTag("SWITCH:$enabled").performSemanticsAction(SemanticsActions.OnClick)
         advance()
