@@ -80,7 +80,7 @@ internal class P2pPushDataCallable(
 				// finally block unregisters it even on cancellation.
 				communicator.registerListener(this@P2pPushDataCallable)
 
-				val tripDisplayName = if (item.wholeTrip) {
+				val tripDisplayName = if (!item.wholeTrip) {
 					persistenceHelper.realm.query(Trip::class, "id == $0", item.uuid.toRealmUUID())
 							.first()
 							.find()
