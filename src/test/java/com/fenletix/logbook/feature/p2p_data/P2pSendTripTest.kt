@@ -27,6 +27,7 @@ import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.createEntry
 import com.fenletix.logbook.feature.trips.realm.ongoingTrip
+import com.fenletix.logbook.feature.trips.realm.wholeTripDisplayName
 import com.fenletix.logbook.feature.trips.support.displayName
 import java.io.InputStream
 import java.util.UUID
@@ -91,17 +92,22 @@ class P2pSendTripTest {
         compose.onAllNodes(hasClickAction() and hasAnyDescendant(hasTestTag("TRIP_${trip.id!!.toUUID()}")), true)[0]
             .performSemanticsAction(SemanticsActions.OnClick)
         run.advance(2_000)
-        val send = hasContentDescription(run.app.getString(R.string.p2p_send))
-        run.waitFor(30) { compose.onAllNodes(send).fetchSemanticsNodes().firstOrNull() }
-        compose.onNode(send).performSemanticsAction(SemanticsActions.OnClick)
-        run.advance()
+        // A top bar's icon, pressed through its own click action: the icons move while the screen's items join the bar.
+        fun pressIcon(description: String) {
+            run.waitFor(30) { compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().firstOrNull() }
+            compose.onNode(hasContentDescription(description)).performSemanticsAction(SemanticsActions.OnClick)
+            run.advance()
+        }
+        pressIcon(run.app.getString(R.string.p2p_send))
         val device = "${peer.context.getAndroidName()} ($type)"
 
         // Declined: nothing comes but the proposal, also once the sending work has ended (the transmission sends what is
         // queued every 500 ms).
         run.click(device)
         run.waitFor(30) { assertEquals(emptyList<Any>(), received); proposals.firstOrNull() }
-        run.waitFor(30) { WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("ItemWorker").get().all { it.state.isFinished }.takeIf { it } }
+        // A push queued while the last one's work still runs is dropped with it: each waits for the work's end.
+        fun workEnded() = run.waitFor(30) { WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("ItemWorker").get().all { it.state.isFinished }.takeIf { it } }
+        workEnded()
         Thread.sleep(3_000)
         assertEquals(listOf(trip.displayName()), proposals)
         assertEquals(emptyList<Any>(), received)
@@ -114,5 +120,15 @@ class P2pSendTripTest {
         assertEquals(listOf("Fehmarn - Heiligenhafen"), received.filterIsInstance<Trip>().map { it.name })
         assertEquals(comments.toSet(), received.filterIsInstance<LogEntry>().map { it.comment }.toSet())
         assertEquals(4, received.size)
+
+        // The whole trip, from its log list's overflow menu: proposed under its group's name.
+        accept.set(false)
+        workEnded()
+        run.openDrawerItem(run.app.getString(R.string.log_list))
+        pressIcon(run.app.getString(R.string.dropdown_menu))
+        run.click(run.app.getString(R.string.p2p_send))
+        run.click(device)
+        run.waitFor(30) { proposals.getOrNull(2) }
+        assertEquals(realm.wholeTripDisplayName(trip.groupId.toUUID()), proposals[2])
     }
 }
