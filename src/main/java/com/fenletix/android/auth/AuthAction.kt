@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -116,9 +116,9 @@ fun ScreenContext.rememberLogin(
         )
     }
     val googleSignInClient = model.googleSignInClient
-    SideEffect {
-        // SideEffect runs after every successful composition of this block, so the sign-in intent
-        // is launched each time the condition content recomposes, not just once per activation.
+    LaunchedEffect(Unit) {
+        // LaunchedEffect runs once when this block enters the composition, so the sign-in intent
+        // is launched once per activation, not on each recomposition.
         launcher.launch(googleSignInClient.signInIntent)
     }
 }
