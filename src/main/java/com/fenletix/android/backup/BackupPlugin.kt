@@ -2,6 +2,7 @@ package com.fenletix.android.backup
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
@@ -103,6 +104,8 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
 
     private var restoreLauncher: ActivityResultLauncher<Array<String>>? = null
 
+    private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     override suspend fun prerequisite(intent: Intent, notify: (String, Long, Long) -> Unit) {
         // A restore is only triggered when the launching intent carries "restoreUri" or a readable
         // "restoreFile"; both restores end in a restart.
@@ -119,13 +122,15 @@ class BackupPlugin @Inject constructor(@ApplicationContext private val context: 
             schedulePeriodic(context)
             // When the large-data-without-Wi-Fi preference changes, the periodic upload is
             // rescheduled so its network constraint follows the new value.
-            context.sharedPreferences().registerOnSharedPreferenceChangeListener { _, key ->
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
                 if (key == NetworkPreference.LargeDataWithoutWifi.key) {
                     WorkManager.getInstance(context).cancelAllWorkByTag("UploadWorker.Periodic")
                     schedulePeriodic(context)
 
                 }
             }
+            preferenceListener = listener
+            context.sharedPreferences().registerOnSharedPreferenceChangeListener(listener)
         }
     }
 
