@@ -107,7 +107,7 @@ private fun BackupDialog(destinations: List<Pair<String, BackupDestination>>, it
     BackgroundAlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {
-                TextButton(onClick = { onBackup(destinationLabel, items.filter { itemsState[it.first] == true } .map { it.third } ) },
+                TextButton(onClick = { onBackup(destinationLabel, items.filter { itemsState[it.first] == true && (!destinationLabel.isRemote || it.third.forRemote || expertModeState) } .map { it.third } ) },
                     enabled = itemsState.values.any { it }
                 ) { Text(text = stringResource(R.string.action_backup)) } },
             dismissButton = { TextButton(onClick = onDismiss) { Text(text = stringResource(R.string.action_cancel)) } },
