@@ -106,14 +106,16 @@ fun ScreenContext.BackupRestoreList(
     }
 
   fun onRestore(file: File) {
-    // The wait dialog cannot be cancelled, and it is hidden only after restoreFromGoogleDrive
-    // returns inside the progress task. If that call throws, the line that hides it is never
-    // reached.
+    // The wait dialog cannot be cancelled, and it is hidden once restoreFromGoogleDrive
+    // returns or throws inside the progress task.
     showWaitDialog.value = true
     progressViewModel
       .executeWithProgress { progress ->
-        viewModel.restoreFromGoogleDrive(file, progress)
-        showWaitDialog.value = false
+        try {
+          viewModel.restoreFromGoogleDrive(file, progress)
+        } finally {
+          showWaitDialog.value = false
+        }
       }
   }
 
