@@ -144,11 +144,14 @@ class UploadWorker @AssistedInject constructor(
      */
     private suspend fun upload(backupFile: BackupFile) = withContext(Dispatchers.IO) {
         try {
-            // Returns false when the stored URI does not resolve to an existing, readable regular
-            // file, for example after the archive was already deleted; the entry stays stored and
-            // the work is retried.
+            // When the stored URI does not resolve to an existing, readable regular file, for
+            // example after the archive was already deleted, the entry is dropped from the stored
+            // list and the file counts as done so later files are still uploaded.
             val file = backupFile.uri.toUriOrNull()?.toFileOrNull()?.takeIf { it.exists() && it.isFile && it.canRead() }
-                ?: return@withContext false
+                ?: run {
+                    BackupPreferences.UnfinishedBackups.remove(applicationContext, backupFile.uri)
+                    return@withContext true
+                }
             file.inputStream().buffered().use { content ->
                 val driveService = applicationContext.getDriveService() ?: return@use false
                 val remoteFolder = BackupPreferences.GoogleDriveFolder.get(applicationContext)
