@@ -25,14 +25,18 @@ abstract class FragmentWithLoaderConcern(private val oneShot: Boolean) : Fragmen
      * One-shot loaders wait until reload() sets this; others may run on the first resume.
      */
     private val readyToRun = AtomicBoolean(!oneShot)
+    private val destroyed = AtomicBoolean(false)
 
     protected abstract val loaderRunnable: () -> Unit
 
     // Waits until loading is allowed, then runs the loader on the handler thread
     private val runnable = Runnable {
         // Polls once a second on the handler thread, never the main thread, until loading is
-        // allowed.
-        while (!readyToRun.get()) Thread.sleep(1000)
+        // allowed, or gives up once the concern is destroyed.
+        while (!readyToRun.get()) {
+            if (destroyed.get()) return@Runnable
+            Thread.sleep(1000)
+        }
         // Clears any cancel left over from pause or reload before starting a fresh run.
         loadingCancelled.set(false)
         try {
@@ -87,6 +91,7 @@ abstract class FragmentWithLoaderConcern(private val oneShot: Boolean) : Fragmen
     }
 
     private fun destroy() {
+        destroyed.set(true)
         loadingCancelled.set(true)
         handler?.removeCallbacks(runnable)
         // quitSafely exists only from API 18; older devices drop pending messages with quit().
