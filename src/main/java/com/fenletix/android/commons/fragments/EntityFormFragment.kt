@@ -78,9 +78,9 @@ abstract class EntityFormFragment<E : Entity>(@LayoutRes fragmentLayoutId: Int,
     @CallSuper
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // A null id is stored when there is no entity, and onCreate then puts null back into
-        // ARG_ID.
-        outState.putString(KEY_ENTITY_ID, entity?.id)
+        // When there is no entity, the id held in ARG_ID is stored, and onCreate then puts it
+        // back into ARG_ID.
+        outState.putString(KEY_ENTITY_ID, entity?.id ?: arguments?.getString(ARG_ID))
     }
 
     @CallSuper
