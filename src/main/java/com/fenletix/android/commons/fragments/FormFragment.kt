@@ -103,9 +103,11 @@ abstract class FormFragment protected constructor(
 			super.onCreate(savedInstanceState)
 			setHasOptionsMenu(true)
 			if (savedInstanceState != null) {
-				// Runs before onViewCreated, while watchModifications is still false, so this
-				// restored value is ignored by the setter and modified stays false.
+				// Runs before onViewCreated, while watchModifications is still false, so watching is
+				// enabled briefly to let the setter accept this restored value.
+				watchModifications = true
 				modified = savedInstanceState.getBoolean(KEY_MODIFIED, false)
+				watchModifications = false
 				new = savedInstanceState.getBoolean(KEY_NEW, true)
 			}
 		}
