@@ -144,7 +144,7 @@ abstract class RecyclerViewFragment<G : Any, E : Entity>(
 		// The observer is registered on resume and unregistered on pause, so checkData runs on
 		// data changes only while the fragment is visible.
 		adapter?.registerAdapterDataObserver(adapterDataObserver)
-		listPositionToRestore?.also { recyclerView?.setVerticalScrollbarPosition(it) }
+		listPositionToRestore?.also { recyclerView?.scrollToPosition(it) }
 	}
 
 	@CallSuper
@@ -171,7 +171,7 @@ abstract class RecyclerViewFragment<G : Any, E : Entity>(
 		// the earlier value is kept.
 		recyclerView
 			?.takeIf { it.childCount > 0 }
-			?.also { listPositionToRestore = it.verticalScrollbarPosition }
+			?.also { listPositionToRestore = (it.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() }
 		actionMode?.finish()
 		super.onPause()
 	}
