@@ -405,7 +405,11 @@ abstract class PersistenceHelper {
 	/**
 	 * Attach to realm
 	 */
-	fun <E : Entity> attach(entity: E): E? = use { realm -> realm.attach(entity) }
+	fun <E : Entity> attach(entity: E): E? = use { realm ->
+		realm.attach(entity)?.let {
+			if (Realm.getLocalInstanceCount(realm.configuration) > 1) it else realm.copyFromRealm(it)
+		}
+	}
 
 	/**
 	 * attach to realm transaction
