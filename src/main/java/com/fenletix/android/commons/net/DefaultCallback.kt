@@ -34,13 +34,13 @@ class DefaultCallback<T>(
 						val callback = DefaultCallback<String>(context, account, authNetworkService, false) { tokenResponse ->
 							if (tokenResponse != null && tokenResponse.isSuccessful) {
 								tokenResponse.body()?.let { account.token = it }
-								// Re-enqueues the original call with this callback; any later 401
-								// triggers a further refresh, since this instance still retries.
-								call?.clone()?.enqueue(this)
+								// Re-enqueues the original call with a callback that does not retry, so
+								// any later 401 is passed to onFinish.
+								call?.clone()?.enqueue(DefaultCallback<T>(context, account, authNetworkService, false, onFinish))
 							} else onFinish(response)
 						}
 						it.enqueue(callback)
-					}
+					} ?: onFinish(response)
 		} else onFinish(response)
 	}
 
