@@ -11,7 +11,6 @@ import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.android.commons.api.OrientationListener
 import com.fenletix.android.commons.units.AngleUnit
 
-import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.max
@@ -119,9 +118,10 @@ class OrientationSensorEventListener(private val display: Display, private val l
      */
     private fun lowPassFilter(input: Double, old: Array<Double>, smoothFactor: Double): Double? {
         if (RuntimeConfig.notTesting) {
-            val lastAzimuthAngle = abs(Math.toDegrees(old[0]))
-            val min = min(input, lastAzimuthAngle)
-            val max = max(input, lastAzimuthAngle)
+            val lastAzimuthAngle = (Math.toDegrees(old[0]) % 360.0 + 360.0) % 360.0
+            val inputAngle = (input % 360.0 + 360.0) % 360.0
+            val min = min(inputAngle, lastAzimuthAngle)
+            val max = max(inputAngle, lastAzimuthAngle)
             // This is the angular distance on the circle between input and the last angle. For
             // example, 359 and 1 give min(358, 2) = 2, which is not above MIN_CHANGE, so the last
             // value is kept.

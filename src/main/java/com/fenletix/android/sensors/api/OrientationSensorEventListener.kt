@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.max
@@ -123,9 +122,10 @@ class OrientationSensorEventListener(
 	/** Smooths the angle on the unit circle; changes up to MIN_CHANGE degrees keep the last smoothed angle. */
 	private fun lowPassFilter(angle: Double, last: DoubleArray, smoothFactor: Double): Double {
 		if (RuntimeConfig.testing) return angle
-		val lastDegrees = abs(Math.toDegrees(last[0]))
-		val lower = min(angle, lastDegrees)
-		val upper = max(angle, lastDegrees)
+		val lastDegrees = (Math.toDegrees(last[0]) % 360.0 + 360.0) % 360.0
+		val angleDegrees = (angle % 360.0 + 360.0) % 360.0
+		val lower = min(angleDegrees, lastDegrees)
+		val upper = max(angleDegrees, lastDegrees)
 		// The gap is measured both ways round the circle, so 359 against 1 gives 2, not 358, and
 		// does not pass MIN_CHANGE.
 		return if (min(upper - lower, 360 + lower - upper) > MIN_CHANGE) {
