@@ -63,11 +63,11 @@ fun Bitmap.resize(destWidth: Int, destHeight: Int, rotation: Int = 0): Bitmap =
             val maxH = if (this) destWidth else destHeight
             val w = width
             val h = height
-            // Scales by the longer side only when that side is wider than the box. A square or
-            // tall image falls to the height branch, which can still leave the width beyond maxW.
+            // Scales by the side that exceeds its bound by the larger ratio, so both sides end up
+            // within the box.
             val (srcWidth, srcHeight, needsResize) = if (w <= maxW && h <= maxH)
                 Triple(w, h, false)
-            else if (w > h && w > maxW)
+            else if (w.toFloat() / maxW > h.toFloat() / maxH)
                 Triple(maxW, (h * (maxW.toFloat() / w)).toInt(), true)
             else
                 Triple((w * (maxH.toFloat() / h)).toInt(), maxH, true)
@@ -115,10 +115,8 @@ fun computeSampleSize(width: Int, height: Int, reqWidth: Int, reqHeight: Int): I
         }
     }
 
-    // The loop leaves the largest power of two that keeps both halves above the request; doubling
-    // it once more makes the result undershoot the request. Example: 4000x3000 toward 1000x750
-    // leaves the loop at 1, so 2 is returned and the decode is 2000x1500.
-    return inSampleSize shl 1
+    // The loop leaves the largest power of two that keeps both halves above the request.
+    return inSampleSize
 }
 
 fun View.setBackgroundImage(@DrawableRes resIdPort: Int,

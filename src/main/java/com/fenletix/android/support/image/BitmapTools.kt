@@ -63,12 +63,13 @@ fun Bitmap.resize(destWidth: Int, destHeight: Int, rotation: Int = 0, recycle: B
         newHeight = destHeight
         newWidth = destWidth
     }
-    // A source that already fits the swapped bounds keeps its own size; otherwise only the longer
-    // side is scaled. Example: 4000x3000 into 1000x1000 gives 1000x750.
+    // A source that already fits the swapped bounds keeps its own size; otherwise the side that
+    // exceeds its bound by the larger ratio is scaled. Example: 4000x3000 into 1000x1000 gives
+    // 1000x750.
     if (srcWidth <= newWidth && srcHeight <= newHeight) {
         newHeight = srcHeight
         newWidth = srcWidth
-    } else if (srcWidth > srcHeight && srcWidth > newWidth) {
+    } else if (srcWidth.toFloat() / newWidth > srcHeight.toFloat() / newHeight) {
         newHeight = (srcHeight * (newWidth.toFloat() / srcWidth)).toInt()
     } else {
         newWidth = (srcWidth * (newHeight.toFloat() / srcHeight)).toInt()
@@ -109,9 +110,8 @@ fun Context.createBitmap(drawableId: Int): Bitmap? {
 }
 
 /**
- * Starts at one and doubles while both halves still exceed the request, then doubles once more on
- * return, so the result is always at least 2. Example: 4000x3000 to 500x500 gives 4 in the loop
- * and 8 returned.
+ * Starts at one and doubles while both halves still exceed the request, so the decoded size stays
+ * at least the request. Example: 4000x3000 to 500x500 gives 4.
  */
 fun computeSampleSize(width: Int, height: Int, reqWidth: Int, reqHeight: Int): Int {
     var inSampleSize = 1
@@ -122,7 +122,7 @@ fun computeSampleSize(width: Int, height: Int, reqWidth: Int, reqHeight: Int): I
             inSampleSize = inSampleSize shl 1
         }
     }
-    return inSampleSize shl 1
+    return inSampleSize
 }
 
 val ImageView.targetDimensions: Pair<Int, Int>
