@@ -54,7 +54,7 @@ fun Collection<*>.dataContains(item: Any?): Boolean =
  * An empty receiver always gives false, even when the other collection is also empty.
  */
 fun Collection<*>.dataContainsAll(another: Collection<*>): Boolean =
-        this.map { one -> another.map { two -> one.dataEquals(two) }.any { it } }
+        another.map { two -> this.map { one -> one.dataEquals(two) }.any { it } }
                 .let { results -> results.isNotEmpty() && results.all { it } }
 
 
