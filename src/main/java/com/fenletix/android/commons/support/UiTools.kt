@@ -210,9 +210,9 @@ fun EditText.initializeDatePicker(getter: () -> Date?,
 	// and click both open it.
 	keyListener = null
 	var initialValue: Date? = getter()
-	// A missing value opens the dialogs at the epoch (Date(0)) in the device zone, not at today.
+	// A missing value opens the dialogs at the epoch (Date(0)) in UTC, not at today.
 	initialValue = initialValue ?: Date(0)
-	val initialCalendar = Calendar.getInstance().also { it.time = initialValue }
+	val initialCalendar = Calendar.getInstance(TIMEZONE_UTC).also { it.time = initialValue }
 	val dateDialog = DatePickerDialog(
 			this.context,
 			DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
@@ -228,8 +228,8 @@ fun EditText.initializeDatePicker(getter: () -> Date?,
 			initialCalendar.get(Calendar.YEAR),
 			initialCalendar.get(Calendar.MONTH),
 			initialCalendar.get(Calendar.DAY_OF_MONTH))
-	// The initial text uses the device offset, unlike the picker result, which uses UTC.
-	setText(format(initialCalendar.time, timeZoneOffset = currentTimeZoneOffset(), format = Decoration.DATE))
+	// The initial text uses a zero offset, like the picker result, which uses UTC.
+	setText(format(initialCalendar.time, timeZoneOffset = 0, format = Decoration.DATE))
 	setOnClickListener { dateDialog.show() }
 	setOnFocusChangeListener { _, hasFocus -> if (hasFocus) dateDialog.show() }
 	return this
