@@ -146,7 +146,7 @@ class GraphView @JvmOverloads constructor(
 				?.map { (timestamp, value) -> timestamp.toFloat() / span to value / dSpan }
 				?.map { (timestamp, value) -> (timestamp * w) to (value * h) }
 				?.map { (timestamp, value) -> (if (! reversed) w - timestamp else timestamp) to (if (transposed) - value else value) }
-				?.map { (timestamp, value) -> timestamp to (h - value).toFloat() }
+				?.map { (timestamp, value) -> timestamp to (if (transposed && ! centered) - value else h - value).toFloat() }
 				?.takeIf { it.size > 1 }
 				?.let { points ->
 					val (firstTimestamp, firstValue) = points[0]
@@ -195,7 +195,7 @@ class GraphView @JvmOverloads constructor(
 						// secondary. When the series crosses, the shape just left is closed at the
 						// center point and a new one starts there. This gives each run on one side
 						// its own fill path.
-						if (! centered || timestamp > centerH) {
+						if (! centered || level > centerH) {
 							path.lineTo(timestamp, value)
 							surface.lineTo(timestamp, value)
 							if (centered) {
