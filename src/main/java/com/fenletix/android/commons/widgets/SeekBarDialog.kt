@@ -18,7 +18,7 @@ class SeekBarDialog
  * @param dialogStyle Dialog style
  */
 constructor(
-        private val dialogStyle: Int
+        private val dialogStyle: Int = 0
 
 ) : DialogFragment() {
     /** Initial value for seek bar. */
