@@ -27,6 +27,9 @@ constructor(private val context: Context,
     /** Original background of the view */
     private var initialBackground: Drawable? = null
 
+    /** Whether the original background has been captured yet. */
+    private var initialBackgroundCaptured = false
+
     /** External OnTouch listener attached to this one. */
     private var onTouchListener: View.OnTouchListener? = null
 
@@ -42,8 +45,9 @@ constructor(private val context: Context,
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // The background is captured on the first touch only, so that later colour changes are
         // never mistaken for the original.
-        if (initialBackground == null) {
+        if (!initialBackgroundCaptured) {
             initialBackground = v.background
+            initialBackgroundCaptured = true
         }
 
         // Only ACTION_DOWN shows the selected colour; every other action, such as a move, up or
@@ -53,7 +57,7 @@ constructor(private val context: Context,
         // With no resting colour resource, the original drawable is restored instead.
         backgroundColorResId?.let { ContextCompat.getColor(context, it) }
                 ?.let { v.setBackgroundColor(it) }
-                ?: initialBackground?.let {
+                ?: initialBackground.let {
             // setBackgroundDrawable is used below JELLY_BEAN, where the background setter is
             // unavailable.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
