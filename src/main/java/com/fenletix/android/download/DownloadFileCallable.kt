@@ -12,6 +12,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.UUID
@@ -50,7 +51,7 @@ class DownloadFileCallable(context: Context,
 			var result = tryDownload(length, lastSize)
 			// Retry while the download is incomplete and the last attempt made progress
 			while (result.second && result.third) {
-				// Each attempt returns only the bytes it copied, so the offset is the running sum
+				// Each attempt returns how far it moved the offset, so the offset is the running sum
 				// of all attempts.
 				lastSize += result.first
 				result = tryDownload(length, lastSize)
@@ -90,10 +91,11 @@ class DownloadFileCallable(context: Context,
 			// example "bytes=1048576-" after 1 MiB.
 			connection.setRequestProperty("Range", "bytes=$lastDownloaded-")
 		}
+		val offset = if (lastDownloaded > 0 && (connection as? HttpURLConnection)?.responseCode == HttpURLConnection.HTTP_PARTIAL) lastDownloaded else 0L
 		return connection.getInputStream().run {
 			if (this is BufferedInputStream) this else BufferedInputStream(this, 8 * 1024)
 		}.use { inputStream ->
-			file.outputStream(lastDownloaded > 0).run {
+			file.outputStream(offset > 0).run {
 				if (this is BufferedOutputStream) this else BufferedOutputStream(this, 8 * 1024)
 			}.use { outputStream ->
 				var ii = 0
@@ -103,15 +105,15 @@ class DownloadFileCallable(context: Context,
 					// Reports progress only on every 64th callback to limit the number of progress
 					// updates.
 					if (ii % 64 == 0)
-						onProgress(lastDownloaded + downloaded, length ?: -1)
+						onProgress(offset + downloaded, length ?: -1)
 				}
 				// When the length is unknown the download counts as complete, so the retry loop
 				// ends after one attempt.
-				val incomplete = length?.let { (lastDownloaded + downloaded) != it } ?: false
+				val incomplete = length?.let { (offset + downloaded) != it } ?: false
 				val retry = downloaded > 0
 				if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Downloaded ${downloaded}B (last: ${lastDownloaded}B) from ${length}B " +
 						"(incomplete: $incomplete, retry: $retry)")
-				Triple(downloaded, incomplete, retry)
+				Triple(offset + downloaded - lastDownloaded, incomplete, retry)
 			}
 		}
 	}
