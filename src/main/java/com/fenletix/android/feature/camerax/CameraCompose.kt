@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,6 +56,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.runOnMainThread
 import java.io.File
+import java.util.WeakHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
@@ -70,6 +72,9 @@ private const val LOG_TAG = "CameraPreview"
 
 /** Variable for debugging in emulator. */
 var fakeBarcode: String? = null
+
+/** Releases the analyzer thread and scanner client created with each barcode analysis use case. */
+private val barcodeAnalysisReleases = WeakHashMap<ImageAnalysis, () -> Unit>()
 
 /**
  * Creates preview in Compose.
@@ -231,6 +236,13 @@ fun CameraBarcode(
     // later `delayBetweenCapture` and `onBarcode` values are not picked up.
     val imageAnalysisUseCase =
         remember { mutableStateOf(createBarcodeAnalysisUseCase(delayBetweenCapture) { onBarcode(it) }) }
+    DisposableEffect(imageAnalysisUseCase.value) {
+        val analysisUseCase = imageAnalysisUseCase.value
+        onDispose {
+            analysisUseCase.clearAnalyzer()
+            barcodeAnalysisReleases.remove(analysisUseCase)?.invoke()
+        }
+    }
     Camera(modifier, scaleType, selector, imageAnalysisUseCase.value) {
         BarcodeLens(withBarcodeScannerLens = withBarcodeScannerLens)
     }
@@ -282,7 +294,12 @@ private fun createBarcodeAnalysisUseCase(delayBetweenCapture: Long, onBarcode: (
             val lastTime = AtomicLong(0L)
             // A single-thread executor means frames are handed to the analyzer one at a time, in
             // order.
-            setAnalyzer(Executors.newSingleThreadExecutor()) { cameraImage: ImageProxy ->
+            val analyzerExecutor = Executors.newSingleThreadExecutor()
+            barcodeAnalysisReleases[this] = {
+                analyzerExecutor.execute { barcodeScanner.close() }
+                analyzerExecutor.shutdown()
+            }
+            setAnalyzer(analyzerExecutor) { cameraImage: ImageProxy ->
                 val image = cameraImage.image
                 if (image != null) {
                     val inputImage =
