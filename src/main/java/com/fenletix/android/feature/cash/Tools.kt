@@ -202,7 +202,8 @@ fun Expense.recalculateSplit(payedFor: Collection<Pair<UUID, BigDecimal>>? = thi
             Split.EQUALLY, Split.ABSOLUTE -> amount
                     .divide(
                             payedFor.size.toBigDecimal(),
-                            RoundingMode.HALF_EVEN)
+                            AMOUNT_SCALE,
+                            RoundingMode.CEILING)
                     .setScale(2, RoundingMode.CEILING)
 
             // Percent shares are whole numbers rounded up, e.g. three people get 34 each.
