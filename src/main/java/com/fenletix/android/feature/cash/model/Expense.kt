@@ -16,14 +16,14 @@ data class Expense(val id: String = UUID.randomUUID().toString(),
                    val createdAtOffset: Int = currentTimeZoneOffset()
 ) {
     /**
-     * Pipe-delimited record tagged "v2"; pipes in name and comment become spaces so field count
+     * Pipe-delimited record tagged "v2"; pipes and line breaks in name and comment become spaces so field count
      * stays eleven. A null payer or payee list prints as "null". Each payee renders as
      * "uuid/amount", joined by commas, e.g. "a/10,b/5". Note createdAt precedes split, unlike
      * constructor order.
      */
     override fun toString(): String = "v2|" +
             id + "|" +
-            name.replace('|', ' ') + "|" +
+            name.replace('|', ' ').replace('\n', ' ').replace('\r', ' ') + "|" +
             amount + "|" +
             currency + "|" +
             payedByPersonOriginId + "|" +
@@ -31,5 +31,5 @@ data class Expense(val id: String = UUID.randomUUID().toString(),
             createdAt + "|" +
             createdAtOffset + "|" +
             split + "|" +
-            comment.replace('|', ' ')
+            comment.replace('|', ' ').replace('\n', ' ').replace('\r', ' ')
 }
