@@ -136,8 +136,9 @@ private fun ExchangeRateView(
 
 /** Stores the rate for the item's direction together with its inverse for the opposite direction. */
 private suspend fun update(item: ExchangeConversion, data: MutableState<List<ExchangeConversion>>, exchangeRate: BigDecimal) {
-    // All list work runs on the Default dispatcher, and callers may also launch it from there.
-    withContext(Dispatchers.Default) {
+    // All list work runs on the main thread, so updates launched from the Default dispatcher are
+    // applied one at a time.
+    withContext(Dispatchers.Main) {
         val rate = when {
             // A zero or negative rate, including text that does not parse, is stored as 1, so the
             // reciprocal never divides by zero.
