@@ -80,7 +80,7 @@ class PeopleListViewModel @Inject internal constructor(
 					contactsPlugin.replacePerson(this, entityId, newId)
 
 					query(Person::class, "id == $0", entityId.toRealmUUID()).first().find()
-							?.let { if (persistenceHelper.realm.isUsed(it)) null else it }
+							?.let { if (isUsed(it)) null else it }
 							?.also { deleteEntity(it) }
 				}
 			}
