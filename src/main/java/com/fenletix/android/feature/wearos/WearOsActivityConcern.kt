@@ -103,6 +103,11 @@ class WearOsActivityConcern @Inject constructor(
 		nmeaService.registerListener(this)
 	}
 
+	override fun onDestroy(owner: LifecycleOwner) {
+		nmeaService.unregisterListener(this)
+		super<LifecycleAwareConcern>.onDestroy(owner)
+	}
+
 	override fun onResume(owner: LifecycleOwner) {
 		super<LifecycleAwareConcern>.onResume(owner)
 		dataClient.addListener(clientDataViewModel)
