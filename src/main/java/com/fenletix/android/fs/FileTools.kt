@@ -186,7 +186,7 @@ private fun List<File>.deleteAll(onError: (File, IOException) -> OnErrorAction =
             try {
                 // The filter keeps the directories that failed to delete. The result is true only
                 // when none failed.
-                !file.deleteRecursively()
+                !file.delete()
             } catch (e: FileSystemException) {
                 if (AppRegistry.DEBUG) Log.e(LOG_TAG, e.localizedMessage ?: e.message ?: e::class.java.simpleName, e)
                 else FirebaseCrashlytics.getInstance().recordException(e)
@@ -295,15 +295,13 @@ private fun File.copyRecursivelyDirectory(
     if (!destination.exists() && !destination.mkdirs()) {
         val exception =
             NoSuchFileException(destination, null, ERROR_DIRECTORY_COULD_NOT_CREATE)
-        onError(destination, exception)
-        OnErrorAction.TERMINATE
+        onError(destination, exception) != OnErrorAction.TERMINATE
     } else {
         if (AppRegistry.DEBUG) Log.d(LOG_TAG, String.format(Locale.US, "MK: %s", destination.absolutePath))
         // Only directories that exist at the target are remembered for removal after a move.
         if (remove) directories += this
-        OnErrorAction.SKIP
+        true
     }
-    true
 } catch (e: NoSuchFileException) {
     if (AppRegistry.DEBUG) Log.e(LOG_TAG, e.localizedMessage ?: e.message ?: e::class.java.simpleName, e)
     else FirebaseCrashlytics.getInstance().recordException(e)
