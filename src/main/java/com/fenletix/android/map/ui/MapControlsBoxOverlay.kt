@@ -62,27 +62,29 @@ internal fun MapControlsBoxOverlay(
 	val showCompassReset = showCompass
 	val showZoomButtons = showZoom
 
-	// The compass is always drawn here and showCompass only changes what a click sends. When
+	// The compass is drawn only when showCompass is true. When
 	// showCompass is true a click passes false, and the same value goes out on camera reset.
-	MapControlsCompassBox(
-		modifier = Modifier
-			.align(Alignment.TopCenter)
-			.size(48.dp)
-			.padding(4.dp)
-			.padding(start = startPadding, top = topPadding, end = endPadding, bottom = bottomPadding),
-		buttonSize = 48.dp,
-		onClick = { onCompassClick(!showCompassReset) },
-		onResetCamera = { onCompassClick(false) }
-	)
+	if (showCompassReset) {
+		MapControlsCompassBox(
+			modifier = Modifier
+				.align(Alignment.TopCenter)
+				.padding(start = startPadding, top = topPadding, end = endPadding, bottom = bottomPadding)
+				.size(48.dp)
+				.padding(4.dp),
+			buttonSize = 48.dp,
+			onClick = { onCompassClick(!showCompassReset) },
+			onResetCamera = { onCompassClick(false) }
+		)
+	}
 
-	// The target button is shown by showLocks, not showLocate. Its click passes the inverse of
+	// The target button is shown by showLocate. Its click passes the inverse of
 	// showZoom.
 	AnimatedVisibility(
 		modifier = Modifier
 			.align(Alignment.TopStart)
 			.padding(4.dp)
 			.padding(start = startPadding, top = topPadding, end = endPadding, bottom = bottomPadding),
-		visible = showLock,
+		visible = showLocate,
 		enter = fadeIn() + scaleIn(),
 		exit = fadeOut() + scaleOut()
 	) {
