@@ -81,7 +81,7 @@ internal object SQLHelper {
         val whereClause = keys.joinToString(" AND ") { "$it=?" }.let { if (it.isNotEmpty()) "WHERE $it" else "" }
         val statement = connection.prepareStatement("SELECT 1 FROM $table $whereClause;")
             .let { st -> setValues(st, keys.mapNotNull { conditions[it] }) }
-        return executeSafeQuery(statement)?.use { it.next() } ?: false
+        return statement.use { st -> executeSafeQuery(st)?.use { it.next() } ?: false }
     }
 
     fun select(connection: Connection, table: String, columns: List<String>? = null, vararg conditions: Pair<String, Any?>): ResultSet {
