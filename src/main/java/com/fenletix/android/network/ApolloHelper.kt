@@ -74,7 +74,7 @@ val apolloInstantTypeAdapter = object : Adapter<Date?> {
  */
 val apolloLocalDateTypeAdapter = object : Adapter<Date?> {
     // The formatter is shared by every use of this adapter and SimpleDateFormat is not
-    // thread-safe, so concurrent parsing can corrupt results.
+    // thread-safe, so every parse and format holds its lock.
     private val formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
         // UTC keeps a date-only value from shifting a day: "2024-03-05" parses to midnight UTC and
         // formats back to the same string on any device time zone.
@@ -83,11 +83,11 @@ val apolloLocalDateTypeAdapter = object : Adapter<Date?> {
 
     /** @suppress */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date? =
-        reader.nextString()?.let { formatter.parse(it) }
+        reader.nextString()?.let { synchronized(formatter) { formatter.parse(it) } }
 
     /** @suppress */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date?) {
-        value?.let { formatter.format(it) }?.let { writer.value(it) } ?: writer.nullValue()
+        value?.let { synchronized(formatter) { formatter.format(it) } }?.let { writer.value(it) } ?: writer.nullValue()
     }
 }
 
