@@ -51,9 +51,9 @@ class DefaultCallback<T>(context: Context, private val account: ApplicationAccou
 				if (AppRegistry.DEBUG) Log.d(LOG_TAG, "$tokenResponse: ${tokenResponse?.body()}")
 				if (tokenResponse?.isSuccessful == true) {
 					tokenResponse.body()?.let { account.deviceToken = it }
-					// A Retrofit call can run only once, so a clone is enqueued; this callback
-					// retries again on a repeated 401.
-					call.clone().enqueue(this)
+					// A Retrofit call can run only once, so a clone is enqueued; its callback
+					// passes a repeated 401 straight to onFinish.
+					call.clone().enqueue(DefaultCallback<T>(currentContext, account, authNetworkService, false, onFinish))
 				} else {
 					onFinish(response)
 				}
