@@ -20,6 +20,7 @@ import java.net.URLConnection
 import java.net.UnknownHostException
 import java.nio.charset.Charset
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -44,7 +45,7 @@ fun ConnectivityManager.isMeteredNetworkConnected() = getNetworkCapabilities(act
  * Cache of HEAD results keyed by URL, only written on success, so failed lookups are retried on
  * the next call.
  */
-private val headResponses = mutableMapOf<URL, Triple<Long?, String?, Date?>>()
+private val headResponses = ConcurrentHashMap<URL, Triple<Long?, String?, Date?>>()
 private val creationLock = ReentrantLock()
 /**
  * One lock per URL, so concurrent HEAD requests for different URLs don't block each other but the
