@@ -109,7 +109,7 @@ class PersistenceHelper @Inject constructor(
                     // gives "v00012".
                     val tag = "v${version.toString().padStart(5, '0')}"
                     val target = context.namedFile("${file.name.removeSuffix(".realm")}-$tag.realm", "Backup")
-                    target?.also { file.copyTo(target) }
+                    target?.also { file.copyTo(target, overwrite = true) }
 
                     // Keep only the newest backups
                     val capacity = 5
