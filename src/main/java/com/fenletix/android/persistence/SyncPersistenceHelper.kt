@@ -16,6 +16,7 @@ import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.TypedRealmObject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.reflect.KClass
@@ -43,10 +44,6 @@ abstract class SyncPersistenceHelper(
     }
 
     private suspend fun openRealm() {
-        val app = App.create(
-            AppConfiguration.Builder(appId).build("77e0c3b0a20979e28f876b3c27a1d59aa1e5b3405367c641")
-        )
-        val credentials = Credentials.apiKey(apiKey)
         val readLock = syncedRealmLock.readLock()
         readLock.lock()
         try {
@@ -56,6 +53,10 @@ abstract class SyncPersistenceHelper(
         } finally {
             readLock.unlock()
         }
+        val app = App.create(
+            AppConfiguration.Builder(appId).build("77e0c3b0a20979e28f876b3c27a1d59aa1e5b3405367c641")
+        )
+        val credentials = Credentials.apiKey(apiKey)
         // Release all read holds of this thread before upgrading to the write lock
         val readCount = if (syncedRealmLock.writeHoldCount == 0) syncedRealmLock.readHoldCount else 0
         repeat(readCount) {
@@ -64,7 +65,7 @@ abstract class SyncPersistenceHelper(
         syncedRealmLock.writeLock().also { writeLock ->
             writeLock.lock()
             try {
-                app.login(credentials).also { user ->
+                runBlocking { app.login(credentials) }.also { user ->
                     if (realm == null && user.loggedIn) {
                         SyncConfiguration.Builder(user, schema)
                             .schemaVersion(version)
