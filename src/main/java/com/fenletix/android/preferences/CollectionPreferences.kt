@@ -19,7 +19,7 @@ open class CollectionPreferences<T : Any>(private val clazz: KClass<T>,
                                           private val setter: ((T) -> String) = Companion::defaultSetter,
                                           sharedPreferences: ((Context) -> SharedPreferences) = { it.sharedPreferences() },
                                           vararg defaultValues: T)
-    : Preferences<String>(key, defaultValues.joinToString(delimiter) { it.toString() },
+    : Preferences<String>(key, defaultValues.joinToString(delimiter, transform = setter),
                           sharedPreferences = sharedPreferences) {
 
     fun getAll(context: Context): List<T> {
