@@ -179,7 +179,7 @@ class NmeaService @Inject constructor(
                 // pair, not just the newest item.
                 a
             }
-            .map<Collection<SensorData>> { it.values }
+            .map<Collection<SensorData>> { it.values.toList() }
             .doOnNext { d ->
                 lastValuesLock.write {
                     // Copied into lastValues before sampling so getLast sees every update at once,
@@ -310,11 +310,13 @@ class NmeaService @Inject constructor(
                        triggers: Array<Sensor>,
                        priority: Int = -1,
                        provider: suspend (List<SensorData>) -> SensorData? = { null }) {
-        providers.getOrPut(sensor) { mutableSetOf() }
-                .add(Triple((priority.takeIf { it > 0 } ?: (providers.size + 100)), triggers.toList(), provider))
-        // Records the reverse mapping so a contribution to any trigger queues recalculation of
-        // this sensor.
-        triggers.forEach { sensorTriggers.getOrPut(it) { mutableSetOf() }.add(sensor) }
+        synchronized(providers) {
+            providers.getOrPut(sensor) { mutableSetOf() }
+                    .add(Triple((priority.takeIf { it > 0 } ?: (providers.size + 100)), triggers.toList(), provider))
+            // Records the reverse mapping so a contribution to any trigger queues recalculation of
+            // this sensor.
+            triggers.forEach { sensorTriggers.getOrPut(it) { mutableSetOf() }.add(sensor) }
+        }
     }
 
     /** Register customer sensor for triggers (instead of NMEA) */
@@ -322,9 +324,11 @@ class NmeaService @Inject constructor(
                      triggers: Array<Sensor>,
                      priority: Int = -1,
                      provider: suspend (List<Double>) -> Double? = { null }) {
-        calcProvider.getOrPut(sensor) { mutableSetOf() }
-                .add(Triple(priority.takeIf { it > 0 } ?: (calcProvider.size + 100), triggers.toList(), provider))
-        triggers.forEach { sensorTriggers.getOrPut(it) { mutableSetOf() }.add(sensor) }
+        synchronized(providers) {
+            calcProvider.getOrPut(sensor) { mutableSetOf() }
+                    .add(Triple(priority.takeIf { it > 0 } ?: (calcProvider.size + 100), triggers.toList(), provider))
+            triggers.forEach { sensorTriggers.getOrPut(it) { mutableSetOf() }.add(sensor) }
+        }
     }
 
     /** Clear sensor subjects */
@@ -545,12 +549,13 @@ class NmeaService @Inject constructor(
     }
 
     private suspend fun calculateOtherSensors(trigger: Sensor) {
-        sensorTriggers[trigger]?.forEach { sensor ->
+        val triggered = synchronized(providers) { sensorTriggers[trigger]?.toList() }
+        triggered?.forEach { sensor ->
             try {
                 // Providers that depend on this trigger are tried in ascending priority order.
                 // Each needs a fresh value for every one of its inputs. The first result that
                 // passes canBeContributed is used.
-                providers[sensor]
+                synchronized(providers) { providers[sensor]?.toList() }
                         ?.asSequence()
                         ?.filter { trigger in it.second }
                         ?.sortedBy { it.first }
@@ -563,7 +568,7 @@ class NmeaService @Inject constructor(
 
                 // Same as above, but using only the first element of each input's values; an input
                 // whose value array is empty drops that provider.
-                calcProvider[sensor]
+                synchronized(providers) { calcProvider[sensor]?.toList() }
                         ?.asSequence()
                         ?.filter { trigger in it.second }
                         ?.sortedBy { it.first }
@@ -578,9 +583,9 @@ class NmeaService @Inject constructor(
                         ?.map { (s, t) -> s to SensorData(sensor, doubleArrayOf(t), System.currentTimeMillis(), DataSource.CALCULATED) }
                         ?.firstOrNull { canBeContributed(it.second, it.first) }
                         ?.also { contribute(it.second.sensor, it.second.values, it.second.source) }
-            } catch (e: IllegalStateException) {
-                // Only IllegalStateException is caught per sensor. Other exceptions leave this
-                // method and end the calculation loop.
+            } catch (e: Exception) {
+                // Exceptions are caught per sensor, so a failing provider does not end the
+                // calculation loop.
                 e.log(LOG_TAG)
             }
         }
