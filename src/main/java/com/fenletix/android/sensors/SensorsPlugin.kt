@@ -106,8 +106,8 @@ class SensorsPlugin @Inject constructor(
             sqrt(u * u + v * v)
         }
 
-        // An ETA in the future gives a negative ETE here.
-        nmeaService.registerCalc(Sensor.ETE, arrayOf(Sensor.ETA)) { values -> now - values[0] }
+        // An ETA in the future gives a positive ETE here.
+        nmeaService.registerCalc(Sensor.ETE, arrayOf(Sensor.ETA)) { values -> values[0] - now }
         // abs makes a negative ETE from the calculation above still place ETA at or after now.
         nmeaService.registerCalc(Sensor.ETA, arrayOf(Sensor.ETE)) { values -> now + abs(values[0]) }
     }
