@@ -56,22 +56,24 @@ class OrientationSensorEventListener(
 	override fun onSensorChanged(event: SensorEvent) {
 		// Every event is handled on the background dispatcher, so the shared arrays and flags are
 		// written from that dispatcher's threads.
+		val type = event.sensor.type
+		val values = event.values.clone()
 		CoroutineScope(backgroundDispatcher).launch {
-			when (event.sensor.type) {
+			when (type) {
 				Sensor.TYPE_ACCELEROMETER -> {
 					// The sensor's values array is copied because the platform may reuse it after
 					// this call returns.
-					System.arraycopy(event.values, 0, lastAccelerometer, 0, event.values.size)
+					System.arraycopy(values, 0, lastAccelerometer, 0, values.size)
 					lastAccelerometerSet = true
 					applyChange()
 				}
 				Sensor.TYPE_MAGNETIC_FIELD -> {
-					System.arraycopy(event.values, 0, lastMagnetometer, 0, event.values.size)
+					System.arraycopy(values, 0, lastMagnetometer, 0, values.size)
 					lastMagnetometerSet = true
 					applyChange()
 				}
 				// Platform orientation readings skip fusion and the screen rotation remap.
-				Sensor.TYPE_ORIENTATION   -> fireChange(event.values[0], event.values[1], event.values[2])
+				Sensor.TYPE_ORIENTATION   -> fireChange(values[0], values[1], values[2])
 			}
 		}
 	}
