@@ -41,6 +41,7 @@ class UdpConnection(override val markAsConnected: (String, Boolean) -> Unit,
                 message.lines().filter { it.isNotBlank() }.forEach { processNmeaMessage(it, DataSource.NMEA) }
             }
         }
+        runSuppress(LOG_TAG) { socket?.close() }
         markAsConnected(UDP_TYPE, false)
         isConnected.set(false)
     }
