@@ -86,10 +86,12 @@ class NmeaListeners(
         if (listener is SensorListener || classes.any { it.isInstance(listener) }) {
             // A sensor seen for the first time counts as not started, so getOrPut records it as
             // false.
-            if (!sensorStarted.getOrPut(sensor) { false }) {
-                // The started flag is what the start answers, so a start refused for lack of
-                // permission, or one that throws, is tried again at the next registration.
-                sensorStarted[sensor] = body()
+            listenersLock.write {
+                if (!sensorStarted.getOrPut(sensor) { false }) {
+                    // The started flag is what the start answers, so a start refused for lack of
+                    // permission, or one that throws, is tried again at the next registration.
+                    sensorStarted[sensor] = body()
+                }
             }
         }
     }
