@@ -560,7 +560,7 @@ class NmeaSentenceProcessor(val contribute: (Sensor, DoubleArray, DataSource) ->
             // Suggest ground speed for the aft.
             if (vbwSentence.sternGroundSpeedStatus == DataStatus.ACTIVE) {
                 forwardTo(vbwSentence.sternGroundSpeed) {
-                    contribute(Sensor.STW, doubleArrayOf(it), dataSource)
+                    contribute(Sensor.SOG, doubleArrayOf(it), dataSource)
                 }
             }
             // Suggest water speed for the aft.
