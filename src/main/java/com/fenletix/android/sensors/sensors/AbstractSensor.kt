@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -71,14 +72,19 @@ abstract class AbstractSensor<L : Any, RL : Any> : SensorInterface<L> {
       // Only the first sensor to reach here ever asks; later sensors without permission return
       // false and start nothing.
       if (context is ComponentActivity && permissionsAsked.compareAndSet(false, true)) {
-        context.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        context.activityResultRegistry.register(
+          "$LOG_TAG-$requestCode",
+          ActivityResultContracts.RequestMultiplePermissions()
+        ) {
+          launcher?.unregister()
           val permissionsResult = it.filterKeys { permissions.contains(it) }
           // An empty filtered result counts as granted, so the listener still starts when none of
           // this sensor's permissions appear in the answer.
           if (permissionsResult.isEmpty() || permissionsResult.values.all { it }) {
             startInternal(listener, samplingPeriodUs, maxReportLatencyUs)
           }
-        }.launch(permissions.toTypedArray())
+        }.also { launcher = it }.launch(permissions.toTypedArray())
       } else if (context is Activity && permissionsAsked.compareAndSet(false, true)) {
         // On a plain Activity the listener is not started here; the result arrives in the
         // activity's own callback under this requestCode.
