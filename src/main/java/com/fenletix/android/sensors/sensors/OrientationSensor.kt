@@ -28,9 +28,9 @@ open class OrientationSensor @Inject constructor(
     private val orientationSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)
 
     override fun register(listener: OrientationListener, samplingPeriodUs: Int, maxReportLatencyUs: Int) {
-        // Unlike the location sensor, registering the same listener again replaces the map entry
-        // without unregistering the previous event listener, which stays attached to the sensor
-        // manager.
+        // Registering the same listener again first unregisters the previous event listener
+        // from the sensor manager, then replaces the map entry.
+        unregister(listener)
         OrientationSensorEventListener(Dispatchers.Default, display, listener).also {
             listenerMap[listener] = it
             // In test runs the listener is only recorded so tests can drive it without hardware.
