@@ -158,7 +158,7 @@ class ItemProcessingWorker @AssistedInject constructor(
             // Running, so a restarted worker resumes at the first unfinished item.
             while (items.isNotEmpty()) {
                 val item = items.getOrNull(0) ?: break
-                val callables = constructCallablesFor(item) ?: continue
+                val callables = constructCallablesFor(item) ?: mutableListOf()
                 // Callables run one at a time in registration order. The loop stops early when the
                 // coroutine is no longer active, and the item is then still dropped from the queue
                 // below.
