@@ -14,6 +14,8 @@ internal class LazyLifecycleImpl<R : LifecycleOwner, T>(
 	
 	@Volatile
 	private var _value: Any? = UNINITIALIZED_VALUE
+	@Volatile
+	private var hooked = false
 	val value: T
 		get() {
 			var _v1 = _value
@@ -38,11 +40,12 @@ internal class LazyLifecycleImpl<R : LifecycleOwner, T>(
 	fun isInitialized() = _value !== UNINITIALIZED_VALUE
 	
 	/**
-	 * Every read schedules another destroyer call, so the owner gains one observer per access.
+	 * The first read of each cycle schedules the destroyer call, so the owner gains one observer per cycle.
 	 */
 	override fun getValue(thisRef: R, property: KProperty<*>): T {
 		// Hook the owner's lifecycle on the main thread so the value gets released on destroy
-		runOnMainThread { destroyer(this, thisRef) }
+		val hook = synchronized(this) { if (hooked) false else { hooked = true; true } }
+		if (hook) runOnMainThread { destroyer(this, thisRef) }
 		return this.value
 	}
 	
@@ -53,6 +56,7 @@ internal class LazyLifecycleImpl<R : LifecycleOwner, T>(
 			(_value as? T)?.let { deinitializer?.invoke(it) }
 		// After reset the next read runs the initializer again.
 		_value = UNINITIALIZED_VALUE
+		hooked = false
 	}
 	
 	override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
