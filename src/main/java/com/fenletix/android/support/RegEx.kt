@@ -49,7 +49,7 @@ object RegEx {
   val MAC_ADDRESS = Regex(MAC_ADDRESS_PATTERN)
 
   /** Pattern for package name strings. */
-  const val PACKAGE_PATTERN = "([a-zA-Z]+([a-zA-Z0-9_]*)*)(\\.[a-zA-Z]+([a-zA-Z0-9_]*)*)+"
+  const val PACKAGE_PATTERN = "([a-zA-Z]([a-zA-Z0-9_]*))(\\.[a-zA-Z]([a-zA-Z0-9_]*))+"
 
   /** Regular expression for package name strings. */
   val PACKAGE = Regex(PACKAGE_PATTERN)
