@@ -10,7 +10,13 @@ import java.io.IOException
  * when it has no orientation or can't be read).
  */
 fun getExifOrientation(context: Context, uri: Uri): Int =
-    context.contentResolver?.openInputStream(uri)?.use {
+    (try {
+        context.contentResolver?.openInputStream(uri)
+    } catch (e: IOException) {
+        null
+    } catch (e: SecurityException) {
+        null
+    })?.use {
         try {
             when (ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90
