@@ -202,7 +202,7 @@ fun GraphCanvas(
 
             if (!state.isTransformInProgress)
                 (0..countY).forEach { idx ->
-                    val v = toValueY(toY(0, canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) + maxYTextWidth * idx * 1.5f, canvasHeight, zoom, pan, textHeight, minY, height, rangeY, negativeMinY)
+                    val v = toValueY(toY(minY, canvasHeight, negativeMinY, rangeY, height, minY, textHeight, zoom, pan) - maxYTextWidth * idx * 1.5f, canvasHeight, zoom, pan, textHeight, minY, height, rangeY, negativeMinY)
                     val text = yAxisFormatter(v)
                     val textSize = textMeasurer.measure(text).size
                     val textOrigin = Offset(
