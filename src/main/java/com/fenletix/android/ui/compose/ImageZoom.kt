@@ -54,7 +54,7 @@ fun ImageZoom(
         modifier = Modifier.then(modifier)
             .fillMaxSize()
             .onSizeChanged { screenSize.value = it }
-            .pointerInput(Unit) {
+            .pointerInput(bitmapSize, bitmapScale) {
                 detectTapGestures(
                     onTap = {
                         // Screen position mapped back to bitmap coordinates
@@ -69,7 +69,7 @@ fun ImageZoom(
                     },
                 )
             }
-            .pointerInput(Unit) {
+            .pointerInput(bitmapSize, bitmapScale) {
                 detectTransformGestures { _, pan, zoom, _ ->
                     screenScale.floatValue = screenScale.floatValue * zoom
                     // Zoom stays between 1x (fitted) and 5x, so the bitmap never shrinks below its
