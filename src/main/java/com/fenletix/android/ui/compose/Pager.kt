@@ -84,7 +84,7 @@ fun Pager(
 		// This keeps at most 101 tabs, selected ±50. For example, selected 120 keeps indices
 		// 70..170, and its position in that list is 50. Selected 10 keeps 0..60 at position 10.
 		// This is why the tab row's selected index is min(selected, 50).
-		val lazyListVisiblePages by remember(lazyListVisibleIndex) {
+		val lazyListVisiblePages by remember(lazyListVisibleIndex, pages) {
 			derivedStateOf {
 				pages
 					.mapIndexed { index, item -> index to item }
