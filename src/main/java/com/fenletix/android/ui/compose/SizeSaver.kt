@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.IntSize
 sealed class SizeSaver<T : Size?> : Saver<MutableState<T>, String> {
 
     override fun restore(value: String): MutableState<T>? {
-        // The text is split once on ";" and any part that is not an integer is dropped, so only
-        // two integer parts give a state.
-        val args = value.split(";", limit = 2).mapNotNull { it.toIntOrNull() }
+        // The text is split once on ";" and any part that is not a number is dropped, so only
+        // two numeric parts give a state.
+        val args = value.split(";", limit = 2).mapNotNull { it.toFloatOrNull() }
         // For any other input, including the empty string, null is returned.
-        return if (args.size == 2) @Suppress("UNCHECKED_CAST") mutableStateOf(IntSize(args[0], args[1]) as T) else null
+        return if (args.size == 2) @Suppress("UNCHECKED_CAST") mutableStateOf(Size(args[0], args[1]) as T) else null
     }
 
     /**
