@@ -48,7 +48,9 @@ private fun DateTimePickerDialog(
   // The calendar is built only once, from the first date, and is used only to seed the time
   // picker's starting hour and minute.
   val calendarState = remember { mutableStateOf(Calendar.getInstance().apply { time = date }) }
-  val datePickerState = rememberDatePickerState(initialSelectedDateMillis = date.time)
+  val datePickerState = rememberDatePickerState(
+    initialSelectedDateMillis = date.time + currentTimeZoneOffset() * 60L * 1000L
+  )
   val timePickerState = rememberTimePickerState(
     initialHour = calendarState.value.get(Calendar.HOUR_OF_DAY),
     initialMinute = calendarState.value.get(Calendar.MINUTE)
