@@ -19,11 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenletix.android.ui.compose.rememberCondition
+import kotlin.math.roundToInt
 
 /**
  * Integer variant over the float dialog. With the default steps of -1, 0..100 gives 99 inner
  * steps, so the slider snaps to each of the 101 integers. Values reach transformer and onSet
- * truncated by toInt.
+ * rounded by roundToInt.
  */
 @Composable
 fun rememberSliderDialog(
@@ -41,8 +42,8 @@ fun rememberSliderDialog(
     range.start.toFloat().rangeTo(range.endInclusive.toFloat()),
     // -1 means one step per integer value in the range
     if (steps == -1) range.endInclusive - range.start - 1 else steps,
-    { value -> transformer(value.toInt()) },
-    { value -> onSet(value.toInt()) }
+    { value -> transformer(value.roundToInt()) },
+    { value -> onSet(value.roundToInt()) }
 )
 
 /**
