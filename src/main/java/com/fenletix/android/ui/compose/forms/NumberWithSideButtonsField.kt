@@ -49,7 +49,7 @@ fun NumberWithSideButtonsField(
     ) {
         // Steps down by range.step only while above range.first, so with 0..9 step 3 the value
         // goes 9, 6, 3, 0 and the button then disables.
-        Button(onClick = { if (state.intValue > range.first) state.intValue -= range.step },
+        Button(onClick = { if (state.intValue > range.first) { state.intValue -= range.step; onChanged(state.intValue) } },
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(0.dp)
@@ -80,7 +80,7 @@ fun NumberWithSideButtonsField(
                 .then(modifier))
         // Steps up by range.step only while below range.last; IntRange normalises last, so 0..10
         // step 3 stops at 9.
-        Button(onClick = { if (state.intValue < range.last) state.intValue += range.step },
+        Button(onClick = { if (state.intValue < range.last) { state.intValue += range.step; onChanged(state.intValue) } },
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(0.dp)
