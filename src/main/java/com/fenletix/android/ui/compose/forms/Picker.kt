@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -101,6 +102,8 @@ fun Picker(
     }
   }
 
+  val currentStartIndex by rememberUpdatedState(startIndex)
+
   val listState = rememberLazyListState(initialFirstVisibleItemIndex = startIndex)
   val flingBehavior = rememberSnapFlingBehavior(lazyListState = listState)
 
@@ -127,7 +130,7 @@ fun Picker(
         // Only while the list sits at the position derived from the current value does a scroll
         // count as user input; during a programmatic jump the two differ and the callback is
         // skipped.
-        if (startIndex == prevIndex.intValue) {
+        if (currentStartIndex == prevIndex.intValue) {
           onValueChanged(item)
         }
       }
