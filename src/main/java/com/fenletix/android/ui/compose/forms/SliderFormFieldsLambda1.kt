@@ -14,11 +14,11 @@ val sliderFormFieldsLambda1: @Composable ColumnFormContent.() -> Unit = {
     val intValue = remember { mutableIntStateOf(72) }
     val optionalIntValue = remember { mutableStateOf<Int?>(value = null) }
     SliderFormField(
-        title = R.string.name,
-        value = intValue::value
+        label = R.string.name,
+        property = intValue::value
     )
     OptionalSliderFormField(
-        title = R.string.name,
-        value = optionalIntValue::value
+        label = R.string.name,
+        property = optionalIntValue::value
     )
 }
