@@ -194,7 +194,7 @@ fun FormContent.TextFormField(@StringRes label: Int?,
     // written, so it stays the baseline for the changed flag for the life of the saved state.
     val initialValueState: MutableState<String> = rememberSaveable { mutableStateOf(property.get()) }
     val valueState: MutableState<String> = rememberSaveable { mutableStateOf(property.get()) }
-    val wasFocused = remember { mutableStateOf(false) }
+    val wasFocused = rememberSaveable { mutableStateOf(false) }
 
     // With the Above title style the label is a separate Text above the field; Label and Prefix
     // styles pass it into the text field instead, and a null labelRes shows no label in any style.
@@ -204,9 +204,9 @@ fun FormContent.TextFormField(@StringRes label: Int?,
     // Take over the external value only until the user has focused the field
     LaunchedEffect(externalValue) {
         // The external value is copied in only while the field has never been focused in this
-        // composition; once the user focuses it, later external values are ignored so typed text
-        // is not overwritten. wasFocused uses remember, not rememberSaveable, so after recreation
-        // the flag resets to false and an external value can again replace the restored text.
+        // saved state; once the user focuses it, later external values are ignored so typed text
+        // is not overwritten. wasFocused uses rememberSaveable, so the flag survives recreation
+        // and an external value does not replace the restored text.
         if (!wasFocused.value &&
             externalValue != null) {
             valueState.value = externalValue
