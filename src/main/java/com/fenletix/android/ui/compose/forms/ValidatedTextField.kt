@@ -77,11 +77,14 @@ fun ValidatedTextField(value: String,
     val errorId by remember(value, key) { derivedStateOf { onValidate(value) } }
     // The shown error is re-seeded from errorId whenever the validation result for value/key
     // changes, so an external change of value or key resets it; between such changes it follows
-    // the result computed in onValueChange.
+    // the result computed in onValueChange while the caller shows the text it was computed for.
     var shownError: Int? by remember(errorId) { mutableStateOf(errorId) }
+    var shownText: String by remember(errorId) { mutableStateOf(value) }
+    val displayedError = if (shownText == value) shownError else errorId
     // Reports validity on first composition and whenever value, key or the result change, so
-    // callers learn the state of a value they set themselves and not only of typed input.
-    LaunchedEffect(errorId, value, key) {
+    // callers learn the state of a value they set themselves and not only of typed input. It also
+    // reruns after typed input, so the value the caller kept is reported last.
+    LaunchedEffect(errorId, value, key, shownText) {
         onValid(errorId == null)
     }
 
@@ -94,6 +97,7 @@ fun ValidatedTextField(value: String,
             onValueChange = {
                 val error = onValidate(it)
                 shownError = error
+                shownText = it
                 onValid(error == null)
                 onValueChange(it)
             },
@@ -107,7 +111,7 @@ fun ValidatedTextField(value: String,
             label = label,
             placeholder = placeholder,
             leadingIcon = leadingIcon,
-            trailingIcon = if (showErrorIcon && shownError != null) {
+            trailingIcon = if (showErrorIcon && displayedError != null) {
                 { Icon(Icons.Outlined.Error, "Error") }
             } else {
                 // The error icon replaces the caller's trailing icon while an error is shown; the
@@ -116,7 +120,7 @@ fun ValidatedTextField(value: String,
             },
             prefix = prefix,
             suffix = suffix,
-            isError = shownError != null,
+            isError = displayedError != null,
             visualTransformation = transformation,
             keyboardOptions = options,
             keyboardActions = actions,
