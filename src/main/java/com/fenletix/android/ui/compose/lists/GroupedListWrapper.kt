@@ -408,7 +408,7 @@ private suspend fun <Group> Context.loadExpandedState(name: String, groupGetter:
         .map { value ->
             value?.split("|")
                 ?.mapNotNull { entry ->
-                    val (key, boolean) = entry.split("=", limit = 2)
+                    val (key, boolean) = entry.split("=", limit = 2).takeIf { it.size == 2 } ?: return@mapNotNull null
                     // Keys that match no current group are dropped.
                     groupGetter(key)?.let { it to boolean.toBoolean() }
                 }
