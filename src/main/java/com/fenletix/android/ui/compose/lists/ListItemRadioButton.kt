@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 /**
- * onSelected receives the current isChecked, not a new value, so tapping an unselected button
- * reports false.
+ * onSelected receives the new value, the negation of isChecked, so tapping an unselected button
+ * reports true.
  */
 @Composable
 fun ListItemRadioButton(
@@ -18,7 +18,7 @@ fun ListItemRadioButton(
     isEnabled: Boolean,
 ) = RadioButton(
     selected = isChecked,
-    onClick = { onSelected(isChecked) },
+    onClick = { onSelected(!isChecked) },
     modifier = Modifier
         .padding(0.dp)
         .testTag("RADIO_BUTTON"),
