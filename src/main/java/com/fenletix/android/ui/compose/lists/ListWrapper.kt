@@ -246,7 +246,7 @@ fun <T> ScreenContext.ListWrapper(
                     if (itemsState.value.isEmpty()) item { ListWrapperEmptyItem() }
                     itemsIndexed(
                         items = itemsState.value,
-                        key = { index, item -> "$index:${keyGetter(item)}" },
+                        key = { _, item -> keyGetter(item) },
                         contentType = { _, item -> contentType(item) },
                     ) { index, item ->
                         ListWrapperItem(
