@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.ComposeNavigator
@@ -141,7 +142,7 @@ private fun ScaffoldMainView(
     BackPressHandler(onBack = {
         val backStack = backStackEntry.value
 
-        if (backStack.size > 1) {
+        if (backStack.count { it.destination !is NavGraph } > 1) {
             // Resetting the counter means that after the user has navigated back, exiting needs
             // two presses again.
             numberBack.value = 0
