@@ -9,6 +9,7 @@ import io.realm.kotlin.types.RealmObject
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,8 @@ abstract class EntityDetailViewModel<E>(
     private val _entity = MutableStateFlow<E?>(null)
     val entity: StateFlow<E?> = _entity.asStateFlow()
 
+    private var loadJob: Job? = null
+
 
     /**
      * Emits whether the current entity can be deleted
@@ -35,8 +38,8 @@ abstract class EntityDetailViewModel<E>(
     fun setEntity(id: UUID? = null, creator: suspend () -> E?) {
         // Only the first call takes effect while the entity is still null; later calls are
         // ignored, so the loaded or created entity is never replaced.
-        if (entity.value == null) {
-            viewModelScope.launch(context = Dispatchers.IO) {
+        if (entity.value == null && loadJob?.isActive != true) {
+            loadJob = viewModelScope.launch(context = Dispatchers.IO) {
                 // A non-null id that fetches nothing falls back to creator(), and the creator also
                 // runs when no id is given.
                 _entity.value = id?.let { fetch(it) } ?: creator()
