@@ -1,8 +1,8 @@
 package com.fenletix.android.units
 
 /**
- * Values are stored relative to PRIMARY, and scaleFactor is how many of this unit make one PRIMARY
- * unit.
+ * Values are stored relative to PRIMARY, and scaleFactor is how many of this unit make one whole
+ * (1.0 as FRACTION), so 50 PERCENT is 0.5 FRACTION.
  */
 enum class FractionUnit(
     private val scaleFactor: Double,
@@ -21,7 +21,7 @@ enum class FractionUnit(
 
     override fun convertTo(toUnit: FractionUnit, value: Number) = when {
         this == PRIMARY && toUnit == PRIMARY -> value.toDouble()
-        this == PRIMARY -> value.toDouble() * toUnit.scaleFactor
+        this == PRIMARY -> value.toDouble() / this.scaleFactor * toUnit.scaleFactor
         this == toUnit -> value.toDouble()
         else -> value.toDouble() / this.scaleFactor * toUnit.scaleFactor
     }
