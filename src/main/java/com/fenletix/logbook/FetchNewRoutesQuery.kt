@@ -240,7 +240,7 @@ data class FetchNewRoutesQuery(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
                         listItemReader.readObject { reader -> Node.invoke(reader) }
-                    }!!.map { it!! },
+                    }!!.map { it },
                     totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
                 )
             }
