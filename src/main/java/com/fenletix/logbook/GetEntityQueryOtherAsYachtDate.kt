@@ -174,23 +174,23 @@ class GetEntityQuery(val type: Type, val id: String) :
                 // Fields declared non-null in RESPONSE_FIELDS are passed straight into non-null
                 // constructor parameters, so a null arriving for any of them fails here rather
                 // than later.
-                val __typename = reader.readString(RESPONSE_FIELDS[0])
-                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
                 // deletedAt is the only nullable custom type; reading it as Date? keeps an absent
                 // value as null instead of failing.
                 val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
-                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
-                val name = reader.readString(RESPONSE_FIELDS[4])
+                val userId = reader.readCustomType<UUID>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
+                val name = reader.readString(RESPONSE_FIELDS[4])!!
                 // The enum arrives as its raw string and is turned into a YachtType here;
                 // marshaller writes type.rawValue back, so the two directions stay symmetric.
-                val type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[5]))
-                val brand = reader.readString(RESPONSE_FIELDS[6])
-                val regno = reader.readString(RESPONSE_FIELDS[7])
-                val port = reader.readString(RESPONSE_FIELDS[8])
-                val imo = reader.readString(RESPONSE_FIELDS[9])
-                val owner = reader.readString(RESPONSE_FIELDS[10])
-                val operator = reader.readString(RESPONSE_FIELDS[11])
-                val hullType = reader.readString(RESPONSE_FIELDS[12])
+                val type = YachtType.safeValueOf(reader.readString(RESPONSE_FIELDS[5])!!)
+                val brand = reader.readString(RESPONSE_FIELDS[6])!!
+                val regno = reader.readString(RESPONSE_FIELDS[7])!!
+                val port = reader.readString(RESPONSE_FIELDS[8])!!
+                val imo = reader.readString(RESPONSE_FIELDS[9])!!
+                val owner = reader.readString(RESPONSE_FIELDS[10])!!
+                val operator = reader.readString(RESPONSE_FIELDS[11])!!
+                val hullType = reader.readString(RESPONSE_FIELDS[12])!!
                 // Every Double and Int in this block is nullable both in RESPONSE_FIELDS and in
                 // the class, so a missing measurement stays null rather than becoming zero.
                 val maxLength = reader.readDouble(RESPONSE_FIELDS[13])
@@ -199,22 +199,22 @@ class GetEntityQuery(val type: Type, val id: String) :
                 val beam = reader.readDouble(RESPONSE_FIELDS[16])
                 val maxDraft = reader.readDouble(RESPONSE_FIELDS[17])
                 val maxHeight = reader.readDouble(RESPONSE_FIELDS[18])
-                val engineBrand = reader.readString(RESPONSE_FIELDS[19])
-                val engineModel = reader.readString(RESPONSE_FIELDS[20])
-                val engineType = reader.readString(RESPONSE_FIELDS[21])
+                val engineBrand = reader.readString(RESPONSE_FIELDS[19])!!
+                val engineModel = reader.readString(RESPONSE_FIELDS[20])!!
+                val engineType = reader.readString(RESPONSE_FIELDS[21])!!
                 val engineCount = reader.readInt(RESPONSE_FIELDS[22])
                 val engineCylinders = reader.readInt(RESPONSE_FIELDS[23])
                 val enginePower = reader.readInt(RESPONSE_FIELDS[24])
-                val engineDriveType = reader.readString(RESPONSE_FIELDS[25])
+                val engineDriveType = reader.readString(RESPONSE_FIELDS[25])!!
                 val engineFuelTankVolume = reader.readDouble(RESPONSE_FIELDS[26])
                 val waterTankTotalVolume = reader.readDouble(RESPONSE_FIELDS[27])
                 val waterTankCount = reader.readInt(RESPONSE_FIELDS[28])
-                val displacement = reader.readString(RESPONSE_FIELDS[29])
+                val displacement = reader.readString(RESPONSE_FIELDS[29])!!
                 val keelWeight = reader.readDouble(RESPONSE_FIELDS[30])
                 val maxPassengers = reader.readInt(RESPONSE_FIELDS[31])
                 val totalSailArea = reader.readDouble(RESPONSE_FIELDS[32])
-                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)
-                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[34] as ResponseField.CustomTypeField)
+                val createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[33] as ResponseField.CustomTypeField)!!
+                val updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[34] as ResponseField.CustomTypeField)!!
                 return AsYacht(__typename, id, deletedAt, userId, name, type, brand, regno, port, imo, owner,
                         operator, hullType, maxLength, waterLength, maxBreadth, beam, maxDraft, maxHeight,
                         engineBrand, engineModel, engineType, engineCount, engineCylinders, enginePower,
