@@ -426,6 +426,14 @@ class GetEntityQuery(private val type: Type, private val id: String) : Query<Get
          * Indexed like the top-level selection in QUERY_DOCUMENT, where index 0 is getEntity.
          * Data's marshaller reads it from here.
          */
-        private lateinit var RESPONSE_FIELDS: Array<ResponseField>
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("getEntity", "getEntity", mapOf<String, Any>(
+                        "type" to mapOf<String, Any>(
+                                "kind" to "Variable",
+                                "variableName" to "type"),
+                        "id" to mapOf<String, Any>(
+                                "kind" to "Variable",
+                                "variableName" to "id")), true, null)
+        )
     }
 }
