@@ -41,9 +41,9 @@ class GetEntityQuery(val id: String) : Query<GetEntityQuery.Data, GetEntityQuery
             )
 
             operator fun invoke(reader: ResponseReader): Data {
-                // id is declared non-null in RESPONSE_FIELDS, so it is read as a String with no
-                // null check; deletedAt and node are declared nullable and may come back null.
-                val id = reader.readCustomType<String>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)
+                // id is declared non-null in RESPONSE_FIELDS, so it is read as a non-null
+                // String; deletedAt and node are declared nullable and may come back null.
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)!!
                 val deletedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
                 // node is declared nullable, so the reader may return null here without calling
                 // Node.invoke.
@@ -127,7 +127,7 @@ class GetEntityQuery(val id: String) : Query<GetEntityQuery.Data, GetEntityQuery
             )
 
             operator fun invoke(reader: ResponseReader): AsEntity {
-                val __typename = reader.readString(RESPONSE_FIELDS[0])
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Fragments reads from the same reader as __typename rather than from a nested
                 // object, because the fragment's fields sit at the same level as __typename in the
                 // response.
@@ -163,7 +163,7 @@ class GetEntityQuery(val id: String) : Query<GetEntityQuery.Data, GetEntityQuery
                 // that selects AsEntity in Node.
                 val logbookEntityData = reader.readFragment<LogbookEntityData>(RESPONSE_FIELDS[0]) { reader ->
                         LogbookEntityData.invoke(reader)
-                }
+                }!!
 
 
 
