@@ -29,10 +29,10 @@ class YachtTypeAdapter(private val context: Context) : BaseAdapter() {
     override fun getItem(position: Int) = YachtType.values()[position]
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        // A recycled convertView is returned unchanged, so its bound presenter is not updated to
-        // the type at this position.
-        return (convertView
-                ?: ItemBinding.inflate(LayoutInflater.from(context), parent, false).let { binding ->
+        // A recycled convertView is rebound, so its presenter is updated to the type at this
+        // position.
+        return ((convertView?.let { ItemBinding.bind(it) }
+                ?: ItemBinding.inflate(LayoutInflater.from(context), parent, false)).let { binding ->
                     val type = YachtType.values()[position]
                     val presenter = ItemPresenter(context = context,
                             item = type)
