@@ -58,6 +58,7 @@ class MapPointsOfInterestConcern @Inject constructor(
                             .keys
                             .firstOrNull()
                     if (old != null) {
+                        old.remove()
                         poiMarkers.remove(old)
                     }
 
