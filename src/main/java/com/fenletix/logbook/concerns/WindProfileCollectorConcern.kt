@@ -111,7 +111,7 @@ class WindProfileCollectorConcern @Inject constructor(
         // motor off.
         motorOn = ((0 until enginesRpm.size())
             .map { i -> enginesRpm.valueAt(i) }
-            .max() ?: 0)
+            .fold(0) { acc, v -> maxOf(acc, v) })
             .let { it > 0 }
     }
 
