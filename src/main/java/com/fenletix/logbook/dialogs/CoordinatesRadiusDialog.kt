@@ -169,6 +169,7 @@ class CoordinatesRadiusDialog : ComponentEnhancedDialogFragment(), LocationListe
         // Text that does not parse as a number leaves radius null, and then neither Set nor GPS
         // calls onFinish.
         radius = s?.toString()?.toDoubleOrNull()
+        validateData()
     }
 
     override fun afterTextChanged(s: Editable?) {
