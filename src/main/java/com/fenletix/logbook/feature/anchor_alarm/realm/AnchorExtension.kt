@@ -18,11 +18,11 @@ val Anchor.withRadius: Boolean
     get() = latitude != null && longitude != null && radius != null
 
 /**
- * coordinates is a flat lat, lng sequence, so it needs an even count; at least one extra pair plus
- * latLng gives two points.
+ * coordinates is a flat lat, lng sequence, so it needs an even count; at least two extra pairs plus
+ * latLng give the minimum triangle.
  */
 val Anchor.withPolygon: Boolean
-    get() = latitude != null && longitude != null && coordinates.size >= 2 && coordinates.size % 2 == 0
+    get() = latitude != null && longitude != null && coordinates.size >= (POLYGON_MIN_POINTS - 1) * 2 && coordinates.size % 2 == 0
 
 fun Anchor.isSet() = withRadius || withPolygon
 

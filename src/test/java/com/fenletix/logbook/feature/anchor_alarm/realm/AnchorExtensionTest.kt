@@ -73,9 +73,9 @@ class AnchorExtensionTest {
         assertFalse(odd.withPolygon)
         assertNull(odd.polygon)
         assertTrue(odd.isOutside(LatLng(0.01, 0.01)))
-        // One extra pair is a set polygon anchor, but two vertices make no area to leave.
+        // One extra pair gives two vertices, no area to leave: without a radius the anchor is not set.
         val twoPoints = anchor(latitude = 0.0, longitude = 0.0, coordinates = realmListOf(0.0, 0.01))
-        assertTrue(twoPoints.isSet())
+        assertFalse(twoPoints.isSet())
         assertNull(twoPoints.polygon)
         assertFalse(twoPoints.isOutside(LatLng(1.0, 1.0)))
     }
