@@ -7,6 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
@@ -29,6 +30,11 @@ internal class AnchorPointListSetter(
         .let { listPointer ->
             RealmInterop.realm_list_clear(listPointer)
             realmAnyListOperator(obj.mediator, obj.owner, listPointer, false, false)
-                .insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+                .insertAll(
+                    0,
+                    (value as RealmAny).asList(),
+                    updatePolicy,
+                    @Suppress("UNCHECKED_CAST") (cache as MutableMap<BaseRealmObject, BaseRealmObject>),
+                )
         }
 }
