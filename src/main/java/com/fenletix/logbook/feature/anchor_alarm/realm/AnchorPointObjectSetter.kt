@@ -8,6 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.MemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
@@ -44,7 +45,8 @@ internal class AnchorPointObjectSetter(
                     it
                 } else {
                     // Unmanaged objects are copied into the owning Realm first
-                    copyToRealm(mediator, owner.asValidLiveRealmReference(), it, updatePolicy, cache)
+                    @Suppress("UNCHECKED_CAST")
+                    copyToRealm(mediator, owner.asValidLiveRealmReference(), it, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
                 }
             }
             removedLocal
@@ -54,7 +56,7 @@ internal class AnchorPointObjectSetter(
         with(allocator) {
             RealmObjectHelper.setValueTransportByKey(
                 obj,
-                key,
+                PropertyKey(key),
                 realmObjectTransport(nativeValue?.realmObjectReference)
             )
         }
