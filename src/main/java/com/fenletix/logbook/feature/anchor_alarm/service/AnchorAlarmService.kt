@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -86,6 +87,7 @@ class AnchorAlarmService : Hilt_AnchorAlarmService(), LocationListener {
     private var anchor: Anchor? = null
     private var lastRemoteAnchorUpdate: Long = 0L
     private val isRemoteAnchorUpdateRunning = AtomicBoolean(false)
+    private val serviceScope = MainScope()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -102,7 +104,7 @@ class AnchorAlarmService : Hilt_AnchorAlarmService(), LocationListener {
         }
         nmeaService.registerListener(this)
 
-        MainScope().launch(Dispatchers.IO) {
+        serviceScope.launch(Dispatchers.IO) {
             checkLoop()
         }
         // Each emitted location fetches the current anchor again, so a sync never uses a stale
@@ -110,7 +112,7 @@ class AnchorAlarmService : Hilt_AnchorAlarmService(), LocationListener {
         locationsForRemoteFlow.onEach { (location, time) ->
             val anchor = persistenceHelper.realm.fetchAnchor(false)
             updateRemoteAnchor(anchor, location, time)
-        }.launchIn(MainScope() + Dispatchers.IO)
+        }.launchIn(serviceScope + Dispatchers.IO)
         // START_STICKY asks the system to recreate the service after it is killed, which restarts
         // monitoring.
         return Service.START_STICKY
@@ -120,6 +122,7 @@ class AnchorAlarmService : Hilt_AnchorAlarmService(), LocationListener {
         super.onDestroy()
         // This stops location callbacks from reaching a destroyed service.
         nmeaService.unregisterListener(this)
+        serviceScope.cancel()
     }
 
     override suspend fun onAltitudeChanged(altitude: Double, dataSource: DataSource) =
