@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
     @Inject
     internal lateinit var nmeaService: NmeaService
 
+    private val scope = MainScope()
     private var started = false
     private var lastUpdate = 0L
     private var isUpdateAlerting = false
@@ -62,7 +64,8 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
             else
                 startForeground(ServiceNotificationConcern.NOTIFICATION_ANCHOR_MONITOR_ID,
                     serviceNotificationConcern.build(R.string.anchor_monitoring_remote))
-            MainScope().launch(Dispatchers.IO) { updateState() }
+            started = true
+            scope.launch(Dispatchers.IO) { updateState() }
         }
         // Asks the system to recreate the service if it is killed.
         return START_STICKY
@@ -71,6 +74,7 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
     override fun onDestroy() {
         super.onDestroy()
         nmeaService.unregisterListener(this)
+        scope.cancel()
     }
 
     private suspend fun updateState() = withContext(Dispatchers.IO) {
@@ -80,9 +84,10 @@ class RemoteAnchorAlarmService : Hilt_RemoteAnchorAlarmService() {
                 .takeUnless { it.isBlank() }
                 ?: run {
                     // Clears the alert state and removes the foreground notification before the
-                    // loop ends.
+                    // loop ends; the next start command starts foreground mode and the loop again.
                     serviceNotificationConcern.update(false)
                     stopForeground(STOP_FOREGROUND_REMOVE)
+                    started = false
                     return@withContext
                 }
 
