@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class AnchorAlarmMapViewModel @Inject constructor(
 	@param:ApplicationContext private val context: Context,
@@ -147,10 +149,12 @@ class AnchorAlarmMapViewModel @Inject constructor(
 		updatePolygon(index, null)
 	}
 
+	private val editMutex = Mutex()
+
 	private fun updatePolygon(index: Int, newPosition: LatLng?) {
 		// With no anchor loaded, move and remove do nothing.
 		val anchor = _anchor.value ?: return
-		viewModelScope.launch(Dispatchers.IO) {
+		viewModelScope.launch(Dispatchers.IO) { editMutex.withLock {
 			val latLngs = _editCoordinates.value.toMutableList()
 			// An index at or past the end is ignored, so nothing is written and the edit list
 			// keeps its value.
@@ -179,6 +183,6 @@ class AnchorAlarmMapViewModel @Inject constructor(
 				// The edit list is updated whether or not the points were persisted.
 				_editCoordinates.value = latLngs
 			}
-		}
+		} }
 	}
 }
