@@ -78,9 +78,10 @@ class CoachService : Hilt_CoachService(), SpeedListener, TextToSpeech.OnInitList
         if (AppRegistry.DEBUG) Log.d(LOG_TAG, "onHandleIntent")
         if (intent?.hasExtra(ARG_START) == true) {
             nmeaService.registerListener(this)
-            // Each start extra launches a new loop and overwrites the previous job reference,
-            // which is then no longer cancelled here.
-            coachJob = MainScope().launch(Dispatchers.Default) { coachLoop() }
+            // A start extra launches a new loop only when no earlier loop is still running.
+            if (coachJob?.isActive != true) {
+                coachJob = MainScope().launch(Dispatchers.Default) { coachLoop() }
+            }
         }
         if (intent?.hasExtra(ARG_STOP) == true) {
             nmeaService.unregisterListener(this)
