@@ -92,20 +92,21 @@ class CockpitSensor @Inject constructor(@ApplicationContext private val context:
         // TTG: time until reaching point target
         nmeaService.registerCalc(sensor = Sensor.TTG,
                                  triggers = arrayOf(Sensor.DST, Sensor.VMG),
-                                 priority = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
+                                 priority = 1) { (dst, vmg) -> calculateRemaining(dst, vmg) }
         // Same formula as TTG, so both sensors always report the same value.
         nmeaService.registerCalc(sensor = Sensor.ETE,
                                  triggers = arrayOf(Sensor.DST, Sensor.VMG),
-                                 priority = 1) { (dst, vmg) -> -calculateRemaining(dst, vmg) }
+                                 priority = 1) { (dst, vmg) -> calculateRemaining(dst, vmg) }
         // Adds the remaining seconds to the current time and reports the local time of day as
         // seconds since midnight, e.g. 14:30:15 gives 52215.
         nmeaService.registerCalc(sensor = Sensor.ETA,
                                  triggers = arrayOf(Sensor.DST, Sensor.VMG),
                                  priority = 1) { (dst, vmg) ->
             calculateRemaining(dst, vmg)
-                .let { remaining ->
+                .takeIf { !it.isInfinite() && !it.isNaN() }
+                ?.let { remaining ->
                     GregorianCalendar.getInstance()
-                        .apply { timeInMillis = System.currentTimeMillis() + remaining.toLong() * 1000 }
+                        .apply { timeInMillis = (System.currentTimeMillis() + remaining * 1000).toLong() }
                     .let { (it.get(Calendar.HOUR_OF_DAY) * 3600 + it.get(Calendar.MINUTE) * 60 + it.get(Calendar.SECOND)).toDouble() }
                 }
         }
