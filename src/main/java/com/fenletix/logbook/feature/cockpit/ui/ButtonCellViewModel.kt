@@ -87,6 +87,11 @@ class ButtonCellViewModel @Inject constructor(
     init {
         context.sharedPreferences().registerOnSharedPreferenceChangeListener(preferencesListener)
         viewModelScope.launch(Dispatchers.IO) {
+            // A blank token counts as no remote anchor.
+            isRemoteAnchorSet = AnchorPreferences.RemoteAnchorToken.get(context).isNotBlank()
+            _isAnchoring.value = isLocalAnchorSet || isRemoteAnchorSet
+        }
+        viewModelScope.launch(Dispatchers.IO) {
             val state = OngoingTripPreferences.State.get(context)
             _ongoingTripState.value = state
             _isOngoingTrip.value = state.isOngoing()
