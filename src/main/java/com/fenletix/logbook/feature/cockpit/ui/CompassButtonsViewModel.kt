@@ -75,6 +75,7 @@ class CompassButtonsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _isSonarEnabled.value = CockpitPreferences.Sonar.get(context)
             _compassInstrumentVisibility.value = ScreenPreferences.CompassInstruments.getAll(context)
+            partIndex?.let { _areCompassInstrumentsVisible.value = _compassInstrumentVisibility.value[it] != false }
             _targetBearing.value = TargetPreferences.BearingTarget.getOrNull(context)
             _targetPoint.value = TargetPreferences.PointTargets.getTarget(context)
         }
@@ -93,7 +94,7 @@ class CompassButtonsViewModel @Inject constructor(
     fun setPartIndex(index: Pair<Int, Int>) {
         partIndex = index
         // Reads the cached map; if the initial load in init has not finished yet, this sees the
-        // empty map and reports visible until the preference listener fires.
+        // empty map and reports visible until the initial load recomputes it.
         viewModelScope.launch(Dispatchers.IO) {
             // Instruments are visible unless explicitly hidden for this part
             _areCompassInstrumentsVisible.value = _compassInstrumentVisibility.value[index] != false
