@@ -160,10 +160,9 @@ class ExportCSV(
                     // Most cells are written unchanged, so this copy is replaced only when the
                     // cell needs quoting.
                     var v = content
-                    // Only cells holding a comma or a double quote are quoted. A cell with a line
-                    // break but neither of these is written bare, so that break is read as a new
-                    // row.
-                    if (v.contains(CELL_SEPARATOR) || v.contains(DOUBLE_QUOTE)) {
+                    // Only cells holding a comma, a double quote or a line break are quoted, so a
+                    // line break inside a cell is not read as a new row.
+                    if (v.contains(CELL_SEPARATOR) || v.contains(DOUBLE_QUOTE) || v.contains('\n') || v.contains('\r')) {
                         // Quoting and doubling each inner quote keeps commas and quotes from
                         // splitting or ending the cell. For example, a"b,c is written as "a""b,c".
                         v = "$DOUBLE_QUOTE${v.replace(PATTERN_DOUBLE_QUOTE, "$DOUBLE_QUOTE$DOUBLE_QUOTE")}$DOUBLE_QUOTE"
