@@ -273,12 +273,11 @@ class ExportGPX(private val context: Context,
 			attr("lon", it.lon)
 			tag("ele", it.ele?.toString())
 			tag("time", it.time)
-			tagExtensions(it.extensions)
 			tag("magvar", it.magvar?.toString())
 			tag("geoidheight", it.geoIdHeight?.toString())
 			tag("name", it.name)
 			tag("cmt", it.cmt)
-			tag("description", it.description)
+			tag("desc", it.description)
 			tag("src", it.src)
 			tagList("links", it.links) { link -> tagLink(link) }
 			tag("sym", it.sym)
@@ -290,6 +289,7 @@ class ExportGPX(private val context: Context,
 			tag("pdop", it.pdop?.toString())
 			tag("ageofdgpsdata", it.ageOfDgpsData?.toString())
 			tag("dGpsId", it.dGpsId?.toString())
+			tagExtensions(it.extensions)
 		}
 	}
 
