@@ -70,9 +70,9 @@ class ExportTripCSV(private val context: Context,
 		OutputStreamWriter(outputStream, Charset.forName("UTF-8").newEncoder()).use { writer ->
 			// Cells containing a separator or a quote are quoted, inner quotes doubled
 			fun writeCell(value: String?) {
-				// Only the cell separator and the double quote trigger quoting; a value holding a
-				// line break is written unquoted. Example: a"b,c becomes "a""b,c".
-				writer.write((if (value != null && (value.contains(CELL_SEPARATOR) || value.contains(DOUBLE_QUOTE))) {
+				// The cell separator, the double quote and a line break trigger quoting. Example:
+				// a"b,c becomes "a""b,c".
+				writer.write((if (value != null && (value.contains(CELL_SEPARATOR) || value.contains(DOUBLE_QUOTE) || value.contains('\n') || value.contains('\r'))) {
 								 "$DOUBLE_QUOTE${value.replace(DOUBLE_QUOTE.toRegex(), "${DOUBLE_QUOTE}${DOUBLE_QUOTE}")}$DOUBLE_QUOTE"
 							 } else {
 								 // A null cell falls through to the elvis and is written as an
