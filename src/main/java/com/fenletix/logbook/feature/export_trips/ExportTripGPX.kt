@@ -278,12 +278,11 @@ internal class ExportTripGPX(
 			attr("lon", lon)
 			tag("ele", ele?.toString())
 			tag("time", time)
-			tagExtensions(extensions)
 			tag("magvar", magvar?.toString())
 			tag("geoidheight", geoIdHeight?.toString())
 			tag("name", this.name)
 			tag("cmt", cmt)
-			tag("description", description)
+			tag("desc", description)
 			tag("src", src)
 			tagList("links", links) { tagLink(this) }
 			tag("sym", sym)
@@ -295,6 +294,7 @@ internal class ExportTripGPX(
 			tag("pdop", pdop?.toString())
 			tag("ageofdgpsdata", ageOfDgpsData?.toString())
 			tag("dGpsId", dGpsId?.toString())
+			tagExtensions(extensions)
 		}
 	}
 

@@ -115,7 +115,7 @@ class ExportTripGpxTest {
         entries.take(2).zip(points).forEach { (entry, point) ->
             assertEquals(listOf(entry.latitude.toString(), entry.longitude.toString()), listOf("lat", "lon").map(point::getAttribute))
             assertEquals(entry.formatTimestamp(Decoration.UNITS), point.child("time"))
-            assertEquals(entry.comment, point.child("description"))
+            assertEquals(entry.comment, point.child("desc"))
             val log = point.getElementsByTagName("var").elements().single { it.getAttribute("key") == "log" }
             assertEquals(entry.log.toString(), log.textContent)
         }
