@@ -160,7 +160,7 @@ class ExportTripPDF(
                     it.id?.toUUID(),
                     LogEntryAuto.ONLY_MANUAL,
                 ).find()
-                it.id to logEntries.map { entry -> entry.type }
+                it.id to logEntries.map { entry -> if (entry.comment.isNotBlank()) LogEntryType.NARRATIVE else entry.type }
             }
 
         // Count pages required for log entry lists for each trip/chunk separately
@@ -303,6 +303,7 @@ class ExportTripPDF(
     override fun appendTrip(trip: Trip) {
         this.trip = trip
         logEntriesOnPage = 0
+        previousLogOnPage = 0.0
     }
 
     override fun appendLogEntry(entry: LogEntry) {
@@ -319,7 +320,6 @@ class ExportTripPDF(
             // Prepare new page (portrait) and append the main document header
             page = preparePage(document, pageNumber++, landscape = false)
             prepareLogEntryListPage(page!!, entry, Rotation.NONE)
-            previousLogOnPage = 0.0
         }
 
         // Append narrative log entries for narrative section
