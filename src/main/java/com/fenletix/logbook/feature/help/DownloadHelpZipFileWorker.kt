@@ -211,6 +211,7 @@ class DownloadHelpZipFileWorker @AssistedInject constructor(
 
         do {
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
+            if (lastDownloaded > 0) connection.setRequestProperty("Range", "bytes=$lastDownloaded-")
             connection.inputStream.let {
                 if (it is BufferedInputStream) it else BufferedInputStream(it)
             }.use {
@@ -234,9 +235,9 @@ class DownloadHelpZipFileWorker @AssistedInject constructor(
                         LOG_TAG,
                         "Downloaded ${bytesCopied}B (last: ${lastDownloaded}B) from ${totalLength}B (incomplete: $incomplete, retry: $retry)"
                     )
-                    // Holds only the bytes of this pass, not the running total, which is what the
-                    // next pass's sum and append flag see.
-                    lastDownloaded = bytesCopied
+                    // Holds the running total of bytes on disk, which is what the next pass's
+                    // sum and append flag see.
+                    lastDownloaded += bytesCopied
                 }
             }
         } while (isActive && incomplete && retry)
