@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.formatKI
 import com.fenletix.android.ui.compose.dialogs.rememberConfirmationDialog
+import com.fenletix.logbook.R
 
 private const val LOG_TAG = "WebView"
 
