@@ -141,7 +141,7 @@ class InstrumentAlarmService : Hilt_InstrumentAlarmService(), SharedPreferences.
                 checkJob = null
                 stopRingtone()
                 stopForeground(STOP_FOREGROUND_REMOVE)
-                firingInternal.get().values
+                firingInternal.getAndSet(emptyMap()).values
                     .forEach { (alarm, value) ->
                         observers.forEach { observer ->
                             observer.invoke(alarm, value, false)
