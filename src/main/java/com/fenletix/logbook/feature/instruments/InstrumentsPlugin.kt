@@ -120,7 +120,7 @@ class InstrumentsPlugin @Inject constructor(
                 // @formatter:off
 					condition = node.get("condition").textValue(),
                     rows = (node.get("rows") as? ArrayNode)?.map { it.asInt() }.orEmpty(),
-                    expand = node.get("expand").asBoolean(true),
+                    expand = node.get("expand")?.asBoolean(true) ?: true,
                     row1Cols = (node.get("row1Cols") as? ArrayNode)?.map { it.asInt() }.orEmpty(),
                     row2Cols = (node.get("row2Cols") as? ArrayNode)?.map { it.asInt() }.orEmpty(),
                     row3Cols = (node.get("row3Cols") as? ArrayNode)?.map { it.asInt() }.orEmpty(),
