@@ -63,6 +63,11 @@ object ScreenPreferences {
 		screen.forEachIndexed { i, part ->
 			setScreen(context, index to i, part)
 		}
+		var extra = screen.size
+		while (context.sharedPreferences().contains("screenSettings-$index-$extra")) {
+			context.sharedPreferences().edit().remove("screenSettings-$index-$extra").apply()
+			extra++
+		}
 		val ids = Ids.getAll(context).toMutableList()
 		// Missing ids are padded with 0 so any position can be written, and the count is then
 		// raised to the id list length.
@@ -91,6 +96,7 @@ object ScreenPreferences {
 		(position + 1).until(count).forEach {
 			setScreenParts(context, it - 1, getScreenParts(context, it))
 		}
+		if (count > 0) Ids.set(context, Ids.getAll(context).take(count - 1).toMutableList())
 		Count.set(context, count - 1)
 	}
 
