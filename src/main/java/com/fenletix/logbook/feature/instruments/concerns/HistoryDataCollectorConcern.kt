@@ -209,15 +209,15 @@ class HistoryDataCollectorConcern @Inject constructor(
                     // No recent direction reading: derive it from the angle and the last COG
                     if (lastTwaTime - lastTwdTime > 20_000) {
                         // For example, COG 350 and angle 30 give 380 % 360 = 20. A negative sum
-                        // stays negative, because % keeps the sign of the dividend.
-                        persistenceHelper.realm.addHistory(HistoryDataType.TWD, (lastCog + angle) % 360.0)
+                        // is brought into 0–360 by adding 360 and taking % again.
+                        persistenceHelper.realm.addHistory(HistoryDataType.TWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
                     }
                 }
                 Wind.APPARENT -> {
                     lastAwaTime = System.currentTimeMillis()
                     persistenceHelper.realm.addHistory(HistoryDataType.AWA, angle)
                     if (lastAwaTime - lastAwdTime > 20_000) {
-                        persistenceHelper.realm.addHistory(HistoryDataType.AWD, (lastCog + angle) % 360.0)
+                        persistenceHelper.realm.addHistory(HistoryDataType.AWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
                     }
                 }
             }
