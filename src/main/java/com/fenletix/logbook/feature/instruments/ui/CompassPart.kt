@@ -801,13 +801,13 @@ private fun drawCompassArcs(
             useCenter = false,
             topLeft = Offset(rect.left, rect.top),
             size = Size(rect.width, rect.height),
-            style = Stroke(width = with(canvas) { strokeWidth.dp.toPx() }),
+            style = Stroke(width = strokeWidth),
         )
     }
 
     lines.forEach { (x1, y1, x2, y2) ->
         canvas.drawLine(
-            color = color, start = Offset(x1, y1), end = Offset(x2, y2), strokeWidth = with(canvas) { strokeWidth.dp.toPx() }
+            color = color, start = Offset(x1, y1), end = Offset(x2, y2), strokeWidth = strokeWidth
         )
     }
 }
