@@ -179,7 +179,7 @@ class GraphView : View {
 					val value = if (transposed) x else y
 					// When not centered every point goes to the primary path, so the secondary
 					// branch and its paths are only used when centered.
-					if (!centered || x > center) {
+					if (!centered || value > center) {
 						line1Path.lineTo(x, y)
 						building1Path.lineTo(x, y)
 						if (centered) {
