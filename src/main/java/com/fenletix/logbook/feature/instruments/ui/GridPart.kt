@@ -85,12 +85,12 @@ fun ScreenPartScope.GridPart(
     modifier: Modifier = Modifier
 ) {
     val configuration = LocalConfiguration.current
-    // Keyed on the configuration so the total is computed again when the device rotates. It is the
-    // weight of the whole part on its screen. In landscape it is the widest row's sum of column
-    // ratios; in portrait it is the sum of row ratios. For example, rows of 1 and 2 with column
-    // ratios [1, 1] and [2] give 3 in portrait and max(2, 2) = 2 in landscape. maxOf throws on an
-    // empty item list.
-    val ratio by remember(configuration) {
+    // Keyed on the configuration and the items so the total is computed again when the device
+    // rotates or the grid changes. It is the weight of the whole part on its screen. In landscape
+    // it is the widest row's sum of column ratios; in portrait it is the sum of row ratios. For
+    // example, rows of 1 and 2 with column ratios [1, 1] and [2] give 3 in portrait and
+    // max(2, 2) = 2 in landscape. maxOf throws on an empty item list.
+    val ratio by remember(configuration, items) {
         derivedStateOf {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) items
                 .maxOf { it.second.map { cellItem -> cellItem.first }.sum() }
