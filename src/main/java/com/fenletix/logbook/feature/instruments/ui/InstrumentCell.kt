@@ -361,9 +361,9 @@ private fun rememberValueState(instrument: Instrument, values: DoubleArray): Sta
     // on the same instrument is not picked up.
     val offCourseTolerance =
         remember(instrument) { derivedStateOf { TargetPreferences.OffCourseTolerance.get(context) } }
-    // Keyed on the tolerance value so a changed preference rebuilds the state; the derived state
-    // then follows changes to the values array.
-    return remember(instrument, offCourseTolerance.value) {
+    // Keyed on the tolerance value and the values array so a changed preference or a new reading
+    // rebuilds the state.
+    return remember(instrument, values, offCourseTolerance.value) {
         derivedStateOf {
             when (instrument) {
                 // Deviation within the tolerance is normal, up to twice the tolerance a warning, beyond critical
