@@ -81,8 +81,8 @@ class FetchMessagesWorker @AssistedInject constructor(
             } else {
                 result = Result.failure()
                 // Forcing skip to total ends the loop on the first failed page; messages from
-                // earlier pages are still notified, but the poll time is not advanced because the
-                // result is failure only in effect, not in the stored time.
+                // earlier pages are still notified, but the poll time is not advanced, so the next
+                // poll fetches the missing pages again.
                 skip = total
             }
             page++
@@ -92,7 +92,7 @@ class FetchMessagesWorker @AssistedInject constructor(
         sendNotifications(messages)
         // A full fetch leaves the stored poll time untouched so it does not move the incremental
         // window.
-        if (!fetchAll) MessagingPreferences.LastMessagePoll.set(applicationContext, start)
+        if (!fetchAll && result !is Result.Failure) MessagingPreferences.LastMessagePoll.set(applicationContext, start)
         result
     }
 
@@ -134,8 +134,8 @@ class FetchMessagesWorker @AssistedInject constructor(
                 .setNumber(persistenceHelper.realm.unreadIncomingMessageCount().toInt())
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), AudioManager.STREAM_NOTIFICATION)
 
-        // Every notification here reuses the same id, so each notify replaces the previous one and
-        // only the last posted remains visible.
+        // The summary and a single message share the same id; messages in a batch are posted under
+        // their own tags so each of them remains visible.
         notificationManager.notify(NOTIFICATION_NEW_MESSAGE_RECEIVED_ID, builder.build())
     }
 
@@ -161,7 +161,7 @@ class FetchMessagesWorker @AssistedInject constructor(
                     if (single) setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), AudioManager.STREAM_NOTIFICATION)
                 }
 
-        notificationManager.notify(NOTIFICATION_NEW_MESSAGE_RECEIVED_ID, builder.build())
+        notificationManager.notify(if (single) null else "$title:$time:$content", NOTIFICATION_NEW_MESSAGE_RECEIVED_ID, builder.build())
     }
 
     companion object {
