@@ -12,9 +12,9 @@ internal object ConversationDeletedAtFieldReference: MutablePropertyReference1Im
         return (receiver as Conversation).deletedAt
     }
     /**
-     * Only a non-null RealmInstant passes the cast, so this setter cannot clear deletedAt to null.
+     * The value must be a RealmInstant or null; null clears deletedAt.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as Conversation).deletedAt = value as RealmInstant
+        (receiver as Conversation).deletedAt = value as RealmInstant?
     }
 }
