@@ -4,8 +4,8 @@ import io.realm.kotlin.types.RealmInstant
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to Message.deletedAt; the setter casts to a non-null RealmInstant, so null is
- * rejected.
+ * Property reference to Message.deletedAt; the setter casts to a nullable RealmInstant, so null
+ * clears the field.
  */
 internal object MessageFieldDeletedAt : MutablePropertyReference1Impl(Message::class.java, "deletedAt", "getDeletedAt()Lio/realm/kotlin/types/RealmInstant;", 0) {
     override fun get(receiver: Any?): Any? {
@@ -13,6 +13,6 @@ internal object MessageFieldDeletedAt : MutablePropertyReference1Impl(Message::c
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as Message).deletedAt = value as RealmInstant
+        (receiver as Message).deletedAt = value as RealmInstant?
     }
 }
