@@ -80,12 +80,12 @@ suspend fun Map<String, String>.toMessage(account: ApplicationAccount, realm: Re
         // A blank deletedAt means not deleted. An unparsable date also gives null instead of
         // failing.
         val deletedAt = this["deletedAt"]?.takeIf(String::isNotBlank)?.toDate()?.toRealmInstant()
-        // Without a type argument, _type keeps its default, which the type getter reads as
-        // OUTGOING when it is not a known name, even when this device is the receiver.
+        // The message is incoming only when this device is the receiver; otherwise it is outgoing.
         Message(
             id = id,
             conversation = conversation,
             timestamp = timestamp,
+            _type = (if (receiverId == account.deviceId) MessageType.INCOMING else MessageType.OUTGOING).name,
             contentType = contentType,
             message = message,
             read = read,
