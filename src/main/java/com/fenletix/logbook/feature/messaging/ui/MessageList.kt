@@ -97,7 +97,7 @@ fun ScreenContext.MessageList(
         PointOfInterestList(
                 onSelect = { selected ->
                     showPoiList = false
-                    if (selected != null) model.execute { isSending = true; messageListViewModel.sendPoi(selected); isSending = false }
+                    if (selected != null) model.execute { isSending = true; try { messageListViewModel.sendPoi(selected) } finally { isSending = false } }
                 }
         )
     else if (items != null)
@@ -127,15 +127,13 @@ fun ScreenContext.MessageList(
                         // The callback turns the sending flag on and off, which disables all send
                         // controls until the send is done, so the same message is not sent twice.
                         isSending = true
-                        messageListViewModel.sendMessage(text)
-                        isSending = false
+                        try { messageListViewModel.sendMessage(text) } finally { isSending = false }
                     }
                 },
                 onSendLocation = {
                     location?.let { location -> model.execute {
                         isSending = true
-                        messageListViewModel.sendLocation(location)
-                        isSending = false }
+                        try { messageListViewModel.sendLocation(location) } finally { isSending = false } }
                     }
                 },
                 onSendPoi = { showPoiList = true },
