@@ -3,6 +3,7 @@ package com.fenletix.logbook.feature.messaging.ui
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.exception.ApolloException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.network.executeLoggingErrors
 import com.fenletix.android.persistence.PersistenceHelper
@@ -168,14 +169,14 @@ class MessageListViewModel @Inject constructor(
     }
 
     // Writes the message locally before sending, so it has an id for the mutation. If the mutation
-    // cannot be built, returns false and the local copy stays. If the server reply has errors or a
-    // false result, the local copy is deleted again.
+    // cannot be built, returns false and the local copy stays. If the server cannot be reached or
+    // its reply has errors or no result, the local copy is deleted again.
     private suspend fun sendMessage(message: Message): Boolean = withContext(Dispatchers.IO) {
         val msg = persistenceHelper.realm.write { createOrUpdate(message) }
         // A message the server did not accept is removed locally again
         (msg.toMutation() ?: return@withContext false)
-            .let { apolloClient.mutation(it).execute() }
-            .takeIf { !it.hasErrors() }
+            .let { try { apolloClient.mutation(it).execute() } catch (e: ApolloException) { null } }
+            ?.takeIf { !it.hasErrors() }
             ?.data
             ?.result
             ?.let { true }
