@@ -225,8 +225,7 @@ open class Meteo: RealmObject, SynchronizableEntity, ShareableEntity, RealmObjec
      */
     var source: String? = null
         get() = when (val objRef = this.`io_realm_kotlin_objectReference`) {
-            // source has a getter but no custom setter, so assignments on a managed object only
-            // change the backing field while reads still come from Realm.
+            // An unmanaged instance reads the backing field; a managed one reads from Realm.
             null -> field
             else -> {
                 val memAlloc: MemAllocator = JvmMemAllocator
@@ -240,6 +239,38 @@ open class Meteo: RealmObject, SynchronizableEntity, ShareableEntity, RealmObjec
                     else -> {
                         r.getString()
                     }
+                }
+            }
+        }
+        set(value) {
+            when (val objRef = this.`io_realm_kotlin_objectReference`) {
+                null -> field = value
+                else -> {
+                    @Suppress("invisible_member") objRef.checkValid()
+                    val key = objRef.propertyInfoOrThrow("source").key
+
+                    @Suppress("invisible_member") val primaryKeyInfo = objRef.metadata.primaryKeyProperty?.key
+                    if (primaryKeyInfo != null && key == primaryKeyInfo) {
+                        val prop =
+                            objRef.metadata[primaryKeyInfo]!!
+                        throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${prop.name}'")
+                    }
+
+                    val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
+                    if (value == null) {
+                        @Suppress("invisible_member") RealmObjectHelper.setValueTransportByKey(
+                            objRef,
+                            key,
+                            allocator.nullTransport()
+                        )
+                    } else {
+                        @Suppress("invisible_member") RealmObjectHelper.setValueTransportByKey(
+                            objRef,
+                            key,
+                            allocator.stringTransport(value)
+                        )
+                    }
+                    allocator.free()
                 }
             }
         }
