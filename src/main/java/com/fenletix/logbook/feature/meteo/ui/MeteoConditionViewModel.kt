@@ -55,9 +55,10 @@ class MeteoConditionViewModel @Inject constructor(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            // Loads the stored choice at start; it can overwrite a true set by accept() before
-            // this read finishes, so a false stored value may undo an unremembered accept.
-            _conditionsAccepted.value = MeteoPreferences.ConditionAccepted.get(context)
+            // Loads the stored choice at start; only a stored true is applied, so a session
+            // acceptance set by accept() is kept.
+            if (MeteoPreferences.ConditionAccepted.get(context))
+                _conditionsAccepted.value = true
         }
     }
 
