@@ -156,11 +156,11 @@ private fun MeteoDownloadDialog(
                                 meteo.zoomMax = source.grid.getOrNull(index)?.second
                                                 ?: source.grid.first().second
                                 // GRIB download URL for the selected area
-                                meteo.url = String.format("%s%s%s-%s-%dh-s%02d.grib2?south=%.5f&west=%.5f&north=%.5f&east=%.5f",
+                                meteo.url = String.format(Locale.ROOT, "%s%s%s-%s-%dh-s%02d.grib2?south=%.5f&west=%.5f&north=%.5f&east=%.5f",
                                         s,
                                         "/api/client/meteo/",
                                         source.prefix,
-                                        "%.3f".format(grid).replace('.', 'p').replace(Regex("(\\d+p\\d{2})0*$"),
+                                        "%.3f".format(Locale.ROOT, grid).replace('.', 'p').replace(Regex("(\\d+p\\d{2})0*$"),
                                                 "$1"),
                                         forecast / 60, step / 60,
                                         bounds.southwest.latitude, bounds.southwest.longitude,
@@ -188,9 +188,8 @@ private fun MeteoDownloadDialog(
                         NameFormField(R.string.name, entity::name,
                                 validation = Validations.REQUIRED)
                         // Changing the source resets grid, step and forecast to that source's
-                        // first options. The entity then takes grid, step and forecast from this
-                        // composition's parameters, which may still hold the previous source's
-                        // values until the view model emits new ones.
+                        // first options. The entity takes the same first options directly, so it
+                        // does not depend on the view model emitting new values first.
                         OptionalDropDownFormField(label = R.string.source,
                                 options = MeteoSource.entries,
                                 property = entity::sourceEnum,
@@ -198,9 +197,9 @@ private fun MeteoDownloadDialog(
                                 onValueChange = { _, m ->
                                     update(m, m.grid.first().first,
                                             m.timeSteps.first(), m.forecasts.first())
-                                    entity.grid = grid
-                                    entity.stepInterval = step
-                                    entity.forecastInterval = forecast
+                                    entity.grid = m.grid.first().first
+                                    entity.stepInterval = m.timeSteps.first()
+                                    entity.forecastInterval = m.forecasts.first()
                                 })
                         // Only the grid value changes; the other three arguments are null, so they
                         // keep their current values.
