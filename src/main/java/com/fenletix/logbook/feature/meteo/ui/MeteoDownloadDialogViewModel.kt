@@ -82,6 +82,7 @@ class MeteoDownloadDialogViewModel @Inject constructor(@ApplicationContext priva
 
     fun updateBounds(bounds: LatLngBounds) {
         _bounds.value = bounds
+        update(updateProperties = false)
     }
 
     override fun onCleared() {
