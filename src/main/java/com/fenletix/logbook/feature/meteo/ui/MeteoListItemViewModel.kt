@@ -250,8 +250,10 @@ class MeteoListItemViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             item.gribFile(context)?.delete()
             // Removing the running entry changes the shared preferences, which triggers the
-            // listener and refreshes the flags.
+            // listener; the flags are refreshed here because the listener refreshes only when the
+            // running state flips.
             ItemProcessingWorker.Running.removeIf(context) { it.uuid == item.id?.toUUID() }
+            refresh()
         }
     }
 
