@@ -240,9 +240,9 @@ class MeteoListViewModel @Inject constructor(
 			}
 		}
 
-		// The offset advances by the count after the 48-hour filter, not by the page size, so
-		// dropped nodes shift later pages; e.g. offset 0 with 3 of 100 dropped gives next offset
-		// 97.
-		return@withContext Pair(offset + meteos.size, meteosResponse.totalCount)
+		// The offset advances by the count of returned nodes, before the 48-hour filter, so
+		// dropped nodes do not shift later pages; e.g. offset 0 with 3 of 100 dropped gives next
+		// offset 100.
+		return@withContext Pair(offset + meteosResponse.nodes.size, meteosResponse.totalCount)
 	}
 }
