@@ -215,6 +215,7 @@ class MeteoMapViewModel @Inject constructor(
                 loadGribFile()
             } else if (newMeteo != null) {
                 loadModel()
+                _loadStatus.value = LoadStatus.SUCCESS
             } else {
                 _meteo.value = MeteoParametersDialogViewModel.METEO_NONE
             }
@@ -257,15 +258,22 @@ class MeteoMapViewModel @Inject constructor(
                     (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e)
                 )
                 else FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: Exception) {
+                _loadStatus.value = LoadStatus.FAILURE
+                if (AppRegistry.DEBUG) Log.println(
+                    Log.ERROR,
+                    LOG_TAG,
+                    (e.localizedMessage ?: e.message ?: e::class.java.simpleName) + "\n" + Log.getStackTraceString(e)
+                )
+                else FirebaseCrashlytics.getInstance().recordException(e)
             } finally {
                 // Reset everything unless the file was parsed or its parse was cancelled: the
                 // newer reload that cancelled it takes over, and parses the file again
                 if (grib == null && _loadStatus.value != LoadStatus.CANCELED) {
                     // Runs when parsing did not produce a file: missing file, out-of-memory, or
-                    // any other exception. The meteo is recorded as loaded before the selection
-                    // is cleared, so a later reload treats that id as already handled instead of
-                    // retrying the parse.
-                    loadedMeteo = _meteo.value
+                    // any other exception. The loaded meteo is cleared along with the selection,
+                    // so a later reload of that id parses it again.
+                    loadedMeteo = null
                     _loadingProgress.value = null
                     removeAll()
                     _meteo.value = MeteoParametersDialogViewModel.METEO_NONE
@@ -310,6 +318,7 @@ class MeteoMapViewModel @Inject constructor(
             forecastTimes = gribFile?.records
                 ?.filter { it.parameter.code == parameter }
                 ?.map { it.forecastTime }
+                ?.distinctBy { it.timeInMillis }
                 ?.sorted()
                 ?: emptyList()
             _forecastTimeCount.value = forecastTimes.size
