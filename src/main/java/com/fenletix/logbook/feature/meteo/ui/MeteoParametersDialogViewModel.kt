@@ -88,8 +88,9 @@ internal class MeteoParametersDialogViewModel @Inject constructor(
     }
 
     private suspend fun collectModelsFor() = withContext(Dispatchers.IO) {
+        val meteo = _selectedMeteo.value
         try {
-            val gribFile = _selectedMeteo.value.gribFile(context)
+            val gribFile = meteo.gribFile(context)
                 ?.takeIf { it.exists() }
             val records = gribFile?.let { file ->
                 FileInputStream(file).use { stream ->
@@ -103,6 +104,8 @@ internal class MeteoParametersDialogViewModel @Inject constructor(
                 ?.filterNotNull()
                 .orEmpty()
             val parameters = meteos.map { it.parameter.code }
+            // A newer selection owns the models; results for an older file are dropped.
+            if (_selectedMeteo.value !== meteo) return@withContext
             // A model is offered only when every parameter code it needs occurs in the file;
             // levels are ignored here.
             _availableModels.value = (MeteoModel.entries.filter { model ->
@@ -117,7 +120,7 @@ internal class MeteoParametersDialogViewModel @Inject constructor(
                 ?: _availableModels.value.firstOrNull()
                         ?: MeteoModel.Wind
         } catch (e: Exception) {
-            _selectedModel.value = MeteoModel.Wind
+            if (_selectedMeteo.value === meteo) _selectedModel.value = MeteoModel.Wind
         }
     }
 }
