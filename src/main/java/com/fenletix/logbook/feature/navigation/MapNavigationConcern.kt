@@ -114,13 +114,13 @@ class MapNavigationConcern @Inject constructor(
 				// Markers may only be changed on the main thread, so the fetched icons are applied
 				// in a posted block. The write lock keeps onMarkerDragEnd from reading markers
 				// while they are replaced.
+				checkCancelled()
 				Handler(Looper.getMainLooper()).post {
 					lock.write {
 						markers.keys.forEach { it.remove() }
 						markers.clear()
 						if (relativePoints != null) {
 							relativePoints.forEach { (wayPoint, res) ->
-								checkCancelled()
 								val marker = googleMapInteraction?.addMarker(
 									MarkerOptions()
 										.position(wayPoint.latLng.toGLatLng())
@@ -145,7 +145,7 @@ class MapNavigationConcern @Inject constructor(
 							val marker = googleMapInteraction?.addMarker(
 								MarkerOptions()
 									.position(wayPoint.latLng.toGLatLng())
-									.draggable(true)
+									.draggable(false)
 									.title(context.getString(R.string.destination))
 									.icon(BitmapDescriptorFactory.fromResource(R.drawable.direction_harbor))
 									.zIndex(800f)
