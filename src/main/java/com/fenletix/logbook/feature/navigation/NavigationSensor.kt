@@ -83,7 +83,7 @@ class NavigationSensor @Inject constructor(
 			triggers = arrayOf(Sensor.DST, Sensor.VMG),
 			priority = 1,
 			provider = { arguments ->
-				-calculateRemaining(
+				calculateRemaining(
 					distance = arguments[0],
 					speed = arguments[1]
 				)
@@ -95,7 +95,7 @@ class NavigationSensor @Inject constructor(
 			triggers = arrayOf(Sensor.DST, Sensor.SOG),
 			priority = 2,
 			provider = { arguments ->
-				-calculateRemaining(
+				calculateRemaining(
 					distance = arguments[0],
 					speed = arguments[1]
 				)

@@ -68,12 +68,12 @@ class NavigationSensorTest {
         NavigationSensor(context, nmeaService, PersistenceHelper(context)).register()
 
         nmeaService.feedUntil(Sensor.DST, 10.0, Sensor.DST, 10.0)
-        // Reported as a negative count of seconds: 10 / 5 hours.
-        assertEquals(-7200.0, nmeaService.feedUntil(Sensor.SOG, 5.0, Sensor.ETE, -7200.0)!!, 1e-6)
+        // Reported as a count of seconds: 10 / 5 hours.
+        assertEquals(7200.0, nmeaService.feedUntil(Sensor.SOG, 5.0, Sensor.ETE, 7200.0)!!, 1e-6)
 
-        assertEquals(-9000.0, nmeaService.feedUntil(Sensor.VMG, 4.0, Sensor.ETE, -9000.0)!!, 1e-6)
+        assertEquals(9000.0, nmeaService.feedUntil(Sensor.VMG, 4.0, Sensor.ETE, 9000.0)!!, 1e-6)
         // A new distance triggers both: VMG (6 / 4 h) wins over SOG (6 / 5 h).
         Thread.sleep(300)
-        assertEquals(-5400.0, nmeaService.feedUntil(Sensor.DST, 6.0, Sensor.ETE, -5400.0)!!, 1e-6)
+        assertEquals(5400.0, nmeaService.feedUntil(Sensor.DST, 6.0, Sensor.ETE, 5400.0)!!, 1e-6)
     }
 }
