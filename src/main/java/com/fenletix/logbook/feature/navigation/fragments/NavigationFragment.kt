@@ -127,6 +127,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
         handlerThread = HandlerThread("", Process.THREAD_PRIORITY_FOREGROUND)
             .also { thread -> thread.start() }
         handler = handlerThread?.looper?.let { looper -> Handler(looper) }
+        calculating.set(false)
 
         locationSensor.checkPermission(requireActivity())
         // Callbacks are delivered on the main looper. The location, heading and speed callbacks
@@ -258,7 +259,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
         // post nothing new. The next update after the flag is cleared picks up the latest values.
         if (location != null && cog != null && sog != null && calculating.compareAndSet(false, true))
             // Nothing is posted if the handler is null, as it is between onPause and onResume. If
-            // that happens after the compare-and-set succeeds, calculating is left true.
-            handler?.post(CalculateTask(this, location, cog, sog))
+            // the task is not queued, calculating is cleared again.
+            if (handler?.post(CalculateTask(this, location, cog, sog)) != true) calculating.set(false)
     }
 }
