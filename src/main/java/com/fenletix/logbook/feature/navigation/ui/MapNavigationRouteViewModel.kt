@@ -35,6 +35,7 @@ class MapNavigationRouteViewModel @Inject constructor(
 	 * Once a route is set through setRouteId, changes to the active-route preference no longer
 	 * replace it.
 	 */
+	@Volatile
 	private var isRouteExplicitlySet: Boolean = false
 
 	internal val _routeId = MutableStateFlow<UUID?>(value = null)
@@ -93,7 +94,7 @@ class MapNavigationRouteViewModel @Inject constructor(
 		viewModelScope.launch(context = Dispatchers.IO) {
 			_waypoints.combine(_nextId) { waypoints, nextId ->
 				waypoints to nextId }.collect { (waypoints, nextId) ->
-				val nextIndex = _waypoints.value.indexOfFirst { wp ->
+				val nextIndex = waypoints.indexOfFirst { wp ->
 					wp.id?.toUUID() == nextId
 				}.let {
 					// When nextId matches no waypoint, or is null, every waypoint counts as ahead.
@@ -107,8 +108,9 @@ class MapNavigationRouteViewModel @Inject constructor(
 		}
 
 		viewModelScope.launch(context = Dispatchers.IO) {
+			val activeRouteId = NavigationPreferences.Active.getOrNull(context = context)
 			if (!isRouteExplicitlySet) {
-				_routeId.value = NavigationPreferences.Active.getOrNull(context = context)
+				_routeId.compareAndSet(expect = null, update = activeRouteId)
 			}
 			_nextId.value = NavigationPreferences.Next.getOrNull(context = context)
 		}
