@@ -42,9 +42,9 @@ fun MapContext.NavigationMapRoute(routeId: UUID,
                                   editable: Boolean,
                                   model: MapViewModel = hiltViewModel(),
                                   navigationRouteModel: MapNavigationRouteViewModel = hiltViewModel()) {
-    // Keyed on Unit, so the route id is set only when this enters composition; a later change of
-    // routeId is not passed on.
-    LaunchedEffect(Unit) {
+    // Keyed on routeId, so the route id is set when this enters composition and again whenever
+    // routeId changes.
+    LaunchedEffect(routeId) {
         navigationRouteModel.setRouteId(routeId)
     }
     val behindWaypoints by navigationRouteModel.waypointsBehind.collectAsState()
