@@ -210,18 +210,18 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
         ) {
             RadioButton(
                 selected = latN.value,
-                onClick = { latN.value = !latN.value },
+                onClick = { change { latN.value = !latN.value } },
                 modifier = Modifier.testTag("NORTH")
             )
             Text(
                 text = stringResource(R.string.direction_n),
                 modifier = Modifier.clickable {
-                    latN.value = !latN.value
+                    change { latN.value = !latN.value }
                 }
             )
             RadioButton(
                 selected = !latN.value,
-                onClick = { latN.value = !latN.value },
+                onClick = { change { latN.value = !latN.value } },
                 modifier = Modifier
                     .testTag("SOUTH")
                     .padding(start = 16.dp)
@@ -229,7 +229,7 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
             Text(
                 text = stringResource(R.string.direction_s),
                 modifier = Modifier.clickable {
-                    latN.value = !latN.value
+                    change { latN.value = !latN.value }
                 }
             )
         }
@@ -258,7 +258,7 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
                 })
             Text(text = stringResource(R.string.comma))
             NumberPicker(value = latMsec.intValue,
-                range = 0..9999,
+                range = 0..999,
                 onValueChange = {
                     change { latMsec.intValue = it }
                 })
@@ -271,18 +271,18 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
         ) {
             RadioButton(
                 selected = lngE.value,
-                onClick = { lngE.value = !lngE.value },
+                onClick = { change { lngE.value = !lngE.value } },
                 modifier = Modifier.testTag("EAST")
             )
             Text(
                 text = stringResource(R.string.direction_e),
                 modifier = Modifier.clickable {
-                    lngE.value = !lngE.value
+                    change { lngE.value = !lngE.value }
                 }
             )
             RadioButton(
                 selected = !lngE.value,
-                onClick = { lngE.value = !lngE.value },
+                onClick = { change { lngE.value = !lngE.value } },
                 modifier = Modifier
                     .testTag("WEST")
                     .padding(start = 16.dp)
@@ -290,7 +290,7 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
             Text(
                 text = stringResource(R.string.direction_w),
                 modifier = Modifier.clickable {
-                    lngE.value = !lngE.value
+                    change { lngE.value = !lngE.value }
                 }
             )
         }
@@ -318,7 +318,7 @@ internal fun CoordinatesDialogContent(value: LatLng, onChange: (LatLng) -> Unit)
                 })
             Text(text = stringResource(R.string.comma))
             NumberPicker(value = lngMsec.intValue,
-                range = 0..9999,
+                range = 0..999,
                 onValueChange = {
                     change { lngMsec.intValue = it }
                 })
