@@ -73,7 +73,7 @@ fun FormContent.LocationFormField(
         modifier = Modifier
             .fillMaxWidth()
             .testTag("FIELD_${property.name}")
-            .clickable { dialogState.value = true },
+            .clickable { if (!isImmutable) dialogState.value = true },
         label = if (title == Title.Label) {
             {
                 Text(
