@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -82,20 +83,27 @@ class NmeaDataViewModel @Inject constructor(
         // arrives, so only the latest snapshot reaches the UI.
         viewModelScope.launch(Dispatchers.Default) {
             _raw.collectLatest { map ->
-                val now = System.currentTimeMillis()
-                _data.value = map.entries
-                    .asSequence()
-                    // Only values updated within the last 20 seconds
-                    .filter { now - it.value.time <= 20 * 1_000 }
-                    // Keys are "key/prio/source", so the lowest priority number comes first
-                    .sortedBy { it.key }
-                    // One value per key and data source
-                    .distinctBy { item ->
-                        val p = getParts(item.key)
-                        "${p.first}-${p.third}"
-                    }
-                    .map { it.value }
-                    .toList()
+                while (true) {
+                    val now = System.currentTimeMillis()
+                    _data.value = map.entries
+                        .asSequence()
+                        // Only values updated within the last 20 seconds
+                        .filter { now - it.value.time <= 20 * 1_000 }
+                        // Keys are "key/prio/source", so the lowest priority number comes first
+                        .sortedBy { it.key }
+                        // One value per key and data source
+                        .distinctBy { item ->
+                            val p = getParts(item.key)
+                            "${p.first}-${p.third}"
+                        }
+                        .map { it.value }
+                        .toList()
+                    // Rebuild again when the next shown value becomes too old
+                    val next = map.values
+                        .filter { now - it.time <= 20 * 1_000 }
+                        .minOfOrNull { it.time + 20 * 1_000 + 1 - now } ?: break
+                    delay(next)
+                }
             }
         }
     }
