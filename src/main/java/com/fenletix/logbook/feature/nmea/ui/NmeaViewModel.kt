@@ -110,10 +110,12 @@ class NmeaViewModel @Inject constructor(
 		override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource) {
 			when (reference) {
 				Reference.POSITIONING -> when (to) {
-					// The COG timestamp only advances when the true course moves by at least the 1
-					// degree threshold, which is what the magnetic fallback below measures
-					// against.
-					Heading.TRUE -> if (_cog.updateIfChanged(heading, 1.0)) _cogTime.value = System.currentTimeMillis()
+					// The COG timestamp advances on every true course reading, which is what the
+					// magnetic fallback below measures against.
+					Heading.TRUE -> {
+						_cog.updateIfChanged(heading, 1.0)
+						_cogTime.value = System.currentTimeMillis()
+					}
 					// A magnetic course only replaces the true course once no true course has
 					// arrived for 20 s (20000 ms), so magnetic data is a fallback and never
 					// overrides a recent true course.
