@@ -38,12 +38,12 @@ fun  BoxScopeDataContext.Compass4Direction2AngleCanvas(
             if (fd == null || c == null) {
                 null
             } else if (magnetic) {
-                // 540 is 360 plus 180, so the result is positive and, once reduced modulo 360,
-                // lands 180 degrees from fd - c - dec. With direction 45, COG 50, VAR -50 this
-                // gives 585.
-                fd - c - dec + 540.0
+                // 720 is twice 360, so the result is positive before it is reduced modulo 360.
+                // With direction 45, COG 50, VAR -50 this
+                // gives 45.
+                (fd - c - dec + 720.0) % 360.0
             } else {
-                fd - c + 540.0
+                (fd - c + 720.0) % 360.0
             }
         }
     }
