@@ -58,10 +58,10 @@ fun BoxScopeDataContext.CompassVariationCanvas(
     infix fun Number.shift(fixed: Boolean): Float =
         if (fixed) (this.toFloat() - cog.value + 360f) % 360f else this.toFloat()
 
-    // The destructured names shadow the parameters: from and to become display labels, and the raw
-    // angles stay unshifted, so only the heading arrow follows the pinned bow.
-    val (from, fromAngle) = from.let { it.first.toDisplay() to it.second?.toFloat() }
-    val (to, toAngle) = to.let { it.first.toDisplay() to it.second?.toFloat() }
+    // The destructured names shadow the parameters: from and to become display labels, and the
+    // angles are shifted like the heading, so every item follows the pinned bow.
+    val (from, fromAngle) = from.let { it.first.toDisplay() to it.second?.shift(isBowPinned) }
+    val (to, toAngle) = to.let { it.first.toDisplay() to it.second?.shift(isBowPinned) }
     // With the bow pinned the compass rose turns by minus COG so the course points up; otherwise
     // the rose stays north-up.
     Image(
@@ -93,7 +93,7 @@ fun BoxScopeDataContext.CompassVariationCanvas(
                 )
             },
             fromAngle?.let {
-                // The from and to arrows always use their raw angles, even when the bow is pinned.
+                // The from and to arrows use their angles already shifted for the pinned bow.
                 PolarViewArrow(
                     angle = it,
                     distance = 1f,
