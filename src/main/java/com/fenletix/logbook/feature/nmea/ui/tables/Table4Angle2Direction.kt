@@ -55,13 +55,13 @@ fun TableContext.Table4Angle2Direction(
         TableRow(to, "($from + COG + VAR + 360) % 360")
         TableRow(to, "($convertedPresentation1 + $convertedPresentation2 $var0Sign $var0Presentation + 360) % 360", false)
         // A missing VAR counts as 0.0, so the magnetic result then equals the true one. The result
-        // is null when either the angle or COG is missing. The value is the raw sum, e.g. 30 + 350
-        // + (-5) = 375.
-        remember(converted1, converted2, var0) { derivedStateOf { if (converted1 != null && converted2 != null) (converted1!! + converted2!! + var0) else null } }
+        // is null when either the angle or COG is missing. The value is the sum wrapped into
+        // 0..360, e.g. (30 + 350 + (-5) + 360) % 360 = 15.
+        remember(converted1, converted2, var0) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + var0 + 360) % 360) else null } }
     } else {
         TableRow(to, "($from + COG + 360) % 360")
         TableRow(to, "($convertedPresentation1 + $convertedPresentation2 + 360) % 360", false)
-        remember(converted1, converted2) { derivedStateOf { if (converted1 != null && converted2 != null) (converted1!! + converted2!!) else null } }
+        remember(converted1, converted2) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + 360) % 360) else null } }
     }
     // The result is shown with units; a null result is passed to format unchanged.
     TableRow(to, AngleUnit.DEGREES.format(context, result, Decoration.UNITS), false)
