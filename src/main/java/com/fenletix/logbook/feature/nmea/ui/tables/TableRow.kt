@@ -113,7 +113,7 @@ fun TableContext.TableRow(
 					},
 					enabled = isEditing,
 					valueRange = range.first.toFloat()..range.last.toFloat(),
-					steps = range.count() + 2
+					steps = (range.count() - 2).coerceAtLeast(0)
 				)
 			}
 		}
