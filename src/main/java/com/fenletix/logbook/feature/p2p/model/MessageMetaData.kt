@@ -87,7 +87,7 @@ data class MessageMetaData(
                             index = data.getOrNull(6)?.toIntOrNull() ?: return Pair(null, data.getOrNull(7) ?: path),
                             senderName = data.getOrNull(2)
                                 ?.let { String(Base64.decode(it, Base64.NO_WRAP)) },
-                            isPlain = data.getOrNull(3)?.toLowerCase(Locale.getDefault()) == "plain"),
+                            isPlain = data.getOrNull(3)?.toLowerCase(Locale.ROOT) == "plain"),
                     second = data.getOrNull(7) ?: path)
         }
 
