@@ -58,10 +58,10 @@ class P2pNetwork @Inject internal constructor(
 				if (deviceId != null) {
 					val device = transmission.discoveredDevices[deviceId.toString()]
 					val host = serviceInfo.host.hostAddress
-					// Records the peer and sends it IDD only when a host is known, it differs from
-					// the stored host, and the device is new or its port changed; repeated
+					// Records the peer and sends it IDD only when a host is known and the device is
+					// new or its host or port changed; repeated
 					// resolutions of an unchanged peer send nothing.
-					if (host != null && device?.host != host && (device == null || device.port != serviceInfo.port)) {
+					if (host != null && (device == null || device.host != host || device.port != serviceInfo.port)) {
 						val networkDevice = NearbyDevice.createNetworkDevice(deviceId.toString(), host, serviceInfo.port)
 						transmission.discoveredDevices[deviceId.toString()] = networkDevice
 						transmission.send(
