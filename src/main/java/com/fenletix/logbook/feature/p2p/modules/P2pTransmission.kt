@@ -193,8 +193,8 @@ internal class P2pTransmission @Inject constructor(
                 val inetAddress = socket.inetAddress?.hostAddress
                 val metadata = content?.fromJsonOrNull<DeviceMetadata>()
                 val port = metadata?.port
-                if (inetAddress != null && port != null) {
-                    discoveredDevices.putIfAbsent(meta.senderId, NearbyDevice.createNetworkDevice(meta.senderId, inetAddress, port))
+                if (inetAddress != null && port != null && oldDiscoveredPort != port) {
+                    discoveredDevices[meta.senderId] = NearbyDevice.createNetworkDevice(meta.senderId, inetAddress, port)
                 }
                 if (metadata != null) {
                     discoveredDevices[meta.senderId]?.apply { this.metadata = metadata }
@@ -250,13 +250,13 @@ internal class P2pTransmission @Inject constructor(
         val (host, port) = message.to ?: return@withContext
 
         var index = 0
+        var m: Message? = message
 
         noopOperations.set(0)
         try {
             val socket = Socket(host, port)
             socket.soTimeout = 1000
             ZipOutputStream(socket.outputStream).use { zipStream ->
-                var m: Message? = message
                 while (m != null) {
                     index = writeMessage(zipStream, m, index)
                     m = if (senderQueue.peek()?.to?.let { it.first == host && it.second == port } == true) {
@@ -276,6 +276,7 @@ internal class P2pTransmission @Inject constructor(
                 }
         } catch (e: SocketException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e::class.simpleName}: ${e.message}")
+            m?.let { listener?.onMessageSent(it.uuid, false) }
             discoveredDevices.values
                 .find { it.host == host && it.port == port }
                 ?.also { d ->
@@ -286,6 +287,7 @@ internal class P2pTransmission @Inject constructor(
                     }
                 }
         } catch (e: IOException) {
+            m?.let { listener?.onMessageSent(it.uuid, false) }
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else FirebaseCrashlytics.getInstance().recordException(e)
         }
