@@ -37,6 +37,13 @@ class NmeaSentenceProcessorTest {
     }
 
     @Test
+    fun sternGroundSpeedIsSpeedOverGround() {
+        feed("\$IIVBW,,,V,,,V,5.5,A,6.5,A")
+        assertEquals(5.5, value(Sensor.STW), 1e-9)
+        assertEquals(6.5, value(Sensor.SOG), 1e-9)
+    }
+
+    @Test
     fun headingGoesToTrueOrMagneticSlot() {
         feed("\$HCHDT,123.4,T", "\$HCHDM,110.0,M")
         assertEquals(123.4, value(Sensor.HDG_TRUE), 1e-9)
