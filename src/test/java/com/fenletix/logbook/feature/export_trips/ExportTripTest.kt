@@ -122,6 +122,14 @@ class ExportTripTest {
         assertEquals(0.0, first.log!!, 0.0)
     }
 
+    @Test
+    fun aCommentWithALineBreakStaysInOneQuotedCell() {
+        realm.writeBlocking { createEntry(LogEntry().apply { comment = "reefed\nwind rising" }) }
+        val csv = export(ExportTripCSV(CsvContext(), realm))
+        // Quoted, the line break is read as part of the cell, not as the end of the row.
+        assertTrue(csv.endsWith(",MANUAL,\"reefed\nwind rising\"\r\n"))
+    }
+
     /** The application context and the one string the CSV columns of this trip read. */
     private class CsvContext : ContextWrapper(null) {
         private val res = object : Resources(null as ClassLoader?) {
