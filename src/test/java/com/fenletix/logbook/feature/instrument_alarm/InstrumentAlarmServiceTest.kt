@@ -169,4 +169,15 @@ class InstrumentAlarmServiceTest {
         InstrumentAlarmPreferences.Active.set(context, true)
         assertEquals(Triple(shallow, 2.5, false), reported.last())
     }
+
+    @Test
+    fun alarmsSwitchedBackOnTellObserversTheStillFiringAlarmFires() {
+        val shallow = alarm(Instrument.DPT, Sign.LESS_THAN, 3.0)
+        runBlocking { service.onDepthChanged(2.5, DataSource.NMEA) }
+        start(shallow)
+        awaitUntil { reported.isNotEmpty() }
+        InstrumentAlarmPreferences.Active.set(context, true)
+        start(shallow)
+        assertEquals(Triple(shallow, 2.5, true), reported.last())
+    }
 }
