@@ -1,8 +1,10 @@
 package com.fenletix.logbook.feature.messaging
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
@@ -12,6 +14,9 @@ import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.LogbookApplication
 import com.fenletix.logbook.OtherVessel
 import com.fenletix.logbook.R
+import com.fenletix.logbook.feature.messaging.realm.Conversation
+import com.fenletix.logbook.feature.messaging.realm.Message
+import com.fenletix.logbook.feature.messaging.realm.toMessage
 import com.fenletix.logbook.feature.synchronization.services.ApplicationMessagingService
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
@@ -20,16 +25,24 @@ import com.fenletix.logbook.graphql.SendMessageMutation
 import com.fenletix.logbook.resolveNamesFromHostsFile
 import com.fenletix.logbook.startServer
 import com.google.firebase.messaging.RemoteMessage
+import com.fenletix.android.persistence.createOrUpdate
+import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.RealmUUID
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 /**
@@ -40,6 +53,8 @@ import java.util.UUID
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// The Realm and the push service's listeners last from one case to the next: the case with a push runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MessagingTest {
     private val server = resolveNamesFromHostsFile().let { startServer() }
 
@@ -90,5 +105,54 @@ class MessagingTest {
         Robolectric.buildService(ApplicationMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app").setData(data.mapValues { it.value!! }).build())
         run.waitForText("All well?")
+    }
+
+    /** A message pushed to this device shows as received: its bubble sits at the start of the conversation, not the end. */
+    @Test
+    fun pushedMessageShowsAsReceived() {
+        CommonPreferences.ExpertMode.set(run.app, true)
+        run.useTestWorkManager()
+        run.start()
+        run.runWork("TokenUpdateWorker")
+        val plugin = (run.app as LogbookApplication).messagingPlugin
+        val now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
+        val data = mapOf("id" to UUID.randomUUID().toString(),
+            "senderId" to UUID.randomUUID().toString(), "senderName" to "Flying Dutchman", "receiverId" to plugin.account.deviceId.toString(),
+            "receiverName" to "Sea Star", "timestamp" to now, "contentType" to "text/plain", "message" to "Fair winds", "read" to "false",
+            "createdAt" to now, "updatedAt" to now)
+        // Converted and stored as the plugin's push listener does (the service's listeners outlive a test's app).
+        val message = runBlocking { data.toMessage(plugin.account, plugin.persistenceHelper.realm)!! }
+        plugin.persistenceHelper.realm.writeBlocking { createOrUpdate(message) }
+        run.openDrawerItem(run.app.getString(R.string.conversations))
+        run.click("Flying Dutchman")
+        run.waitFor { compose.onAllNodesWithTag("SEND_BUTTON", useUnmergedTree = true).fetchSemanticsNodes().firstOrNull() }
+        val texts = run.waitFor { compose.onAllNodesWithText("Fair winds", useUnmergedTree = true).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+        texts.forEach { assertTrue("${it.boundsInRoot}", it.boundsInRoot.right < run.app.resources.displayMetrics.widthPixels / 2) }
+    }
+
+    /** A message sent while the server can't be reached is taken back, and the app goes on. */
+    @Test
+    fun sendingWithoutConnectionTakesTheMessageBack() {
+        CommonPreferences.ExpertMode.set(run.app, true)
+        run.useTestWorkManager()
+        run.start()
+        run.runWork("TokenUpdateWorker")
+        val plugin = (run.app as LogbookApplication).messagingPlugin
+        plugin.persistenceHelper.realm.writeBlocking {
+            copyToRealm(Trip(id = RealmUUID.random(), name = "Baltic", yacht = Yacht(id = RealmUUID.random(), name = "Sea Star"),
+                openingTimestamp = RealmInstant.from(Instant.now().epochSecond - 3600, 0)))
+            copyToRealm(Conversation(id = RealmUUID.random(), yachtName = "Nautilus"))
+        }
+        run.openDrawerItem(run.app.getString(R.string.conversations))
+        run.click("Nautilus")
+        run.waitFor { compose.onAllNodesWithTag("SEND_BUTTON", useUnmergedTree = true).fetchSemanticsNodes().firstOrNull() }
+        server.stop()
+        compose.onNodeWithTag("TEXT_FIELD", useUnmergedTree = true).performTextReplacement("Anyone aboard?")
+        compose.onNodeWithTag("SEND_BUTTON", useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        run.advance()
+        run.waitFor(30) { compose.onAllNodesWithTag("TEXT_FIELD", useUnmergedTree = true).fetchSemanticsNodes().firstOrNull()
+            ?.takeIf { SemanticsProperties.Disabled !in it.config } }
+        assertEquals(emptyList<Throwable>(), run.crashes)
+        assertEquals(0L, plugin.persistenceHelper.realm.query<Message>("message == ${'$'}0", "Anyone aboard?").count().find())
     }
 }
