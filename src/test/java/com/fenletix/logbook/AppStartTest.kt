@@ -11,12 +11,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -52,6 +54,17 @@ class AppStartTest {
         compose.onNodeWithTag("DRAWER_MENU_BUTTON").performClick()
         run.advance(FRAMES_MILLIS)
         compose.onNodeWithTag("DRAWER_HEADER").assertIsDisplayed()
+    }
+
+    @Test
+    fun backOnTheMainScreenAsksOnceThenExits() {
+        val activity = run.start()
+        // The back stack holds the navigation graph's entry beside the main screen: the first back only warns.
+        run.back()
+        assertEquals(run.app.getString(R.string.press_one_more_back_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        run.back()
+        assertTrue(activity.isFinishing)
     }
 
     private companion object {
