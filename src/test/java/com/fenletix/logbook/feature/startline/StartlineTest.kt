@@ -20,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The race start line from the cockpit's start-line page: both ends taken from GPS fixes, a start time and the course
@@ -95,4 +97,31 @@ class StartlineTest {
         instrument("DST", "0.6")
         assertEquals(-seconds("CND") - 360, seconds("TTB"))
     }
+
+    @Test
+    fun startTimeKeepsItsDayThroughThePicker(): Unit = with(run) {
+        // A zone whose date now differs from UTC's, as early in the morning east of UTC (or late in the evening west).
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) >= 10) "GMT+14:00" else "GMT-12:00"))
+        try {
+            start()
+            page(4)
+            DialogDraw.use {
+                // The start in ten minutes, then through the picker's date and time unchanged.
+                compassButton(R.string.showcase_compass_startline_button_4)
+                click("+10 m")
+                click(app.getString(R.string.edit_time))
+                click("Next")
+                click("Apply")
+                // The start dialog is back and counts down the same ten minutes, less the seconds the picker drops.
+                val countdown = waitFor(30) { dialogTexts().firstOrNull { it.matches(Regex("-?\\d+(:\\d\\d)+")) } }
+                assertTrue("countdown $countdown", countdown.matches(Regex("0[89]:\\d\\d|10:00")))
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun dialogTexts() = compose.onAllNodes(hasAnyAncestor(isDialog()), true).fetchSemanticsNodes()
+        .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text.trim() }
 }
