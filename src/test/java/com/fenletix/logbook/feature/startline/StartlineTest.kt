@@ -124,4 +124,26 @@ class StartlineTest {
 
     private fun dialogTexts() = compose.onAllNodes(hasAnyAncestor(isDialog()), true).fetchSemanticsNodes()
         .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text.trim() }
+
+    @Test
+    fun aHemisphereSwitchedInTheDialogIsSet(): Unit = with(run) {
+        start()
+        page(4)
+        DialogDraw.use {
+            setEnd(R.string.showcase_compass_startline_button_1, 54.5, 10.20, "N 54°30.0000', E 10°12.0000'")
+            waitFor(30) { StartLinePreference[app].pointA }
+            advance()
+            // Opened again, the end is switched to the south and set without touching a number.
+            compassButton(R.string.showcase_compass_startline_button_1)
+            waitFor(30) { compose.onAllNodes(hasTestTag("COORDINATES_SET:N 54°30.0000', E 10°12.0000'")).fetchSemanticsNodes().takeIf { it.isNotEmpty() } }
+            compose.onNode(hasTestTag("SOUTH")).performSemanticsAction(SemanticsActions.OnClick)
+            advance()
+            compose.onAllNodes(dialogButtons)[2].performSemanticsAction(SemanticsActions.OnClick)
+            advance()
+        }
+        // The end is stored in the south.
+        val end = waitFor(30) { StartLinePreference[app].pointA?.takeIf { it.latitude < 0 } }
+        assertEquals(-54.5, end.latitude, 1e-6)
+        assertEquals(10.2, end.longitude, 1e-6)
+    }
 }
