@@ -128,6 +128,7 @@ class P2pNearbyListViewModel @Inject constructor(
     override fun onCleared() {
         batteryPlugin.unregisterListener(batteryListener)
         context.sharedPreferences().unregisterOnSharedPreferenceChangeListener(preferencesListener)
+        stop()
         super.onCleared()
     }
 }
