@@ -187,13 +187,13 @@ class P2pPullDataCallable(context: Context,
         } finally {
             // Progress advances in finally, so a payload that failed to parse or save still counts
             // toward completion.
-            progress++
-            if (progress % 13 == 0) {
-                onProgress(progress.toLong(), meta.count.toLong())
+            val current = synchronized(this) { ++progress }
+            if (current % 13 == 0) {
+                onProgress(current.toLong(), meta.count.toLong())
             }
             // With progress starting at -1, the transfer ends once progress + 1, the number of
             // handled items, reaches count, the sender's number of items.
-            if (progress + 1 >= count) {
+            if (current + 1 >= count) {
                 isFinished.set(true)
             }
         }
@@ -218,11 +218,11 @@ class P2pPullDataCallable(context: Context,
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } finally {
-            progress++
-            if (progress % 13 == 0) {
-                onProgress(progress.toLong(), meta.count.toLong())
+            val current = synchronized(this) { ++progress }
+            if (current % 13 == 0) {
+                onProgress(current.toLong(), meta.count.toLong())
             }
-            if (progress + 1 >= count) {
+            if (current + 1 >= count) {
                 isFinished.set(true)
             }
         }
