@@ -60,9 +60,12 @@ internal class P2pPushDataCallable(
 	 */
 	private val unconfirmedMessageId: AtomicReference<UUID?> = AtomicReference()
 	/**
-	 * Set from the send progress callback once the last unit is reached; doWork polls it.
+	 * Set from the send progress callback once the last unit is reached, or when sending the data
+	 * fails; doWork polls it.
 	 */
 	private val isFinished = AtomicBoolean(false)
+	private val isTransmissionFailed = AtomicBoolean(false)
+	private val dataMessageId: AtomicReference<UUID?> = AtomicReference()
 
 	/** Component injector */
 	interface Injector {
@@ -100,7 +103,7 @@ internal class P2pPushDataCallable(
 				unconfirmedMessageId.set(messageId)
 				waitForPeer()
 
-				communicator.send(
+				dataMessageId.set(communicator.send(
 						destinationId = item.deviceId,
 						provider = { P2pTripDataSender(context, persistenceHelper, item.uuid, item.wholeTrip) },
 						callback = { transferred, total ->
@@ -113,13 +116,17 @@ internal class P2pPushDataCallable(
 								isFinished.set(true)
 							}
 						}
-				)
+				))
 
 				// Polls every 500 ms until the transfer completes; ensureActive lets cancellation
 				// end the wait.
 				while (!isFinished.get()) {
 					ensureActive()
 					delay(500)
+				}
+				if (isTransmissionFailed.get()) {
+					onFailed(R.string.error_unexpected)
+					cancel()
 				}
 
 			}
@@ -172,7 +179,10 @@ internal class P2pPushDataCallable(
 
 
 	override suspend fun onMessageSent(messageId: UUID, success: Boolean) {
-		noop()
+		if (!success && messageId == dataMessageId.get()) {
+			isTransmissionFailed.set(true)
+			isFinished.set(true)
+		}
 	}
 
 
