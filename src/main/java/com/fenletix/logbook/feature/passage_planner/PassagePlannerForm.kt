@@ -119,7 +119,7 @@ private fun PassagePlannerForm(context: ScreenContext, plan: PassagePlan,
         UnitFormField(R.string.log_offset,
             plan::logOffset,
             Units.distanceNautical,
-            onValueChange = { distance = it.toDouble() })
+            onValueChange = { })
         var isAdd by rememberPassagePlannerWaypointDialog(initialName = "Waypoint ${waypoints.size + 1}",
             initialDistance = minWaypointDistance,
             maxDistance = distance) { name, distance ->
