@@ -145,13 +145,18 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 				set(Calendar.SECOND, 0)
 				set(Calendar.MILLISECOND, 0)
 			}
-			val timeEnd = Calendar.getInstance().apply { timeInMillis = calc.arrivalNotAfter.time }
-			val endDay = timeEnd[Calendar.DAY_OF_MONTH]
+			val timeEnd = Calendar.getInstance().apply {
+				timeInMillis = calc.arrivalNotAfter.time
+				set(Calendar.HOUR_OF_DAY, 12)
+				set(Calendar.MINUTE, 0)
+				set(Calendar.SECOND, 0)
+				set(Calendar.MILLISECOND, 0)
+			}
 
 			return buildList {
 				// Each pass computes sunrise and sunset for the day in timeStart, then advances it
-				// by one day. The loop compares only the day of the month.
-				while (timeStart[Calendar.DAY_OF_MONTH] <= endDay) {
+				// by one day. The loop runs through noon of the last day of the window.
+				while (timeStart.timeInMillis <= timeEnd.timeInMillis) {
 					val times = SunTimes.compute()
 						.on(timeStart)
 						.at(location.latitude, location.longitude)
@@ -246,7 +251,11 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 	 */
 	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
 		if (s == PassagePlanPreference.key) {
-			viewModelScope.launch(Dispatchers.IO) { _plan.value = PassagePlanPreference.get(context) }
+			viewModelScope.launch(Dispatchers.IO) {
+				val plan = PassagePlanPreference.get(context)
+				_plan.value = plan
+				_calculations.value = PassagePlanCalculations(plan)
+			}
 		}
 	}
 
@@ -268,14 +277,14 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 								 persistenceHelper.realm.passagePointsWithin(calculations.departure, calculations.plan.distance),
 								 tripColors.color).let { listOf(it) }
 		}
-		// The graph is redrawn with night shading once both a location and calculations exist.
+		// The graph is redrawn whenever calculations exist, with night shading once a location is known.
 		// collectLatest cancels a redraw in progress when either value changes.
 		viewModelScope.launch(Dispatchers.Default) {
 			_location.combine(_calculations) { l, c -> l to c }.collectLatest { (l, c) ->
-				if ((l != null) && (c != null)) {
+				if (c != null) {
 					_graphData.value = loadStartline(context, c, helperLinesColors.color) +
 							loadWindow(context, c, windowColors.color, windowColors.colorContainer) +
-							loadNightData(context, l, c, nightColors.color, nightColors.colorContainer) +
+							(l?.let { loadNightData(context, it, c, nightColors.color, nightColors.colorContainer) } ?: emptyList()) +
 							loadWaypoints(c, helperLinesColors.color) +
 							loadSpeedLines(context, c, speedColors.color) +
 							loadTripData(c,
