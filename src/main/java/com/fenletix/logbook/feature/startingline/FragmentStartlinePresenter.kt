@@ -87,6 +87,7 @@ class FragmentStartlinePresenter @Inject constructor(private val context: Contex
     override fun onResume() {
         super<FragmentConcern>.onResume()
         startline = StartLinePreference[context]
+        startIconId = if (startline.isComplete) R.drawable.ic_stop else R.drawable.ic_play_arrow
         // Listeners are registered in onResume and removed in onPause so no callbacks arrive while
         // the fragment is paused. NMEA callbacks are delivered on the main thread.
         nmeaService.registerListener(this, Handler(Looper.getMainLooper()))
