@@ -57,7 +57,7 @@ fun Context.calculate(startline: Startline, location: LatLng): StartlineResult {
                 val intersectionBefore = intersection(pointA, bearingA, location, cog)
                 val intersectionAfter = intersection(pointB, bearingB, location, cog)
                 val markGateIntersection = intersectionBefore ?: intersectionAfter
-                // Positive milliseconds remaining until the start.
+                // Negative before the start, e.g. 90 s to go gives -90,000 ms.
                 result.countDown = -deltaTime
                 result.borderLineEndA = pointA.travel(cogInvert, idealDistance, LengthUnit.NAUTICAL_MILE)
                 result.borderLineEndB = pointB.travel(cogInvert, idealDistance, LengthUnit.NAUTICAL_MILE)
