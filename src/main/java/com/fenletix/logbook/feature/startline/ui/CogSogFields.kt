@@ -90,7 +90,7 @@ internal class CogSogFields(
             key = Unit,
             onValid = { content.validValue("cog", it) },
             enabled = true,
-            readOnly = true,
+            readOnly = false,
             singleLine = false,
             style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
             label = if (content.title == FormContent.Title.Label)
@@ -158,7 +158,7 @@ internal class CogSogFields(
             key = Unit,
             onValid = { content.validValue("sog", it) },
             enabled = true,
-            readOnly = true,
+            readOnly = false,
             singleLine = false,
             style = LocalTextStyle.current.copy(textAlign = TextAlign.End),
             label = if (content.title == FormContent.Title.Label)
