@@ -105,7 +105,7 @@ private fun StartDialog(startTimeMillis: Long, onDismiss: () -> Unit, onStop: ()
     // names suggest.
     val askToResetState = rememberResetDialog(onReset = onReset, onConfirm = onStop)
     // The picker's result replaces the target start, truncated to whole seconds.
-    val showDatePickerState = rememberDateTimePickerDialog(Date(start * 1000), withTime = true) { start = it.time / 1000 }
+    val showDatePickerState = rememberDateTimePickerDialog(Date(start * 1000), withTime = true) { start = it.time / 1000; eta = start - (System.currentTimeMillis() / 1000) }
 
     // The main dialog is hidden while either child dialog is open so only one dialog shows at a
     // time. Its state survives because it lives outside this branch.
