@@ -97,7 +97,7 @@ fun MapContext.StartlineMapMarkings(
         derivedStateOf {
             // Drawn only when both start points and the course over ground are known, and a
             // current distance exists whenever an ideal distance does.
-            listOfNotNull(result.layLineA, result.layLineB).takeIf { it.size == 1 }
+            listOfNotNull(result.layLineA, result.layLineB).takeIf { it.size == 2 }
                 .takeIf { startline.pointA != null && startline.pointB != null }
                 .takeIf { startline.cog != null && (result.idealDistance == null || result.currentDistance != null) }
         }
