@@ -91,9 +91,10 @@ class StartlineViewModel @Inject constructor(
         override suspend fun onHeadingChanged(heading: Double, to: Heading, reference: Reference, dataSource: DataSource) {
             when (reference) {
                 Reference.POSITIONING -> when (to) {
-                    // The timestamp is refreshed only when updateIfChanged reports an update, so
-                    // the 20 s window counts from the last accepted true course.
-                    Heading.TRUE -> if (_cog.updateIfChanged(heading, 1.0)) {
+                    // The timestamp is refreshed on every true course, so the 20 s window counts
+                    // from the last received true course.
+                    Heading.TRUE -> {
+                        _cog.updateIfChanged(heading, 1.0)
                         _cogTime.value = System.currentTimeMillis()
                     }
                     // Magnetic heading is only used when no true course arrived for a while
