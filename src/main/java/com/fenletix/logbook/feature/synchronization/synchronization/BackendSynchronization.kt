@@ -96,6 +96,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
     override suspend fun push(ids: Collection<UUID>) {
         withContext(Dispatchers.IO) {
             val realm = persistenceHelper.realm
+            context.sharedPreferences(SYNC_PREF_SUFFIX).edit().remove(model.simpleName).apply()
             pushInternal(realm, realm.findAllToSynchronize().query("id IN $0", ids.map { RealmUUID.from(it.toString()) }))
         }
     }
@@ -206,6 +207,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
 
     private suspend fun pullInternal(realm: Realm, since: Date) {
         processingStarted.set(false)
+        transmittedCount.set(0)
         downloadData(realm, since)
         // Waits until downloadData has started at least one page and every page it counted has
         // been processed.
@@ -236,6 +238,7 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
                 if (total == 0) total = result.second
                 processPulledData(realm, result.first)
                 current += result.first.size
+                if (result.first.isEmpty()) break
             } else {
                 // A failed response ends the pull as a failure.
                 throw SynchronizationDownloadException("${model.simpleName} page at $current failed")
