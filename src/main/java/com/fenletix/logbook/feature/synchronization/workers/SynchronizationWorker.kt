@@ -431,7 +431,7 @@ class SynchronizationWorker @AssistedInject constructor(
 
     @Suppress("MemberVisibilityCanBePrivate")
     private suspend fun cancelNotification() {
-        setProgress(
+        setProgressAsync(
             Data.Builder()
                 .put("progressPercent", Int.MAX_VALUE)
                 .build()
