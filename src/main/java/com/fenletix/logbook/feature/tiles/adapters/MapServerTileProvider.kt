@@ -11,6 +11,7 @@ import com.fenletix.logbook.feature.tiles.tilesFile
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.sql.SQLException
 
 class MapServerTileProvider(context: Context,
                             private val mapServer: MapServer,
@@ -27,6 +28,12 @@ class MapServerTileProvider(context: Context,
                     readImage(zoom, x, y)?.let { Tile(it, 256, 256) }
                 } catch (ioEx: IOException) {
                     FirebaseCrashlytics.getInstance().recordException(ioEx)
+                    null
+                } catch (dbEx: SQLException) {
+                    FirebaseCrashlytics.getInstance().recordException(dbEx)
+                    null
+                } catch (nseEx: NoSuchElementException) {
+                    FirebaseCrashlytics.getInstance().recordException(nseEx)
                     null
                 } catch (oomEx: OutOfMemoryError) {
                     FirebaseCrashlytics.getInstance().recordException(oomEx)
