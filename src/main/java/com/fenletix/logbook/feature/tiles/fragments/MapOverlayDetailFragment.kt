@@ -275,16 +275,16 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
                 null,
                 null)
             ?.use { cursor ->
-                cursor.moveToFirst()
-                val name = if (cursor.getType(cursor.getColumnIndex(filePathColumn[0])) != Cursor.FIELD_TYPE_NULL)
+                val hasRow = cursor.moveToFirst()
+                val name = if (hasRow && cursor.getColumnIndex(filePathColumn[0]) >= 0 && cursor.getType(cursor.getColumnIndex(filePathColumn[0])) != Cursor.FIELD_TYPE_NULL)
                     cursor.getString(cursor.getColumnIndex(filePathColumn[0]))
                 else
                     null
-                val displayName = if (cursor.getType(cursor.getColumnIndex(filePathColumn[1])) != Cursor.FIELD_TYPE_NULL)
+                val displayName = if (hasRow && cursor.getColumnIndex(filePathColumn[1]) >= 0 && cursor.getType(cursor.getColumnIndex(filePathColumn[1])) != Cursor.FIELD_TYPE_NULL)
                     cursor.getString(cursor.getColumnIndex(filePathColumn[1]))
                 else
                     null
-                val description = if (cursor.getType(cursor.getColumnIndex(filePathColumn[2])) != Cursor.FIELD_TYPE_NULL)
+                val description = if (hasRow && cursor.getColumnIndex(filePathColumn[2]) >= 0 && cursor.getType(cursor.getColumnIndex(filePathColumn[2])) != Cursor.FIELD_TYPE_NULL)
                     cursor.getString(cursor.getColumnIndex(filePathColumn[2]))
                 else
                     null
@@ -389,10 +389,9 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
         }
 
     internal fun setFirstPoint(latLng: LatLng) {
-        // The existing point and location are kept if already set, so only the first confirmation
-        // of A takes effect.
-        pointA = pointA ?: selectedPoint
-        locationA = locationA ?: latLng
+        // Each confirmation of A replaces the previous point and location.
+        pointA = selectedPoint
+        locationA = latLng
         binding.imageMarkerA.visibility = View.INVISIBLE
         binding.imageMarkerB.visibility = View.VISIBLE
         mode = MODE_SET_POINT_B
