@@ -172,9 +172,9 @@ class MapOverlayListFragment : RecyclerViewFragment<Void, MapOverlay>(
     }
 
     override fun onDestroy() {
-        // Unbinding happens only for an established connection; the binding flag is set first so
+        // Unbinding happens for an established or pending connection; the binding flag is set first so
         // the guard in onCreate will not rebind during teardown.
-        if (isGenerateTileServiceBound && !isGenerateTileServiceBinding) {
+        if (isGenerateTileServiceBound || isGenerateTileServiceBinding) {
             isGenerateTileServiceBinding = true
             context?.unbindService(generateTilesServiceConnection)
         }
