@@ -223,7 +223,7 @@ class MapServerAreaDownloadFragment : ComponentEnhancedFragment(R.layout.fragmen
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.init(context)
         // Moves to the saved camera before clearing the map and attaching the concerns.
-        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mapCameraPosition!!))
+        mapCameraPosition?.let { googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(it)) }
         googleMap.clear()
         MapsInitializer.initialize(requireContext().applicationContext)
         googleMapConcerns?.onMapReady(googleMap)
