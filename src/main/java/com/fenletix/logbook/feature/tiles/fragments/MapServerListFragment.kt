@@ -219,10 +219,13 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 	}
 
 	override fun onDestroy() {
-		// Unbinding only happens when the bind finished. A bind still pending at destroy is left
-		// as it is.
-		if (isDownloadTileServiceBound && !isDownloadTileServiceBinding) {
-			isDownloadTileServiceBinding = true
+		// A bind that finished or is still pending is released here, and the observer is removed
+		// from the service.
+		if (isDownloadTileServiceBound || isDownloadTileServiceBinding) {
+			downloadMapServerAreaService?.unregisterObserver(serviceObserver)
+			downloadMapServerAreaService = null
+			isDownloadTileServiceBound = false
+			isDownloadTileServiceBinding = false
 			context?.unbindService(downloadMapServerAreaServiceConnection)
 		}
 		super.onDestroy()
@@ -431,6 +434,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 						var nextOffset = 0
 						var remaining = 0
 						var count = 0
+						var failed = false
 						val ids = ArrayList<String>()
 						Realm.getDefaultInstance().use { realm ->
 							do {
@@ -460,8 +464,10 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 									nextOffset += serverList.size
 									remaining = result.totalCount
 								}
-								else
+								else {
 									nextOffset = remaining
+									failed = true
+								}
 								count++
 							}
 							// Paging stops when the reported total is reached or after 100 rounds,
@@ -477,9 +483,10 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 									.filter { tilesFile(entity = it, context = context)?.exists() ?: false }
 									.mapNotNull { it.id }.toList()
 							// Rows with system set to true whose id was neither returned by the
-							// server nor kept for its tiles file are removed. All of this runs on
-							// the background Realm instance opened above.
-							realm.executeTransaction {
+							// server nor kept for its tiles file are removed, but only when every
+							// query succeeded. All of this runs on the background Realm instance
+							// opened above.
+							if (!failed) realm.executeTransaction {
 								it.where(MapServer::class.java)
 										.equalTo("system", true)
 										.not()
