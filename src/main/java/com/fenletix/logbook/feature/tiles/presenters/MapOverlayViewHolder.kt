@@ -56,7 +56,7 @@ class MapOverlayViewHolder(binding: ItemBinding) : ItemViewHolder(account = null
                         when (val f = tilesFile(item, this@apply)?.takeIf { it.exists() }) {
                             null -> null
                             else -> f.letOrNull { MBTiles(it) }?.let { db ->
-                                val count = db.getTileCount().toInt()
+                                val count = try { db.getTileCount().toInt() } finally { db.close() }
                                 // The count is passed twice: once to pick the plural form and once
                                 // as the format argument.
                                 resources.getQuantityString(R.plurals.tile_count, count, count)
