@@ -107,13 +107,15 @@ class DownloadFileCallable(private val context: Context,
 	private fun waitForInternetConnection() {
 		if (!condition(context)) {
 			// The connection is polled once per second until the condition holds. An
-			// InterruptedException raised here is recorded and the loop keeps polling.
+			// InterruptedException raised after cancellation is rethrown; any other is recorded and
+			// the loop keeps polling.
 			while (!condition(context)) {
 				try {
 					onProgress(uuid, 0, 0)
 					checkCancelled()
 					Thread.sleep(1000)
 				} catch (e: InterruptedException) {
+					if (isCancelled) throw e
 					FirebaseCrashlytics.getInstance().recordException(e)
 				}
 			}
