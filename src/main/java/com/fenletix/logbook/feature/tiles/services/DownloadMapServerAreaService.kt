@@ -52,6 +52,8 @@ class DownloadMapServerAreaService : ItemProcessingService() {
 
     private var tilesWriters = hashMapOf<UUID, MBTiles>()
 
+    private val tilesWriterJobs = hashMapOf<UUID, Int>()
+
     // region Overrides
     override fun onCreate() {
         super.onCreate()
@@ -111,6 +113,7 @@ class DownloadMapServerAreaService : ItemProcessingService() {
                 } else {
                     val tilesWriter = getTilesWriter(mapServerId, mapServer, boundsList)
                     if (tilesWriter != null && boundsList != null) {
+                        tilesWriterJobs[mapServerId] = (tilesWriterJobs[mapServerId] ?: 0) + boundsList.size
                         boundsList.map { getDownloadMapServerTilesCallable(startId, mapServer, it, tilesWriter) }
                     } else {
                         null
@@ -149,8 +152,14 @@ class DownloadMapServerAreaService : ItemProcessingService() {
             onFailed = { _, _, _ -> },
             onFinish = {}),
             onFinish = { uuid, isCancelled ->
-                tilesWriters[uuid]?.close()
-                tilesWriters.remove(uuid)
+                val remainingJobs = (tilesWriterJobs[uuid] ?: 1) - 1
+                if (remainingJobs > 0) {
+                    tilesWriterJobs[uuid] = remainingJobs
+                } else {
+                    tilesWriterJobs.remove(uuid)
+                    tilesWriters[uuid]?.close()
+                    tilesWriters.remove(uuid)
+                }
                 finish(startId, uuid, isCancelled)
             })
 
@@ -166,7 +175,7 @@ class DownloadMapServerAreaService : ItemProcessingService() {
 
     private fun getTilesWriter(tileServerId: UUID, mapServer: MapServer, boundsList: Collection<LatLngBounds?>?): MBTiles? {
         // One writer is kept per map server, so several areas of the same server share an open
-        // file. It is closed and removed only when a tile job finishes.
+        // file. It is closed and removed only when the last tile job using it finishes.
         if (!tilesWriters.containsKey(tileServerId)) {
             mapServer.tilesFile(applicationContext)?.let { f -> MBTiles(f) }?.also { tilesWriter ->
                 if (boundsList != null) {
