@@ -119,7 +119,7 @@ class DownloadMapServerTilesCallable(
             Log.d(LOG_TAG, "Downloading tile $url...")
         }
         try {
-            val bytes = url.openStream().readBytes()
+            val bytes = url.openStream().use { it.readBytes() }
             if (empty == null && bytes.isTransparent()) {
                 empty = bytes
                 if (AppRegistry.DEBUG) {
