@@ -45,12 +45,13 @@ class UploadTilesCallable(
 			// Reports zero of zero before the upload starts, since no byte-level progress is
 			// reported during it.
 			onProgress(0L, 0L)
-			// The file is sent as a multipart part named "tiles"; the response is not checked
-			// here.
-			synchronizationNetworkService.uploadMapOverlayTiles(
+			// The file is sent as a multipart part named "tiles"; an unsuccessful response
+			// raises an exception.
+			val response = synchronizationNetworkService.uploadMapOverlayTiles(
 				id = uuid,
 				file = prepareFilePart("tiles", "application/octet-stream", file)
 			).execute()
+			check(response.isSuccessful) { "Tiles upload was not successful" }
 		}
 	}
 
