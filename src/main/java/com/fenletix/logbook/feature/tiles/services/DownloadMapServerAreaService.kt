@@ -225,7 +225,7 @@ class DownloadMapServerAreaService : ItemProcessingService() {
             val cancelIntent = Intent(ctx, DownloadMapServerAreaService::class.java).apply { putExtra("cancel", true) }
             NotificationCompat.Action(R.drawable.ic_menu_close,
                                       getString(android.R.string.cancel),
-                                      PendingIntent.getService(this, 10020, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+                                      PendingIntent.getService(this, 10020, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 .let { notificationAction ->
                     NotificationCompat.Builder(ctx, "channel_task")
                         .setSmallIcon(R.mipmap.ic_launcher_simple)

@@ -41,7 +41,7 @@ class GenerateTilesService : ItemProcessingService() {
     override fun buildNotification(): NotificationCompat.Builder {
         val cancelIntent: PendingIntent = Intent(this, GenerateTilesService::class.java)
                 .apply { putExtra("cancel", true) }
-                .let { PendingIntent.getService(this, 10014, it, PendingIntent.FLAG_CANCEL_CURRENT) }
+                .let { PendingIntent.getService(this, 10014, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
         val cancelAction = NotificationCompat.Action(R.drawable.ic_menu_close, getString(android.R.string.cancel), cancelIntent)
         return NotificationCompat.Builder(this, "channel_task")
                 .setSmallIcon(R.mipmap.ic_launcher_simple)

@@ -69,7 +69,7 @@ class UploadTilesService : ItemProcessingService() {
         // FLAG_CANCEL_CURRENT replaces any earlier cancel intent held under request code 10016, so
         // only the newest notification's cancel action stays valid.
         val cancelIntent: PendingIntent =
-                PendingIntent.getService(this, 10016, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getService(this, 10016, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val action: NotificationCompat.Action =
                 NotificationCompat.Action(R.drawable.ic_menu_close, getString(android.R.string.cancel), cancelIntent)
         return NotificationCompat.Builder(this, "channel_task").run {
