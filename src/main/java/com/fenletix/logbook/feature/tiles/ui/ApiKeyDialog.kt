@@ -8,7 +8,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,10 +50,11 @@ internal fun ScreenContext.rememberApiKey(
             // picked up.
             mutableStateOf(mapServer.apiKeyMatchGroup ?: (null to null))
         }.value
+        // Keyed by the server so switching servers reloads the stored key. The load clears the
+        // previous key before it is collected, so until it arrives apiKey is null and neither
+        // branch runs.
+        remember(mapServer) { model.loadApiKeyFor(mapServer) }
         val apiKey by model.apiKey.collectAsState()
-        // Keyed by the server so switching servers reloads the stored key. Until it arrives,
-        // apiKey is null and neither branch runs.
-        LaunchedEffect(mapServer) { model.loadApiKeyFor(mapServer) }
         // The dialog opens only once the key is loaded (apiKey non-null) and the server has a key
         // host, and then only if no key is stored yet or there is no selection callback to fall
         // back on.

@@ -22,13 +22,14 @@ internal class ApiKeyDialogViewModel @Inject constructor(
 	val apiKey: StateFlow<String?> = _apiKey.asStateFlow()
 
     fun loadApiKeyFor(item: MapServer) {
+        _apiKey.value = null
         // Realm reads and writes run on the IO dispatcher to keep them off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
 	        val v = item.apiKeyMatchGroup?.first?.let { persistenceHelper.realm.getApiKey(it) }
                     ?.key
                     ?: ""
             // A server without an API key match group, or with no stored key, yields an empty
-            // string, so after loading the flow only holds null until the first load completes.
+            // string, so the flow only holds null while a load is in progress.
             _apiKey.value = v
         }
     }
