@@ -17,7 +17,7 @@ import com.fenletix.android.ui.compose.lists.ListItem
 import com.fenletix.logbook.feature.tiles.realm.MapFile
 
 @Composable
-fun MapFileListItem(item: MapFile, onToggle: (MapFile) -> Unit, viewModel: MapFileListItemViewModel = hiltViewModel()) {
+fun MapFileListItem(item: MapFile, onToggle: (MapFile) -> Unit, viewModel: MapFileListItemViewModel = hiltViewModel(key = "MapFileListItem_${item.id}")) {
 	val fileSize = viewModel.fileSize.collectAsState()
 	// Reloads the file size whenever a different item is shown in this slot.
 	LaunchedEffect(item) { viewModel.loadFor(item) }
