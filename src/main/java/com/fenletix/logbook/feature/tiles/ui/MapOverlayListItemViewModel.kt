@@ -102,7 +102,13 @@ class MapOverlayListItemViewModel @Inject constructor(@ApplicationContext privat
 				?.tilesFile(context)
 				?.takeIf { tilesFile -> tilesFile.exists() }
 				?.let { tilesFile -> tilesFile.letOrNull { MBTiles(it) } }
-				?.getTileCount()?.toInt()
+				?.let { mbTiles ->
+					try {
+						mbTiles.getTileCount()?.toInt()
+					} finally {
+						mbTiles.close()
+					}
+				}
 			_tilesFileSize.value = mapOverlay
 				?.tilesFile(context)
 				?.takeIf { tilesFile -> tilesFile.exists() }
