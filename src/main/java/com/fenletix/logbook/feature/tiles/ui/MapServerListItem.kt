@@ -79,7 +79,7 @@ private fun MapServerListItem(
     val context = LocalContext.current
     var line1 by remember { mutableStateOf<String?>(null) }
     // Summary line: zoom range, sizes, mirrors and retina support
-    LaunchedEffect(Unit) {
+    LaunchedEffect(server, fileSize, upstreamSize) {
         withContext(Dispatchers.Default) {
             // When both sizes are known and the local file is at least as large as upstream, only
             // the local size is shown; otherwise both are joined with "/", e.g. 900 and 1000 give
