@@ -96,6 +96,7 @@ class MapServerListItemViewModel @Inject constructor(@ApplicationContext private
      */
     fun itemFor(item: MapServer) {
         mapServer = item
+        _upstreamSize.value = null
         viewModelScope.launch(Dispatchers.IO) {
             _isChecked.value = persistenceHelper.realm.query<MapServer>("id == $0 AND displayed == true", item.id).first().find()?.displayed == true
             _isInProgress.value = ItemProcessingWorker.Running.getAll(context).map { it.uuid }.contains(mapServer?.id?.toUUID())
