@@ -125,7 +125,7 @@ class MapTripRouteConcern @Inject constructor(
 					// Only entries newer than lastLogEntry are fetched, so each update appends a
 					// new polyline segment instead of redrawing the whole route; the color stays
 					// the one the loader left for the last route.
-					lastLogEntry = setUpLogEntries(realm, trip.id, trip, polyline, colorIndex)?.let(realm::copyFromRealm)
+					lastLogEntry = setUpLogEntries(realm, trip.id, trip, polyline, colorIndex)?.let(realm::copyFromRealm) ?: lastLogEntry
 					polyline.color(TripRoute.ROUTE_COLORS[colorIndex])
 					Handler(Looper.getMainLooper()).post {
 						googleMapInteraction?.addPolyline(polyline)
