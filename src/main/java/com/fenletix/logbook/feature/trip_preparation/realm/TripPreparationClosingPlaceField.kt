@@ -3,8 +3,8 @@ package com.fenletix.logbook.feature.trip_preparation.realm
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Accessor for closingPlace. Null is accepted. Any non-null value must be a String, or
- * ClassCastException is thrown.
+ * Accessor for closingPlace. The property is not nullable: the value must be a String, and null
+ * or any other type throws.
  */
 internal object TripPreparationClosingPlaceField :
     MutablePropertyReference1Impl(
