@@ -105,7 +105,7 @@ private fun CheckList(
                 val ids = itemsToBeDeleted.map { it.id }
                 CheckListPreferences.CustomCheckListItems.set(
                     androidContext,
-                    stored.parseCustomCheckList().filter { ids.contains(it.id).not() }.joinToString("\n")
+                    stored.parseCustomCheckList().filter { ids.contains(it.id).not() }.formatString()
                 )
                 list.removeAll(itemsToBeDeleted)
             }
