@@ -75,6 +75,7 @@ class TripSensorConcern @Inject constructor(
         logEntriesObserverJob = null
         tripObserverJob?.cancel()
         tripObserverJob = null
+        tripId = null
         nmeaService.unregisterListener(listener = this)
         super.onPause(owner)
     }
