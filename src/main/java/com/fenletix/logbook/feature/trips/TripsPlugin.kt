@@ -362,7 +362,7 @@ class TripsPlugin @Inject constructor(
                     .flatMap { it.listFiles()?.toList() ?: emptyList() }
                     .filter { it.name.lowercase(Locale.US).endsWith(".jpg") }
                     .map { Pair(it, Pattern.compile("^LogEntry-([^.]+)\\.jpg").matcher(it.name)) }
-                    .filter { it.second.groupCount() == 2 }
+                    .filter { it.second.matches() }
                     .filter {
                         // An id that cannot be parsed queries for null and is also treated as
                         // unreferenced.
