@@ -63,7 +63,7 @@ enum class Narrative(
     MAN_RESCUED( null, R.drawable.ics_none, setOf(MAN_OVER_BOARD), UNDEFINED, R.string.narrative_title_man_rescued, R.string.narrative_message_man_rescued, Param(Person::class)),
     REPORT_ON_BOARD_REQUEST("papa", R.drawable.ics_papa, NO_NEEDS, HARBOR, R.string.narrative_title_report_on_board_request, R.string.narrative_message_report_on_board_request),
     OPERATING_ASTERN_PROPULSION("sierra", R.drawable.ics_sierra, NO_NEEDS, UNDEFINED, R.string.narrative_title_operating_astern_propulsion, R.string.narrative_message_operating_astern_propulsion),
-    OPERATING_ASTERN_PROPULSION_STOPPED(null, R.drawable.ics_none, NO_NEEDS, UNDEFINED, R.string.narrative_title_operating_astern_propulsion_stopped, R.string.narrative_message_operating_astern_propulsion_stopped),
+    OPERATING_ASTERN_PROPULSION_STOPPED(null, R.drawable.ics_none, setOf(OPERATING_ASTERN_PROPULSION), UNDEFINED, R.string.narrative_title_operating_astern_propulsion_stopped, R.string.narrative_message_operating_astern_propulsion_stopped),
     SENDING_DANGER_WARNING_MESSAGE("uniform", R.drawable.ics_uniform, NO_NEEDS, UNDEFINED, R.string.narrative_title_sending_danger_warning_message, R.string.narrative_message_sending_danger_warning_message, Param(Yacht::class)),
     ASSISTANCE_REQUIRED("victor", R.drawable.ics_victor, NO_NEEDS, UNDEFINED, R.string.narrative_title_assistance_required, R.string.narrative_title_assistance_required),
     ASSISTANCE_OBTAINED(null, R.drawable.ics_none, setOf(ASSISTANCE_REQUIRED), UNDEFINED, R.string.narrative_title_assistance_obtained, R.string.narrative_title_assistance_obtained),

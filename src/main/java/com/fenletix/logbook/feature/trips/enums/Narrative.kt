@@ -289,7 +289,7 @@ enum class Narrative(
 	OPERATING_ASTERN_PROPULSION_STOPPED(
 			flag = null,
 			iconId = R.drawable.ics_none,
-			needs = setOf(),
+			needs = setOf(OPERATING_ASTERN_PROPULSION),
 			option = NarrativeOption.UNDEFINED,
 			titleId = R.string.narrative_title_operating_astern_propulsion_stopped,
 			messageId = R.string.narrative_message_operating_astern_propulsion_stopped,
