@@ -432,8 +432,8 @@ fun MutableRealm.fixLogEntriesWithoutTrip(): Unit? =
     query(LogEntry::class, "trip == nil")
       .find()
       .forEach { logEntry ->
-        ((query(Trip::class, "openingTimestamp >= $0", logEntry.timestamp)
-          .query("closingTimestamp == nil OR closingTimestamp <= $0", logEntry.timestamp)
+        ((query(Trip::class, "openingTimestamp <= $0", logEntry.timestamp)
+          .query("closingTimestamp == nil OR closingTimestamp >= $0", logEntry.timestamp)
           .first()
           .find()
           ?: query(Trip::class, "name == $0", "[RESTORED]")
