@@ -118,9 +118,9 @@ private fun wholeTripTimeSpan(first: Trip, last: Trip): StringBuilder =
 	StringBuilder().append(first.formatOpeningTimestamp(Decoration.DATE))
 		.let {
 			val closingTime = last.formatClosingTimestamp(Decoration.DATE)
-			// The end date is dropped when blank or equal to the first trip's own closing date, so
+			// The end date is dropped when blank or equal to the first trip's opening date, so
 			// a single-day span shows one date.
-			it.append(if (closingTime.isNullOrBlank() || closingTime == first.formatClosingTimestamp(Decoration.DATE)) ""
+			it.append(if (closingTime.isNullOrBlank() || closingTime == first.formatOpeningTimestamp(Decoration.DATE)) ""
 			else " - $closingTime")
 		}
 
