@@ -7,6 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.realmAnyMapOperator
 import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 class TripMapSetter76(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: kotlin.collections.Map<Any?, Any?>) : (RealmAny) -> Unit  {
@@ -18,6 +19,7 @@ class TripMapSetter76(private val obj: RealmObjectReference<*>, private val key:
         val operator = realmAnyMapOperator(obj.mediator, obj.owner, mapRef, false, false)
         // The stored value, not the realmValue argument, is written; a value that is not a
         // RealmAny throws ClassCastException here.
-        return operator.putAll(((value as RealmAny).asDictionary()), updatePolicy, cache)
+        @Suppress("UNCHECKED_CAST")
+        return operator.putAll(((value as RealmAny).asDictionary()), updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
     }
 }
