@@ -8,6 +8,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
@@ -29,7 +30,8 @@ class TripObjectSetter74(private val obj: RealmObjectReference<*>, private val k
                         }
                         inputObject
                     } else {
-                        (copyToRealm(mediator, realm.asValidLiveRealmReference(), inputObject, updatePolicy, cache))
+                        @Suppress("UNCHECKED_CAST")
+                        (copyToRealm(mediator, realm.asValidLiveRealmReference(), inputObject, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>))
                     }
                 } else {
                     null
@@ -38,7 +40,7 @@ class TripObjectSetter74(private val obj: RealmObjectReference<*>, private val k
                 val transport = outputObject?.let { it.realmObjectReference }
                 // The allocator is freed only after the value has been written
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(transport))
+                RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(transport))
                 // The allocator is released only after the write, since the transport is read
                 // during the write.
                 allocator.free()
