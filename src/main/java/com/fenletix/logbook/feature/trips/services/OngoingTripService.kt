@@ -386,12 +386,12 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
         // Get duration from last position to queued entry
         val queuedTime = queuedEntry.timestamp.time - oldTime
         // Precisely compute a queued entry position
-        if (queuedTime < 0) return // Something's wrong...
+        // An entry queued before the last stored entry is placed at that entry's position.
         // Places the queued entry by linear interpolation along the great-circle leg from the last
         // stored entry to the current fix, assuming constant speed. Example: last entry 10:00 at
         // A, fix 10:10 at B 2 NM away, queued at 10:05 gives 2 / 600000 ms * 300000 ms = 1 NM from
         // A toward B.
-        val queuedGeoLocation = oldGeoLocation.travel(
+        val queuedGeoLocation = if (queuedTime < 0) oldGeoLocation else oldGeoLocation.travel(
             oldGeoLocation.initialBearingTo(entryGeoLocation),
             oldGeoLocation.distanceFrom(entryGeoLocation, LengthUnit.NAUTICAL_MILE) / distanceTime * queuedTime,
             LengthUnit.NAUTICAL_MILE
