@@ -91,7 +91,7 @@ var LogEntry.narrativeObject: NarrativeValue?
 					if (narrativeParameter.klass != item?.first) Triple(narrativeParameter.klass, null, null)
 					else item
 				}
-				.map { listOfNotNull(it?.first, it?.second, it?.third) }
+				.map { listOfNotNull(it?.first?.java?.simpleName, it?.second, it?.third) }
 				.map { it.size to it.joinToString(":") }
 				.map { (count, text) ->
 					when {
