@@ -102,7 +102,7 @@ internal fun ScreenContext.LightSailsForm(
     val isNew by remember(entity) { derivedStateOf { entity.id == null } }
     // Only a new entry is prefilled from the previous sails, lights and engine rpm. Existing
     // entries keep their stored values.
-    if (isNew) LaunchedEffect(Unit) {
+    if (isNew) remember {
         entity.sailSpinnaker = lastSails?.sailSpinnaker
         entity.sailGenoa = lastSails?.sailGenoa
         entity.sailJib = lastSails?.sailJib
