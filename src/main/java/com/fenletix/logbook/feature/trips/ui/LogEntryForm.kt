@@ -70,7 +70,9 @@ fun ScreenContext.LogEntryForm(
         if (logEntry.value?.type !in listOf(LogEntryType.AUTO, null)) {
             LogEntryForm(logEntry.value!!)
         } else {
-            navController.popBackStack()
+            LaunchedEffect(Unit) {
+                navController.popBackStack()
+            }
         }
     }
 }
@@ -142,10 +144,10 @@ fun ScreenContext.LogEntryForm(
     indicators: @Composable () -> Unit,
     content: @Composable FormContent.() -> Unit
 ) {
-    FormWrapper(FormContent.Title.Above, onSetShouldUpdateSensors, onCheckedChange) { form ->
+    FormWrapper(FormContent.Title.Above, null, onCheckedChange) { form ->
         // Remembered per form, starting enabled only for an entry that has no id yet.
         var shouldUpdateSensors by remember { mutableStateOf(entity.id == null) }
-        form.LogEntryForm(entity, isDuplicate, shouldUpdateSensors, onSave, onDelete, { shouldUpdateSensors = it }, indicators, content)
+        form.LogEntryForm(entity, isDuplicate, shouldUpdateSensors, onSave, onDelete, { shouldUpdateSensors = it; onSetShouldUpdateSensors?.invoke(it) }, indicators, content)
     }
 }
 
