@@ -86,23 +86,29 @@ class LogEntryFormViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // transformLatest drops the query for the previous trip whenever the ongoing trip
             // changes. With no ongoing trip, a null id is passed to the query.
-            _ongoingTrip.transformLatest { trip ->
-                emitAll(persistenceHelper.realm.lastEngineEntryQuery(trip?.id?.toUUID())
-                    .asFlow())
-            }.collectLatest { change ->
-                _lastRpm.value = change.obj?.engine
+            launch {
+                _ongoingTrip.transformLatest { trip ->
+                    emitAll(persistenceHelper.realm.lastEngineEntryQuery(trip?.id?.toUUID())
+                        .asFlow())
+                }.collectLatest { change ->
+                    _lastRpm.value = change.obj?.engine
+                }
             }
-            _ongoingTrip.transformLatest { trip ->
-                emitAll(persistenceHelper.realm.lastLightsQuery(trip?.id?.toUUID())
-                    .asFlow())
-            }.collectLatest { change ->
-                _lastLight.value = change.obj?.lights
+            launch {
+                _ongoingTrip.transformLatest { trip ->
+                    emitAll(persistenceHelper.realm.lastLightsQuery(trip?.id?.toUUID())
+                        .asFlow())
+                }.collectLatest { change ->
+                    _lastLight.value = change.obj?.lights
+                }
             }
-            _ongoingTrip.transformLatest { trip ->
-                emitAll(persistenceHelper.realm.lastSailsQuery(trip?.id?.toUUID())
-                    .asFlow())
-            }.collectLatest { change ->
-                _lastSails.value = change.obj
+            launch {
+                _ongoingTrip.transformLatest { trip ->
+                    emitAll(persistenceHelper.realm.lastSailsQuery(trip?.id?.toUUID())
+                        .asFlow())
+                }.collectLatest { change ->
+                    _lastSails.value = change.obj
+                }
             }
         }
     }
