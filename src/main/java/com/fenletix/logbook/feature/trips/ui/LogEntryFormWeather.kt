@@ -78,7 +78,10 @@ fun FormContent.LogEntryWeather(
 			Weather.RAIN_SNOW -> Rain.DRIZZLE
 			Weather.FOG -> Rain.DRIZZLE
 			else -> null
-		}?.let { rain = it }
+		}?.let {
+			rain = it
+			entity.rainEnum = it
+		}
 		changedValue("weather", value != weatherOrNull)
 	}
 
