@@ -110,15 +110,15 @@ fun LogEntryListItem(
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Each optional reading becomes null when absent, and that null hides both its
                     // label and its value, so the label and value columns stay aligned row by row.
-                    val temperature by remember { derivedStateOf { entry.airTemperature?.let { Units.temperature.format(context, it, Decoration.UNITS_NA) } } }
-                    val barometer by remember { derivedStateOf { entry.barometer?.let { Units.pressure.format(context, it, Decoration.UNITS_NA) } } }
-                    val engine by remember { derivedStateOf { entry.engine?.let { it.formatRpm(context, Decoration.UNITS_NA) } } }
+                    val temperature by remember(entry) { derivedStateOf { entry.airTemperature?.let { Units.temperature.format(context, it, Decoration.UNITS_NA) } } }
+                    val barometer by remember(entry) { derivedStateOf { entry.barometer?.let { Units.pressure.format(context, it, Decoration.UNITS_NA) } } }
+                    val engine by remember(entry) { derivedStateOf { entry.engine?.let { it.formatRpm(context, Decoration.UNITS_NA) } } }
                     // Blank wind text is turned into null so that an entry without wind data shows
                     // no empty "Wind:" row.
-                    val wind by remember { derivedStateOf { entry.wind(context).takeIf { it.isNotBlank() } } }
+                    val wind by remember(entry) { derivedStateOf { entry.wind(context).takeIf { it.isNotBlank() } } }
                     // Unlike wind, sky is not checked for blankness, so a non-null empty string
                     // still produces a label with an empty value.
-                    val sky by remember { derivedStateOf { entry.sky(context, null) } }
+                    val sky by remember(entry) { derivedStateOf { entry.sky(context, null) } }
                     Column {
                         // Labels and values sit in separate columns so that all values start at
                         // the same horizontal position. Every condition here must match the one in
@@ -145,7 +145,7 @@ fun LogEntryListItem(
                 }
                 // The narrative is hidden when blank, so entries without narrative text add no
                 // italic line or padding.
-                val narrative by remember { derivedStateOf { narrativeMessage(context, entry).takeIf { it.isNotBlank() } } }
+                val narrative by remember(entry) { derivedStateOf { narrativeMessage(context, entry).takeIf { it.isNotBlank() } } }
                 if (narrative != null) {
                     Text(
                         text = narrative ?: "",
@@ -157,7 +157,7 @@ fun LogEntryListItem(
         }
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Sails are shown only when hasDefinedSails() is true; otherwise null hides the row.
-            val sails by remember {
+            val sails by remember(entry) {
                 derivedStateOf {
                     if (entry.hasDefinedSails) {
                         entry.sailsFractions { context.getString(it.nameId) }
@@ -168,7 +168,7 @@ fun LogEntryListItem(
             }
             // Lights are shown only when hasDefinedLights() is true. Even then, the value is null
             // if entry.lights itself is null.
-            val lights by remember {
+            val lights by remember(entry) {
                 derivedStateOf {
                     if (entry.hasDefinedLights) {
                         entry.lights?.format(context)
@@ -177,8 +177,8 @@ fun LogEntryListItem(
                     }
                 }
             }
-            val sea by remember { derivedStateOf { entry.sea(context, null) } }
-            val visibility by remember { derivedStateOf { entry.visibility(context).takeIf { it.isNotBlank() } } }
+            val sea by remember(entry) { derivedStateOf { entry.sea(context, null) } }
+            val visibility by remember(entry) { derivedStateOf { entry.visibility(context).takeIf { it.isNotBlank() } } }
             Column {
                 if (sails != null) Text(stringResource(R.string.sails) + ":", style = MaterialTheme.typography.bodyLarge.copy(color = color))
                 if (lights != null) Text(stringResource(R.string.lights) + ":", style = MaterialTheme.typography.bodyLarge.copy(color = color))
@@ -194,7 +194,7 @@ fun LogEntryListItem(
         }
         // A blank comment is treated the same as no comment, so whitespace-only text adds no extra
         // line.
-        val comment by remember { derivedStateOf { entry.comment.takeIf { it.isNotBlank() } } }
+        val comment by remember(entry) { derivedStateOf { entry.comment.takeIf { it.isNotBlank() } } }
         if (comment != null) {
             Text(
                 text = comment ?: "",
@@ -239,7 +239,7 @@ fun LogEntryImage(entry: LogEntry) {
 @Composable
 fun rememberLogEntryImageId(entry: LogEntry): State<Int?> {
     val context = LocalContext.current
-    return remember {
+    return remember(entry) {
         derivedStateOf {
             when (entry.type) {
                 // The ics_none drawable is mapped to null, so a narrative entry without a real
