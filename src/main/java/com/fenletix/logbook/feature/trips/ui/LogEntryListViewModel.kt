@@ -15,10 +15,11 @@ import com.fenletix.android.ui.entity.GroupedEntityListViewModel
 import com.fenletix.logbook.feature.trips.AutologPreferences
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
-import com.fenletix.logbook.feature.trips.realm.logEntries
+import com.fenletix.logbook.feature.trips.realm.logEntriesQuery
 import com.fenletix.logbook.feature.trips.realm.wholeTrip
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.copyFromRealm
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.Sort
@@ -140,7 +141,7 @@ class LogEntryListViewModel @Inject constructor(
                         .forEach { it.trip = newTrip }
                 // This runs after the entries are reassigned, so the destination's bounds include
                 // the moved entries.
-                newTrip.updateOpeningAndClosingTimestamp()
+                newTrip.updateOpeningAndClosingTimestamp(this)
             }
         }
     }
@@ -163,11 +164,11 @@ class LogEntryListViewModel @Inject constructor(
     }
 
     // The closing timestamp is only moved for trips that are already closed
-    private fun Trip.updateOpeningAndClosingTimestamp() {
+    private fun Trip.updateOpeningAndClosingTimestamp(realm: MutableRealm) {
         // Entries are read sorted by timestamp, so the first entry gives the opening time and the
         // last gives the closing time. A trip without an id or without entries is left unchanged.
         id?.toUUID()?.let { tripId ->
-            persistenceHelper.realm.logEntries(tripId, sortBy = "timestamp")
+            realm.logEntriesQuery(tripId, sortBy = "timestamp").find()
                     ?.let { logs ->
                         val first: LogEntry? = logs.firstOrNull()
                         val last: LogEntry? = logs.lastOrNull()
