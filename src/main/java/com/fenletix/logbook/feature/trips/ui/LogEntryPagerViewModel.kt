@@ -38,12 +38,12 @@ class LogEntryPagerViewModel @Inject constructor(
 	fun loadLogEntry(id: UUID) {
 		viewModelScope.launch(Dispatchers.IO) {
 			val showAuto = if (AutologPreferences.ShowInLists.get(context)) LogEntryAuto.BOTH else LogEntryAuto.ONLY_MANUAL
-			// The id must match a stored entry, or first() throws. An entry without a trip or
-			// group id leaves entries empty.
+			// An id without a stored entry, or an entry without a trip or
+			// group id, leaves entries empty.
 			val tripGroupId = persistenceHelper.realm.query<LogEntry>("id == $0", id.toRealmUUID())
 				.find()
-				.first()
-				.trip
+				.firstOrNull()
+				?.trip
 				?.groupId
 			// Observe all entries of the trip group the requested entry belongs to
 			tripGroupId?.toUUID()
