@@ -23,6 +23,7 @@ import com.fenletix.logbook.feature.trips.realm.logEntriesOfTripGroupIdQuery
 import com.fenletix.logbook.feature.trips.realm.ongoingTripQuery
 import com.fenletix.logbook.feature.trips.realm.type
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +53,7 @@ class TripMapRouteViewModel @Inject constructor(
     val positionFixLines: StateFlow<List<List<LatLng>>> = _positionFixLines.asStateFlow()
     private val _latLngBounds: MutableStateFlow<LatLngBounds?> = MutableStateFlow(null)
     val latLngBounds: StateFlow<LatLngBounds?> = _latLngBounds.asStateFlow()
+    private var selectedTripJob: Job? = null
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -160,11 +162,12 @@ class TripMapRouteViewModel @Inject constructor(
 
 
     /**
-     * A null tripId queries for a null id; each call starts a new collector and earlier ones keep
-     * running, so the last emission of any of them wins.
+     * A null tripId queries for a null id; each call cancels the previous collector and starts a
+     * new one.
      */
     fun forTrip(tripId: UUID?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        selectedTripJob?.cancel()
+        selectedTripJob = viewModelScope.launch(Dispatchers.IO) {
             persistenceHelper.realm.query(Trip::class, "id == $0", tripId?.toRealmUUID())
                 .first()
                 .asFlow()
