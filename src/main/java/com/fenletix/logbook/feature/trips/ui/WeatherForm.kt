@@ -68,6 +68,7 @@ fun ScreenContext.WeatherForm(
 			sensorWindDirection = sensorWindDirection,
 			sensorWindSpeed = sensorWindSpeed,
 			sensorWaterTemperature = sensorWaterTemperature,
+			onEditToggle = { shouldCollectOnLogEntryEdit.value = it },
 			onSave = { performWhileBack { formModel.save() } },
 			onDelete = { performWhileBack { formModel.delete() } }
 	)
