@@ -102,6 +102,11 @@ class BarcodeScannerFragment : ComponentEnhancedFragment(R.layout.fragment_barco
 	}
 
 	override fun surfaceCreated(holder: SurfaceHolder) {
+		if (cameraHandlerThread == null) {
+			cameraHandlerThread = HandlerThread("CameraHandlerThread", Process.THREAD_PRIORITY_DEFAULT).apply { start() }
+			cameraHandler = cameraHandlerThread?.looper?.let { Handler(it) }
+			processing.set(false)
+		}
 		try {
 			camera = Camera.open(getCameraId(Camera.CameraInfo.CAMERA_FACING_BACK))
 			camera?.setCameraDisplayOrientation(this.activity?.windowManager?.defaultDisplay ?: return,
@@ -133,6 +138,8 @@ class BarcodeScannerFragment : ComponentEnhancedFragment(R.layout.fragment_barco
 			// The camera thread is ended here, not in a later lifecycle step; quitSafely lets
 			// already queued frames finish.
 			cameraHandlerThread?.quitSafely() else cameraHandlerThread?.quit()
+		cameraHandlerThread = null
+		cameraHandler = null
 		previewRunning = false
 		camera?.setPreviewDisplay(null)
 		camera?.setPreviewCallback(null)
