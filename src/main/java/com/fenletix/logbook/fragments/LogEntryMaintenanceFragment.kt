@@ -339,11 +339,21 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 			createTempPhotoFile()
 					?.also { file ->
 						currentPhotoFile = file
-						context.contentResolver
-								?.let { contentResolver ->
-									contentResolver.openInputStream(uri)
-											?.use { input -> file.outputStream().use { output -> input.copyTo(output) } }
-								}
+						try {
+							context.contentResolver
+									?.let { contentResolver ->
+										contentResolver.openInputStream(uri)
+												?.use { input -> file.outputStream().use { output -> input.copyTo(output) } }
+									}
+						} catch (e: IOException) {
+							FirebaseCrashlytics.getInstance().recordException(e)
+							view?.let {
+								snackbar = Snackbar.make(it, R.string.error_unexpected, Snackbar.LENGTH_INDEFINITE)
+										.setActionTextColor(Color.WHITE)
+										.setAction(R.string.discard) { discard() }
+							}
+							return@also
+						}
 						binding.imageLogEntryPhoto.setImageOnBackgroundThread(file)
 						hideButtons()
 					}
