@@ -270,9 +270,9 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 					val timestampTaken: Date? = (cursor.run { if (getType(getColumnIndex(projection[0])) == Cursor.FIELD_TYPE_NULL) null else getLong(getColumnIndex(projection[0])) }
 							?.takeIf { it > 0 }
 							?: cursor.run { if (getType(getColumnIndex(projection[1])) == Cursor.FIELD_TYPE_NULL) null else getLong(getColumnIndex(projection[1])) }
-									?.takeIf { it > 0 }
+									?.takeIf { it > 0 }?.times(1000)
 							?: cursor.run { if (getType(getColumnIndex(projection[2])) == Cursor.FIELD_TYPE_NULL) null else getLong(getColumnIndex(projection[2])) }
-									?.takeIf { it > 0 })
+									?.takeIf { it > 0 }?.times(1000))
 							?.let { Date(it) }
 					val titleTaken: String? = cursor.run { if (getType(getColumnIndex(projection[3])) == Cursor.FIELD_TYPE_NULL) null else getString(getColumnIndex(projection[3])) }
 					val displayNameTaken: String? = cursor.run { if (getType(getColumnIndex(projection[4])) == Cursor.FIELD_TYPE_NULL) null else getString(getColumnIndex(projection[4])) }

@@ -303,7 +303,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 						}
 					}
 				}
-				else -> activity?.requestPermissions(arrayOf(CAMERA),
+				else -> requestPermissions(arrayOf(CAMERA),
 													 50001)
 			}
 		} catch (ex: SDCardException) {
@@ -392,8 +392,8 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 																											 CoordinatesFormat.DEG_MIN))}"
 					} ?: ""
 					val date = (dateTaken
-							?: dateAdded
-							?: dateModified)?.let { Date(it) }
+							?: dateAdded?.times(1000)
+							?: dateModified?.times(1000))?.let { Date(it) }
 					val dateMessage = date?.let {
 						"\n ${getString(R.string.time)}: ${format(it, currentTimeZoneOffset(), Decoration.DATE_TIME)}"
 					} ?: ""
