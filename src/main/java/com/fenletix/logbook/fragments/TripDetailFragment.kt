@@ -295,7 +295,7 @@ class TripDetailFragment : EntityFormFragment<Trip>(
 					.setIcon(R.drawable.ic_error)
 					.setTitle(R.string.delete_question)
 					.setMessage(getString(R.string.trip_question_crew_member_delete, tag.fullName()))
-					.setPositiveButton(R.string.yes) { _, _ -> (v.parent as ViewManager).removeView(v).also { crew?.remove(tag) } }
+					.setPositiveButton(R.string.yes) { _, _ -> (v.parent as ViewManager).removeView(v).also { crew?.remove(tag); modified = true } }
 					.setNegativeButton(R.string.no, null)
 					.show()
 			}
