@@ -24,6 +24,7 @@ import com.fenletix.logbook.concerns.MapPositionMarkerConcern
 import com.fenletix.logbook.concerns.MapTargetPointerConcern
 import com.fenletix.logbook.databinding.FragmentMapBinding
 import com.fenletix.logbook.feature.navigation.MapNavigationConcern
+import com.fenletix.logbook.feature.navigation.fetch
 import com.fenletix.logbook.feature.navigation.realm.Route
 import com.fenletix.logbook.feature.startingline.StartlineMapConcern
 import com.fenletix.logbook.feature.tiles.concerns.MapLayersConcern
@@ -33,6 +34,7 @@ import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.model.realm.Trip
 import com.fenletix.logbook.presenters.MapDataPresenter
 import com.fenletix.logbook.support.init
+import java.util.UUID
 
 import javax.inject.Inject
 
@@ -45,6 +47,7 @@ class TripMapFragment : ComponentEnhancedFragment(R.layout.fragment_map, R.strin
     companion object {
         private const val ARG_TRIP_ID = "trip.id"
         private const val ARG_POI_ID = "poi.id"
+        private const val ARG_ROUTE_ID = "route.id"
         private const val ARG_LATITUDE = "latitude"
         private const val ARG_LONGITUDE = "longitude"
 
@@ -54,7 +57,12 @@ class TripMapFragment : ComponentEnhancedFragment(R.layout.fragment_map, R.strin
         }
 
         /** Map of the given [Route]; null when there is no route */
-        fun create(route: Route?): TripMapFragment? = route?.let { TripMapFragment().apply { this.route = it } }
+        fun create(route: Route?): TripMapFragment? = route?.let {
+            TripMapFragment().apply {
+                this.route = it
+                arguments = Bundle().apply { putString(ARG_ROUTE_ID, it.id?.toString()) }
+            }
+        }
 
         /** Map centered on the given [PointOfInterest]; null when there is none */
         fun create(pointOfInterest: PointOfInterest?): TripMapFragment? = pointOfInterest?.id?.let { id ->
@@ -72,7 +80,7 @@ class TripMapFragment : ComponentEnhancedFragment(R.layout.fragment_map, R.strin
 
     private lateinit var binding: FragmentMapBinding
 
-    /** The [Route] shown, kept on this instance only */
+    /** The [Route] shown, fetched again by its id from the arguments when recreated */
     private var route: Route? = null
 
     private var googleMapConcerns: GoogleMapConcerns? = null
@@ -134,6 +142,7 @@ class TripMapFragment : ComponentEnhancedFragment(R.layout.fragment_map, R.strin
         super.onCreate(savedInstanceState)
         val tripId = arguments?.getString(ARG_TRIP_ID)
         mapTripRouteConcern.tripIdToLoad = tripId
+        if (route == null) route = arguments?.getString(ARG_ROUTE_ID)?.let { persistenceHelper.fetch(Route::class, UUID.fromString(it)) }
         mapNavigationConcern.route = route
         mapInitialCameraPointConcern.also { concern ->
             concern.route = route
