@@ -91,8 +91,8 @@ fun Map<String, String>.toMessage(account: ApplicationAccount, persistenceHelper
             ?: throw RuntimeException("Missing updatedAt")
     // An empty or blank deletedAt means the message is not deleted.
     val deletedAt = this["deletedAt"]?.takeIf { it.isNotBlank() }?.toDate()
-    // Type and the local date are left to the constructor defaults
-    Message(id, conversation, timestamp, contentType = contentType, message = message, read = read,
+    // The local date is left to the constructor default
+    Message(id, conversation, timestamp, type.name, contentType = contentType, message = message, read = read,
             createdAt = createdAt, updatedAt = updatedAt, deletedAt = deletedAt)
 } catch (e: Exception) {
     FirebaseCrashlytics.getInstance().recordException(e)
