@@ -531,7 +531,6 @@ fun PersistenceHelper.lastWeather(): LogEntry? = use { realm ->
 		.isNotNull("waterTemperature")
 		.or()
 		.isNotNull("_weather")
-		.or()
 		.endGroup()
 		.beginGroup()
 		.equalTo("_type", LogEntryType.MANUAL.name)
@@ -694,10 +693,10 @@ fun PersistenceHelper.countToExport(type: ExportType, tripIdToExport: UUID?, tri
  * consecutive in that order gets more than one number.
  */
 fun PersistenceHelper.fixTripNumbering() {
-	use { realm ->
+	transaction {
 		var groupId: UUID? = null
 		var groupNumber = 0
-		realm.where<Trip>()
+		where<Trip>()
 			.isNull("deletedAt")
 			.sort("openingTimestamp", Sort.ASCENDING)
 			.findAll()
