@@ -60,9 +60,10 @@ class OrmLightPersistenceHelper(context: Context)
                 .map { SqlMigration::class.java.name + "$it" }
                 .forEach { SqlMigration.migrate(this, Class.forName(it)) }
         } catch (e: Exception) {
-            // A failing migration is only reported and stops the ones after it, yet the database
-            // version still moves up.
+            // A failing migration is reported and rethrown so the upgrade is rolled back and the
+            // database version stays where it was.
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
