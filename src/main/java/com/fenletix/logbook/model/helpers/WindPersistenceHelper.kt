@@ -30,8 +30,8 @@ fun PersistenceHelper.getWindProfile(reference: Wind = Wind.TRUE): Map<Int?, Dou
             .groupBy(WindProfile::windAngle)
             .mapValues { entry ->
                 // Prefer the profile of the current yacht, fall back to all matching profiles
-                entry.value.filter { it.yacht?.id == yacht?.id }.map { it.speed / it.windSpeed }.max()
-                        ?: entry.value.map { it.speed / it.windSpeed }.max()
+                entry.value.filter { it.yacht?.id == yacht?.id && it.windSpeed > 0 }.map { it.speed / it.windSpeed }.maxOrNull()
+                        ?: entry.value.filter { it.windSpeed > 0 }.map { it.speed / it.windSpeed }.maxOrNull()
             }
 }
 

@@ -33,9 +33,9 @@ fun Realm.getWindProfileLiveData(reference: Wind = Wind.TRUE): LiveData<Map<Int,
                             // Entries for the current yacht take precedence; generic (nil yacht)
                             // entries are used only when the angle bucket has none for this yacht.
                             // The value is the best ratio of boat speed to wind speed.
-                            it.value.filter { wp -> wp.yachtId == yachtId }
+                            it.value.filter { wp -> wp.yachtId == yachtId && wp.windSpeed > 0 }
                                     .maxOfOrNull { wp -> wp.speed / wp.windSpeed }
-                                    ?: it.value.maxOfOrNull { wp -> wp.speed / wp.windSpeed }
+                                    ?: it.value.filter { wp -> wp.windSpeed > 0 }.maxOfOrNull { wp -> wp.speed / wp.windSpeed }
                         })
             }
 }
