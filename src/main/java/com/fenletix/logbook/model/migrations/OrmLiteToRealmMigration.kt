@@ -73,7 +73,9 @@ fun OrmLightPersistenceHelper.migrateOrmLiteToRealm(
             newEntry.lastName = oldEntry.lastName ?: ""
             // Any value other than exactly "female", including null or another case, becomes MALE.
             newEntry.gender = if (oldEntry.gender == "female") Gender.FEMALE else Gender.MALE
-            newEntry.birthday = java.sql.Date.valueOf(oldEntry.birthday)
+            newEntry.birthday = oldEntry.birthday?.let {
+                try { java.sql.Date.valueOf(it) } catch (e: IllegalArgumentException) { null }
+            } ?: Date(0)
             // createdAt takes updatedAt because the old rows keep no creation time.
             newEntry.createdAt = oldEntry.updatedAt ?: Date()
             newEntry.updatedAt = oldEntry.updatedAt ?: Date()
@@ -201,10 +203,10 @@ fun OrmLightPersistenceHelper.migrateOrmLiteToRealm(
             newEntry.boatBilge = oldEntry.boatBilge == true
             newEntry.boatComment = oldEntry.boatComment ?: ""
             // Crew rows are scanned once per trip, so the cost grows with trips times crew rows. A
-            // crew person id that was never mapped adds null to the list.
+            // crew person id that was never mapped is skipped.
             oldCrews.filter { it.tripId == oldEntry.id }
                     .mapNotNull { it.personId }
-                    .map { personMap.get(it) }
+                    .mapNotNull { personMap.get(it) }
                     .forEach(newEntry.crew::add)
             newEntry.createdAt = oldEntry.updatedAt ?: Date()
             newEntry.updatedAt = oldEntry.updatedAt ?: Date()
