@@ -231,8 +231,8 @@ class SqlMigration3 : SqlMigration() {
                         "NULL, " +
                         "${t[14]}, " +
                         "${wd?.middle?.toString() ?: "NULL"}, " +
-                        "${t[16]}, " +
                         "NULL, " +
+                        "${t[16]}, " +
                         "${t[17]}, " +
                         "NULL, " +
                         "${t[18]}, " +
@@ -460,7 +460,7 @@ class SqlMigration3 : SqlMigration() {
                         }}, " +
                         "${if (t[8] == null || "null" == t[8]) "NULL" else "'${t[8]?.replace("'", "''")}'"}, " +
                         "${try {
-                            t[9]!!.toDate().time
+                            t[9]?.toDate()?.time
                         } catch (e: ParseException) {
                             0L
                         }}, " +
