@@ -30,7 +30,7 @@ abstract class AbstractRemoteEntity : AbstractEntity() {
                 && remoteId == other.remoteId)
 
     /**
-     * Prefers remoteId; equal local ids but differing remote ids give different hashes.
+     * Constant, since equal rows may share only a local id or only a remote id.
      */
-    override fun hashCode(): Int = remoteId?.hashCode() ?: super.hashCode()
+    override fun hashCode(): Int = 0
 }
