@@ -61,9 +61,9 @@ val apolloLocalDateTypeAdapter: CustomTypeAdapter<Date?> = object : CustomTypeAd
     // decoding through this shared adapter must not interleave. UTC keeps a date like 2020-03-15
     // from shifting a day with the device time zone.
     private val formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TIMEZONE_UTC }
-    override fun encode(value: Date?): CustomTypeValue<*> = CustomTypeValue.GraphQLString(formatter.format(value))
+    override fun encode(value: Date?): CustomTypeValue<*> = CustomTypeValue.GraphQLString(synchronized(formatter) { formatter.format(value) })
     override fun decode(value: CustomTypeValue<*>) = try {
-        value.value?.toString()?.run { formatter.parse(this) }
+        value.value?.toString()?.run { synchronized(formatter) { formatter.parse(this) } }
     } catch (e: ParseException) {
         throw RuntimeException(e)
     }
