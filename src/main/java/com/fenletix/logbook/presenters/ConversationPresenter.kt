@@ -187,6 +187,7 @@ class ConversationPresenter @Inject constructor(
                 m.uuid?.let { persistenceHelper.delete(Message::class, it) }
                 onInfo(R.string.conversation_error_could_not_send_message)
             }
+            isSending = false
         }
     }
 
