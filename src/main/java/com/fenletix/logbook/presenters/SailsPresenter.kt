@@ -85,8 +85,8 @@ class SailsPresenter(lastValues: Boolean,
                     // Genoa takes precedence: when both are stored above zero, only the genoa
                     // drives the shared front image. These calls pass fromUser = false, so loading
                     // never clears the other sail's stored value.
-                    value?.sailGenoa.takeIf { (it ?: 0) > 0 } != null -> setSail(Sail.GENOA, value?.sailGenoa ?: 0)
-                    value?.sailJib.takeIf { (it ?: 0) > 0 } != null -> setSail(Sail.JIB, value?.sailJib ?: 0)
+                    value?.sailGenoa.takeIf { (it ?: 0) > 0 } != null -> setSail(Sail.GENOA, value?.sailGenoa ?: 0, false)
+                    value?.sailJib.takeIf { (it ?: 0) > 0 } != null -> setSail(Sail.JIB, value?.sailJib ?: 0, false)
                     else -> {
                         setSail(Sail.GENOA, 0)
                         setSail(Sail.JIB, 0)
