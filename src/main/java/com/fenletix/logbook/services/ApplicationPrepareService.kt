@@ -149,8 +149,10 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
 
     private fun migrateProperties() {
         val preferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
-        listOf(ApplicationPreferences.BackgroundImage, AutologPreferences.Interval, AutologPreferences.MaximalSpeed, AutologPreferences.MinimalTime, AutologPreferences.MaximalSpeed).forEach {
-            it.reset(this)
+        if (ApplicationPreferences.VersionOpened.get(this)!! != 115) {
+            listOf(ApplicationPreferences.BackgroundImage, AutologPreferences.Interval, AutologPreferences.MaximalSpeed, AutologPreferences.MinimalTime, AutologPreferences.MaximalSpeed).forEach {
+                it.reset(this)
+            }
         }
         listOf(AutologPreferences.Interval, AutologPreferences.MinimalDistance, AutologPreferences.MinimalTime, AutologPreferences.MaximalSpeed, DayPreferences.Start, DayPreferences.End, ApplicationPreferences.GpsMinimalAccuracy, ManualLogPreferences.ReminderInterval, TargetPreferences.OffCourseTolerance, PublishLocationPreferences.Interval, ApplicationPreferences.Storage, ReviewPreferences.PostponedAfterTripCount, ApplicationPreferences.VersionOpened, ApplicationPreferences.VersionReminded).forEach {
             // getInt throws ClassCastException when the value was stored under another type.
