@@ -145,7 +145,7 @@ class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService
 			notificationManager.notify(6, notificationBuilder.build())
 		}
 
-		messages.forEach message@{ message ->
+		messages.forEachIndexed message@{ index, message ->
 			val conversation = message.conversation?.yachtName ?: getString(R.string.conversation_new_messages_title)
 			val chatText = message.getMessageContent() ?: ""
 
@@ -177,7 +177,7 @@ class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService
 					notificationBuilder.setSound(sound)
 			}
 
-			notificationManager.notify(6, notificationBuilder.build())
+			notificationManager.notify(index.toString(), 6, notificationBuilder.build())
 		}
 	}
 
