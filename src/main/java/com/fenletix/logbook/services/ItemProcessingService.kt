@@ -180,7 +180,7 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
                     // The item is only dropped once its queue has drained, which is after the last
                     // runnable's finish. The service stops only when no running IDs are left in
                     // the preferences.
-                    if (runnables[uuid]?.isEmpty() == true) {
+                    if (runnables[uuid]?.isEmpty() != false) {
                         runnables.remove(uuid)
                         progress.remove(uuid)
                         getSharedPreferences(PREF_RUNNING).ifEmpty { null }?.split(PREF_SEPARATOR)
