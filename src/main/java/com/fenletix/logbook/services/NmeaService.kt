@@ -517,8 +517,10 @@ class NmeaService @Inject constructor(
                             { h: Double -> onDewPointChange(h, DataSource.NMEA) })
                     // The unit letter in the sentence selects the source unit from these pairs,
                     // and the value is converted to standard atmospheres before it reaches
-                    // onPressureChanged.
-                    parser.primaryBarometricPressure.forwardTo(parser.primaryBarometricPressureUnit, PressureUnit.STANDARD_ATMOSPHERE,
+                    // onPressureChanged. Inches of mercury are first scaled to millimetres of
+                    // mercury, which the TORR unit matches.
+                    (if (parser.primaryBarometricPressureUnit == 'I') parser.primaryBarometricPressure * 25.4 else parser.primaryBarometricPressure)
+                            .forwardTo(parser.primaryBarometricPressureUnit, PressureUnit.STANDARD_ATMOSPHERE,
                             { pressure: Double -> onPressureChanged(pressure, DataSource.NMEA) },
                             'B' to PressureUnit.BAR, 'I' to PressureUnit.TORR, 'P' to PressureUnit.PASCAL)
                     parser.trueWindDirection.forwardTo(
@@ -543,10 +545,11 @@ class NmeaService @Inject constructor(
                 }
                 if (parser is MMBSentence) {
                     // Bars are preferred. Inches of mercury are read only when the bars forwardTo
-                    // returns null, and they are converted with the TORR unit.
+                    // returns null, and they are scaled to millimetres of mercury and converted
+                    // with the TORR unit.
                     parser.bars.forwardTo(PressureUnit.BAR, PressureUnit.STANDARD_ATMOSPHERE,
                             { pressure: Double -> onPressureChanged(pressure, DataSource.NMEA) })
-                            ?: parser.inchesOfMercury.forwardTo(PressureUnit.TORR, PressureUnit.STANDARD_ATMOSPHERE,
+                            ?: (parser.inchesOfMercury * 25.4).forwardTo(PressureUnit.TORR, PressureUnit.STANDARD_ATMOSPHERE,
                             { pressure: Double -> onPressureChanged(pressure, DataSource.NMEA) })
                 }
                 if (parser is MTASentence) {
@@ -573,11 +576,11 @@ class NmeaService @Inject constructor(
                     parser.speed.forwardTo(parser.speedUnit, SpeedUnit.KNOTS,
                             { speed: Double -> onWindSpeedChanged(speed, if (parser.isTrue) Wind.TRUE else Wind.APPARENT, DataSource.NMEA) },
                             Units.KILOMETERS to SpeedUnit.KILOMETER_PER_HOUR, Units.NAUTICAL_MILES to SpeedUnit.KNOTS, Units.METER to SpeedUnit.METER_PER_SECOND)
-                    // A true-wind angle is reported as a true wind direction, while an apparent
-                    // angle is reported as an angle relative to the boat. Both are read from the
-                    // same field, and isTrue alone decides which listener gets it.
+                    // Both true-wind and apparent angles are reported as angles relative to the
+                    // boat. Both are read from the same field, and isTrue alone decides whether
+                    // it is passed on as true or apparent wind.
                     parser.angle.forwardTo(
-                            { angle: Double -> if (parser.isTrue) onWindDirectionChanged(angle, Heading.TRUE, Wind.TRUE, DataSource.NMEA) else onWindAngleChanged(angle, Wind.APPARENT, DataSource.NMEA) })
+                            { angle: Double -> if (parser.isTrue) onWindAngleChanged(angle, Wind.TRUE, DataSource.NMEA) else onWindAngleChanged(angle, Wind.APPARENT, DataSource.NMEA) })
                 }
                 if (parser is PositionSentence) {
                     val coords = parser.position
@@ -639,7 +642,7 @@ class NmeaService @Inject constructor(
                 if (parser is VBWSentence) {
                     if (parser.sternGroundSpeedStatus == DataStatus.ACTIVE) {
                         parser.sternGroundSpeed.forwardTo(
-                                { speed: Double -> onSpeedChanged(speed, Reference.WATER, DataSource.NMEA) })
+                                { speed: Double -> onSpeedChanged(speed, Reference.POSITIONING, DataSource.NMEA) })
                     }
                     if (parser.sternWaterSpeedStatus == DataStatus.ACTIVE) {
                         parser.sternWaterSpeed.forwardTo(
@@ -735,11 +738,11 @@ class NmeaService @Inject constructor(
             heading,
             dataSource,
             when (reference) {
-                // Magnetic heading goes to compassMagneticSubject for both POSITIONING and WATER.
-                // True heading splits into COG and compass.
+                // POSITIONING headings go to the COG subjects and WATER headings to the compass
+                // subjects, each split into true and magnetic.
                 Reference.POSITIONING -> when (to) {
                     Heading.TRUE -> cogTrueSubject
-                    Heading.MAGNETIC -> compassMagneticSubject
+                    Heading.MAGNETIC -> cogMagneticSubject
                 }
                 Reference.WATER -> when (to) {
                     Heading.TRUE -> compassTrueSubject
