@@ -49,6 +49,9 @@ class NmeaService @Inject constructor(
     HeadingListener, DepthListener, HumidityListener, LocationListener, LogListener, PressureListener,
     RpmListener, SpeedListener, TemperatureListener, WindListener {
 
+	private val listenersLock = ReentrantReadWriteLock()
+	private val listeners = HashMap<Any, Handler>()
+
 
 	/**
 	 * Wires every sampled stream to a dispatcher. This runs once, at construction, before any
