@@ -136,7 +136,7 @@ class WaterMovementAndEngineDetectionService : ComponentEnhancedIntentService(
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
+        if (event.sensor.type == Sensor.TYPE_LINEAR_ACCELERATION) {
             val x = event.values[0] // left - right
             val y = event.values[1] // front - back
             val z = event.values[2] // top - bottom
