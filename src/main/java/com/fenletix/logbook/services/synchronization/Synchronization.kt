@@ -148,17 +148,19 @@ abstract class Synchronization<Entity : SynchronizableEntity, FetchNewData : Ope
                     ?.data()
                     ?.let { getQueryResult(it) }
                     ?.let {
-                        // The total is taken from the first response only, so later pages cannot
-                        // move the end of the loop. A total of 0 from the first page ends the loop
-                        // after one pass.
+                        // The total is taken from the first response only, so later pages can
+                        // only end the loop early by returning no items. A total of 0 from the
+                        // first page ends the loop after one pass.
                         if (total == 0)
                             total = it.second
 
+                        if (it.first.isEmpty())
+                            total = current
                         current += it.first.size
                         mergeFetchedWithLocalDatabase(it.first)
                     }
                     ?.let { mergeWithLocalDatabase(it) }
-                    ?: run { current = total }
+                    ?: throw IllegalStateException("page at $current failed")
             progress(current, total)
         } while (current < total)
 
