@@ -134,7 +134,7 @@ enum class Action(private val show: ((Interaction) -> Unit)? = null,
 			try {
 				val intent = Intent(context, MainActivity::class.java)
 				intent.putExtra("actionId", this.name)
-				intent.addFlags(0)
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				context.startActivity(intent)
 			} catch (e: AndroidRuntimeException) {
 				FirebaseCrashlytics.getInstance().recordException(e)
@@ -166,7 +166,7 @@ enum class Action(private val show: ((Interaction) -> Unit)? = null,
 			// With show set, a tap opens MainActivity carrying the constant name under "actionId";
 			// requestCode is the ordinal, so each constant gets its own PendingIntent instead of
 			// sharing one whose extras would be overwritten.
-			PendingIntent.getActivity(context, this.ordinal, intent, 0)
+			PendingIntent.getActivity(context, this.ordinal, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
 		} else {
 			// Perform-only actions go to ControlBroadcastReceiver, so no activity opens.
 			val intent = Intent(context, ControlBroadcastReceiver::class.java)
