@@ -303,7 +303,7 @@ private fun LogEntryFormFragment.initPercentageSail(
 			override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 				// Snap user changes to 25 % steps
 				if (fromUser) seekBar.progress = progress / 25 * 25
-				entity?.let { setter(it, progress) }
+				entity?.let { setter(it, seekBar.progress) }
 				modified = true
 			}
 		})
