@@ -14,7 +14,7 @@ import java.nio.charset.Charset
  * @return domain of the server
  */
 fun Context.serverDomain(): String? {
-    return Regex("^\\w+://(.*)(/.*)?$")
+    return Regex("^\\w+://([^/]*)(/.*)?$")
             .matchEntire(SynchronizationPreferences.ServerUrlBase.get(this))
             ?.groupValues
             ?.takeIf { it.size >= 2 }
