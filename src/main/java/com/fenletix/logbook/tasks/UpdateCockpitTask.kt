@@ -48,7 +48,7 @@ class UpdateCockpitTask(persistenceHelper: PersistenceHelper, private val onFini
         val maxSpeed = ongoingTrip
             ?.let { persistenceHelper.get()?.logEntries(it, LogEntryAuto.BOTH, sortBy = "!timestamp") }
             ?.mapNotNull { it.sog }
-            ?.max()
+            ?.maxOrNull()
         return Triple(distanceShort, speed, maxSpeed)
     }
 
