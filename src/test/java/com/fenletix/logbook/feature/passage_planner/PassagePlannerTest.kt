@@ -1,5 +1,6 @@
 package com.fenletix.logbook.feature.passage_planner
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
@@ -10,8 +11,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelStore
+import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.ui.compose.DataPoint
 import com.fenletix.android.ui.compose.Label
+import com.fenletix.android.ui.compose.Rectangle
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.DialogDraw
@@ -22,6 +25,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -90,5 +95,16 @@ class PassagePlannerTest {
         assertEquals(8.0, labels.single { it.text == run.app.getString(R.string.start) }.point.y, 1e-9)
         assertEquals("08:00", labels.single { it.point == DataPoint(0.0, 8.0) }.text)
         assertEquals(listOf<Throwable>(), run.crashes)
+    }
+
+    @Test
+    fun theNightOfAPassageIntoANewMonthIsShaded() {
+        // 40 nm at 4 to 6 kn into an arrival window of 1 April, 06:00 to 10:00: the slowest start is 31 March, 22:00.
+        val plan = PassagePlan(speedMin = 4.0, speedMax = 6.0, distance = 40.0).apply {
+            arrivalNotBefore = GregorianCalendar(2025, Calendar.APRIL, 1, 6, 0).time
+            arrivalNotAfter = GregorianCalendar(2025, Calendar.APRIL, 1, 10, 0).time
+        }
+        val nights = PassagePlannerGraphViewModel.loadNightData(run.app, LatLng(54.5, 10.2), PassagePlanCalculations(plan), Color.Black, Color.Gray)
+        assertEquals(1, nights.filterIsInstance<Rectangle>().size)
     }
 }
