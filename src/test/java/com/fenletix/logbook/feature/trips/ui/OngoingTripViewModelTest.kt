@@ -120,4 +120,23 @@ class OngoingTripViewModelTest {
         assertEquals(closedAt, helper.realm.query<Trip>().first().find()?.closingTimestamp)
         assertEquals(OngoingTripState.STOPPED, OngoingTripPreferences.State.get(context))
     }
+
+    @Test
+    fun entriesMovedToAClosedTripSetItsOpeningAndClosing() {
+        val moved = RealmInstant.from(1_700_004_000, 0)
+        helper.realm.writeBlocking {
+            val from = create(Trip(name = "Split - Vis", openingTimestamp = RealmInstant.from(1_700_000_000, 0), closingTimestamp = RealmInstant.from(1_700_009_000, 0)))
+            create(Trip(name = "Vis - Hvar", openingTimestamp = RealmInstant.from(1_700_002_000, 0), closingTimestamp = RealmInstant.from(1_700_003_000, 0)))
+            create(LogEntry().apply { trip = from; timestamp = moved })
+        }
+        fun destination() = helper.realm.query<Trip>("name == $0", "Vis - Hvar").first().find()!!
+        val viewModel = LogEntryListViewModel(context, helper)
+        viewModel.moveTo(helper.realm.query<LogEntry>().find(), destination())
+        val deadline = System.currentTimeMillis() + 60_000
+        while (destination().openingTimestamp != moved && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        viewModel.viewModelScope.cancel()
+
+        assertEquals(moved, destination().openingTimestamp)
+        assertEquals(moved, destination().closingTimestamp)
+    }
 }
