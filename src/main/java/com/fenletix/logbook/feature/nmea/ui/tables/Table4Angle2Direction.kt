@@ -47,17 +47,17 @@ fun TableContext.Table4Angle2Direction(
     // Both branches emit composables, so switching between a true and a magnetic target changes
     // the rows shown.
     val result by if (toMagnetic) {
-        val var0 by remember(data) { derivedStateOf { find(Sensor.VAR) ?: 0.0 } }
-        // The sign is split off and the magnitude is formatted from abs(var0), so the formula
+        val variation by remember(data) { derivedStateOf { find(Sensor.VAR) ?: 0.0 } }
+        // The sign is split off and the magnitude is formatted from abs(variation), so the formula
         // reads "+ 5" or "- 5" instead of "+ -5".
-        val var0Sign by remember(var0) { derivedStateOf { if (var0 >= 0) "+" else "-" } }
-        val var0Presentation by remember(var0) { derivedStateOf { Sensor.VAR.dataType.format(context, abs(var0), Decoration.PLAIN) } }
+        val variationSign by remember(variation) { derivedStateOf { if (variation >= 0) "+" else "-" } }
+        val variationPresentation by remember(variation) { derivedStateOf { Sensor.VAR.dataType.format(context, abs(variation), Decoration.PLAIN) } }
         TableRow(to, "($from + COG + VAR + 360) % 360")
-        TableRow(to, "($convertedPresentation1 + $convertedPresentation2 $var0Sign $var0Presentation + 360) % 360", false)
+        TableRow(to, "($convertedPresentation1 + $convertedPresentation2 $variationSign $variationPresentation + 360) % 360", false)
         // A missing VAR counts as 0.0, so the magnetic result then equals the true one. The result
         // is null when either the angle or COG is missing. The value is the sum wrapped into
         // 0..360, e.g. (30 + 350 + (-5) + 360) % 360 = 15.
-        remember(converted1, converted2, var0) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + var0 + 360) % 360) else null } }
+        remember(converted1, converted2, variation) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + variation + 360) % 360) else null } }
     } else {
         TableRow(to, "($from + COG + 360) % 360")
         TableRow(to, "($convertedPresentation1 + $convertedPresentation2 + 360) % 360", false)
