@@ -101,7 +101,7 @@ private fun CogDialog(d: Double, liveValue: Double?, onSet: (Double) -> Unit, on
                         // submitted unless the user edits it.
                         val v = value.doubleValue.toInt()
                         NumberField(value = v,
-                                onValueChange = { v1 -> value.doubleValue = v1.toDouble() },
+                                onValueChange = { degrees -> value.doubleValue = degrees.toDouble() },
                                 modifier = Modifier
                                         .testTag("BEARING")
                                         .weight(1f),

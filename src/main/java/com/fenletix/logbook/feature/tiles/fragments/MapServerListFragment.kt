@@ -362,11 +362,11 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 										.setIcon(R.drawable.ic_help)
 										.setTitle(R.string.map_server_download_mbtiles_title)
 										.setMessage(context.getString(R.string.map_server_download_mbtiles_question, size.formatKI()))
-										.setPositiveButton(android.R.string.ok) { it1, _ ->
-											it1.dismiss()
+										.setPositiveButton(android.R.string.ok) { dialog, _ ->
+											dialog.dismiss()
 											downloadConsumer()
 										}
-										.setNegativeButton(android.R.string.cancel) { it1, _ -> it1.dismiss() }
+										.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
 										.show()
 							}
 							// A HEAD request first reads the file size, so the user can confirm
