@@ -58,16 +58,16 @@ class MapServerViewHolder(binding: ItemBinding) : ItemViewHolder(account = null,
                         item.zoomMin,
                         item.zoomMax
                     ),
-                    when (val f = tilesFile(item, this@MapServerViewHolder.context)?.takeIf { it.exists() }) {
+                    when (val file = tilesFile(item, this@MapServerViewHolder.context)?.takeIf { it.exists() }) {
                         null -> null
-                        else -> f.length().formatKI()
+                        else -> file.length().formatKI()
                     },
-                    when (val l = item.mirrors.takeIf { it.isNotEmpty() }) {
+                    when (val mirrors = item.mirrors.takeIf { it.isNotEmpty() }) {
                         null -> null
                         else -> this@MapServerViewHolder.context.resources.getQuantityString(
                             R.plurals.map_server_list_item_mirrors,
-                            l.size,
-                            l.size
+                            mirrors.size,
+                            mirrors.size
                         )
                     },
                     item.retina.trim { it <= ' ' }.takeIf { it.isNotBlank() }
