@@ -22,7 +22,7 @@ object StartlineAction {
         is FragmentActivity -> {
             // The completeness before the edit is kept so that only a change in completeness gets
             // logged.
-            val startline = StartLinePreference.get(interaction as Context)
+            val startline = StartLinePreference.get(interaction)
             val wasComplete = startline.isComplete
             // With no stored point, the dialog opens at 0,0.
             CoordinatesDialog().initial((if (point == 0) startline.pointA else startline.pointB) ?: LatLng(0.0, 0.0))
@@ -33,8 +33,8 @@ object StartlineAction {
                         startline.pointB = latLng
                     }
                     // Saved before logging, so the log follows the stored state.
-                    StartLinePreference.set(interaction as Context, startline)
-                    log(interaction as Context, wasComplete, startline.isComplete)
+                    StartLinePreference.set(interaction, startline)
+                    log(interaction, wasComplete, startline.isComplete)
                 }
                 .show(interaction.supportFragmentManager, null)
         }
@@ -43,15 +43,15 @@ object StartlineAction {
 
     fun setCogSogMeasurements(interaction: Interaction) = when (interaction) {
         is FragmentActivity -> {
-            val startline = StartLinePreference.get(interaction as Context)
+            val startline = StartLinePreference.get(interaction)
             val wasComplete = startline.isComplete
             // Both values are replaced together from one dialog entry.
             CogSogDialog().initial(startline.cog, startline.sog)
                 .onEnter { cog, sog ->
                     startline.cog = cog
                     startline.sog = sog
-                    StartLinePreference.set(interaction as Context, startline)
-                    log(interaction as Context, wasComplete, startline.isComplete)
+                    StartLinePreference.set(interaction, startline)
+                    log(interaction, wasComplete, startline.isComplete)
                 }
                 .show(interaction.supportFragmentManager, null)
         }
@@ -61,17 +61,17 @@ object StartlineAction {
     fun setStart(interaction: Interaction) {
         when (interaction) {
             is FragmentActivity -> {
-                var startline = StartLinePreference.get(interaction as Context)
+                var startline = StartLinePreference.get(interaction)
                 val wasComplete = startline.isComplete
                 // A complete line cannot be edited here. The user can only reset it.
                 if (startline.isComplete) {
-                    AlertDialog.Builder(interaction as Context, R.style.Theme_SailExpert_Dialog_Alert)
+                    AlertDialog.Builder(interaction, R.style.Theme_SailExpert_Dialog_Alert)
                         .setIcon(R.drawable.ic_flag)
                         .setTitle(R.string.startline_reset)
                         .setMessage(R.string.startline_reset_question)
                         .setPositiveButton(R.string.yes) { _, _ ->
-                            StartLinePreference.reset(interaction as Context)
-                            log(interaction as Context, wasComplete, startline.isComplete)
+                            StartLinePreference.reset(interaction)
+                            log(interaction, wasComplete, startline.isComplete)
                         }
                         .setNegativeButton(R.string.no) { _, _ -> }
                         .show()
@@ -80,7 +80,7 @@ object StartlineAction {
                     // The pickers start from the stored start time, or from now if none is set.
                     calendar.time = Date(startline.timestamp ?: System.currentTimeMillis())
                     DatePickerDialog(
-                        interaction as Context,
+                        interaction,
                         { _, year, month, day ->
                             calendar.set(Calendar.YEAR, year)
                             // Calendar months are zero-based, as DatePickerDialog reports them, so
@@ -90,15 +90,15 @@ object StartlineAction {
                             // The time is asked only after a date is chosen, so cancelling either
                             // dialog leaves the stored timestamp unchanged.
                             TimePickerDialog(
-                                interaction as Context,
+                                interaction,
                                 { _, hour, minute ->
                                     calendar.set(Calendar.HOUR_OF_DAY, hour)
                                     // Seconds and milliseconds are kept from the initial time,
                                     // either the stored one or now.
                                     calendar.set(Calendar.MINUTE, minute)
                                     startline.timestamp = calendar.timeInMillis
-                                    StartLinePreference.set(interaction as Context, startline)
-                                    log(interaction as Context, wasComplete, startline.isComplete)
+                                    StartLinePreference.set(interaction, startline)
+                                    log(interaction, wasComplete, startline.isComplete)
                                 },
                                 calendar.get(Calendar.HOUR_OF_DAY),
                                 calendar.get(Calendar.MINUTE),
