@@ -325,7 +325,7 @@ fun ScreenPartContext.CompassPart(
 			Instruments(this@CompassPart, topInstrument, bottomInstrument, leftInstrument, rightInstrument)
 			// The buttons take the receiver as a ScreenContext together with partIndex, so each
 			// button knows which screen part it belongs to.
-			Buttons(this@CompassPart as ScreenContext, partIndex, buttonTopStart, buttonTopEnd, buttonBottomStart, buttonBottomEnd)
+			Buttons(this@CompassPart, partIndex, buttonTopStart, buttonTopEnd, buttonBottomStart, buttonBottomEnd)
 		}
 	}
 }
