@@ -447,7 +447,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 								if (result != null) {
 									val serverList = result.nodes.map { node ->
 										node.toEntity().also { server ->
-											val existing = persistenceHelper.fetch(server) as MapServer?
+											val existing = persistenceHelper.fetch(server)
 											server.displayed = existing?.displayed ?: false
 											server.synchronizedAt = Date()
 										}

@@ -93,7 +93,7 @@ class DownloadMapServerAreaService : ItemProcessingService() {
                 ?.map { LatLngBounds(LatLng(it[0], it[1]), LatLng(it[2], it[3])) }
 
 
-        return (persistenceHelper.fetch(MapServer::class, uuid) as MapServer?)
+        return persistenceHelper.fetch(MapServer::class, uuid)
             ?.let { server -> server.uuid?.let { it to server } }
             ?.let { (mapServerId, mapServer) ->
                 val downloadUrl: URL? = try {
