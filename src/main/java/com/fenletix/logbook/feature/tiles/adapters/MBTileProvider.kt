@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.TILE_SIZE
 import com.fenletix.android.map.api.TileProvider
 import com.fenletix.android.map.model.Tile
 import com.fenletix.android.mbtiles.MBTiles
@@ -87,7 +88,7 @@ open class MBTileProvider(
                     val src = BitmapFactory.decodeByteArray(it, 0, it.size)
                     // The output is always 256x256, so a source tile of another size is cropped or
                     // padded rather than scaled.
-                    val result = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
+                    val result = Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)
                     val paint = Paint().apply { this.alpha = this@MBTileProvider.alpha }
                     Canvas(result).drawBitmap(src, 0f, 0f, paint)
                     ByteArrayOutputStream().use { result.compress(Bitmap.CompressFormat.PNG, PNG_QUALITY, it); it.toByteArray() }

@@ -1,6 +1,7 @@
 package com.fenletix.logbook.feature.tiles.adapters
 
 import android.content.Context
+import com.fenletix.android.commons.TILE_SIZE
 import com.fenletix.android.map.api.TileProvider
 import com.fenletix.android.map.model.Tile
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,7 +26,7 @@ class MapServerTileProvider(context: Context,
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         val tile: Tile =
                 (try {
-                    readImage(zoom, x, y)?.let { Tile(it, 256, 256) }
+                    readImage(zoom, x, y)?.let { Tile(it, TILE_SIZE, TILE_SIZE) }
                 } catch (ioEx: IOException) {
                     FirebaseCrashlytics.getInstance().recordException(ioEx)
                     null
@@ -45,7 +46,7 @@ class MapServerTileProvider(context: Context,
                             try {
                                 // Any download failure returns NO_TILE instead of null, so the map
                                 // treats the tile as empty and not as pending.
-                                Tile(FirebasePerfUrlConnection.openStream(uri.toURL()).use { it.tile }, 256, 256)
+                                Tile(FirebasePerfUrlConnection.openStream(uri.toURL()).use { it.tile }, TILE_SIZE, TILE_SIZE)
                             } catch (ex: Exception) {
                                 TileProvider.NO_TILE
                             }

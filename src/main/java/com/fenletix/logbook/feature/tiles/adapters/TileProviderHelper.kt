@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.util.Log
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.TILE_SIZE
 import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.support.AppRegistry
 
@@ -21,7 +22,7 @@ import kotlin.math.pow
  */
 private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
 	var result: ByteArray?
-	val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
+	val bitmap = Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
 	val paint = Paint()
 	var valid = false
@@ -31,7 +32,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 	try {
 		// Walks all 4^d child tiles in row-major order; i = 5 with cols = 4 is column 1, row 1.
 		for (i in 0 until 2.0.pow(2.0 * d).toInt()) {
-			val offset = 256 / cols
+			val offset = TILE_SIZE / cols
 			val xx = i % cols
 			val yy = i / cols
 			val tx = (cols * x) + xx
@@ -76,7 +77,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 
 private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
 	var result: ByteArray?
-	val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
+	val bitmap = Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
 	val paint = Paint()
 	paint.style = Paint.Style.FILL
@@ -95,7 +96,7 @@ private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d:
 		val tiles = getTiles(zoom + d, startCol, endCol, startRow, endRow, false)
 		try {
 			tiles.forEach {
-				val squareSize = 256 / dimension
+				val squareSize = TILE_SIZE / dimension
 				val left = (it.tileColumn - startCol) * squareSize.toFloat()
 				val top = (it.tileRow - startRow) * squareSize.toFloat()
 				canvas.drawRect(left, top, left + squareSize, top + squareSize, paint)

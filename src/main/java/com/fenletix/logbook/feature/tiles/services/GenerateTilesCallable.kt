@@ -13,6 +13,7 @@ import android.os.Build
 import android.util.Log
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.TILE_SIZE
 import com.fenletix.android.interaction.NotificationId
 import com.fenletix.android.map.MapRegistry
 import com.fenletix.android.map.model.MercatorProjection
@@ -209,23 +210,23 @@ class GenerateTilesCallable(
 		val options = BitmapFactory.Options()
 		val width = right - left
 		val height = bottom - top
-		options.inSampleSize = computeSampleSize(width, height, 256, 256)
+		options.inSampleSize = computeSampleSize(width, height, TILE_SIZE, TILE_SIZE)
 		options.inJustDecodeBounds = true
 		BitmapFactory.decodeFile(imageFile.absolutePath, options)
 		try {
 			val region = decoder.decodeRegion(imageBounds, options)
 			// The output size is the clamped source region's share of the full tile span. A sliver
 			// that scales to zero pixels produces no tile.
-			val scaledWidth = (imageBounds.right - imageBounds.left) * 256 / width
-			val scaledHeight = (imageBounds.bottom - imageBounds.top) * 256 / height
+			val scaledWidth = (imageBounds.right - imageBounds.left) * TILE_SIZE / width
+			val scaledHeight = (imageBounds.bottom - imageBounds.top) * TILE_SIZE / height
 			if (scaledWidth == 0 || scaledHeight == 0)
 				return
 			val scaled = Bitmap.createScaledBitmap(region, scaledWidth, scaledHeight, false)
-			val tileBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
+			val tileBitmap = Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)
 			// A tile reaching past the image's left or top edge has its drawn part shifted
 			// inwards. With left = -64 and width = 512, dx = 64 * 256 / 512 = 32.
-			val dx = if (left < 0) (-left * 256).toFloat() / width else 0.0f
-			val dy = if (top < 0) (-top * 256).toFloat() / height else 0.0f
+			val dx = if (left < 0) (-left * TILE_SIZE).toFloat() / width else 0.0f
+			val dy = if (top < 0) (-top * TILE_SIZE).toFloat() / height else 0.0f
 			Canvas(tileBitmap).drawBitmap(scaled, dx, dy, Paint())
 			val bytes = ByteArrayOutputStream().use { stream ->
 				tileBitmap.compress(Bitmap.CompressFormat.PNG, IMAGE_QUALITY, stream)
