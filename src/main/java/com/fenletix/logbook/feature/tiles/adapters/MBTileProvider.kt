@@ -32,7 +32,7 @@ open class MBTileProvider(
     /**
      * Fully opaque by default; any other value makes readImage re-encode each tile as PNG.
      */
-    private var alpha = 255
+    private var alpha = DEC_FF
 
     fun setAlpha(alpha: Float) {
         this.alpha = (alpha * DEC_FF).toInt()
@@ -84,7 +84,7 @@ open class MBTileProvider(
     protected fun readImage(zoom: Int, x: Int, y: Int): ByteArray? {
         return tiles?.getTile(zoom, x, y)?.data
             ?.let {
-                if (alpha != 255) {
+                if (alpha != DEC_FF) {
                     val src = BitmapFactory.decodeByteArray(it, 0, it.size)
                     // The output is always 256x256, so a source tile of another size is cropped or
                     // padded rather than scaled.

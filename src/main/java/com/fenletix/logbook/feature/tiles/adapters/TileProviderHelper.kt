@@ -52,7 +52,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 
 		result = if (valid) {
 			ByteArrayOutputStream().let {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+				bitmap.compress(Bitmap.CompressFormat.PNG, MBTileProvider.PNG_QUALITY, it)
 				val compressed = it.toByteArray()
 				it.close()
 				compressed
@@ -109,7 +109,7 @@ private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d:
 
 		result = if (valid) {
 			ByteArrayOutputStream().let {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+				bitmap.compress(Bitmap.CompressFormat.PNG, MBTileProvider.PNG_QUALITY, it)
 				val compressed: ByteArray = it.toByteArray()
 				it.close()
 				compressed
