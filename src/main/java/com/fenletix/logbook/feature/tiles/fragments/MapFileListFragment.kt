@@ -26,6 +26,7 @@ import com.fenletix.android.mbtiles.MBTiles
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.support.letOrNull
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_IMPORT_TILES_FILE
 import com.fenletix.logbook.components.createComponent
 import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.feature.help.HelpConcern
@@ -214,7 +215,7 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
     override fun canBeDeleted(entity: MapFile): Boolean = true
 
     companion object {
-        private const val RC_ADD_LOCAL_TILESET = 10022
+        private const val RC_ADD_LOCAL_TILESET = REQUEST_CODE_IMPORT_TILES_FILE
     }
 
 }

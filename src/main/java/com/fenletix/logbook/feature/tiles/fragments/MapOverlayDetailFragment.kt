@@ -34,6 +34,7 @@ import com.fenletix.android.commons.support.decode
 import com.fenletix.android.commons.support.format
 import com.fenletix.android.commons.support.getExifLatLngBounds
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_PICK_MAP_IMAGE
 import com.fenletix.logbook.components.createComponent
 import com.fenletix.logbook.concerns.ExportConcern
 import com.fenletix.logbook.databinding.FragmentMapOverlayDetailBinding
@@ -202,7 +203,7 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
         // again.
         val file = entity?.let { tile -> imageFile(tile, context) }?.takeIf(File::exists)
         if (file == null) {
-            pickFile(10004, "image/*", Manifest.permission.READ_EXTERNAL_STORAGE)
+            pickFile(REQUEST_CODE_PICK_MAP_IMAGE, "image/*", Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {
             setImage(file)
         }
@@ -217,8 +218,8 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // If permission is denied, there is no image to place, so the fragment leaves.
-            10004 -> if (assertPermissions(permissions, grantResults, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                pickFile(10004, "image/*", Manifest.permission.READ_EXTERNAL_STORAGE)
+            REQUEST_CODE_PICK_MAP_IMAGE -> if (assertPermissions(permissions, grantResults, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                pickFile(REQUEST_CODE_PICK_MAP_IMAGE, "image/*", Manifest.permission.READ_EXTERNAL_STORAGE)
             } else {
                 interaction?.goBack()
             }
@@ -230,7 +231,7 @@ class MapOverlayDetailFragment : EntityFormFragment<MapOverlay>(R.layout.fragmen
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                10004 -> data?.data
+                REQUEST_CODE_PICK_MAP_IMAGE -> data?.data
                     ?.let(::processImageResult)
                 else -> interaction?.goBack()
             }

@@ -20,6 +20,7 @@ import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
 import com.fenletix.android.persistence.injection.ApplicationInjector
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_DOWNLOAD_MAP_CANCEL
 import com.fenletix.logbook.feature.tiles.model.MapServer
 import com.fenletix.logbook.feature.tiles.model.latLngBounds
 import com.fenletix.logbook.feature.tiles.tilesFile
@@ -225,7 +226,7 @@ class DownloadMapServerAreaService : ItemProcessingService() {
             val cancelIntent = Intent(ctx, DownloadMapServerAreaService::class.java).apply { putExtra("cancel", true) }
             NotificationCompat.Action(R.drawable.ic_menu_close,
                                       getString(android.R.string.cancel),
-                                      PendingIntent.getService(this, 10020, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                                      PendingIntent.getService(this, REQUEST_CODE_DOWNLOAD_MAP_CANCEL, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 .let { notificationAction ->
                     NotificationCompat.Builder(ctx, "channel_task")
                         .setSmallIcon(R.mipmap.ic_launcher_simple)

@@ -11,6 +11,7 @@ import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
 import com.fenletix.android.persistence.injection.ApplicationInjector
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_GENERATE_TILES_CANCEL
 import com.fenletix.logbook.services.ItemProcessingService
 import com.fenletix.logbook.services.WorkItemRunnable
 import dagger.hilt.android.EntryPointAccessors
@@ -41,7 +42,7 @@ class GenerateTilesService : ItemProcessingService() {
     override fun buildNotification(): NotificationCompat.Builder {
         val cancelIntent: PendingIntent = Intent(this, GenerateTilesService::class.java)
                 .apply { putExtra("cancel", true) }
-                .let { PendingIntent.getService(this, 10014, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
+                .let { PendingIntent.getService(this, REQUEST_CODE_GENERATE_TILES_CANCEL, it, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
         val cancelAction = NotificationCompat.Action(R.drawable.ic_menu_close, getString(android.R.string.cancel), cancelIntent)
         return NotificationCompat.Builder(this, "channel_task")
                 .setSmallIcon(R.mipmap.ic_launcher_simple)

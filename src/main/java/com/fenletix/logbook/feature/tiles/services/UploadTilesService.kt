@@ -12,6 +12,7 @@ import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.tasks.CancellableRunnable
 import com.fenletix.android.injection.ApplicationInjector
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_UPLOAD_TILES_CANCEL
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
 import com.fenletix.logbook.feature.tiles.tilesFile
 import com.fenletix.logbook.net.SynchronizationNetworkService
@@ -69,7 +70,7 @@ class UploadTilesService : ItemProcessingService() {
         // FLAG_CANCEL_CURRENT replaces any earlier cancel intent held under request code 10016, so
         // only the newest notification's cancel action stays valid.
         val cancelIntent: PendingIntent =
-                PendingIntent.getService(this, 10016, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getService(this, REQUEST_CODE_UPLOAD_TILES_CANCEL, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val action: NotificationCompat.Action =
                 NotificationCompat.Action(R.drawable.ic_menu_close, getString(android.R.string.cancel), cancelIntent)
         return NotificationCompat.Builder(this, "channel_task").run {
