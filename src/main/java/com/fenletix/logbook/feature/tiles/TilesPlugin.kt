@@ -15,6 +15,10 @@ import com.fenletix.android.support.api.PluginPrepare
 import com.fenletix.android.support.oneTimeMigration
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
+import com.fenletix.logbook.Z_INDEX_MAP_FILE_START
+import com.fenletix.logbook.Z_INDEX_MAP_OVERLAY_START
+import com.fenletix.logbook.Z_INDEX_MAP_SERVER_BASE
+import com.fenletix.logbook.Z_INDEX_MAP_SERVER_PARTIAL_START
 import com.fenletix.logbook.feature.tiles.adapters.HighlightTileProvider
 import com.fenletix.logbook.feature.tiles.model.GenerateTilesWorkItem
 import com.fenletix.logbook.feature.tiles.model.UploadTilesWorkItem
@@ -153,8 +157,8 @@ class TilesPlugin @Inject constructor(
         MapRegistry.registerOverlay(
             creator = {
                 listOf(
-                    TileServerType.BASE to 1f,
-                    TileServerType.PARTIAL to 2f,
+                    TileServerType.BASE to Z_INDEX_MAP_SERVER_BASE,
+                    TileServerType.PARTIAL to Z_INDEX_MAP_SERVER_PARTIAL_START,
                     TileServerType.OVERLAY to 200f
                 ).flatMap { (tileServerType, zIndex) ->
                     persistenceHelper.realm.fetchMapServers(tileServerType, true)
@@ -181,7 +185,7 @@ class TilesPlugin @Inject constructor(
                         File(mapFile.file).takeIf { it.exists() }
                     }
                     .mapIndexed { index, it ->
-                        TileOverlay(name = it.name, file = it, zIndex = 100f + index)
+                        TileOverlay(name = it.name, file = it, zIndex = Z_INDEX_MAP_FILE_START + index)
                     }
             }
         )
@@ -200,7 +204,7 @@ class TilesPlugin @Inject constructor(
                         overlay.tilesFile(context)?.let { overlay.name to it }
                     }
                     .mapIndexed { index, (name, file) ->
-                        TileOverlay(name = name, file = file, zIndex = 200f + index)
+                        TileOverlay(name = name, file = file, zIndex = Z_INDEX_MAP_OVERLAY_START + index)
                     }
             }
         )

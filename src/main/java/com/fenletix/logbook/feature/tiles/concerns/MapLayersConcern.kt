@@ -17,6 +17,10 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.google_map.GoogleTileProvider
 import com.fenletix.logbook.R
+import com.fenletix.logbook.Z_INDEX_MAP_FILE_START
+import com.fenletix.logbook.Z_INDEX_MAP_SERVER_BASE
+import com.fenletix.logbook.Z_INDEX_MAP_SERVER_OVERLAY_START
+import com.fenletix.logbook.Z_INDEX_MAP_SERVER_PARTIAL_START
 import com.fenletix.logbook.feature.tiles.adapters.MBTileProvider
 import com.fenletix.logbook.feature.tiles.adapters.MapServerTileProvider
 import com.fenletix.logbook.feature.tiles.fetchMapFiles
@@ -57,7 +61,7 @@ class MapLayersConcern @Inject constructor(
             googleMapInteraction?.mapType = GoogleMap.MAP_TYPE_NONE
             googleMapInteraction?.addTileOverlay(TileOverlayOptions()
                     .tileProvider(GoogleTileProvider(MapServerTileProvider(context, it, getUrlIncludingApiKey(it))))
-                    .zIndex(1f))
+                    .zIndex(Z_INDEX_MAP_SERVER_BASE))
         } ?: run {
             // Without a base server, the Google map is styled instead, choosing the night style
             // only when the activity's local night mode is explicitly MODE_NIGHT_YES; a
@@ -78,7 +82,7 @@ class MapLayersConcern @Inject constructor(
         }.forEachIndexed { index, tileProvider ->
                 googleMapInteraction?.addTileOverlay(TileOverlayOptions()
                         .tileProvider(GoogleTileProvider(tileProvider))
-                        .zIndex(2f + index))
+                        .zIndex(Z_INDEX_MAP_SERVER_PARTIAL_START + index))
         }
 
         // Map files whose path no longer exists on disk are dropped before their index is
@@ -88,7 +92,7 @@ class MapLayersConcern @Inject constructor(
                 .forEachIndexed { index, tileProvider ->
                     googleMapInteraction?.addTileOverlay(TileOverlayOptions()
                             .tileProvider(GoogleTileProvider(tileProvider))
-                            .zIndex(100f + index))
+                            .zIndex(Z_INDEX_MAP_FILE_START + index))
                 }
 
         // Overlay servers start at 300, above the file layers at 100 and the overlays in
@@ -98,7 +102,7 @@ class MapLayersConcern @Inject constructor(
         }.forEachIndexed { index, tileProvider ->
                 googleMapInteraction?.addTileOverlay(TileOverlayOptions()
                         .tileProvider(GoogleTileProvider(tileProvider))
-                        .zIndex(300f + index))
+                        .zIndex(Z_INDEX_MAP_SERVER_OVERLAY_START + index))
         }
     }
 }

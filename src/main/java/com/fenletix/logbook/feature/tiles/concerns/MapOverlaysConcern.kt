@@ -11,6 +11,7 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.google_map.GoogleTileProvider
 import com.fenletix.android.map.MapPreferences
+import com.fenletix.logbook.Z_INDEX_MAP_OVERLAY_START
 import com.fenletix.logbook.feature.tiles.adapters.MBTileProvider
 import com.fenletix.logbook.feature.tiles.fetchMapOverlays
 import com.fenletix.logbook.feature.tiles.tilesFile
@@ -41,7 +42,7 @@ class MapOverlaysConcern @Inject constructor(
                     // below its overlay servers at 300.
                     val tileOverlay = googleMapInteraction?.addTileOverlay(TileOverlayOptions()
                             .tileProvider(GoogleTileProvider(tileProvider))
-                            .zIndex(200f + index))
+                            .zIndex(Z_INDEX_MAP_OVERLAY_START + index))
                     tileOverlay?.let { tileProviderOptions[tileProvider] = it }
                 }
     }
@@ -72,7 +73,7 @@ class MapOverlaysConcern @Inject constructor(
                     key.setAlpha(transparencyFloat)
                     entry.setValue(googleMapInteraction.addTileOverlay(TileOverlayOptions()
                             .tileProvider(GoogleTileProvider(key))
-                            .zIndex(200f + index)))
+                            .zIndex(Z_INDEX_MAP_OVERLAY_START + index)))
                 }
             }
         }
