@@ -22,6 +22,8 @@ import com.fenletix.android.google_map.toGLatLng
 import com.fenletix.android.google_map.toLatLng
 import com.fenletix.android.persistence.toUUID
 import com.fenletix.android.sensors.data.initialBearingTo
+import com.fenletix.logbook.MAP_ROUTE_WIDTH
+import com.fenletix.logbook.Z_INDEX_ROUTE
 import com.fenletix.logbook.feature.navigation.realm.latLng
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.navigation.realm.Route
@@ -181,8 +183,8 @@ class MapNavigationConcern @Inject constructor(
 					if (points2.size > 1) {
 						polylineBehind = googleMapInteraction?.addPolyline(
 							PolylineOptions()
-								.zIndex(600f)
-								.width(5f)
+								.zIndex(Z_INDEX_ROUTE)
+								.width(MAP_ROUTE_WIDTH)
 								.color(ContextCompat.getColor(context, android.R.color.darker_gray))
 								.addAll(points2)
 						)
@@ -195,8 +197,8 @@ class MapNavigationConcern @Inject constructor(
 					if (points2.size > 1) {
 						polylineToGo = googleMapInteraction?.addPolyline(
 							PolylineOptions()
-								.zIndex(600f)
-								.width(5f)
+								.zIndex(Z_INDEX_ROUTE)
+								.width(MAP_ROUTE_WIDTH)
 								.color(ContextCompat.getColor(context, android.R.color.black))
 								.addAll(points2)
 						)

@@ -31,6 +31,8 @@ import com.fenletix.android.support.Decoration
 import com.fenletix.android.ui.compose.dialogs.rememberConfirmationDialog
 import com.fenletix.android.units.LengthUnit
 import com.fenletix.android.units.Units
+import com.fenletix.logbook.MAP_ROUTE_WIDTH
+import com.fenletix.logbook.Z_INDEX_ROUTE
 import com.fenletix.logbook.feature.navigation.R
 import com.fenletix.logbook.feature.navigation.realm.WayPoint
 import com.fenletix.logbook.feature.navigation.realm.latLng
@@ -53,12 +55,12 @@ fun MapContext.NavigationMapRoute(routeId: UUID,
     // different colours.
     Polyline(pathPast,
              strokeColor = MaterialTheme.colorScheme.navigationRoutePathPast,
-             strokeWidth = 5f,
-             zIndex = 600f)
+             strokeWidth = MAP_ROUTE_WIDTH,
+             zIndex = Z_INDEX_ROUTE)
 
     val waypointsAhead by navigationRouteModel.waypointsAhead.collectAsState()
     val path by remember(waypointsAhead) { derivedStateOf { waypointsAhead.map { it.latLng } } }
-    Polyline(path, strokeColor = MaterialTheme.colorScheme.navigationRoutePath, strokeWidth = 5f, zIndex = 600f)
+    Polyline(path, strokeColor = MaterialTheme.colorScheme.navigationRoutePath, strokeWidth = MAP_ROUTE_WIDTH, zIndex = Z_INDEX_ROUTE)
 
     val waypoints by navigationRouteModel.waypoints.collectAsState()
     if (editable) {
