@@ -5,6 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.externalStorageAppDirectory
+import com.fenletix.logbook.ZOOM_MAX
+import com.fenletix.logbook.ZOOM_MIN
 import com.fenletix.logbook.feature.tiles.model.MapFile
 import com.fenletix.logbook.feature.tiles.model.MapOverlay
 import com.fenletix.logbook.feature.tiles.model.MapServer
@@ -88,4 +90,4 @@ private fun MapServer.urlSchema(): String = url
         .replace("{retina}", "")
 
 /** Tiles are only served for zoom levels 2 to 17. */
-private fun checkTileExists(x: Int, y: Int, zoom: Int): Boolean = zoom in 2..17
+private fun checkTileExists(x: Int, y: Int, zoom: Int): Boolean = zoom in ZOOM_MIN..ZOOM_MAX

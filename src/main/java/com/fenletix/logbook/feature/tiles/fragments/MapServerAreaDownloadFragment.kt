@@ -30,6 +30,8 @@ import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.google_map.GoogleTileProvider
 import com.fenletix.android.persistence.toRealmUUID
 import com.fenletix.logbook.R
+import com.fenletix.logbook.ZOOM_MAX
+import com.fenletix.logbook.ZOOM_MIN
 import com.fenletix.logbook.concerns.MapAssureZoomBoundariesConcern
 import com.fenletix.logbook.concerns.MapControlsConcern
 import com.fenletix.logbook.concerns.MapDownloadInfoConcern
@@ -228,7 +230,7 @@ class MapServerAreaDownloadFragment : ComponentEnhancedFragment(R.layout.fragmen
         MapsInitializer.initialize(requireContext().applicationContext)
         googleMapConcerns?.onMapReady(googleMap)
         mapServer?.also { mapServer ->
-            mapDownloadInfoConcern.setZoomBounds(min = max(mapServer.zoomMin, 2), max = min(mapServer.zoomMax, 17))
+            mapDownloadInfoConcern.setZoomBounds(min = max(mapServer.zoomMin, ZOOM_MIN), max = min(mapServer.zoomMax, ZOOM_MAX))
             // A zIndex of 299 places the highlight overlay above overlays with a lower zIndex.
             context?.also { context -> googleMap.addTileOverlay(TileOverlayOptions().tileProvider(GoogleTileProvider(HighlightTileProvider(context, RealmMapServer(id = mapServer.uuid?.toRealmUUID(), originId = mapServer.uuid?.toRealmUUID() ?: RealmUUID.random())))).zIndex(299f)) }
         }

@@ -39,6 +39,7 @@ import com.fenletix.android.ui.compose.forms.Validations
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.rememberConditionWithParameter
+import com.fenletix.logbook.ZOOM_MAX
 import com.fenletix.logbook.feature.tiles.R
 import com.fenletix.logbook.feature.tiles.realm.MapServer
 import com.fenletix.logbook.feature.tiles.realm.TileServerType
@@ -162,8 +163,8 @@ fun ScreenContext.MapServerFormDialog(entity: MapServer, onDismiss: () -> Unit, 
 					}
 					// Both pickers share the 0..17 range, so each bound alone is always in range
 					// and only their order can be invalid.
-					this@PlainColumnForm.NumberPickerFormField(entity::zoomMin, 0..17, onValueChange = { zoomMin = it })
-					this@PlainColumnForm.NumberPickerFormField(entity::zoomMax, 0..17, onValueChange = { zoomMax = it })
+					this@PlainColumnForm.NumberPickerFormField(entity::zoomMin, 0..ZOOM_MAX, onValueChange = { zoomMin = it })
+					this@PlainColumnForm.NumberPickerFormField(entity::zoomMax, 0..ZOOM_MAX, onValueChange = { zoomMax = it })
 				}
 				if (!this@PlainColumnForm.isValid("zoom")) {
 					Text(
