@@ -177,30 +177,30 @@ class MapNavigationConcern @Inject constructor(
 					// The end index is nextOrder + 1, so the next way point closes the grey line
 					// and also opens the black one. With no next way point this list is empty, and
 					// the black line covers the whole route.
-					val points2 = wayPoints.subList(0, (nextOrder?.let { it + 1 } ?: 0))
+					val pointsBehind = wayPoints.subList(0, (nextOrder?.let { it + 1 } ?: 0))
 						.map { wp -> wp.latLng.toGLatLng() }
 					// A polyline needs at least two points, so a single point draws nothing.
-					if (points2.size > 1) {
+					if (pointsBehind.size > 1) {
 						polylineBehind = googleMapInteraction?.addPolyline(
 							PolylineOptions()
 								.zIndex(Z_INDEX_ROUTE)
 								.width(MAP_ROUTE_WIDTH)
 								.color(ContextCompat.getColor(context, android.R.color.darker_gray))
-								.addAll(points2)
+								.addAll(pointsBehind)
 						)
 					}
 				}
 
 				wayPoints?.let {
-					val points2 = wayPoints.subList(nextOrder ?: 0, wayPoints.size)
+					val pointsToGo = wayPoints.subList(nextOrder ?: 0, wayPoints.size)
 						.map { wp -> wp.latLng.toGLatLng() }
-					if (points2.size > 1) {
+					if (pointsToGo.size > 1) {
 						polylineToGo = googleMapInteraction?.addPolyline(
 							PolylineOptions()
 								.zIndex(Z_INDEX_ROUTE)
 								.width(MAP_ROUTE_WIDTH)
 								.color(ContextCompat.getColor(context, android.R.color.black))
-								.addAll(points2)
+								.addAll(pointsToGo)
 						)
 					}
 				}
