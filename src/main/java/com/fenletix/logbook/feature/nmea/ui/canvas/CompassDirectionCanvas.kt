@@ -46,10 +46,10 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
         swapped: Boolean,
         onBowPinned: (Boolean) -> Unit
 ) {
-    val from0 = MaterialTheme.colorScheme.nmeaCalcFrom.color
-    val from1 = MaterialTheme.colorScheme.nmeaCalcTo.color
-    val from2 = MaterialTheme.colorScheme.nmeaCalcSensor.color
-    val from3 = MaterialTheme.colorScheme.nmeaCalcIntermediate.color
+    val fromColor = MaterialTheme.colorScheme.nmeaCalcFrom.color
+    val toColor = MaterialTheme.colorScheme.nmeaCalcTo.color
+    val sensorColor = MaterialTheme.colorScheme.nmeaCalcSensor.color
+    val intermediateColor = MaterialTheme.colorScheme.nmeaCalcIntermediate.color
 
     // With the bow pinned up, angles are drawn relative to the course over ground
     fun shift(number: Number, bowPinned: Boolean, state: State<Float>): Float = number
@@ -103,21 +103,21 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                 PolarViewArrow(
                         angle = it,
                         distance = 1f,
-                        color = from2,
+                        color = sensorColor,
                         strokeWidth = 1.dp
                 )
             },
             PolarViewArrow(
                     angle = cogState.value.let { shift(it, isBowPinned, cogState) },
                     distance = 1f,
-                    color = from0,
+                    color = fromColor,
                     strokeWidth = 1.dp
             ),
             fromAngleMagneticF?.let {
                 PolarViewArrow(
                         angle = it,
                         distance = 1f,
-                        color = from1,
+                        color = toColor,
                         strokeWidth = 1.dp
                 )
             },
@@ -125,7 +125,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                 PolarViewArrow(
                         angle = it,
                         distance = 1f,
-                        color = from1,
+                        color = toColor,
                         strokeWidth = 1.dp
                 )
             },
@@ -138,7 +138,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                         start,
                         end,
                         distance = 0.5f,
-                        color = from1,
+                        color = toColor,
                         strokeWidth = 2.dp
                 )
             },
@@ -152,7 +152,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                             start,
                             end,
                             distance = 0.25f,
-                            color = from3,
+                            color = intermediateColor,
                             strokeWidth = 2.dp
                     )
                 }
@@ -162,7 +162,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                         angle = it,
                         distance = 0.8f,
                         text = toName2,
-                        color = from1
+                        color = toColor
                 )
             },
             fromAngleMagneticF?.let {
@@ -175,7 +175,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                         angle = between,
                         distance = 0.55f,
                         text = fromName2,
-                        color = from0
+                        color = fromColor
                 )
             },
             if (isMagnetic) fromAngleMagneticF?.let {
@@ -186,7 +186,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                             angle = between,
                             distance = 0.3f,
                             text = "VAR",
-                            color = from3
+                            color = intermediateColor
                     )
                 }
             } else null
