@@ -91,8 +91,8 @@ class NavigationPlugin @Inject constructor(
 
         navigationSensor.register()
 
-        val partBrg1 = CompassButton("action_navigation_waypoint_previous", ComposableSingletonsNavigationPluginKt.lambda_5)
-        val partBrg2 = CompassButton("action_navigation_waypoint_next", ComposableSingletonsNavigationPluginKt.lambda_6)
+        val previousWaypointButton = CompassButton("action_navigation_waypoint_previous", ComposableSingletonsNavigationPluginKt.lambda_5)
+        val nextWaypointButton = CompassButton("action_navigation_waypoint_next", ComposableSingletonsNavigationPluginKt.lambda_6)
         InstrumentsRegistry.registerCompassPart(
             COMPASS, CompassPart(
                 top = Instrument.BRG,
@@ -100,8 +100,8 @@ class NavigationPlugin @Inject constructor(
                 bottom = Instrument.WPT,
                 left = Instrument.RNG,
                 primary = Instrument.COG,
-                buttonBottomLeft = partBrg1,
-                buttonBottomRight = partBrg2,
+                buttonBottomLeft = previousWaypointButton,
+                buttonBottomRight = nextWaypointButton,
                 targetA = Instrument.BRG
             )
         )
