@@ -133,12 +133,12 @@ object ScreenPreferences {
 	 * Registering the deserializers here means they exist only after this object is first used.
 	 */
 	init {
-		val deserializers = SimpleModule()
-		deserializers.addDeserializer(Cell::class.java, CellDeserializer())
-		AndroidObjectMapper.registerModule(deserializers)
+		val cellDeserializers = SimpleModule()
+		cellDeserializers.addDeserializer(Cell::class.java, CellDeserializer())
+		AndroidObjectMapper.registerModule(cellDeserializers)
 
-		val deserializers2 = SimpleModule()
-		deserializers2.addDeserializer(Part::class.java, PartDeserializer())
-		AndroidObjectMapper.registerModule(deserializers2)
+		val partDeserializers = SimpleModule()
+		partDeserializers.addDeserializer(Part::class.java, PartDeserializer())
+		AndroidObjectMapper.registerModule(partDeserializers)
 	}
 }
