@@ -13,7 +13,6 @@ import com.fenletix.logbook.feature.cockpit.ui.SetTargetCompassButton
 import com.fenletix.logbook.feature.cockpit.ui.SonarToggleCompassButton
 import com.fenletix.logbook.feature.cockpit.ui.ToggleInstrumentsCompassButton
 import com.fenletix.logbook.feature.cockpit.ui.WeatherCellView
-import com.fenletix.logbook.feature.instruments.ui.context.GridCellContext
 import com.fenletix.logbook.feature.instruments.ui.context.GridCellScope
 
 /** Composable lambdas of the cockpit plugin, created once and shared. */
@@ -30,18 +29,18 @@ internal object ComposableSingletons {
         }
 
         /**
-         * The casts assume the host always passes a GridCellContext receiver and a ButtonCell; any
-         * other cell type throws ClassCastException.
+         * The cast assumes the host always passes a ButtonCell; any other cell type throws
+         * ClassCastException.
          */
         internal val `lambda-2`: @Composable GridCellScope.(Cell) -> Unit = { cell ->
-            (this as GridCellContext).ButtonCellView(cell as ButtonCell)
+            ButtonCellView(cell as ButtonCell)
         }
 
         /**
          * Same cast rule as the button renderer: only valid when registered for WeatherCell.
          */
         internal val `lambda-3`: @Composable GridCellScope.(Cell) -> Unit = { cell ->
-            (this as GridCellContext).WeatherCellView(cell as WeatherCell)
+            WeatherCellView(cell as WeatherCell)
         }
 
         /**
