@@ -75,7 +75,7 @@ private fun MBTiles.composeFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): By
 	return result
 }
 
-private fun MBTiles.composeHighlightFromLoverLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
+private fun MBTiles.composeHighlightFromLowerLevel(zoom: Int, x: Int, y: Int, d: Int): ByteArray? {
 	var result: ByteArray?
 	val bitmap = Bitmap.createBitmap(TILE_SIZE, TILE_SIZE, Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
@@ -177,4 +177,4 @@ fun MBTiles.composeFromLowerLevels(
 		ignoreTill: Int = 0
 ): ByteArray? =
 		composeRange?.firstFromLowerLevel(zoom, ignoreTill) { composeFromLowerLevel(zoom, x, y, it) }
-				?: highlightRange?.firstFromLowerLevel(zoom, ignoreTill) { composeHighlightFromLoverLevel(zoom, x, y, it) }
+				?: highlightRange?.firstFromLowerLevel(zoom, ignoreTill) { composeHighlightFromLowerLevel(zoom, x, y, it) }
