@@ -70,7 +70,7 @@ class MapOverlaysSynchronization(context: Context,
     override fun mergeFetchedWithLocalDatabase(items: List<FetchNewMapOverlaysQuery.Node?>): List<MapOverlay> {
         // Nodes whose asMapOverlay is null are skipped.
         val converted = items.mapNotNull { it?.asMapOverlay }
-        val result = converted.map {
+        return converted.map {
             MapOverlay(
                 id = it.id,
                 name = it.name,
@@ -83,7 +83,6 @@ class MapOverlaysSynchronization(context: Context,
                 deletedAt = it.deletedAt
             )
         }
-        return result
     }
 
     override fun onNewerOnDevice(entities: Collection<MapOverlay>): List<MapOverlay> = entities
