@@ -344,7 +344,7 @@ class InstrumentAlarmService : Hilt_InstrumentAlarmService(), SharedPreferences.
             if (!started) {
                 // From API 34 a foreground service type must be passed; this one is declared as
                 // special use.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(NOTIFICATION_INSTRUMENT_ALARM, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
                 } else {
                     startForeground(NOTIFICATION_INSTRUMENT_ALARM, notification)

@@ -154,7 +154,7 @@ class NavigationFragment : ComponentEnhancedFragment(R.layout.fragment_navigatio
 
         // quitSafely still runs messages that are already due before the looper stops. Older
         // platforms only offer quit, which discards all pending messages.
-        if (Build.VERSION.SDK_INT >= 18) handlerThread?.apply { quitSafely() }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) handlerThread?.apply { quitSafely() }
         else handlerThread?.apply { quit() }
         handlerThread = null
         handler = null

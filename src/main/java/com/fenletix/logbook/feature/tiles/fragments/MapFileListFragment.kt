@@ -105,7 +105,7 @@ class MapFileListFragment : RecyclerViewFragment<Void, MapFile>(
     override fun onDestroy() {
         // quitSafely only exists from API 18. On older versions quit drops pending posts, so an
         // import that is still queued may never run.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             handlerThread.quitSafely()
         } else {
             handlerThread.quit()

@@ -427,7 +427,7 @@ class MapServerListFragment : RecyclerViewFragment<Void, MapServer>(R.layout.fra
 	override fun onRefresh() {
 		// On SDK levels below 19 a refresh does nothing, and the progress indicator is never
 		// shown.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			interaction?.setProgressVisibility(true)
 			AsyncTaskWrapper.oneShot<Void, Unit>(
 					body = {

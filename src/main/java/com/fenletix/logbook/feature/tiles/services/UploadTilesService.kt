@@ -45,7 +45,7 @@ class UploadTilesService : ItemProcessingService() {
     }
 
     override fun onStart(intent: Intent?, startId: Int, uuid: UUID, restore: Boolean): List<CancellableRunnable>? =
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Yields null, and so no upload task, when the overlay is missing, has no uuid,
                 // has no tiles file on disk, or the network service was not injected.
                 persistenceHelper.fetch(MapOverlay::class, uuid)
