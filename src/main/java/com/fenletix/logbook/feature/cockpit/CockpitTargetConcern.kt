@@ -98,7 +98,7 @@ class CockpitTargetConcern @Inject constructor(
         get() {
             if (sonarToneGenerator == null) {
                 try {
-                    sonarToneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+                    sonarToneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
                 } catch (e: RuntimeException) {
                     if (AppRegistry.DEBUG) {
                         val message = e.localizedMessage ?: e.message ?: e.javaClass.simpleName
@@ -225,7 +225,7 @@ class CockpitTargetConcern @Inject constructor(
                     val tolerance = cos(Math.toRadians(TargetPreferences.OffCourseTolerance.get(context).toDouble())) + 1.0
                     if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Bearing: $angle, cos: $cosine, limit: $tolerance, delay: $delay")
                     if (cosine < tolerance) {
-                        sonarToneGeneratorGetter?.startTone(93, 100)
+                        sonarToneGeneratorGetter?.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100)
                     }
                     // The 110 ms floor keeps the 100 ms tone from being restarted before it ends.
                     delay(max(110L, delay))
