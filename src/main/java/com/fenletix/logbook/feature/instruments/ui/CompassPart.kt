@@ -727,8 +727,7 @@ private fun drawCompassArcs(
                 // Reduces the opposite heading into [0, 2π); the third point fixes a circle
                 // together with both samples.
                 val theta = phi % (2 * PI)
-                val xy3xx3 = (cos(theta) * r1 to r1 * sin(theta))
-                val (xx3, yy3) = xy3xx3
+                val (xx3, yy3) = (cos(theta) * r1 to r1 * sin(theta))
 
                 // Points in opposite directions
                 val isCircle = if (abs(d1 - d2) == PI) true else false
