@@ -755,11 +755,11 @@ private fun drawCompassArcs(
                     val denominator = 2 * ((yy2 - yy3) * xx1 - yy1 * B + xx2 * yy3 - xx3 * yy2)
                     val cxLine = -((yy3 - yy2) * D + (yy1 - yy3) * E + (yy2 - yy1) * F) / denominator
                     val cyLine = -(D * B + E * (xx3 - xx1) + F * (xx1 - xx2)) / denominator
-                    val xxx = hypot(cxLine - xx1, cyLine - yy1)
+                    val circleRadius = hypot(cxLine - xx1, cyLine - yy1)
 
                     cx1 = cxLine
                     cy1 = cyLine
-                    radius = xxx
+                    radius = circleRadius
                 }
 
                 // Arc bounds and angles
