@@ -706,11 +706,9 @@ private fun drawCompassArcs(
         // Samples arrive newest first from the downTo walk, so each segment runs from the newer,
         // outer point to the older, inner one.
         it.zipWithNext { (radius1, degree1, x1, y1), (radius2, degree2, x2, y2) ->
-            val iPoints = listOf(radius1, degree1, x1, y1)
-            val (r1, d1, xx1, yy1) = iPoints
+            val (r1, d1, xx1, yy1) = listOf(radius1, degree1, x1, y1)
 
-            val banksPoints = listOf(radius2, degree2, x2, y2)
-            val (_, d2, xx2, yy2) = banksPoints
+            val (_, d2, xx2, yy2) = listOf(radius2, degree2, x2, y2)
 
             // Equal headings lie on one ray from the center, so a straight line joins them instead
             // of an arc.
