@@ -91,11 +91,11 @@ private fun MeteoDownloadDialog(
     LaunchedEffect(key1 = bounds) { model.updateBounds(bounds) }
     // Nothing is drawn until the view model provides a server URL base, because the download URL
     // is built from it.
-    serverUrlBase?.also { s ->
+    serverUrlBase?.also { urlBase ->
         val update: (MeteoSource?, Double?, Int?, Int?) -> Unit = model::update
         MeteoDownloadDialog(
                 context = context,
-                s = s,
+                serverUrlBase = urlBase,
                 bounds = bounds,
                 source = source,
                 grid = grid,
@@ -112,7 +112,7 @@ private fun MeteoDownloadDialog(
 @Composable
 private fun MeteoDownloadDialog(
         context: ScreenContext,
-        s: String,
+        serverUrlBase: String,
         bounds: LatLngBounds,
         source: MeteoSource,
         grid: Double,
@@ -123,7 +123,7 @@ private fun MeteoDownloadDialog(
         onDismiss: () -> Unit,
         onSet: (Meteo) -> Unit
 ) {
-    val context1 = LocalContext.current
+    val localContext = LocalContext.current
     // Remembered without keys, so later changes to grid, step or forecast do not rebuild the
     // entity. The form fields and the onUpdated handlers keep it in sync instead.
     var entity by remember {
@@ -157,7 +157,7 @@ private fun MeteoDownloadDialog(
                                                 ?: source.grid.first().second
                                 // GRIB download URL for the selected area
                                 meteo.url = String.format(Locale.ROOT, "%s%s%s-%s-%dh-s%02d.grib2?south=%.5f&west=%.5f&north=%.5f&east=%.5f",
-                                        s,
+                                        serverUrlBase,
                                         "/api/client/meteo/",
                                         source.prefix,
                                         "%.3f".format(Locale.ROOT, grid).replace('.', 'p').replace(Regex("(\\d+p\\d{2})0*$"),
@@ -207,21 +207,21 @@ private fun MeteoDownloadDialog(
                                 options = source.grid.map(Pair<Double, Int>::first),
                                 property = entity::grid,
                                 stringGetter = { v -> "%.3f°".format(Locale.getDefault(), v) },
-                                onValueChange = { _, g -> update(null, g, null, null) })
+                                onValueChange = { _, newGrid -> update(null, newGrid, null, null) })
                         OptionalStepsFormField(label = R.string.time_step,
                                 options = source.timeSteps,
                                 property = entity::stepInterval,
                                 stringGetter = { v ->
-                                    v.formatDuration(context1, unit = TimeUnit.MINUTES)
+                                    v.formatDuration(localContext, unit = TimeUnit.MINUTES)
                                 },
-                                onValueChange = { _, g -> update(null, null, g, null) })
+                                onValueChange = { _, newStep -> update(null, null, newStep, null) })
                         OptionalStepsFormField(label = R.string.forecast,
                                 options = source.forecasts,
                                 property = entity::forecastInterval,
                                 stringGetter = { v ->
-                                    v.formatDuration(context1, unit = TimeUnit.MINUTES)
+                                    v.formatDuration(localContext, unit = TimeUnit.MINUTES)
                                 },
-                                onValueChange = { _, g -> update(null, null, null, g) })
+                                onValueChange = { _, newForecast -> update(null, null, null, newForecast) })
                         // The estimate comes from the view model and is prefixed with "~" because
                         // it is approximate. Example: with one argument,
                         // listOfNotNull(...).joinToString gives just that formatted string.
@@ -254,16 +254,16 @@ fun MeteoDownloadDialogPreview() {
     // This preview update asserts that all four arguments are non-null. The grid, step and
     // forecast fields pass nulls, so using those fields in the preview ends in a
     // NullPointerException. Only the source field passes all four values.
-    val update: (MeteoSource?, Double?, Int?, Int?) -> Unit = { s, g, t, f ->
-        source = s!!
-        grid = g!!
-        step = t!!
-        forecast = f!!
+    val update: (MeteoSource?, Double?, Int?, Int?) -> Unit = { newSource, newGrid, newStep, newForecast ->
+        source = newSource!!
+        grid = newGrid!!
+        step = newStep!!
+        forecast = newForecast!!
     }
     MaterialTheme {
         MeteoDownloadDialog(
                 context = previewScreenContext(),
-                s = "http://example.com",
+                serverUrlBase = "http://example.com",
                 bounds = bounds,
                 source = source,
                 grid = grid,
