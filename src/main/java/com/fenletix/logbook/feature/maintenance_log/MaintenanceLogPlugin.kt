@@ -48,7 +48,7 @@ class MaintenanceLogPlugin @Inject constructor(
 
         // This adds a maintenance-log entry to the menu for yacht screens, opening that yacht's
         // log.
-        MenuViewModel.register(YachtReference::class, lambda3)
+        MenuViewModel.register(YachtReference::class, yachtMaintenanceMenuItem)
     }
 
     /**

@@ -24,7 +24,7 @@ import kotlinx.serialization.serializer
  * Rebuilds the typed list reference from the entry's arguments, using each declared argument's
  * navigation type so values decode as they were encoded.
  */
-internal val lambda1: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
+internal val maintenanceLogListContent: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
     val bundle = entry.arguments ?: Bundle()
     val typeMap = entry.destination.arguments.mapValuesTo(destination = mutableMapOf<String, NavType<*>>()) { it.value.type }
     MaintenanceLogList(reference = serializer<MaintenanceLogListReference>().decodeArguments(bundle = bundle, typeMap = typeMap))
@@ -32,7 +32,7 @@ internal val lambda1: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { 
 /**
  * Same decoding as the list entry, producing the maintenance log form's reference.
  */
-internal val lambda2: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
+internal val maintenanceLogFormContent: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
     val bundle = entry.arguments ?: Bundle()
     val typeMap = entry.destination.arguments.mapValuesTo(destination = mutableMapOf<String, NavType<*>>()) { it.value.type }
     MaintenanceLogForm(reference = serializer<MaintenanceLogReference>().decodeArguments(bundle = bundle, typeMap = typeMap))
@@ -41,7 +41,7 @@ internal val lambda2: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { 
  * Contributes a menu item for the yacht in the route; selecting it opens that yacht's maintenance
  * log list by passing the yacht's id on.
  */
-internal val lambda3: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
+internal val yachtMaintenanceMenuItem: @Composable ScreenContext.(NavBackStackEntry) -> Unit = { entry ->
     val bundle = entry.arguments ?: Bundle()
     val typeMap = entry.destination.arguments.mapValuesTo(destination = mutableMapOf<String, NavType<*>>()) { it.value.type }
     val reference = serializer<YachtReference>().decodeArguments(bundle = bundle, typeMap = typeMap)

@@ -197,7 +197,7 @@ fun PassagePlannerGraphPreview() {
 	}
 	// Keyed on the random samples as well, so the trip series is rebuilt whenever they are
 	// regenerated.
-	val tripData2 = remember(key1 = calculations.value, key2 = tripData.value) {
+	val tripSeries = remember(key1 = calculations.value, key2 = tripData.value) {
 		derivedStateOf {
 			PassagePlannerGraphViewModel.loadTripData(
 					calculations.value,
@@ -213,7 +213,7 @@ fun PassagePlannerGraphPreview() {
 				gridColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f),
 				yAxisFormatter = { y -> calculations.value.let { "%.1f".format(it.plan.distance + it.offset - y) } },
 				xAxisFormatter = { x -> calculations.value.let { Date(it.arrivalNotAfter.time + (x * 3.6E6).toLong()).format("HH:mm") } },
-				data = graphData.value + tripData2.value
+				data = graphData.value + tripSeries.value
 		)
 	}
 }
