@@ -114,8 +114,7 @@ class PointOfInterestDetailModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             entity.collectLatest { poi ->
-                val isTarget = poi?.run { isTarget(poi) } ?: false
-                _isTarget.value = isTarget
+                _isTarget.value = poi?.run { isTarget(poi) } ?: false
             }
         }
     }
