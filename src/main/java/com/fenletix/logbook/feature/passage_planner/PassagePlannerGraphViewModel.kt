@@ -249,8 +249,8 @@ class PassagePlannerGraphViewModel @Inject constructor(@ApplicationContext priva
 	 * Only a change to the passage plan key reloads the plan. The preference read runs on the IO
 	 * dispatcher.
 	 */
-	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-		if (s == PassagePlanPreference.key) {
+	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+		if (key == PassagePlanPreference.key) {
 			viewModelScope.launch(Dispatchers.IO) {
 				val plan = PassagePlanPreference.get(context)
 				_plan.value = plan

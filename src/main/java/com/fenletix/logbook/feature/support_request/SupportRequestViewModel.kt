@@ -51,16 +51,16 @@ class SupportRequestViewModel @Inject constructor(@ApplicationContext private va
      * SupportRequestPreferences, including those made by fetch, submit and close, reaches the
      * flows below without an explicit update.
      */
-    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        if (s == SupportRequestPreferences.UUID.key) {
+    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == SupportRequestPreferences.UUID.key) {
             viewModelScope.launch(Dispatchers.IO) { _requestId.value = SupportRequestPreferences.UUID.get(context).toUuidOrNull() }
-        } else if (s == SupportRequestPreferences.Status.key) {
+        } else if (key == SupportRequestPreferences.Status.key) {
             viewModelScope.launch(Dispatchers.IO) { _status.value = SupportRequestPreferences.Status.get(context) }
-        } else if (s == SupportRequestPreferences.Email.key) {
+        } else if (key == SupportRequestPreferences.Email.key) {
             viewModelScope.launch(Dispatchers.IO) { _email.value = SupportRequestPreferences.Email.get(context) }
-        } else if (s == SupportRequestPreferences.Message.key) {
+        } else if (key == SupportRequestPreferences.Message.key) {
             viewModelScope.launch(Dispatchers.IO) { _message.value = SupportRequestPreferences.Message.get(context) }
-        } else if (s == SupportRequestPreferences.UploadData.key) {
+        } else if (key == SupportRequestPreferences.UploadData.key) {
             viewModelScope.launch(Dispatchers.IO) { _withData.value = SupportRequestPreferences.UploadData.get(context) }
         }
     }

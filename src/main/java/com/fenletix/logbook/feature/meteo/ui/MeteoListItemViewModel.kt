@@ -106,8 +106,8 @@ class MeteoListItemViewModel @Inject constructor(
      */
     val sizeToDownload: StateFlow<Long?> = _sizeToDownload.asStateFlow()
 
-    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        if (s == ItemProcessingWorker.Running.key) {
+    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == ItemProcessingWorker.Running.key) {
             viewModelScope.launch(Dispatchers.IO) {
                 // Matches by UUID; while no item is bound or the id is null, the lookup is for
                 // null, so the item is reported as not in progress.
