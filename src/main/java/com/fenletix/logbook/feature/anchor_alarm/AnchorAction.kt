@@ -1,7 +1,6 @@
 package com.fenletix.logbook.feature.anchor_alarm
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -21,10 +20,10 @@ object AnchorAction {
      */
     fun setDialog(interaction: Interaction) {
         if (interaction is FragmentActivity) {
-            CoordinatesRadiusDialog().initial(AnchorPreferences.Anchor.get(interaction as Context).latLng ?: LatLng(0.0, 0.0))
+            CoordinatesRadiusDialog().initial(AnchorPreferences.Anchor.get(interaction).latLng ?: LatLng(0.0, 0.0))
                 .onFinish { latLng, radius ->
-                    AnchorPreferences.Anchor.set(interaction as Context, AnchorPosition(latLng.latitude, latLng.longitude, radius))
-                    ContextCompat.startForegroundService(interaction as Context, Intent(interaction as Context, AnchorAlarmService::class.java))
+                    AnchorPreferences.Anchor.set(interaction, AnchorPosition(latLng.latitude, latLng.longitude, radius))
+                    ContextCompat.startForegroundService(interaction, Intent(interaction, AnchorAlarmService::class.java))
                 }
                 .show(interaction.supportFragmentManager, null)
         }
@@ -35,11 +34,11 @@ object AnchorAction {
      */
     fun resetDialog(interaction: Interaction) {
         if (interaction is FragmentActivity) {
-            AlertDialog.Builder(interaction as Context, R.style.Theme_SailExpert_Dialog_Alert)
+            AlertDialog.Builder(interaction, R.style.Theme_SailExpert_Dialog_Alert)
                 .setIcon(R.drawable.ic_anchor)
                 .setTitle(R.string.anchor_reset)
                 .setMessage(R.string.anchor_reset_question)
-                .setPositiveButton(R.string.yes) { _, _ -> AnchorPreferences.Anchor.reset(interaction as Context) }
+                .setPositiveButton(R.string.yes) { _, _ -> AnchorPreferences.Anchor.reset(interaction) }
                 .setNegativeButton(R.string.no) { _, _ -> }
                 .show()
         }
