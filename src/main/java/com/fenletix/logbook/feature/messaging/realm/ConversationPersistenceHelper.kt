@@ -8,7 +8,6 @@ import com.fenletix.logbook.graphql.NearbyVesselsQuery
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.query.RealmQuery
-import io.realm.kotlin.types.RealmObject
 
 import java.util.UUID
 
@@ -30,7 +29,7 @@ public fun MutableRealm.fetchOrCreateConversationWith(deviceId: UUID, yachtName:
     val newConversation = Conversation(deviceId = deviceId.toRealmUUID(), yachtName = yachtName ?: "")
     // The new object is enriched before it is copied in, and the managed copy is returned so later
     // edits persist.
-    conversation = copyToRealm(newConversation.enrich() as RealmObject) as Conversation
+    conversation = copyToRealm(newConversation.enrich())
   }
 
   return conversation
