@@ -18,6 +18,7 @@ import com.fenletix.android.support.api.PluginPrepare
 import com.fenletix.android.ui.compose.navigation.NavigationGraph
 import com.fenletix.logbook.feature.anchor_alarm.realm.Anchor
 import com.fenletix.logbook.feature.anchor_alarm.realm.AnchorPoint
+import com.fenletix.logbook.feature.anchor_alarm.realm.POLYGON_MIN_POINTS
 import com.fenletix.logbook.feature.anchor_alarm.realm.fetchAnchor
 import com.fenletix.logbook.feature.anchor_alarm.realm.fetchAnchorPoints
 import com.fenletix.logbook.feature.anchor_alarm.realm.isSet
@@ -78,7 +79,7 @@ class AnchorAlarmPlugin @Inject constructor(
                 AnchorAlarmMapViewModel.addCoordinate(latLng)
 
                 // The anchor is stored only once at least 3 points have been picked
-                if (AnchorAlarmMapViewModel.editCoordinates.value.size < 3)
+                if (AnchorAlarmMapViewModel.editCoordinates.value.size < POLYGON_MIN_POINTS)
                     return@launch
 
                 persistenceHelper.realm.write {

@@ -13,6 +13,8 @@ import com.fenletix.android.support.formatKI
 import com.fenletix.android.support.formatSI
 import com.fenletix.android.support.toUriOrNull
 import com.fenletix.android.support.ucfirst
+import com.fenletix.logbook.feature.meteo.DEFAULT_ZOOM_MAX
+import com.fenletix.logbook.feature.meteo.DEFAULT_ZOOM_MIN
 import com.fenletix.logbook.feature.meteo.R
 import com.fenletix.logbook.feature.meteo.model.MeteoGroup
 import com.fenletix.logbook.feature.meteo.model.MeteoSource
@@ -62,7 +64,7 @@ fun Meteo.formatTitle(context: Context): String =
 
 fun Meteo.formatInfoLine1(context: Context, lastUpdate: Date?): String =
     listOf(
-        "${context.getString(R.string.zoom).ucfirst()}: ${zoomMin ?: 3} - ${zoomMax ?: 8}",
+        "${context.getString(R.string.zoom).ucfirst()}: ${zoomMin ?: DEFAULT_ZOOM_MIN} - ${zoomMax ?: DEFAULT_ZOOM_MAX}",
         updateInterval?.formatInterval(context)?.let { "${context.getString(R.string.update_every)} $it" },
         when {
             // Shows "update available" only when the file is known to be older than lastUpdate; a

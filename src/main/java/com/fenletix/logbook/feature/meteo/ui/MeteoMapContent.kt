@@ -19,6 +19,8 @@ import com.fenletix.android.map.ui.MapViewModel
 import com.fenletix.android.map.ui.MarkerCluster
 import com.fenletix.android.support.Decoration
 import com.fenletix.android.units.SpeedUnit
+import com.fenletix.logbook.feature.meteo.DEFAULT_ZOOM_MAX
+import com.fenletix.logbook.feature.meteo.DEFAULT_ZOOM_MIN
 import com.fenletix.logbook.feature.meteo.R
 import com.fenletix.logbook.feature.meteo.model.MeteoModel
 
@@ -38,7 +40,7 @@ fun MeteoMapHeatMap(
     val heatMap = remember(meteo, meteoModel, data) {
         mutableStateOf(data?.let { d ->
             ValueHeatmapTileProvider.Builder(d) { it.first }
-                    .zoom(meteo.zoomMin ?: 3, meteo.zoomMax ?: 8)
+                    .zoom(meteo.zoomMin ?: DEFAULT_ZOOM_MIN, meteo.zoomMax ?: DEFAULT_ZOOM_MAX)
                     ?.scale(meteoModel.min, meteoModel.max)
                     ?.gradient(ValueGradient.create(meteoModel.min, meteoModel.max, meteoModel.gradient))
                     ?.radius(50)
