@@ -83,7 +83,7 @@ fun MeteoMapMarkers(
         mapViewModel: MapViewModel = hiltViewModel(),
         meteoViewModel: MeteoMapViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
 ) {
-    val c = LocalContext.current
+    val androidContext = LocalContext.current
     val modelState = meteoViewModel.model.collectAsState()
     val markersState = meteoViewModel.markers.collectAsState()
     val boundsState = mapViewModel.visibleBounds.collectAsState()
@@ -100,7 +100,7 @@ fun MeteoMapMarkers(
     if (markersState.value.isNotEmpty()) {
         context.MarkerCluster(markersState.value, MarkerClusterDefinition(
                 valueProvider = { it.first },
-                formatter = { modelState.value.valueFormatter(c, it, Decoration.UNITS) },
+                formatter = { modelState.value.valueFormatter(androidContext, it, Decoration.UNITS) },
                 directionProvider = { it.second },
                 iconProvider = {
                     when (modelState.value) {

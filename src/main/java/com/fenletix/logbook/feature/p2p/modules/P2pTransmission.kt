@@ -250,16 +250,16 @@ internal class P2pTransmission @Inject constructor(
         val (host, port) = message.to ?: return@withContext
 
         var index = 0
-        var m: Message? = message
+        var currentMessage: Message? = message
 
         noopOperations.set(0)
         try {
             val socket = Socket(host, port)
             socket.soTimeout = 1000
             ZipOutputStream(socket.outputStream).use { zipStream ->
-                while (m != null) {
-                    index = writeMessage(zipStream, m, index)
-                    m = if (senderQueue.peek()?.to?.let { it.first == host && it.second == port } == true) {
+                while (currentMessage != null) {
+                    index = writeMessage(zipStream, currentMessage, index)
+                    currentMessage = if (senderQueue.peek()?.to?.let { it.first == host && it.second == port } == true) {
                         senderQueue.poll()
                     } else null
                     firebaseContext["senderQueue.size"] = senderQueue.size
@@ -276,7 +276,7 @@ internal class P2pTransmission @Inject constructor(
                 }
         } catch (e: SocketException) {
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e::class.simpleName}: ${e.message}")
-            m?.let { listener?.onMessageSent(it.uuid, false) }
+            currentMessage?.let { listener?.onMessageSent(it.uuid, false) }
             discoveredDevices.values
                 .find { it.host == host && it.port == port }
                 ?.also { d ->
@@ -287,7 +287,7 @@ internal class P2pTransmission @Inject constructor(
                     }
                 }
         } catch (e: IOException) {
-            m?.let { listener?.onMessageSent(it.uuid, false) }
+            currentMessage?.let { listener?.onMessageSent(it.uuid, false) }
             if (AppRegistry.DEBUG) Log.e(LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else FirebaseCrashlytics.getInstance().recordException(e)
         }
