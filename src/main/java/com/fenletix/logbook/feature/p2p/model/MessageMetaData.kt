@@ -48,16 +48,16 @@ data class MessageMetaData(
     companion object {
         // Returns null for null input, a bad UUID, an unknown type or a non-numeric index or
         // count; a missing name field leaves senderName null.
-        internal fun fromString(str: String?): MessageMetaData? {
-            if (str == null) return null
+        internal fun fromString(text: String?): MessageMetaData? {
+            if (text == null) return null
             // A senderId containing a colon shifts every later field and makes parsing fail.
-            val input = str.split(":")
+            val input = text.split(":")
             return MessageMetaData(
                     messageId = input.getOrNull(0)?.toUuidOrNull() ?: return null,
                     senderId = input.getOrNull(1) ?: return null,
                     type = input.getOrNull(3)
                         ?.toUpperCase(Locale.getDefault())
-                        ?.let { str -> MessageType.values().firstOrNull { it.name == str } }
+                        ?.let { typeName -> MessageType.values().firstOrNull { it.name == typeName } }
                             ?: return null,
                     index = input.getOrNull(5)?.toIntOrNull() ?: return null,
                     count = input.getOrNull(6)?.toIntOrNull() ?: return null,
@@ -81,7 +81,7 @@ data class MessageMetaData(
                             senderId = data.getOrNull(1) ?: return Pair(null, data.getOrNull(7) ?: path),
                             type = data.getOrNull(4)
                                 ?.toUpperCase(Locale.getDefault())
-                                ?.let { str -> MessageType.values().firstOrNull { it.name == str } }
+                                ?.let { typeName -> MessageType.values().firstOrNull { it.name == typeName } }
                                     ?: return Pair(null, data.getOrNull(7) ?: path),
                             count = data.getOrNull(5)?.toIntOrNull() ?: return Pair(null, data.getOrNull(7) ?: path),
                             index = data.getOrNull(6)?.toIntOrNull() ?: return Pair(null, data.getOrNull(7) ?: path),
