@@ -16,7 +16,6 @@ import com.fenletix.android.map.ui.MapReference
 import com.fenletix.android.map.ui.Marker
 import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.ui.compose.main.MenuItem
-import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.logbook.feature.anchor_alarm.R
 import com.fenletix.logbook.feature.anchor_alarm.realm.allCoordinates
 
@@ -46,7 +45,7 @@ fun MapContext.AnchorAlarmMapPolygonEdit(
 		model.resetCoordinates(anchorCoordinates)
 	}
 
-	(this as ScreenContext).MenuItem(
+	MenuItem(
 		item = MenuItem(
 			1,
 			icon = Icons.Default.Check,

@@ -21,7 +21,6 @@ import com.fenletix.logbook.feature.p2p.model.NearbyDeviceType
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.SocketException
@@ -208,7 +207,7 @@ internal class P2pTransmission @Inject constructor(
                 }
             }
             else -> {
-                if (content == null) listener?.onMessageReceived(meta, path, zin as InputStream)
+                if (content == null) listener?.onMessageReceived(meta, path, zin)
                 else listener?.onMessageReceived(meta, content)
             }
         }
