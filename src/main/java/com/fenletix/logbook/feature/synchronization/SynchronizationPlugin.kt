@@ -212,8 +212,7 @@ class SynchronizationPlugin @Inject constructor(
 				val token = task.result.toString()
 				if (AppRegistry.DEBUG) Log.d(LOG_TAG, "Refreshed token: $token")
 				MainScope().launch(IO) {
-					val tokenMutation = SetMessageTokenMutation(token = token)
-					apolloClient.mutation(tokenMutation).executeLoggingErrors()
+					apolloClient.mutation(SetMessageTokenMutation(token = token)).executeLoggingErrors()
 					SynchronizationPreferences.FirebaseTokenSynchronized.set(context, true)
 				}
 			}

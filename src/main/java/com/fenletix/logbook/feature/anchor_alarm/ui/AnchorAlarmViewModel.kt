@@ -57,8 +57,7 @@ class AnchorAlarmViewModel @Inject constructor(@ApplicationContext internal val 
 
 	fun startWithRadius(latLng: LatLng, radius: Double) {
 		viewModelScope.launch(Dispatchers.IO) {
-			val realm = persistenceHelper.realm
-			realm.write {
+			persistenceHelper.realm.write {
 				// Radius arrives in the user's small-distance unit and is stored in meters.
 				setAnchor(latLng.latitude, latLng.longitude, DistanceSmall.get(context).convertTo(METER, radius))
 				context.log("anchor", mapOf("start_date" to Date().toIsoLocalDateTimeString()))
@@ -72,8 +71,7 @@ class AnchorAlarmViewModel @Inject constructor(@ApplicationContext internal val 
 		viewModelScope.launch(Dispatchers.IO) {
 			// Remote token is reset before the anchor data is deleted.
 			RemoteAnchorToken.reset(context)
-			val realm = persistenceHelper.realm
-			realm.write {
+			persistenceHelper.realm.write {
 				// Both anchor and its points are removed in one transaction so no orphan points
 				// remain.
 				delete(Anchor::class)

@@ -185,8 +185,7 @@ class MeteoListItemViewModel @Inject constructor(
      */
     fun toggleSelection(item: Meteo) {
         viewModelScope.launch(Dispatchers.IO) {
-            val realm = persistenceHelper.realm
-            realm.write {
+            persistenceHelper.realm.write {
                 // Inverts the current display state inside one write transaction.
                 setSelectedMeteo(item, !item.isDisplayed)
             }
