@@ -228,9 +228,9 @@ private fun Gradient(
                     val green = ((c shr 8) and 0xFF)
                     val blue = ((c shr 0) and 0xFF)
                     // Relative luminance picks a readable text color for the background
-                    val grayv = red * 0.2126 / 255 + green * 0.7152 / 255 + blue * 0.0722 / 255
+                    val luminance = red * 0.2126 / 255 + green * 0.7152 / 255 + blue * 0.0722 / 255
                     yield(Triple(model.valueFormatter(context, v, Decoration.PLAIN),
-                            if (grayv > 0.179) Color.Black else Color.White,
+                            if (luminance > 0.179) Color.Black else Color.White,
                             Color(c)))
                 }
             }.asSequence().toList()
