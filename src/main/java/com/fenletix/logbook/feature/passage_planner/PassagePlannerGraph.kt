@@ -182,17 +182,17 @@ fun PassagePlannerGraphPreview() {
 	// Random demo trip progress starting one hour before departure
 	val tripData = remember {
 		derivedStateOf {
-			val temp = mutableListOf<Triple<UUID, Date, Double>>()
+			val samples = mutableListOf<Triple<UUID, Date, Double>>()
 			// Pairs of elapsed ms from departure and distance covered; starting at -1 h puts the
 			// first point an hour before departure.
 			var last = -3_600_000L to 0.0
 			repeat(41) {
-				temp += Triple(UUID.randomUUID(), Date(calculations.value.departure.time + last.first), last.second)
+				samples += Triple(UUID.randomUUID(), Date(calculations.value.departure.time + last.first), last.second)
 				// Each step adds up to 30 minutes and up to 3 distance units, so 41 points span at
 				// most about 20 hours and 120 units.
 				last = last.first + (Random.nextDouble() * 0.5 * 3_600_000L).toLong() to last.second + Random.nextDouble() * 3.0
 			}
-			temp
+			samples
 		}
 	}
 	// Keyed on the random samples as well, so the trip series is rebuilt whenever they are
