@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for air temperature; null yields an empty cell, otherwise the raw toString value.
  */
 internal object AirTemperature : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.airTemperature?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.airTemperature?.toString().orEmpty()
 }

@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for the comment, written as stored with no null handling or formatting.
  */
 internal object Comment : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.comment
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.comment
 }

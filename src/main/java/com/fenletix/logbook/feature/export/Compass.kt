@@ -11,6 +11,6 @@ import com.fenletix.logbook.support.formatDegrees
  * context.
  */
 internal object Compass : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.compass.formatDegrees(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.compass.formatDegrees(context, Decoration.PLAIN)
 }

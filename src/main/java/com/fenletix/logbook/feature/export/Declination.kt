@@ -11,6 +11,6 @@ import com.fenletix.logbook.support.formatDegrees
  * left to formatDegrees.
  */
 internal object Declination : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.declination.formatDegrees(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.declination.formatDegrees(context, Decoration.PLAIN)
 }

@@ -9,5 +9,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * unformatted.
  */
 internal object Depth : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.depth?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.depth?.toString().orEmpty()
 }

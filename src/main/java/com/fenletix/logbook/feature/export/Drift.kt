@@ -11,6 +11,6 @@ import com.fenletix.logbook.support.formatDegrees
  * resources.
  */
 internal object Drift : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.drift.formatDegrees(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.drift.formatDegrees(context, Decoration.PLAIN)
 }

@@ -11,6 +11,6 @@ import com.fenletix.logbook.support.engine
  * for export.
  */
 internal object Engine : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.engine(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.engine(context, Decoration.PLAIN)
 }

@@ -9,5 +9,5 @@ import com.fenletix.logbook.support.fullName
  * Export column for the first mate's full name; an entry without a first mate gives an empty cell.
  */
 internal object FirstMate : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.firstMate?.fullName().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.firstMate?.fullName().orEmpty()
 }

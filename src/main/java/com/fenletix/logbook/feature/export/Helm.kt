@@ -9,5 +9,5 @@ import com.fenletix.logbook.support.fullName
  * Export column for the helm's full name; an entry without a helm gives an empty cell.
  */
 internal object Helm : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.helm?.fullName().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.helm?.fullName().orEmpty()
 }

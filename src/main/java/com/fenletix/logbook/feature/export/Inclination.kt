@@ -11,6 +11,6 @@ import com.fenletix.logbook.support.formatDegrees
  * left to formatDegrees.
  */
 internal object Inclination : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.inclination.formatDegrees(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.inclination.formatDegrees(context, Decoration.PLAIN)
 }

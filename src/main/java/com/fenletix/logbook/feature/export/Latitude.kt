@@ -8,6 +8,6 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for latitude via toString; a null latitude becomes an empty cell.
  */
 internal object Latitude : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.latitude?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.latitude?.toString() ?: ""
 }

@@ -8,8 +8,8 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column listing the entry's lights as their keys joined with no separator.
  */
 internal object Lights : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String {
-        val lights = t.lights
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String {
+        val lights = entry.lights
         // An empty lights collection yields an empty string; order follows the collection's
         // iteration order.
         return lights.joinToString("", transform = LightKey)

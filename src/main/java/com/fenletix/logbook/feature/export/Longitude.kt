@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for longitude; a null value becomes an empty cell rather than the text "null".
  */
 internal object Longitude : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.longitude?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.longitude?.toString().orEmpty()
 }

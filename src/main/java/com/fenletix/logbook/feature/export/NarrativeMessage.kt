@@ -10,5 +10,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * build the text.
  */
 internal object NarrativeMessage : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, h: PersistenceHelper, t: LogEntry): String = h.narrativeMessage(t)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = helper.narrativeMessage(entry)
 }

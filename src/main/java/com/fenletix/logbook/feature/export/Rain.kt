@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for rain; null yields an empty cell, otherwise the raw toString value unformatted.
  */
 internal object Rain : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.rain?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.rain?.toString().orEmpty()
 }

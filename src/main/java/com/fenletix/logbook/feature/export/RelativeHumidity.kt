@@ -9,5 +9,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * value.
  */
 internal object RelativeHumidity : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.relativeHumidity?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.relativeHumidity?.toString().orEmpty()
 }

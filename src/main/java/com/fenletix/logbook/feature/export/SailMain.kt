@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for the main sail; a null value becomes an empty cell, not "null".
  */
 internal object SailMain : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String = t.sailMain?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.sailMain?.toString() ?: ""
 }

@@ -8,5 +8,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for the stay sail; a null value becomes an empty cell, not the text "null".
  */
 internal object SailStay : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String = t.sailStay?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.sailStay?.toString() ?: ""
 }

@@ -8,6 +8,6 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for sky condition via toString; a null value becomes an empty cell.
  */
 internal object Sky : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.sky?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.sky?.toString() ?: ""
 }

@@ -8,6 +8,6 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for visibility via toString; a null value becomes an empty cell.
  */
 internal object Visibility : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.visibility?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.visibility?.toString() ?: ""
 }

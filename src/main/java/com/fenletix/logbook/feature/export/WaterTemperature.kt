@@ -9,5 +9,5 @@ import com.fenletix.logbook.model.realm.LogEntry
  * value.
  */
 internal object WaterTemperature : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(context: Context, helper: PersistenceHelper, t: LogEntry): String = t.waterTemperature?.toString().orEmpty()
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.waterTemperature?.toString().orEmpty()
 }

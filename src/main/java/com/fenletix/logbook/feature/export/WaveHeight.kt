@@ -8,6 +8,6 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for wave height via toString; a null value becomes an empty cell.
  */
 internal object WaveHeight : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.waveHeight?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.waveHeight?.toString() ?: ""
 }

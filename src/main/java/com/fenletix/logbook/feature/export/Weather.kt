@@ -9,5 +9,5 @@ import com.fenletix.logbook.support.weather
  * Export column for weather; the text comes from the weather extension, which needs the context.
  */
 internal object Weather : (Context, PersistenceHelper, LogEntry) -> String {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String = t.weather(c)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String = entry.weather(context)
 }

@@ -10,6 +10,6 @@ import com.fenletix.logbook.support.formatDegrees
  * Export column for wind direction, formatted as degrees with plain decoration for text output.
  */
 internal object WindDirection : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.windDirection.formatDegrees(c, Decoration.PLAIN)
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.windDirection.formatDegrees(context, Decoration.PLAIN)
 }

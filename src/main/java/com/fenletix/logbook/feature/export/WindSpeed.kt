@@ -8,6 +8,6 @@ import com.fenletix.logbook.model.realm.LogEntry
  * Export column for wind speed via toString; null becomes an empty cell.
  */
 internal object WindSpeed : Function3<Context, PersistenceHelper, LogEntry, String> {
-    override fun invoke(c: Context, helper: PersistenceHelper, t: LogEntry): String =
-            t.windSpeed?.toString() ?: ""
+    override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String =
+            entry.windSpeed?.toString() ?: ""
 }
