@@ -12,6 +12,8 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_EXPORT_DISMISS
+import com.fenletix.logbook.REQUEST_CODE_EXPORT_OPEN
 import com.fenletix.logbook.services.ComponentEnhancedService
 import com.fenletix.logbook.support.openUriWith
 import javax.inject.Inject
@@ -72,14 +74,14 @@ class ExportNotificationService : ComponentEnhancedService() {
 	}
 
 	private fun notify(uri: Uri, mimeType: String) {
-		// Request codes 10012 and 10011 keep the open and stop intents as separate pending
+		// Request codes REQUEST_CODE_EXPORT_OPEN and REQUEST_CODE_EXPORT_DISMISS keep the open and stop intents as separate pending
 		// intents; FLAG_CANCEL_CURRENT replaces an earlier one so the newest uri is used.
-		val openPendingIntent = PendingIntent.getService(this, 10012, Intent(this, ExportNotificationService::class.java)
+		val openPendingIntent = PendingIntent.getService(this, REQUEST_CODE_EXPORT_OPEN, Intent(this, ExportNotificationService::class.java)
 				.putExtra(ARG_URI, uri)
 				.putExtra(ARG_MIME_TYPE, mimeType)
 				.putExtra(ARG_OPEN, true)
 				, PendingIntent.FLAG_CANCEL_CURRENT)
-		val stopPendingIntent = PendingIntent.getService(this, 10011, Intent(this, ExportNotificationService::class.java)
+		val stopPendingIntent = PendingIntent.getService(this, REQUEST_CODE_EXPORT_DISMISS, Intent(this, ExportNotificationService::class.java)
 				.putExtra(ARG_STOP, true)
 				, PendingIntent.FLAG_CANCEL_CURRENT)
 

@@ -16,6 +16,7 @@ import com.fenletix.android.commons.exceptions.SDCardException
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.WeakApplicationContext
 import com.fenletix.logbook.R
+import com.fenletix.logbook.REQUEST_CODE_EXPORT_OPEN_APP
 import com.fenletix.logbook.activities.MainActivity
 import com.fenletix.logbook.model.enums.Feature
 import com.fenletix.logbook.model.helpers.countToExport
@@ -186,7 +187,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
         builder?.setProgress(total, progress, total == 0)
                 ?.setContentIntent(PendingIntent.getActivity(
                         this,
-                        10013,
+                        REQUEST_CODE_EXPORT_OPEN_APP,
                         Intent(this, MainActivity::class.java),
                         PendingIntent.FLAG_CANCEL_CURRENT))
 
