@@ -233,7 +233,7 @@ fun TripListPreview() {
         context.TripList(
             items = groups.flatMapIndexed { i, g ->
                 listOf(GroupedHolder<UUID, Trip>(group = g, index = i)) +
-                        items.filter { it.groupId.toUUID() == g }.mapIndexed { i1, l -> GroupedHolder(g, l, i1) }
+                        items.filter { it.groupId.toUUID() == g }.mapIndexed { index, trip -> GroupedHolder(g, trip, index) }
             },
             itemPreview = { i, item, isLast -> TripListItem(item, i, isLast) },
             onItemDeleteAction = {}
@@ -293,7 +293,7 @@ private fun TripListPreviewWithSingleTrip() {
         context.TripList(
             items = groups.flatMapIndexed { i, g ->
                 listOf(GroupedHolder<UUID, Trip>(group = g, index = i)) +
-                        items.filter { it.groupId.toUUID() == g }.mapIndexed { i1, l -> GroupedHolder(g, l, i1) }
+                        items.filter { it.groupId.toUUID() == g }.mapIndexed { index, trip -> GroupedHolder(g, trip, index) }
             },
             itemPreview = { i, item, isLast -> TripListItem(item, i, isLast) },
             onItemDeleteAction = {}
