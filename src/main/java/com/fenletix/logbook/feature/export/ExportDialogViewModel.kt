@@ -48,8 +48,8 @@ class ExportDialogViewModel @Inject constructor() : ViewModel() {
   /**
    * A null reference only updates the kind; the last fetched item and titles stay as they were.
    */
-  fun set(king: KClass<*>, reference: Any?) {
-    _kind.value = king
+  fun set(kind: KClass<*>, reference: Any?) {
+    _kind.value = kind
     if (reference != null) {
       viewModelScope.launch {
         // Lookup is by the reference's exact runtime class, so a subclass without its own
