@@ -9,9 +9,8 @@ import com.fenletix.logbook.model.realm.LogEntry
  */
 internal object Lights : Function3<Context, PersistenceHelper, LogEntry, String> {
     override fun invoke(context: Context, helper: PersistenceHelper, entry: LogEntry): String {
-        val lights = entry.lights
         // An empty lights collection yields an empty string; order follows the collection's
         // iteration order.
-        return lights.joinToString("", transform = LightKey)
+        return entry.lights.joinToString("", transform = LightKey)
     }
 }

@@ -49,8 +49,7 @@ var LogEntry.narrativeObject: NarrativeValue?
 				parts[1].substring(0, parts[1].length - 1)
 					.split(PATTERN_NARRATIVE_PARAM_SEPARATOR)
 					.mapIndexed { index, s ->
-						val raw = s.takeIf { it.startsWith("{{") && it.endsWith("}}") }
-						raw
+						s.takeIf { it.startsWith("{{") && it.endsWith("}}") }
 							?.let { it.substring(2, s.length - 2) }
 							?.let {
 								// At most three fields, so a value containing colons stays whole
