@@ -6,6 +6,7 @@ import com.fenletix.android.persistence.DisplayableEntity
 import com.fenletix.android.persistence.toRealmUUID
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
+import com.fenletix.logbook.feature.trips.enums.Narrative
 import com.fenletix.logbook.feature.trips.enums.toNarrative
 import com.fenletix.logbook.feature.trips.support.PATTERN_NARRATIVE_PARAM_SEPARATOR
 import com.fenletix.logbook.feature.trips.support.narrativeEnum
@@ -127,7 +128,7 @@ fun Realm.narrativeMessage(context: Context, entry: LogEntry?): String {
 				.apply { repeat(narrativeDefinition.parameters.size - size) { add("") } }
 			narrativeDefinition.parameters
 				.mapIndexed { i, p ->
-					if (p.hint == 1) parameters[i] = parameters[i]
+					if (p.hint == Narrative.Param.HINT_COMPASS) parameters[i] = parameters[i]
 						?.toIntOrNull()
 						?.let { "%03d°".format(it) } ?: ""
 				}
@@ -166,7 +167,7 @@ fun narrativeMessage(context: Context, entry: LogEntry?): String {
 				.apply { repeat(narrativeDefinition.parameters.size - size) { add("") } }
 			narrativeDefinition.parameters
 				.mapIndexed { i, p ->
-					if (p.hint == 1) parameters[i] = parameters[i]
+					if (p.hint == Narrative.Param.HINT_COMPASS) parameters[i] = parameters[i]
 						?.toIntOrNull()
 						?.let { "%03d°".format(it) } ?: ""
 				}

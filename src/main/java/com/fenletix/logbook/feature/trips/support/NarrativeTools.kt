@@ -68,7 +68,7 @@ var LogEntry.narrativeObject: NarrativeValue?
 							}
 						?: narrativeEnum.parameters.getOrNull(index)
 							?.hint
-							?.takeIf { hint -> hint == 1 }
+							?.takeIf { hint -> hint == Narrative.Param.HINT_COMPASS }
 							?.let { Triple(null, null, s.toIntOrNull() ?: 0) }
 						?: Triple(null, null, s)
 					}
