@@ -25,15 +25,15 @@ internal class OriginIdEntityChangedHandler(
     override fun invoke(entity: Entity?) {
         // An entity without an id is treated as no selection, so entity, value and property are
         // all cleared together.
-        val v = entity?.takeIf { it.id != null }
-        entityDelegate.value = v
+        val selected = entity?.takeIf { it.id != null }
+        entityDelegate.value = selected
         // The cast throws if a chosen entity with an id is not a ShareableEntity.
-        valueDelegate.value = v as ShareableEntity?
-        property.set((v as ShareableEntity?)?.originId)
+        valueDelegate.value = selected as ShareableEntity?
+        property.set((selected as ShareableEntity?)?.originId)
         // Changed means the id differs from the initial entity's id; two nulls count as unchanged.
-        content.changedValue(name, initialDelegate.value?.id != v?.id)
+        content.changedValue(name, initialDelegate.value?.id != selected?.id)
         // Reports the same comparison again, so the content receives the changed flag twice per
         // selection.
-        content.changedValue(name, initialDelegate.value?.id != (v?.id ?: (null as RealmUUID?)))
+        content.changedValue(name, initialDelegate.value?.id != (selected?.id ?: (null as RealmUUID?)))
     }
 }

@@ -12,9 +12,9 @@ internal class EntityChangeListener3(
     private val initialState: MutableState<Entity?>,
     private val property: KMutableProperty0<Entity?>
 ) : (Entity?) -> Unit {
-    override fun invoke(p1: Entity?) {
+    override fun invoke(selected: Entity?) {
         // An entity without an id counts as no selection, so it is stored and compared as null.
-        val entity = p1?.takeIf { it.id != null }
+        val entity = selected?.takeIf { it.id != null }
         entityState.value = entity
         property.set(entity)
         // Reports a change only when the id differs from the initial one; two nulls count as
