@@ -79,8 +79,8 @@ class TripExportCallable(
 	private suspend fun export(uri: Uri, type: ExportType, format: ExportFormat) {
 		val realm: Realm = persistenceHelper.realm
 		// Formats without an implementation end the export before the output stream is opened.
-		val eti = getExportInstance(format, realm) ?: return
-		var ref = 0L
+		val exportInstance = getExportInstance(format, realm) ?: return
+		var progress = 0L
 		val poiCount = persistenceHelper.realm.query(PointOfInterest::class).count().find()
 		// total is the POI count plus the log entries selected for the same type, auto filter and
 		// trip or group ids that the export loop walks. For example, 3 POIs and 40 entries give
@@ -89,36 +89,36 @@ class TripExportCallable(
 				countToExport(
 					persistenceHelper.realm,
 					type,
-					eti.logEntryAuto,
+					exportInstance.logEntryAuto,
 					tripIdToExport?.id?.toUUID(),
 					tripIdToExport?.groupId?.toUUID()
 				)
 		// openOutputStream may return null, and then nothing is written, yet the finished
 		// notification below is still posted.
 		context.contentResolver.openOutputStream(uri)?.use { os ->
-			eti.init(type, tripIdToExport)
+			exportInstance.init(type, tripIdToExport)
 			fetchTripsToExport(persistenceHelper.realm, type, tripIdToExport?.id?.toUUID(), tripIdToExport?.groupId?.toUUID())
 				.forEach { trip ->
-					eti.appendTrip(trip)
-					// Only entries matching eti.logEntryAuto are read, the same filter
+					exportInstance.appendTrip(trip)
+					// Only entries matching exportInstance.logEntryAuto are read, the same filter
 					// countToExport applies, so the progress numerator tracks the log-entry part
 					// of total.
-					persistenceHelper.realm.logEntriesQuery(trip.id?.toUUID(), eti.logEntryAuto, sortBy = "timestamp").find()
+					persistenceHelper.realm.logEntriesQuery(trip.id?.toUUID(), exportInstance.logEntryAuto, sortBy = "timestamp").find()
 						.forEach { logEntry ->
-							eti.appendLogEntry(logEntry)
-							// Progress counts only log entries, never POIs, so ref ends at total
+							exportInstance.appendLogEntry(logEntry)
+							// Progress counts only log entries, never POIs, so progress ends at total
 							// minus the POI count.
-							ref++
-							onProgress(ref, total)
+							progress++
+							onProgress(progress, total)
 						}
 				}
 			persistenceHelper.realm.query(PointOfInterest::class).find()
 				.forEach { poi ->
-					eti.appendPoi(poi)
+					exportInstance.appendPoi(poi)
 				}
 			// finalize runs inside use, so the output stream is still open while the export writes
 			// to it and is closed afterwards, even on an exception.
-			eti.finalize(os)
+			exportInstance.finalize(os)
 		}
 		finalNotification(format, uri)
 	}
