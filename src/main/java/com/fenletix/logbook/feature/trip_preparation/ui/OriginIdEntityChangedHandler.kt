@@ -29,11 +29,11 @@ internal class OriginIdEntityChangedHandler(
         entityDelegate.value = selected
         // The cast throws if a chosen entity with an id is not a ShareableEntity.
         valueDelegate.value = selected as ShareableEntity?
-        property.set((selected as ShareableEntity?)?.originId)
+        property.set(selected?.originId)
         // Changed means the id differs from the initial entity's id; two nulls count as unchanged.
         content.changedValue(name, initialDelegate.value?.id != selected?.id)
         // Reports the same comparison again, so the content receives the changed flag twice per
         // selection.
-        content.changedValue(name, initialDelegate.value?.id != (selected?.id ?: (null as RealmUUID?)))
+        content.changedValue(name, initialDelegate.value?.id != (selected?.id ?: null))
     }
 }

@@ -3,7 +3,6 @@ package com.fenletix.logbook.feature.trips.ui
 import com.fenletix.android.persistence.Entity
 import com.fenletix.android.ui.entity.RelationFormContent
 import androidx.compose.runtime.MutableState
-import io.realm.kotlin.types.RealmUUID
 import kotlin.reflect.KMutableProperty0
 
 class RelationSelectionOne<T : Entity>(
@@ -24,7 +23,7 @@ class RelationSelectionOne<T : Entity>(
             // Marks the field changed whenever the selected id differs from the initial one;
             // clearing a set relation counts as a change.
             content.changedValue(name, initialState.value?.id != selected?.id)
-            content.changedValue(name, initialState.value?.id != (selected?.id ?: null as RealmUUID?))
+            content.changedValue(name, initialState.value?.id != (selected?.id ?: null))
         }
     }
 }
