@@ -71,13 +71,11 @@ class PersonListAdapter(private val account: IApplicationAccount,
 
     private fun inflateGroupViewHolder(parent: ViewGroup): GroupTripViewHolder {
         val binding = ItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = GroupTripViewHolder(persistenceHelper, binding, true)
-        return holder
+        return GroupTripViewHolder(persistenceHelper, binding, true)
     }
 
     private fun inflateChildViewHolder(parent: ViewGroup): PersonViewHolder {
         val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = PersonViewHolder(account, binding)
-        return holder
+        return PersonViewHolder(account, binding)
     }
 }

@@ -86,7 +86,6 @@ class PointOfInterestListAdapter(private val account: IApplicationAccount,
 
     private fun inflateChildViewHolder(parent: ViewGroup): PointOfInterestViewHolder {
         val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = PointOfInterestViewHolder(account, binding)
-        return holder
+        return PointOfInterestViewHolder(account, binding)
     }
 }
