@@ -23,6 +23,7 @@ import com.fenletix.android.commons.support.toIsoLocalDateTimeString
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.APPLICATION_VERSION
 import com.fenletix.logbook.GetInfoQuery
+import com.fenletix.logbook.REQUEST_CODE_SYNC_OPEN_APP
 import com.fenletix.logbook.R
 import com.fenletix.logbook.activities.MainActivity
 import com.fenletix.logbook.components.ApplicationComponent
@@ -426,7 +427,7 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 			?.setContentIntent(
 				PendingIntent.getActivity(
 					context,
-					10019,
+					REQUEST_CODE_SYNC_OPEN_APP,
 					Intent(context, MainActivity::class.java),
 					PendingIntent.FLAG_CANCEL_CURRENT
 				)

@@ -39,6 +39,7 @@ import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.tasks.AsyncTaskWrapper
 import com.fenletix.logbook.ConfirmRegistrationMutation
 import com.fenletix.logbook.PairDeviceMutation
+import com.fenletix.logbook.REQUEST_CODE_LOGIN_QR_CODE
 import com.fenletix.logbook.R
 import com.fenletix.logbook.dialogs.LoginDialog
 import com.fenletix.logbook.dialogs.LoginInstructionsDialog
@@ -114,9 +115,9 @@ class LoginConcern @Inject constructor(
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 		super.onActivityResult(requestCode, resultCode, intent)
-		// 10006 is the request code passed when the external scanner intent is started; results
+		// REQUEST_CODE_LOGIN_QR_CODE is the request code passed when the external scanner intent is started; results
 		// with other codes or without RESULT_OK are ignored here.
-		if (resultCode == Activity.RESULT_OK && requestCode == 10006 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOGIN_QR_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try {
 				val text = intent?.getStringExtra("SCAN_RESULT")
 				if (text != null) {
@@ -186,7 +187,7 @@ class LoginConcern @Inject constructor(
 				try {
 					val intent = Intent("com.google.zxing.client.android.SCAN")
 					intent.putExtra("SCAN_MODE", "QR_CODE_MODE")
-					fragment.startActivityForResult(intent, 10006)
+					fragment.startActivityForResult(intent, REQUEST_CODE_LOGIN_QR_CODE)
 				} catch (e: RuntimeException) {
 					val marketIntent = Intent(Intent.ACTION_VIEW,
 					                      Uri.parse("market://details?id=com.google.zxing.client.android"))

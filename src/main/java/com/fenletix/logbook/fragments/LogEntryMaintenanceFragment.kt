@@ -35,6 +35,8 @@ import com.fenletix.android.commons.support.hasCamera
 import com.fenletix.android.commons.support.setImageOnBackgroundThread
 import com.fenletix.android.commons.support.takePicture
 import com.fenletix.android.commons.support.tempPhoto
+import com.fenletix.logbook.REQUEST_CODE_PICK_LOG_ENTRY_MAINTENANCE_PHOTO
+import com.fenletix.logbook.REQUEST_CODE_TAKE_LOG_ENTRY_MAINTENANCE_PHOTO
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.FragmentMaintenanceBinding
 import com.fenletix.logbook.model.enums.LogEntryType
@@ -95,14 +97,14 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
 				// Picture picked from the gallery
-				10003 -> {
+				REQUEST_CODE_PICK_LOG_ENTRY_MAINTENANCE_PHOTO -> {
 					val uri: Uri? = data?.data
 					if (uri != null) {
 						pickedPhotoResult(uri)
 					}
 				}
 				// Photo taken by the camera
-				10002 -> takenPhotoResult()
+				REQUEST_CODE_TAKE_LOG_ENTRY_MAINTENANCE_PHOTO -> takenPhotoResult()
 			}
 		}
 		else {
@@ -113,7 +115,7 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		when (requestCode) {
-			10003 -> {
+			REQUEST_CODE_PICK_LOG_ENTRY_MAINTENANCE_PHOTO -> {
 				// A denied storage permission discards the form, the same way a cancelled pick
 				// does.
 				if (assertPermissions(permissions, grantResults, READ_EXTERNAL_STORAGE)) {
@@ -203,9 +205,9 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 		try {
 			if (context?.hasCamera() == true) {
 				// currentPhotoFile is set only when a temp file could be created. The camera
-				// writes into it under request code 10002.
+				// writes into it under REQUEST_CODE_TAKE_LOG_ENTRY_MAINTENANCE_PHOTO.
 				currentPhotoFile = createTempPhotoFile()
-						?.also { takePicture(10002, it) }
+						?.also { takePicture(REQUEST_CODE_TAKE_LOG_ENTRY_MAINTENANCE_PHOTO, it) }
 			}
 			else {
 				view?.let {
@@ -246,7 +248,7 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 	}
 
 	override fun pickPicture() {
-		pickFile(10003,
+		pickFile(REQUEST_CODE_PICK_LOG_ENTRY_MAINTENANCE_PHOTO,
 				 "image/*",
 				 Manifest.permission.READ_EXTERNAL_STORAGE)
 	}
@@ -359,7 +361,7 @@ class LogEntryMaintenanceFragment : LogEntryFormFragment(
 					}
 		}
 		else {
-			requestPermissions(arrayOf(READ_EXTERNAL_STORAGE), 10003)
+			requestPermissions(arrayOf(READ_EXTERNAL_STORAGE), REQUEST_CODE_PICK_LOG_ENTRY_MAINTENANCE_PHOTO)
 		}
 	}
 

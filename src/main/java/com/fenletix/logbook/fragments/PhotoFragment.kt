@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar.LENGTH_INDEFINITE
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.REQUEST_CODE_CAMERA_PERMISSION
 import com.fenletix.android.commons.exceptions.SDCardException
 import com.fenletix.android.commons.model.enums.Decoration
 import com.fenletix.android.commons.preferences.CoordinatesFormat
@@ -38,6 +39,8 @@ import com.fenletix.android.commons.support.hasCamera
 import com.fenletix.android.commons.support.setImageOnBackgroundThread
 import com.fenletix.android.commons.support.takePicture
 import com.fenletix.android.commons.support.tempPhoto
+import com.fenletix.logbook.REQUEST_CODE_PICK_LOG_ENTRY_PHOTO
+import com.fenletix.logbook.REQUEST_CODE_TAKE_LOG_ENTRY_PHOTO
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.FragmentPhotoBinding
 import com.fenletix.logbook.model.enums.LogEntryType
@@ -147,7 +150,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 					when (type) {
 						Type.TAKE_PHOTO -> takePictureAction()
 						Type.PICK_PHOTO -> pickFile(
-													10001,
+													REQUEST_CODE_PICK_LOG_ENTRY_PHOTO,
 													"image/*",
 													READ_EXTERNAL_STORAGE)
 					}
@@ -185,9 +188,9 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 		// Any result that is not OK, from either request, discards the new entry.
 		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
-				10000 -> takenPhotoResult()
+				REQUEST_CODE_TAKE_LOG_ENTRY_PHOTO -> takenPhotoResult()
 				// A picker result without a URI is ignored, and the form stays open with no photo.
-				10001 -> data?.data?.let { pickedPhotoResult(it) }
+				REQUEST_CODE_PICK_LOG_ENTRY_PHOTO -> data?.data?.let { pickedPhotoResult(it) }
 			}
 		} else discard()
 	}
@@ -196,21 +199,21 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 											permissions: Array<out String>,
 											grantResults: IntArray) {
 		when (requestCode) {
-			// 10001 is used both for the picker request and for the storage permission request.
+			// REQUEST_CODE_PICK_LOG_ENTRY_PHOTO is used both for the picker request and for the storage permission request.
 			// After permission is granted, the picker is opened again.
-			10001 -> when {
+			REQUEST_CODE_PICK_LOG_ENTRY_PHOTO -> when {
 				assertPermissions(permissions,
 								  grantResults,
 								  READ_EXTERNAL_STORAGE) -> {
 					pickFile(
-							 10001,
+							 REQUEST_CODE_PICK_LOG_ENTRY_PHOTO,
 							 "image/*",
 							 READ_EXTERNAL_STORAGE)
 				}
 				else -> discard()
 			}
-			// 50001 is the camera permission request, and 10000 is the camera capture itself.
-			50001 -> when {
+			// REQUEST_CODE_CAMERA_PERMISSION is the camera permission request, and REQUEST_CODE_TAKE_LOG_ENTRY_PHOTO is the camera capture itself.
+			REQUEST_CODE_CAMERA_PERMISSION -> when {
 				assertPermissions(permissions,
 								  grantResults,
 								  CAMERA) -> takePictureAction()
@@ -289,7 +292,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 							// The temporary file is stored even when it is null. A later save then
 							// compares against that value.
 							createTempPhotoFile()
-									?.also { takePicture(10000, it) }
+									?.also { takePicture(REQUEST_CODE_TAKE_LOG_ENTRY_PHOTO, it) }
 									.also { currentPhotoFile = it }
 						}
 						else -> view?.let { view ->
@@ -304,7 +307,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 					}
 				}
 				else -> requestPermissions(arrayOf(CAMERA),
-													 50001)
+													 REQUEST_CODE_CAMERA_PERMISSION)
 			}
 		} catch (ex: SDCardException) {
 			FirebaseCrashlytics.getInstance().recordException(ex)
@@ -509,7 +512,7 @@ class PhotoFragment : LogEntryFormFragment(R.layout.fragment_photo,
 				}
 			}
 			else -> requestPermissions(arrayOf(READ_EXTERNAL_STORAGE),
-									   10001)
+									   REQUEST_CODE_PICK_LOG_ENTRY_PHOTO)
 		}
 	}
 

@@ -47,6 +47,9 @@ import com.fenletix.android.interaction.restartApp
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.support.speedUnit
 import com.fenletix.android.commons.tasks.AsyncTaskWrapper
+import com.fenletix.logbook.REQUEST_CODE_BACKUP_FILE
+import com.fenletix.logbook.REQUEST_CODE_RESTORE_FILE
+import com.fenletix.logbook.REQUEST_CODE_RINGTONE
 import com.fenletix.logbook.R
 import com.fenletix.logbook.concerns.LoginConcern
 import com.fenletix.logbook.model.enums.LogEntryAuto
@@ -286,7 +289,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                                             ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
                                         )
                                     },
-                                    10007
+                                    REQUEST_CODE_RINGTONE
                                 )
                             } else {
                                 ApplicationPreferences.Ringtone.set(context, ringtones[idx]!!)
@@ -306,7 +309,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         .let { fileName ->
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 pickFile(
-                                    requestCode = 10008,
+                                    requestCode = REQUEST_CODE_BACKUP_FILE,
                                     type = "application/octet-stream",
                                     perm = Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     filename = fileName)
@@ -324,7 +327,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         }
                 getString(R.string.preferences_restore_key) ->
                     pickFile(
-                        requestCode = 10009,
+                        requestCode = REQUEST_CODE_RESTORE_FILE,
                         type = "application/octet-stream",
                         perm = Manifest.permission.READ_EXTERNAL_STORAGE)
                 else -> return false
@@ -336,10 +339,10 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes 10007, 10008 and 10009 must match those passed to startActivityForResult
+        // The request codes below must match those passed to startActivityForResult
         // and pickFile, and the permission request codes handled below.
         if (resultCode == RESULT_OK) when (requestCode) {
-            10007 /* Ringtone picker */ -> {
+            REQUEST_CODE_RINGTONE -> {
                 // The picked ringtone is ignored before Lollipop, even though the picker was
                 // started.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
@@ -347,7 +350,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                     ApplicationPreferences.Ringtone.set(context, it.toString())
                 }
             }
-            10008 /* Backup */ -> {
+            REQUEST_CODE_BACKUP_FILE -> {
                 context?.let { context ->
                     data?.data
                         ?.let { uri ->
@@ -359,7 +362,7 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
                         }
                 }
             }
-            10009 /* Recovery */ -> {
+            REQUEST_CODE_RESTORE_FILE -> {
                 context?.let { context ->
                     data?.data
                         ?.let { uri ->
@@ -461,18 +464,18 @@ class SettingsFragment : ComponentEnhancedPreferenceFragment(), SharedPreference
         when (requestCode) {
             // Repeats the backup pick once the write permission is granted. The file name here
             // ends in ".zip", whereas the click path uses ".backup".
-            10008 /* Backup */ -> {
+            REQUEST_CODE_BACKUP_FILE -> {
                 if (assertPermissions(permissions, grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     pickFile(
-                        requestCode = 10008,
+                        requestCode = REQUEST_CODE_BACKUP_FILE,
                         type = "application/octet-stream",
                         perm = Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         filename = "LogbookBackup-${format(Date(), "yyyy-MM-dd-HH-mm-ss-SSS")}.zip")
             }
-            10009 /* Recovery */ -> {
+            REQUEST_CODE_RESTORE_FILE -> {
                 if (assertPermissions(permissions, grantResults, Manifest.permission.READ_EXTERNAL_STORAGE))
                     pickFile(
-                        requestCode = 10009,
+                        requestCode = REQUEST_CODE_RESTORE_FILE,
                         type = "application/octet-stream",
                         perm = Manifest.permission.READ_EXTERNAL_STORAGE)
             }

@@ -24,6 +24,7 @@ import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.support.externalStorageAppDirectory
 import com.fenletix.android.commons.support.externalStorageCount
 import com.fenletix.android.commons.support.moveRecursively
+import com.fenletix.logbook.REQUEST_CODE_SPLASH_SCREEN_OPEN
 import com.fenletix.logbook.R
 import com.fenletix.logbook.SetMessageTokenMutation
 import com.fenletix.android.splash_screen.StartupActivity as SplashScreenActivity
@@ -355,7 +356,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
         // A total of zero shows an indeterminate progress bar. Steps that only call notify()
         // therefore show a busy indicator with no text.
         this.setProgress(total, progress, total == 0)
-        this.setContentIntent(PendingIntent.getActivity(this@ApplicationPrepareService, 10017,
+        this.setContentIntent(PendingIntent.getActivity(this@ApplicationPrepareService, REQUEST_CODE_SPLASH_SCREEN_OPEN,
                 Intent(this@ApplicationPrepareService, SplashScreenActivity::class.java),
                 PendingIntent.FLAG_CANCEL_CURRENT))
     }

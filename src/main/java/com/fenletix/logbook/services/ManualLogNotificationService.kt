@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.net.toUriOrNull
 import com.fenletix.android.commons.services.LocalBinder
+import com.fenletix.logbook.REQUEST_CODE_MANUAL_LOG_NOTIFICATION_STOP
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.LogEntryAuto
 import com.fenletix.logbook.model.enums.OngoingTripState
@@ -102,8 +103,8 @@ class ManualLogNotificationService : ComponentEnhancedService() {
         intent.putExtra(ARG_STOP, true)
         // The delete intent sends the stop extra back to this service, so swiping the reminder
         // away cancels it and stops the service. FLAG_CANCEL_CURRENT replaces any earlier pending
-        // intent with request code 10015.
-        val contentIntent = PendingIntent.getService(this, 10015, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        // intent with REQUEST_CODE_MANUAL_LOG_NOTIFICATION_STOP.
+        val contentIntent = PendingIntent.getService(this, REQUEST_CODE_MANUAL_LOG_NOTIFICATION_STOP, intent, PendingIntent.FLAG_CANCEL_CURRENT)
         val builder = NotificationCompat
             .Builder(this, "channel_alert")
             .setSmallIcon(R.mipmap.ic_launcher_simple)
