@@ -76,11 +76,11 @@ class CogSogDialog : ComponentEnhancedDialogFragment(), DialogInterface.OnClickL
                 // A reading received 25 000 ms ago gives null, so the field keeps its current
                 // text.
                 val cog = lastCog?.takeIf { System.currentTimeMillis() - lastCogTime < 20_000L }
-                cog?.formatDegrees(context, Decoration.PLAIN)?.also { it1 -> binding?.cog?.setText(it1) }
+                cog?.formatDegrees(context, Decoration.PLAIN)?.also { text -> binding?.cog?.setText(text) }
             }
             buttonGetLastSog.setOnClickListener {
                 val sog = lastSog?.takeIf { System.currentTimeMillis() - lastSogTime < 20_000L }
-                sog?.formatSpeed(context, Decoration.PLAIN)?.also { it1 -> binding?.sog?.setText(it1) }
+                sog?.formatSpeed(context, Decoration.PLAIN)?.also { text -> binding?.sog?.setText(text) }
             }
         }
 

@@ -576,7 +576,7 @@ private fun Realm.logEntriesOf(trips: Collection<Trip?>, auto: LogEntryAuto = Lo
 private fun Realm.logEntriesOfTripIds(tripIds: Collection<String>, auto: LogEntryAuto = LogEntryAuto.BOTH, after: Date? = null): RealmQuery<LogEntry> =
 	where<LogEntry>()
 		.isNull("deletedAt").let { if (tripIds.size > 1) it.beginGroup() else it }
-		.let { it2 -> tripIds.withIndex().fold(it2) { q, (i, id) -> (if (i > 0) q.or() else q).equalTo("trip.id", id) } }
+		.let { query -> tripIds.withIndex().fold(query) { q, (i, id) -> (if (i > 0) q.or() else q).equalTo("trip.id", id) } }
 		.let { if (tripIds.size > 1) it.endGroup() else it }
 		.let {
 			when (auto) {
