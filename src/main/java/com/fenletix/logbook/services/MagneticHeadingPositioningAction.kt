@@ -8,10 +8,10 @@ import com.fenletix.android.commons.api.Reference
 /**
  * Helper class to invoke [HeadingListener]s with magnetic heading and positioning reference
  */
-class MagneticHeadingPositioningAction(private val v: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
+class MagneticHeadingPositioningAction(private val heading: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
 	/**
 	 * The heading kind is fixed to magnetic and the reference to positioning, whatever the source
 	 * reports.
 	 */
-	override fun invoke(it: HeadingListener) = it.onHeadingChanged(v, Heading.MAGNETIC, Reference.POSITIONING, source)
+	override fun invoke(it: HeadingListener) = it.onHeadingChanged(heading, Heading.MAGNETIC, Reference.POSITIONING, source)
 }

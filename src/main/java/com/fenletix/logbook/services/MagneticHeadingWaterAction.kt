@@ -8,10 +8,10 @@ import com.fenletix.android.commons.api.Reference
 /**
  * Helper class to invoke [HeadingListener]s with magnetic heading and water reference
  */
-class MagneticHeadingWaterAction(private val v: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
+class MagneticHeadingWaterAction(private val heading: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
 	/**
 	 * The heading kind is fixed to magnetic and the reference to water, whatever the source
 	 * reports.
 	 */
-	override fun invoke(it: HeadingListener) = it.onHeadingChanged(v, Heading.MAGNETIC, Reference.WATER, source)
+	override fun invoke(it: HeadingListener) = it.onHeadingChanged(heading, Heading.MAGNETIC, Reference.WATER, source)
 }

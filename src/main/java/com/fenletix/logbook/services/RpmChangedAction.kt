@@ -8,10 +8,10 @@ import com.fenletix.android.commons.api.RpmListener
  * Helper class to invoke [RpmListener]s
  */
 class RpmChangedAction(
-		private val v: SparseIntArray,
+		private val enginesRpm: SparseIntArray,
 		private val source: DataSource) : ((RpmListener) -> Unit) {
 	/**
 	 * Every listener receives the same SparseIntArray instance held by this action.
 	 */
-	override fun invoke(it: RpmListener) = it.onRpmChanged(v, source)
+	override fun invoke(it: RpmListener) = it.onRpmChanged(enginesRpm, source)
 }

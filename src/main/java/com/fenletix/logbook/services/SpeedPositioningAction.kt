@@ -7,10 +7,10 @@ import com.fenletix.android.commons.api.SpeedListener
 /**
  * Helper class to invoke [SpeedListener]s with positioning reference
  */
-class SpeedPositioningAction(private val v: Double, private val source: DataSource) : ((SpeedListener) -> Unit) {
+class SpeedPositioningAction(private val speed: Double, private val source: DataSource) : ((SpeedListener) -> Unit) {
 	/**
 	 * The reference is always positioning; water-referenced speed goes through SpeedWaterAction
 	 * instead.
 	 */
-	override fun invoke(it: SpeedListener) = it.onSpeedChanged(v, Reference.POSITIONING, source)
+	override fun invoke(it: SpeedListener) = it.onSpeedChanged(speed, Reference.POSITIONING, source)
 }

@@ -7,10 +7,10 @@ import com.fenletix.android.commons.api.SpeedListener
 /**
  * Helper class to invoke [SpeedListener]s with water reference
  */
-class SpeedWaterAction(private val v: Double, private val source: DataSource) : ((SpeedListener) -> Unit) {
+class SpeedWaterAction(private val speed: Double, private val source: DataSource) : ((SpeedListener) -> Unit) {
 	/**
 	 * The reference is always water; positioning speed goes through SpeedPositioningAction
 	 * instead.
 	 */
-	override fun invoke(it: SpeedListener) = it.onSpeedChanged(v, Reference.WATER, source)
+	override fun invoke(it: SpeedListener) = it.onSpeedChanged(speed, Reference.WATER, source)
 }

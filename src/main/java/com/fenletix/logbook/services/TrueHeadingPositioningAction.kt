@@ -8,10 +8,10 @@ import com.fenletix.android.commons.api.Reference
 /**
  * Helper class to invoke [HeadingListener]s with true heading and positioning reference
  */
-class TrueHeadingPositioningAction(private val v: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
+class TrueHeadingPositioningAction(private val heading: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
 	/**
 	 * The heading kind is fixed to true and the reference to positioning, whatever the source
 	 * reports.
 	 */
-	override fun invoke(it: HeadingListener) = it.onHeadingChanged(v, Heading.TRUE, Reference.POSITIONING, source)
+	override fun invoke(it: HeadingListener) = it.onHeadingChanged(heading, Heading.TRUE, Reference.POSITIONING, source)
 }

@@ -8,9 +8,9 @@ import com.fenletix.android.commons.api.Reference
 /**
  * Helper class to invoke [HeadingListener]s with true heading and water reference
  */
-class TrueHeadingWaterAction(private val v: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
+class TrueHeadingWaterAction(private val heading: Double, private val source: DataSource) : ((HeadingListener) -> Unit) {
 	/**
 	 * The heading kind is fixed to true and the reference to water, whatever the source reports.
 	 */
-	override fun invoke(it: HeadingListener) = it.onHeadingChanged(v, Heading.TRUE, Reference.WATER, source)
+	override fun invoke(it: HeadingListener) = it.onHeadingChanged(heading, Heading.TRUE, Reference.WATER, source)
 }

@@ -7,10 +7,10 @@ import com.fenletix.android.commons.api.WindListener
 /**
  * Helper class to invoke [WindListener]s with an apparent wind angle
  */
-class WindAngleChangedAction(private val v: Double, private val source: DataSource) : ((WindListener) -> Unit) {
+class WindAngleChangedAction(private val angle: Double, private val source: DataSource) : ((WindListener) -> Unit) {
 	/**
 	 * Always reports the angle as apparent wind, whatever the source; true wind angles need a
 	 * different action.
 	 */
-	override fun invoke(it: WindListener) = it.onWindAngleChanged(v, Wind.APPARENT, source)
+	override fun invoke(it: WindListener) = it.onWindAngleChanged(angle, Wind.APPARENT, source)
 }

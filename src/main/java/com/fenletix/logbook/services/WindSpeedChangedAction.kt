@@ -7,10 +7,10 @@ import com.fenletix.android.commons.api.WindListener
 /**
  * Helper class to invoke [WindListener]s with an apparent wind speed
  */
-class WindSpeedChangedAction(private val v: Double, private val source: DataSource) : ((WindListener) -> Unit) {
+class WindSpeedChangedAction(private val speed: Double, private val source: DataSource) : ((WindListener) -> Unit) {
 	/**
 	 * Always reports the speed as apparent wind, whatever the source; true wind speed needs
 	 * another action.
 	 */
-	override fun invoke(it: WindListener) = it.onWindSpeedChanged(v, Wind.APPARENT, source)
+	override fun invoke(it: WindListener) = it.onWindSpeedChanged(speed, Wind.APPARENT, source)
 }
