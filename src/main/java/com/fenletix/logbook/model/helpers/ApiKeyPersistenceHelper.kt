@@ -20,7 +20,7 @@ fun PersistenceHelper.setApiKey(name: String, value: String): ApiKey {
             realm.executeTransaction { _ ->
                 it.key = value
             }
-        }?.let { realm.copyFromRealm(it) } ?: (save(ApiKey(name = name, key = value)) as ApiKey)
+        }?.let { realm.copyFromRealm(it) } ?: save(ApiKey(name = name, key = value))
     }
 }
 

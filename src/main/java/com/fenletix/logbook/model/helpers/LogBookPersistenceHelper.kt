@@ -131,7 +131,7 @@ fun PersistenceHelper.createNarrativeEntry(location: LatLng, narrative: Narrativ
 		updateLogEntryWithLastTripData(this, trip)
 		type = LogEntryType.NARRATIVE
 		this.narrative = narrative.toString(*params)
-	}.enrich() as LogEntry
+	}.enrich()
 	transaction { insertOrUpdate(entry) }
 	update.onNext(entry::class to entry.uuid!!)
 	return trip
@@ -181,7 +181,7 @@ fun PersistenceHelper.createEngineEntry(location: LatLng, engine: Int, comment: 
 				this.engine = engine
 				this.comment = comment
 			}
-			.let { it.enrich() as LogEntry }
+			.let { it.enrich() }
 			.apply {
 				transaction { insertOrUpdate(this@apply) }
 				this@createEngineEntry.update.onNext(this::class to uuid!!)
@@ -208,7 +208,7 @@ fun PersistenceHelper.createLightsEntry(entry: LogEntry, comment: String): Boole
 					this.lights = entry.lights
 					this.comment = comment
 				}
-				.let { it.enrich() as LogEntry }
+				.let { it.enrich() }
 				.apply {
 					transaction { insertOrUpdate(this@apply) }
 					this@createLightsEntry.update.onNext(this::class to uuid!!)
@@ -251,7 +251,7 @@ fun PersistenceHelper.createSailsEntry(entry: LogEntry, comment: String): Boolea
 					this.sailBack = entry.sailBack
 					this.comment = comment
 				}
-				.let { it.enrich() as LogEntry }
+				.let { it.enrich() }
 				.apply {
 					transaction { insertOrUpdate(this@apply) }
 					this@createSailsEntry.update.onNext(this::class to uuid!!)
@@ -792,7 +792,7 @@ fun PersistenceHelper.fixLogEntriesWithoutTrip() {
 							closingPlace = "",
 							createdAt = Date()
 						)
-					) as Trip?
+					)
 				entry.trip = trip
 			}
 	}
