@@ -129,9 +129,7 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 								try {
 									val minimalDistance =
 										AutologPreferences.MinimalDistance.get(context)
-											.toInt()
 									val minimalTime = AutologPreferences.MinimalTime.get(context)
-										.toInt()
 									// Read before sparsifying and cleaning, so both only touch
 									// entries newer than the last synchronized log entry.
 									val lastLogEntrySynchronization = lastSynchronizationTimestamp(realm, LogEntry::class)

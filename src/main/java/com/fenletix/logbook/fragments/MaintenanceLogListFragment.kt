@@ -110,7 +110,7 @@ class MaintenanceLogListFragment : RecyclerViewFragment<Yacht, MaintenanceLog>(
          */
         fun create(yachtId: String?) = if (yachtId != null) MaintenanceLogListFragment().apply {
             arguments = Bundle().apply {
-                putString(ARG_YACHT_ID, yachtId.toString())
+                putString(ARG_YACHT_ID, yachtId)
             }
         } else null
 	}

@@ -190,7 +190,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
     }
 
     private fun restore() {
-        val restoreDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
+        val restoreDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, "Restore")
         val datFile = restoreDir?.resolve("data.zip")?.takeIf { it.exists() && it.canRead() }
         if (datFile != null) {
             notify(getString(R.string.preparation_notification_restoring))
@@ -205,7 +205,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
                         val rootDir = if (entryName.startsWith("private")) {
                             filesDir.parentFile
                         } else {
-                            externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), null)?.parentFile
+                            externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, null)?.parentFile
                         }
                         // Entries resolving outside of the root directory are not extracted
                         val entryFile = rootDir?.let { root ->
@@ -233,7 +233,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
         }
         // The archive is deleted after extraction so the same backup is not restored again on the
         // next start. It is kept only when it cannot be written.
-        val filesDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Restore")
+        val filesDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, "Restore")
         filesDir?.resolve("data.zip")?.let { if (it.exists() && it.canWrite()) it.delete() }
     }
 
@@ -246,7 +246,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
             if (count <= (ApplicationPreferences.Storage.get(this)!!)) {
                 ApplicationPreferences.Storage.set(this, 0)
             }
-            val storageDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), null)
+            val storageDir = externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, null)
             if (storageDir != null) {
                 val oldEntries = getExternalFilesDirs(null)
                         .filterNotNull()
@@ -273,7 +273,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
     }
 
     private fun deleteTempDirectory() {
-        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), "Temp")?.deleteRecursively()
+        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, "Temp")?.deleteRecursively()
     }
 
     private fun migrateRealm() {
@@ -324,7 +324,7 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
 
     private fun cleanPhotos() {
         notify()
-        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!.toInt(), Environment.DIRECTORY_PICTURES)
+        externalStorageAppDirectory(ApplicationPreferences.Storage.get(this)!!, Environment.DIRECTORY_PICTURES)
                 ?.listFiles()
                 ?.filter { it.name.lowercase(Locale.US).endsWith(".jpg") }
                 ?.map { it to Pattern.compile("^LogEntry-([^.]+)\\.jpg").matcher(it.name) }

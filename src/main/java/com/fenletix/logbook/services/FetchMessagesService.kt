@@ -70,7 +70,7 @@ class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService
 				val (onlyInbox, lastPoll) = if (extras != null && extras.containsKey(ARG_BEFORE))
 					true to Date(0)
 				else
-					false to Date(ApplicationPreferences.LastMessagePoll.get(applicationContext).toLong())
+					false to Date(ApplicationPreferences.LastMessagePoll.get(applicationContext))
 
 				val messages = mutableListOf<Message>()
 

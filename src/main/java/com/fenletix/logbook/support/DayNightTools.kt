@@ -13,8 +13,8 @@ fun Context.dayNight(time: Long): DayNight {
 	calendar.timeInMillis = time
 	// Minutes since midnight
 	val minutes = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
-	val dayStart = DayPreferences.Start[this].toInt()
-	val dayEnd = DayPreferences.End[this].toInt()
+	val dayStart = DayPreferences.Start[this]
+	val dayEnd = DayPreferences.End[this]
 	// Start is inclusive and end exclusive; if start is not below end, every time counts as night.
 	return if ((minutes >= dayStart) && (minutes < dayEnd)) DayNight.DAY else DayNight.NIGHT
 }

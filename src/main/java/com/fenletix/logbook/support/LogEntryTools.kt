@@ -136,7 +136,7 @@ fun LogEntry.weather(context: Context): String = weather
  */
 fun Context.photoFile(uuid: UUID?): File? =
 	externalStorageAppDirectory(
-		ApplicationPreferences.Storage.get(this).toInt(),
+		ApplicationPreferences.Storage.get(this),
 		Environment.DIRECTORY_PICTURES
 	)
 		?.absoluteFile
@@ -149,7 +149,7 @@ fun LogEntry.photoFile(context: Context?): File? = context?.photoFile(uuid)
  */
 fun Context.tempPhotoFile(uuid: UUID?): File? =
 	externalStorageAppDirectory(
-		ApplicationPreferences.Storage.get(this).toInt(),
+		ApplicationPreferences.Storage.get(this),
 		Environment.DIRECTORY_PICTURES
 	)
 		?.absoluteFile

@@ -40,7 +40,7 @@ fun PersistenceHelper.sparsifyLogEntries(since: Date,
 
         // Resume from the stored watermark but never before since, so already-thinned entries are
         // not scanned again.
-        val sparcifiedTill = AutologPreferences.SparcifiedTill.get(context).toLong().coerceAtLeast(since.time)
+        val sparcifiedTill = AutologPreferences.SparcifiedTill.get(context).coerceAtLeast(since.time)
         realm.beginTransaction()
         val firstEntries = realm.where<LogEntry>()
                 .isNull(LogEntry::deletedAt.name)
