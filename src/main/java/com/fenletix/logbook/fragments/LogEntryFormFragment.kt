@@ -506,14 +506,12 @@ abstract class LogEntryFormFragment : EntityFormFragment<LogEntry>,
 	}
 
 	internal fun setFirstMate(person: Person?) {
-		val existingFirstMate = person?.id != null
 		entity?.firstMate = person
 		layoutFirstMate?.entity = person
 		modified = true
 	}
 
 	internal fun setHelm(person: Person?) {
-		val existingHelm = person?.id != null
 		entity?.helm = person
 		layoutHelm?.entity = person
 		modified = true
