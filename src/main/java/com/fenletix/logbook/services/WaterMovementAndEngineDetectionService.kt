@@ -21,6 +21,8 @@ import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.sensors.LocationSensor
 import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.units.LengthUnit
+import com.fenletix.logbook.TILE_HEIGHT
+import com.fenletix.logbook.TILE_WIDTH
 import com.fenletix.logbook.model.helpers.lastEngineEntry
 import com.fenletix.logbook.preferences.OngoingTripPreferences
 import com.fenletix.logbook.support.Action
@@ -211,9 +213,9 @@ class WaterMovementAndEngineDetectionService : ComponentEnhancedIntentService(
         val x = MercatorProjection.longitudeToTileX(location.longitude, zoom)
         val y = MercatorProjection.latitudeToTileY(location.latitude, zoom)
         val path = String.format("map/%3\$d-%1\$d-%2\$d.png", x, y, zoom)
-        // The pixel coordinate modulo 256 is the offset inside a 256-pixel tile.
-        val dx = MercatorProjection.longitudeToPixelX(location.longitude, zoom) % 256
-        val dy = MercatorProjection.latitudeToPixelY(location.latitude, zoom) % 256
+        // The pixel coordinate modulo the tile size is the offset inside a 256-pixel tile.
+        val dx = MercatorProjection.longitudeToPixelX(location.longitude, zoom) % TILE_WIDTH
+        val dy = MercatorProjection.latitudeToPixelY(location.latitude, zoom) % TILE_HEIGHT
         try {
             assets.open(path).use { inputStream ->
                 val bitmap = BitmapFactory.decodeStream(inputStream)
