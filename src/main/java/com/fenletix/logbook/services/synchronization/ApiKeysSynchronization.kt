@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewApiKeysQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeApiKeysMutation
 import com.fenletix.logbook.model.realm.ApiKey
 import com.fenletix.logbook.type.ApiKeySync
@@ -27,7 +28,7 @@ class ApiKeysSynchronization(
         context, realm, ApiKey::class, apolloClient,
         { since, first, offset -> FetchNewApiKeysQuery(since, first, offset) },
         { data -> data.result?.let { it.nodes to it.totalCount } },
-        synchronizationTimestamp, batchSize = 1_000, progress = progress, syncResult = syncResult
+        synchronizationTimestamp, batchSize = SYNCHRONIZE_BATCH_SIZE, progress = progress, syncResult = syncResult
 ) {
     // An API key is left out of the mutation when id, createdAt or updatedAt is null. A key with
     // no id is therefore never pushed, and an empty batch still builds a mutation with an empty

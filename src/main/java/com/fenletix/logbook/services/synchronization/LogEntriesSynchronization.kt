@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.support.getBoundBitmap
 import com.fenletix.android.commons.support.saveTo
 import com.fenletix.logbook.FetchNewLogEntriesQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeLogEntriesMutation
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.enums.LogEntryType.MAINTENANCE
@@ -46,7 +47,7 @@ class LogEntriesSynchronization(
         newQuery = { dt, offset, limit -> FetchNewLogEntriesQuery(dt, offset, limit) },
         getQueryResult = { it.result?.let { results -> results.nodes to results.totalCount } },
         synchronizationTimestamp = synchronizationTimestamp,
-        batchSize = 1000,
+        batchSize = SYNCHRONIZE_BATCH_SIZE,
         syncResult = syncResult,
         progress = progress
 ) {

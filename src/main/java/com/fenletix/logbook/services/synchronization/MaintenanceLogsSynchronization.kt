@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewMaintenanceLogsQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeMaintenanceLogsMutation
 import com.fenletix.logbook.model.realm.MaintenanceLog
 import com.fenletix.logbook.model.realm.Yacht
@@ -30,7 +31,7 @@ class MaintenanceLogsSynchronization(
         context, realm, MaintenanceLog::class, apolloClient,
         { since, first, offset -> FetchNewMaintenanceLogsQuery(since, first, offset) },
         { data -> data.result?.let { it.nodes to it.totalCount } },
-        synchronizationTimestamp, batchSize = 1_000, progress = progress, syncResult = syncResult
+        synchronizationTimestamp, batchSize = SYNCHRONIZE_BATCH_SIZE, progress = progress, syncResult = syncResult
 ) {
     // A log is skipped when its id, its yacht's uuid, createdAt or updatedAt is null. A log with
     // no yacht is never pushed and stays local on every run. All other fields are passed as they

@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewPeopleQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizePeopleMutation
 import com.fenletix.logbook.model.realm.Person
 import com.fenletix.logbook.type.Gender
@@ -32,7 +33,7 @@ class PeopleSynchronization(
 		{ since, limit, offset -> FetchNewPeopleQuery(since, limit, offset) },
 		{ data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp,
-		1000,
+		SYNCHRONIZE_BATCH_SIZE,
 		syncResult,
 		progress
 	) {

@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewPointsOfInterestQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizePointsOfInterestMutation
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.type.PointOfInterestSync
@@ -31,7 +32,7 @@ class PointsOfInterestSynchronization(
 		{ since, limit, offset -> FetchNewPointsOfInterestQuery(since, limit, offset) },
 		{ data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp,
-		1000,
+		SYNCHRONIZE_BATCH_SIZE,
 		syncResult,
 		progress
 	) {

@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewRoutesQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeRoutesMutation
 import com.fenletix.logbook.model.realm.Route
 import com.fenletix.logbook.type.RouteSync
@@ -30,7 +31,7 @@ class RoutesSynchronization(
 		{ since, offset, limit -> FetchNewRoutesQuery(since, offset, limit) },
 		{ data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp,
-		1000,
+		SYNCHRONIZE_BATCH_SIZE,
 		syncResult,
 		progress
 	) {

@@ -12,6 +12,7 @@ import com.fenletix.android.commons.model.realm.SynchronizableEntity
 import com.fenletix.android.commons.model.realm.fetchAllByIds
 import com.fenletix.android.commons.model.realm.filterAllToSynchronize
 import com.fenletix.android.commons.support.batch
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.net.blockingSingleLoggingErrors
 import io.realm.Realm
 import io.realm.RealmResults
@@ -143,7 +144,7 @@ abstract class Synchronization<Entity : SynchronizableEntity, FetchNewData : Ope
             // Each page asks for 1000 items regardless of batchSize, and the offset passed is the
             // count of items already received, not a page number. For example, a server total of
             // 2500 gives offsets 0, 1000 and 2000.
-            Rx2Apollo.from(apolloClient.query(newQuery(since, current, 1000)))
+            Rx2Apollo.from(apolloClient.query(newQuery(since, current, SYNCHRONIZE_BATCH_SIZE)))
                     .blockingSingleLoggingErrors()
                     ?.data()
                     ?.let { getQueryResult(it) }

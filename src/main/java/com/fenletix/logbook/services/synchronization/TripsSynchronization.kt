@@ -6,6 +6,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.FetchNewTripsQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeTripsMutation
 import com.fenletix.logbook.model.realm.Person
 import com.fenletix.logbook.model.realm.Trip
@@ -41,7 +42,7 @@ class TripsSynchronization(context: Context,
                                              it.result?.let { result -> result.nodes to result.totalCount }
                                          },
                                          synchronizationTimestamp,
-                                         1000,
+                                         SYNCHRONIZE_BATCH_SIZE,
                                          syncResult,
                                          progress) {
 

@@ -5,6 +5,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewWayPointsQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeWayPointsMutation
 import com.fenletix.logbook.model.realm.Route
 import com.fenletix.logbook.model.realm.WayPoint
@@ -32,7 +33,7 @@ class WayPointsSynchronization(
 		{ since, offset, limit -> FetchNewWayPointsQuery(since, offset, limit) },
 		{ data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp,
-		1000,
+		SYNCHRONIZE_BATCH_SIZE,
 		syncResult,
 		progress
 	) {

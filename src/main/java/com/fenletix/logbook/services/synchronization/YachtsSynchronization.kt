@@ -6,6 +6,7 @@ import android.content.SyncResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.fenletix.logbook.FetchNewYachtsQuery
+import com.fenletix.logbook.SYNCHRONIZE_BATCH_SIZE
 import com.fenletix.logbook.SynchronizeYachtsMutation
 import com.fenletix.logbook.model.realm.Yacht
 import com.fenletix.logbook.type.YachtSync
@@ -34,7 +35,7 @@ class YachtsSynchronization(
 		newQuery = { last, offset, limit -> FetchNewYachtsQuery(last, offset, limit) },
 		getQueryResult = { data -> data.result?.let { it.nodes to it.totalCount } },
 		synchronizationTimestamp = synchronizationTimestamp,
-		batchSize = 1000,
+		batchSize = SYNCHRONIZE_BATCH_SIZE,
 		syncResult = syncResult,
 		progress = progress
 ) {
