@@ -57,7 +57,7 @@ class ApplicationPlugin @Inject constructor(
             firstScreen = { COCKPIT_SCREEN },
             defaultScreens = { listOf(COCKPIT_SCREEN, COMPASS_SCREEN, NAVIGATION_SCREEN, WIND_SCREEN, STARTLINE_SCREEN) }
         )
-        MapRegistry.init(zoomRange = 2..17)
+        MapRegistry.init(zoomRange = ZOOM_MIN..ZOOM_MAX)
         // The trial flag keeps its current value; the store offers the products of the catalogue.
         BillingPlugin.init(isTrial = BillingPlugin.isTrial, products = Product.entries)
         HelpPlugin.init(isEnabled = true, zipUrl = context.getString(R.string.help_zip_url))

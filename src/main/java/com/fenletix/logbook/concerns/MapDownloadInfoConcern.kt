@@ -17,6 +17,8 @@ import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.maps.TilesRange
 import com.fenletix.logbook.R
+import com.fenletix.logbook.ZOOM_MAX
+import com.fenletix.logbook.ZOOM_MIN
 import com.fenletix.logbook.databinding.FragmentMapBinding
 
 import javax.inject.Inject
@@ -61,7 +63,7 @@ class MapDownloadInfoConcern @Inject constructor(private val context: Context)
     override fun onMapReady(googleMapInteraction: GoogleMapInteraction?) {
         this.googleMapInteraction = googleMapInteraction
         // Resets the range to the defaults and computes the first count as soon as the map exists.
-        this.setZoomBounds(2, 17)
+        this.setZoomBounds(ZOOM_MIN, ZOOM_MAX)
     }
 
     override fun onCameraMove() {
