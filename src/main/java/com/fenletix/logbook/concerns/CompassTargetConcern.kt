@@ -34,6 +34,7 @@ import com.fenletix.android.commons.support.initialBearingTo
 import com.fenletix.android.commons.support.showToast
 import com.fenletix.android.commons.units.AngleUnit
 import com.fenletix.android.commons.units.LengthUnit
+import com.fenletix.logbook.ANIMATION_DURATION
 import com.fenletix.logbook.R
 import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.dialogs.CogDialog
@@ -476,8 +477,8 @@ class CompassTargetConcern @Inject constructor(
         imageCompassTargetA?.let { (imageCompassTargetA, imageCompassTargetABg) ->
             imageCompassTargetA.rotation = this.targetAngle?.toFloat() ?: 0f
             imageCompassTargetABg.rotation = this.targetAngle?.toFloat() ?: 0f
-            imageCompassTargetA.animate().rotation(rotation.toFloat()).setDuration(500).start()
-            imageCompassTargetABg.animate().rotation(rotation.toFloat()).setDuration(500).start()
+            imageCompassTargetA.animate().rotation(rotation.toFloat()).setDuration(ANIMATION_DURATION).start()
+            imageCompassTargetABg.animate().rotation(rotation.toFloat()).setDuration(ANIMATION_DURATION).start()
         }
         this.targetAngle = targetAngle
     }

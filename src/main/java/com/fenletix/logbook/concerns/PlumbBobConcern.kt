@@ -7,6 +7,7 @@ import com.fenletix.android.commons.annotations.FragmentScope
 import com.fenletix.android.commons.api.OrientationListener
 import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.sensors.OrientationSensor
+import com.fenletix.logbook.ANIMATION_DURATION
 import com.fenletix.logbook.databinding.FragmentCompassBinding
 import javax.inject.Inject
 
@@ -46,7 +47,7 @@ class PlumbBobConcern @Inject constructor(
             imagePlumbBobArrow
                 ?.animate()
                 ?.rotation(roll.toFloat())
-                ?.setDuration(500)
+                ?.setDuration(ANIMATION_DURATION)
                 ?.start()
             currentRoll = roll
         }
