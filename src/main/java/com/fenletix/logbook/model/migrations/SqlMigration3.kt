@@ -99,7 +99,7 @@ class SqlMigration3 : SqlMigration() {
         // read and written back one at a time.
         TableUtils.createTableIfNotExists(persistenceHelper.connectionSource, LogEntry::class.java)
         // Each result row is a String array indexed by the position of its column in this SELECT,
-        // so t[0] is id and t[27] is updated_at. Adding or reordering a column here shifts every
+        // so row[0] is id and row[27] is updated_at. Adding or reordering a column here shifts every
         // index used in the loop below.
         val results = dao.queryRaw(
             "SELECT " +
@@ -134,14 +134,14 @@ class SqlMigration3 : SqlMigration() {
                     " FROM `logs_old`;"
         )
         // The iterator is declared as a var so the trips migration can reuse it later on.
-        var s = results.results.iterator()
-        while (s.hasNext()) {
+        var rows = results.results.iterator()
+        while (rows.hasNext()) {
             // Every value is text, and a SQL NULL arrives as a Kotlin null. Numeric values are
             // pasted into the INSERT unquoted, which means a null one renders as the word null,
             // and SQL reads that as NULL.
-            val t: Array<String?> = s.next()
+            val row: Array<String?> = rows.next()
             // Old wind direction is stored as an index into the 16-point compass rose
-            val windDirection = when (t[15]) {
+            val windDirection = when (row[15]) {
                 "0" -> "N"
                 "1" -> "NNE"
                 "2" -> "NE"
@@ -209,46 +209,46 @@ class SqlMigration3 : SqlMigration() {
                         "`updated_at`" +
                         ")" +
                         "VALUES (" +
-                        "${t[0]}, " +
-                        "${t[1]}, " +
-                        "${t[2]}, " +
+                        "${row[0]}, " +
+                        "${row[1]}, " +
+                        "${row[2]}, " +
                         "${try {
-                            t[3]!!.toDate().time
+                            row[3]!!.toDate().time
                         } catch (e: ParseException) {
                             0L
                         }}, " +
-                        "${t[4]}, " +
-                        "${t[5]}, " +
-                        "${t[6]}, " +
-                        "${t[7]}, " +
+                        "${row[4]}, " +
+                        "${row[5]}, " +
+                        "${row[6]}, " +
+                        "${row[7]}, " +
                         "NULL, " +
-                        "${t[8]}, " +
-                        "${t[9]}, " +
-                        "${t[10]}, " +
-                        "${t[11]}, " +
-                        "${t[12]}, " +
-                        "${if (t[13] == null || "null" == t[13]) "NULL" else "'${t[13]?.replace("'", "''")}'"}, " +
+                        "${row[8]}, " +
+                        "${row[9]}, " +
+                        "${row[10]}, " +
+                        "${row[11]}, " +
+                        "${row[12]}, " +
+                        "${if (row[13] == null || "null" == row[13]) "NULL" else "'${row[13]?.replace("'", "''")}'"}, " +
                         "NULL, " +
-                        "${t[14]}, " +
+                        "${row[14]}, " +
                         "${wd?.middle?.toString() ?: "NULL"}, " +
                         "NULL, " +
-                        "${t[16]}, " +
-                        "${t[17]}, " +
+                        "${row[16]}, " +
+                        "${row[17]}, " +
                         "NULL, " +
-                        "${t[18]}, " +
-                        "${t[19]}, " +
-                        "${t[20]}, " +
+                        "${row[18]}, " +
+                        "${row[19]}, " +
+                        "${row[20]}, " +
                         "NULL, " +
                         "NULL, " +
-                        "${t[21]}, " +
+                        "${row[21]}, " +
                         "NULL, " +
-                        "${t[22]}, " +
-                        "${if (t[23] == null || "null" == t[23]) "NULL" else "'${t[23]?.replace("'", "''")}'"}, " +
-                        "${t[24]}, " +
+                        "${row[22]}, " +
+                        "${if (row[23] == null || "null" == row[23]) "NULL" else "'${row[23]?.replace("'", "''")}'"}, " +
+                        "${row[24]}, " +
                         "NULL, " +
-                        "${if (t[25] == null || "null" == t[25]) "NULL" else "'${t[25]?.replace("'", "''")}'"}, " +
-                        "${'\''}${if ("1" == t[26]) "AUTO" else "MANUAL"}${'\''}, " +
-                        "${t[27]}" +
+                        "${if (row[25] == null || "null" == row[25]) "NULL" else "'${row[25]?.replace("'", "''")}'"}, " +
+                        "${'\''}${if ("1" == row[26]) "AUTO" else "MANUAL"}${'\''}, " +
+                        "${row[27]}" +
                         ")"
             )
         }
@@ -378,7 +378,7 @@ class SqlMigration3 : SqlMigration() {
         TableUtils.createTableIfNotExists(persistenceHelper.connectionSource, Trip::class.java)
         // As with logs, trip rows are copied one at a time so that opening_timestamp and
         // closing_timestamp can be converted from their stored date text to epoch milliseconds.
-        // Indexes into t follow the column order of this SELECT, from t[0] id to t[24] updated_at.
+        // Indexes into row follow the column order of this SELECT, from row[0] id to row[24] updated_at.
         val results2 = dao.queryRaw(
             "SELECT " +
                     "`id`, " +
@@ -410,9 +410,9 @@ class SqlMigration3 : SqlMigration() {
         )
         // This reuses the iterator variable from the logs loop. From this point it walks the
         // trips_old rows.
-        s = results2.results.iterator()
-        while (s.hasNext()) {
-            val t: Array<String?> = s.next()
+        rows = results2.results.iterator()
+        while (rows.hasNext()) {
+            val row: Array<String?> = rows.next()
             // Text columns (name, opening_place, closing_place, engine_comment, boat_comment) are
             // quoted with single quotes, and any embedded quote is doubled, so O'Brien becomes
             // 'O''Brien'. A value that is null, or is the literal text "null", is written as SQL
@@ -446,39 +446,39 @@ class SqlMigration3 : SqlMigration() {
                         "`updated_at`" +
                         ")" +
                         "VALUES (" +
-                        "${t[0]}, " +
-                        "${t[1]}, " +
-                        "${t[2]}, " +
-                        "${t[3]}, " +
-                        "${if (t[4] == null || "null" == t[4]) "NULL" else "'${t[4]?.replace("'", "''")}'"}, " +
-                        "${t[5]}, " +
-                        "${t[6]}, " +
+                        "${row[0]}, " +
+                        "${row[1]}, " +
+                        "${row[2]}, " +
+                        "${row[3]}, " +
+                        "${if (row[4] == null || "null" == row[4]) "NULL" else "'${row[4]?.replace("'", "''")}'"}, " +
+                        "${row[5]}, " +
+                        "${row[6]}, " +
                         "${try {
-                            t[7]!!.toDate().time
+                            row[7]!!.toDate().time
                         } catch (e: ParseException) {
                             0L
                         }}, " +
-                        "${if (t[8] == null || "null" == t[8]) "NULL" else "'${t[8]?.replace("'", "''")}'"}, " +
+                        "${if (row[8] == null || "null" == row[8]) "NULL" else "'${row[8]?.replace("'", "''")}'"}, " +
                         "${try {
-                            t[9]?.toDate()?.time
+                            row[9]?.toDate()?.time
                         } catch (e: ParseException) {
                             0L
                         }}, " +
-                        "${if (t[10] == null || "null" == t[10]) "NULL" else "'${t[10]?.replace("'", "''")}'"}, " +
-                        "${t[11]}, " +
-                        "${t[12]}, " +
-                        "${t[13]}, " +
-                        "${t[14]}, " +
-                        "${t[15]}, " +
-                        "${t[16]}, " +
-                        "${if (t[17] == null || "null" == t[17]) "NULL" else "'${t[17]?.replace("'", "''")}'"}, " +
-                        "${t[18]}, " +
-                        "${t[19]}, " +
-                        "${t[20]}, " +
-                        "${t[21]}, " +
-                        "${t[22]}, " +
-                        "${if (t[23] == null || "null" == t[23]) "NULL" else "'${t[23]?.replace("'", "''")}'"}, " +
-                        "${t[24]}" +
+                        "${if (row[10] == null || "null" == row[10]) "NULL" else "'${row[10]?.replace("'", "''")}'"}, " +
+                        "${row[11]}, " +
+                        "${row[12]}, " +
+                        "${row[13]}, " +
+                        "${row[14]}, " +
+                        "${row[15]}, " +
+                        "${row[16]}, " +
+                        "${if (row[17] == null || "null" == row[17]) "NULL" else "'${row[17]?.replace("'", "''")}'"}, " +
+                        "${row[18]}, " +
+                        "${row[19]}, " +
+                        "${row[20]}, " +
+                        "${row[21]}, " +
+                        "${row[22]}, " +
+                        "${if (row[23] == null || "null" == row[23]) "NULL" else "'${row[23]?.replace("'", "''")}'"}, " +
+                        "${row[24]}" +
                         ")"
             )
         }
