@@ -258,10 +258,8 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
                 KI_UNITS[im]
             )
         } else {
-            val p = progress
-            val m = count
-            var ip = p
-            var im = m
+            var ip = progress
+            var im = count
             // Halve both values until the count fits into an Int
             while (im > Int.MAX_VALUE) {
                 ip = ip shr 1
