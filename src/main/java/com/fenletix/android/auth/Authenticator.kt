@@ -15,39 +15,39 @@ internal class Authenticator(context: Context) : AbstractAccountAuthenticator(co
     /**
      * Editing properties is not supported.
      */
-    override fun editProperties(r: AccountAuthenticatorResponse, s: String): Bundle { throw UnsupportedOperationException() }
+    override fun editProperties(response: AccountAuthenticatorResponse, accountType: String): Bundle { throw UnsupportedOperationException() }
 
     /**
      * We don't allow adding accounts from the system, so we'll always return null here instead of an intent to
      * add an account. Normally you would take out this method but it's abstract
      * so we have to override it.
      */
-    override fun addAccount(r: AccountAuthenticatorResponse, s: String, s2: String, strings: Array<out String>, bundle: Bundle): Bundle? = null
+    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String, requiredFeatures: Array<out String>, options: Bundle): Bundle? = null
 
     /**
      * Credentials are not confirmed; always returns null.
      */
-    override fun confirmCredentials(r: AccountAuthenticatorResponse, account: Account, bundle: Bundle): Bundle? = null
+    override fun confirmCredentials(response: AccountAuthenticatorResponse, account: Account, options: Bundle): Bundle? = null
 
     /**
      * Getting an auth token is not supported.
      */
-    override fun getAuthToken(r: AccountAuthenticatorResponse, account: Account, s: String, bundle: Bundle): Bundle { throw UnsupportedOperationException() }
+    override fun getAuthToken(response: AccountAuthenticatorResponse, account: Account, authTokenType: String, options: Bundle): Bundle { throw UnsupportedOperationException() }
 
     /**
      * Auth token labels are not supported.
      */
-    override fun getAuthTokenLabel(s: String): String { throw UnsupportedOperationException() }
+    override fun getAuthTokenLabel(authTokenType: String): String { throw UnsupportedOperationException() }
 
     /**
      * Updating credentials is not supported.
      */
-    override fun updateCredentials(r: AccountAuthenticatorResponse, account: Account, s: String, bundle: Bundle): Bundle { throw UnsupportedOperationException() }
+    override fun updateCredentials(response: AccountAuthenticatorResponse, account: Account, authTokenType: String, options: Bundle): Bundle { throw UnsupportedOperationException() }
 
     /**
      * Checking features is not supported.
      */
-    override fun hasFeatures(r: AccountAuthenticatorResponse, account: Account, strings: Array<out String>): Bundle { throw UnsupportedOperationException() }
+    override fun hasFeatures(response: AccountAuthenticatorResponse, account: Account, features: Array<out String>): Bundle { throw UnsupportedOperationException() }
 
 
 }

@@ -66,9 +66,9 @@ fun PersonListItem(person: Person? = null,
                     ?.takeIf { it.getTime() != 0L }
                     ?.toDate()
                     ?.format(0, Decoration.DATE)
-                    ?.let { s2 ->
-                        val s1 = context.getString(R.string.person_birthday)
-                        "$s1: $s2"
+                    ?.let { birthday ->
+                        val label = context.getString(R.string.person_birthday)
+                        "$label: $birthday"
                     })
 }
 
