@@ -86,8 +86,7 @@ class GoogleMapInteractionImpl(private val googleMap: GoogleMap, override val on
         set(value) { googleMap.mapType = value }
 
     override fun addCircle(circleOptions: CircleOptions): Circle {
-        val circle = googleMap.addCircle(circleOptions)
-        return circle
+        return googleMap.addCircle(circleOptions)
     }
 
     /**
@@ -96,18 +95,15 @@ class GoogleMapInteractionImpl(private val googleMap: GoogleMap, override val on
     override fun addGroundOverlay(groundOverlayOptions: GroundOverlayOptions): GroundOverlay? = googleMap.addGroundOverlay(groundOverlayOptions)
 
     override fun addMarker(markerOptions: MarkerOptions): Marker {
-        val marker = googleMap.addMarker(markerOptions)
-        return marker!!
+        return googleMap.addMarker(markerOptions)!!
     }
 
     override fun addPolyline(polylineOptions: PolylineOptions): Polyline {
-        val polyline = googleMap.addPolyline(polylineOptions)
-        return polyline
+        return googleMap.addPolyline(polylineOptions)
     }
 
     override fun addPolygon(polygonOptions: PolygonOptions): Polygon {
-        val polygon = googleMap.addPolygon(polygonOptions)
-        return polygon
+        return googleMap.addPolygon(polygonOptions)
     }
 
     /**
