@@ -36,7 +36,7 @@ enum class AngleUnit(override val pattern: String,
         fun normalize(bearing: Double): Double = when {
             bearing.isNaN() -> Double.NaN
             bearing.isInfinite() -> Double.NaN
-            else -> (bearing % 360.0).let { if (it < 0.0) it + 360.0 else it }
+            else -> (bearing % FULL_CIRCLE).let { if (it < 0.0) it + FULL_CIRCLE else it }
         }
 
         fun normalize(bearing: Float): Float = normalize(bearing.toDouble()).toFloat()
