@@ -35,12 +35,12 @@ enum class AngleUnit : UnitInterface<AngleUnit> {
             // Infinite input would make % return NaN anyway; both cases return NaN explicitly.
             if (bearing.isNaN() || bearing.isInfinite()) return Double.NaN
 
-            var bearing2 = bearing
+            var normalized = bearing
             // Kotlin's % keeps the sign of the dividend, so -30 % 360 is -30 and needs the shift
             // below to become 330.
-            bearing2 %= FULL_CIRCLE
-            if (bearing2 < 0) bearing2 += FULL_CIRCLE
-            return bearing2
+            normalized %= FULL_CIRCLE
+            if (normalized < 0) normalized += FULL_CIRCLE
+            return normalized
         }
 
         fun normalize(bearing: Float): Float = normalize(bearing.toDouble()).toFloat()
