@@ -108,9 +108,9 @@ fun Context.formatDurationText(value: Number?, units: TimeUnit = MILLISECONDS): 
     // All but the last part are joined by commas and the last is appended with the localized
     // "and", e.g. "1 hour, 2 minutes and 5 seconds"; zero-valued parts were filtered out, so zero
     // seconds yields an empty string.
-    val part5 = parts.takeIf { !it.isNullOrEmpty() }?.dropLast(1)?.joinToString(", ")?.takeIf { it.isNotBlank() }
-    val part6 = parts.lastOrNull()
-    return listOfNotNull(part5, part6).joinToString(" ${getString(R.string.and)} ")
+    val leadingParts = parts.takeIf { !it.isNullOrEmpty() }?.dropLast(1)?.joinToString(", ")?.takeIf { it.isNotBlank() }
+    val lastPart = parts.lastOrNull()
+    return listOfNotNull(leadingParts, lastPart).joinToString(" ${getString(R.string.and)} ")
 }
 
 fun Number.formatCurrency(context: Context): String {

@@ -118,7 +118,7 @@ class GraphView @JvmOverloads constructor(
 
 	private fun drawTimeSeriesGraph() {
 		val path = Path()
-		val path2 = Path()
+		val secondaryPath = Path()
 		val paths = mutableListOf<Path>()
 		val secondaryPaths = mutableListOf<Path>()
 
@@ -167,8 +167,8 @@ class GraphView @JvmOverloads constructor(
 						surface.moveTo(centerH, firstValue)
 						if (centered) {
 							val secondaryStart = if (firstTimestamp < centerH) firstTimestamp else centerH
-							path2.moveTo(secondaryStart, this.w)
-							path2.lineTo(secondaryStart, firstValue)
+							secondaryPath.moveTo(secondaryStart, this.w)
+							secondaryPath.lineTo(secondaryStart, firstValue)
 							secondarySurface.moveTo(centerH, firstValue)
 						}
 					} else {
@@ -178,8 +178,8 @@ class GraphView @JvmOverloads constructor(
 						surface.moveTo(firstTimestamp, centerH)
 						if (centered) {
 							val secondaryStart = if (firstValue < centerH) firstValue else centerH
-							path2.moveTo(this.h, secondaryStart)
-							path2.lineTo(firstTimestamp, secondaryStart)
+							secondaryPath.moveTo(this.h, secondaryStart)
+							secondaryPath.lineTo(firstTimestamp, secondaryStart)
 							secondarySurface.moveTo(firstTimestamp, centerH)
 						}
 					}
@@ -200,21 +200,21 @@ class GraphView @JvmOverloads constructor(
 							surface.lineTo(timestamp, value)
 							if (centered) {
 								if (lastSecondary != centerH) {
-									path2.lineTo(centerX, centerY)
+									secondaryPath.lineTo(centerX, centerY)
 									secondarySurface.lineTo(centerX, centerY)
 									secondarySurface.close()
 									secondaryPaths.add(secondarySurface)
 									secondarySurface = Path()
 									secondarySurface.moveTo(centerX, centerY)
 								} else {
-									path2.moveTo(centerX, centerY)
+									secondaryPath.moveTo(centerX, centerY)
 									secondarySurface.moveTo(centerX, centerY)
 								}
 							}
 							lastSecondary = centerH
 							lastPrimary = level
 						} else {
-							path2.lineTo(timestamp, value)
+							secondaryPath.lineTo(timestamp, value)
 							secondarySurface.lineTo(timestamp, value)
 							if (lastPrimary != centerH) {
 								path.lineTo(centerX, centerY)
@@ -253,7 +253,7 @@ class GraphView @JvmOverloads constructor(
 		// The arrays are always overwritten, so shapes from earlier data or sizes never linger.
 		// The secondary slots stay null unless centered.
 		timeSeriesGraphLines[0] = path
-		timeSeriesGraphLines[1] = if (! centered) null else path2
+		timeSeriesGraphLines[1] = if (! centered) null else secondaryPath
 		timeSeriesGraphSurfaces[0] = paths
 		timeSeriesGraphSurfaces[1] = if (! centered) null else secondaryPaths
 	}
