@@ -96,12 +96,12 @@ fun Context.formatDurationText(value: Number?, units: TimeUnit = MILLISECONDS): 
         DAYS -> value.toDouble().times(60).times(60).times(24).toLong()
     }
 
-    // m is total minutes; s is the minute part (0–59) and h the whole hours, so 3725 seconds gives
-    // h=1, s=2 and 5 leftover seconds.
-    val m = seconds.div(60.0)
-    val s = floor(m % 60.0).toInt()
-    val h = floor(m.div(60)).toInt()
-    val texts = listOf(Pair(h, R.plurals.hour), Pair(s, R.plurals.minute), Pair((seconds % 60).toInt(), R.plurals.second))
+    // totalMinutes counts all minutes; minutes is the minute part (0–59) and hours the whole hours,
+    // so 3725 seconds gives hours=1, minutes=2 and 5 leftover seconds.
+    val totalMinutes = seconds.div(60.0)
+    val minutes = floor(totalMinutes % 60.0).toInt()
+    val hours = floor(totalMinutes.div(60)).toInt()
+    val texts = listOf(Pair(hours, R.plurals.hour), Pair(minutes, R.plurals.minute), Pair((seconds % 60).toInt(), R.plurals.second))
             .filter { it.first > 0 }
             .map { it.first to resources.getQuantityString(it.second, it.first) }
     val parts = texts.map { "${it.first} ${it.second}" }.toMutableList()
