@@ -64,10 +64,10 @@ object MercatorProjection {
         // Normalized Mercator Y in the range 0..1, where 0 is north and 0.5 is the equator. At
         // ±90° the log argument becomes 0 or infinite, so callers should clamp latitudes with
         // limitLatitude first.
-        val retrn = HALF - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * Math.PI)
+        val normalizedY = HALF - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * Math.PI)
         // Scaling by 256 shl zoom assumes 256-pixel tiles; zoom must stay below 55 or the Long
         // shift overflows.
-        return (256L shl zoom.toInt()) * retrn
+        return (256L shl zoom.toInt()) * normalizedY
     }
 
     /**
