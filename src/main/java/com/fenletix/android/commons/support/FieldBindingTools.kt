@@ -16,7 +16,7 @@ inline fun <reified T : Any> EditText.initialize(noinline text: (T) -> String = 
                                                  noinline value: () -> T?,
                                                  noinline update: (T) -> Unit): EditText {
 	setText(value()?.let(text) ?: "")
-	addTextChangedListener(ColumnTextWatcher(T::class, update) as TextWatcher)
+	addTextChangedListener(ColumnTextWatcher(T::class, update))
 	return this
 }
 

@@ -59,7 +59,7 @@ fun <T : Any> EditText.initialize(type: KClass<T>,
 	// The text is set before the watcher is added, so loading the value does not call setter. The
 	// overloads without tag tracking add another watcher on every call.
 	setText(formatter(getter()))
-	addTextChangedListener(ColumnTextWatcher(type, setter) as TextWatcher)
+	addTextChangedListener(ColumnTextWatcher(type, setter))
 	return this
 }
 
@@ -102,7 +102,7 @@ fun <T : Any> AutoCompleteTextView.initialize(suggestions: List<String>?,
 	// A null suggestion list gives an empty dropdown.
 	setAdapter(ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, suggestions ?: emptyList()))
 	setText(formatter(getter()))
-	addTextChangedListener(ColumnTextWatcher(clazz, setter) as TextWatcher)
+	addTextChangedListener(ColumnTextWatcher(clazz, setter))
 	return this
 }
 
