@@ -1,6 +1,5 @@
 package com.fenletix.android.commons.concerns
 
-import java.lang.reflect.Field
 import kotlin.reflect.KClass
 import kotlin.reflect.full.cast
 
@@ -31,8 +30,7 @@ class Concerns private constructor(private val concerns: Collection<Concern>) {
             // Walks up to, but excluding, Any so concern fields declared in superclasses are
             // collected too.
             while (clz != Any::class.java) {
-                val fields: Array<out Field> = clz.declaredFields
-                fields
+                clz.declaredFields
                     .filter { Concern::class.java.isAssignableFrom(it.type) }
                     .onEach { it.isAccessible = true }
                     .mapNotNull { it.get(receiver) as Concern? }
