@@ -7,8 +7,8 @@ import com.fenletix.android.sensors.data.DataSource
  * Holds one altitude reading and its source; invoking it forwards both unchanged to a location
  * listener.
  */
-internal class NmeaAltitudeTrigger(private val f: Double, private val s: DataSource) {
+internal class NmeaAltitudeTrigger(private val value: Double, private val source: DataSource) {
     suspend operator fun invoke(listener: LocationListener) {
-        listener.onAltitudeChanged(f, s)
+        listener.onAltitudeChanged(value, source)
     }
 }

@@ -6,14 +6,14 @@ import com.fenletix.android.sensors.api.Reference
 import com.fenletix.android.sensors.data.DataSource
 
 internal class NmeaObservableTrigger10(
-        private val f: Double,
-        private val s: DataSource
+        private val value: Double,
+        private val source: DataSource
 ) {
     /**
      * Always reports the value as a true heading with a positioning reference, whatever the
      * source.
      */
     suspend operator fun invoke(listener: HeadingListener) {
-        listener.onHeadingChanged(f, Heading.TRUE, Reference.POSITIONING, s)
+        listener.onHeadingChanged(value, Heading.TRUE, Reference.POSITIONING, source)
     }
 }

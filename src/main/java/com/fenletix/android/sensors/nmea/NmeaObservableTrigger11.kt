@@ -9,13 +9,13 @@ import com.fenletix.android.sensors.data.DataSource
  * Delivers one stored heading value to a listener, tagged as magnetic and referenced to
  * positioning, with its data source.
  */
-private class NmeaObservableTrigger11(private val f: Double, private val s: DataSource) : suspend (HeadingListener) -> Unit {
+private class NmeaObservableTrigger11(private val value: Double, private val source: DataSource) : suspend (HeadingListener) -> Unit {
     override suspend fun invoke(listener: HeadingListener) {
         listener.onHeadingChanged(
-            f,
+            value,
             Heading.MAGNETIC,
             Reference.POSITIONING,
-            s
+            source
         )
     }
 }

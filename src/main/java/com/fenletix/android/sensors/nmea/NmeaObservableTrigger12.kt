@@ -9,13 +9,13 @@ import com.fenletix.android.sensors.data.DataSource
  * Delivers one stored heading value to a listener, tagged as true heading referenced to water,
  * with its data source.
  */
-private class NmeaObservableTrigger12(private val f: Double, private val s: DataSource) : suspend (HeadingListener) -> Unit {
+private class NmeaObservableTrigger12(private val value: Double, private val source: DataSource) : suspend (HeadingListener) -> Unit {
     override suspend fun invoke(listener: HeadingListener) {
         listener.onHeadingChanged(
-            f,
+            value,
             Heading.TRUE,
             Reference.WATER,
-            s
+            source
         )
     }
 }

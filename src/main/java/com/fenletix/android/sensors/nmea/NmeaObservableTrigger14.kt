@@ -6,11 +6,11 @@ import com.fenletix.android.sensors.data.DataSource
 /**
  * Forwards one captured depth value and its data source to a depth listener.
  */
-private class NmeaObservableTrigger14(private val f: Double, private val s: DataSource) : suspend (DepthListener) -> Unit {
+private class NmeaObservableTrigger14(private val value: Double, private val source: DataSource) : suspend (DepthListener) -> Unit {
     override suspend fun invoke(listener: DepthListener) {
         listener.onDepthChanged(
-            f,
-            s
+            value,
+            source
         )
     }
 }

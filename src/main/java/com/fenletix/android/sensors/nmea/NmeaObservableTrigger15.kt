@@ -6,11 +6,11 @@ import com.fenletix.android.sensors.data.DataSource
 /**
  * Forwards one captured dew point value and its data source to a humidity listener.
  */
-private class NmeaObservableTrigger15(private val f: Double, private val s: DataSource) : suspend (HumidityListener) -> Unit {
+private class NmeaObservableTrigger15(private val value: Double, private val source: DataSource) : suspend (HumidityListener) -> Unit {
     override suspend fun invoke(listener: HumidityListener) {
         listener.onDewPointChange(
-            f,
-            s
+            value,
+            source
         )
     }
 }

@@ -7,7 +7,7 @@ import com.fenletix.android.sensors.toLocation
 /**
  * Converts the captured array to a location on each call and forwards it with the data source.
  */
-private class NmeaObservableTrigger16(private val values: DoubleArray, private val s: DataSource) : suspend (LocationListener) -> Unit {
+private class NmeaObservableTrigger16(private val values: DoubleArray, private val source: DataSource) : suspend (LocationListener) -> Unit {
     override suspend fun invoke(listener: LocationListener) {
         // When toLocation yields null nothing is emitted; a missing time is reported as 0.
         values.toLocation()?.let { (location, altitude, time) ->
@@ -15,7 +15,7 @@ private class NmeaObservableTrigger16(private val values: DoubleArray, private v
                 location,
                 time ?: 0L,
                 altitude,
-                s
+                source
             )
         }
     }

@@ -6,11 +6,11 @@ import com.fenletix.android.sensors.data.DataSource
 /**
  * Forwards one captured total log value and its data source to a log listener.
  */
-private class NmeaObservableTrigger19(private val f: Double, private val s: DataSource) : suspend (LogListener) -> Unit {
+private class NmeaObservableTrigger19(private val value: Double, private val source: DataSource) : suspend (LogListener) -> Unit {
     override suspend fun invoke(listener: LogListener) {
         listener.onTotalLogChanged(
-            f,
-            s
+            value,
+            source
         )
     }
 }

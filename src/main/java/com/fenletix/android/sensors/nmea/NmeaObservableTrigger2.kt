@@ -6,11 +6,11 @@ import com.fenletix.android.sensors.data.DataSource
 /**
  * Forwards one captured absolute humidity value and its data source to a humidity listener.
  */
-private class NmeaObservableTrigger2(private val f: Double, private val s: DataSource) : suspend (HumidityListener) -> Unit {
+private class NmeaObservableTrigger2(private val value: Double, private val source: DataSource) : suspend (HumidityListener) -> Unit {
     override suspend fun invoke(listener: HumidityListener) {
         listener.onAbsoluteHumidityChange(
-            f,
-            s
+            value,
+            source
         )
     }
 }

@@ -7,8 +7,8 @@ import com.fenletix.android.sensors.data.DataSource
  * Holds one pressure reading and its source; invoking it forwards both unchanged to a pressure
  * listener.
  */
-internal class NmeaPressureTrigger(private val f: Double, private val s: DataSource) {
+internal class NmeaPressureTrigger(private val value: Double, private val source: DataSource) {
     suspend operator fun invoke(listener: PressureListener) {
-        listener.onPressureChanged(f, s)
+        listener.onPressureChanged(value, source)
     }
 }

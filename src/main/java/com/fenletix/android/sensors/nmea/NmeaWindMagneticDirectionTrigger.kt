@@ -5,10 +5,10 @@ import com.fenletix.android.sensors.api.Wind
 import com.fenletix.android.sensors.api.WindListener
 import com.fenletix.android.sensors.data.DataSource
 
-internal class NmeaWindMagneticDirectionTrigger(private val f: Double, private val s: DataSource) {
+internal class NmeaWindMagneticDirectionTrigger(private val value: Double, private val source: DataSource) {
     suspend operator fun invoke(listener: WindListener) {
         // Same as the true-direction trigger but referenced to magnetic heading; the wind stays
         // tagged apparent.
-        listener.onWindDirectionChanged(f, Heading.MAGNETIC, Wind.APPARENT, s)
+        listener.onWindDirectionChanged(value, Heading.MAGNETIC, Wind.APPARENT, source)
     }
 }

@@ -4,9 +4,9 @@ import com.fenletix.android.sensors.api.Wind
 import com.fenletix.android.sensors.api.WindListener
 import com.fenletix.android.sensors.data.DataSource
 
-internal class NmeaWindSpeedTrigger(private val f: Double, private val s: DataSource) {
+internal class NmeaWindSpeedTrigger(private val value: Double, private val source: DataSource) {
     suspend operator fun invoke(listener: WindListener) {
         // Speed is always passed on as apparent wind speed, with no conversion applied.
-        listener.onWindSpeedChanged(f, Wind.APPARENT, s)
+        listener.onWindSpeedChanged(value, Wind.APPARENT, source)
     }
 }
