@@ -122,12 +122,12 @@ private fun Double.location(coordinates: Coordinates, format: CoordinatesFormat)
     val sb = StringBuilder(18)
     // Negative zero compares as >= 0, so it gets N or E.
     val index = if (this >= 0) 0 else 1
-    val d: String = when (coordinates) {
+    val hemisphere: String = when (coordinates) {
         Coordinates.LATITUDE -> arrayOf("N", "S")[index]
         Coordinates.LONGITUDE -> arrayOf("E", "W")[index]
     }
 
-    sb.append(d)
+    sb.append(hemisphere)
     sb.append(' ')
     // degrees
     var degrees = Math.abs(this)

@@ -59,11 +59,11 @@ class TcpConnection(override val markAsConnected: (String, Boolean) -> Unit,
         markAsConnected(TCP_TYPE, true)
         isConnected.set(true)
         // A null line means the peer closed the stream.
-        var s: String? = reader.readLine()
+        var line: String? = reader.readLine()
         // Condition is re-checked after each blocking `reader.readLine()`
-        while (condition() && isConnected.get() && s != null) {
-            processNmeaMessage(s, DataSource.NMEA)
-            s = reader.readLine()
+        while (condition() && isConnected.get() && line != null) {
+            processNmeaMessage(line, DataSource.NMEA)
+            line = reader.readLine()
         }
         if (AppRegistry.DEBUG) Log.d(LOG_TAG,
                                      "Done on ${socket?.inetAddress}:${socket?.port} (${Thread.currentThread().id})")
