@@ -514,15 +514,15 @@ class NmeaService @Inject constructor(
 
     private fun canBeContributed(data: SensorData, triggers: List<Sensor>): Boolean {
         /** Whether both arrays have the same size and (almost) equal values */
-        fun isSame(ds: DoubleArray, ds1: DoubleArray): Boolean {
-            val l = ds.toList()
-            val l1 = ds1.toList()
-            return if (l.size != l1.size) {
+        fun isSame(values: DoubleArray, otherValues: DoubleArray): Boolean {
+            val list = values.toList()
+            val otherList = otherValues.toList()
+            return if (list.size != otherList.size) {
                 false
             } else {
                 // Values that differ by less than 1e-6 count as equal; arrays of different lengths
                 // never match.
-                l.zip(l1).all { abs(it.first - it.second) < 0.000001 }
+                list.zip(otherList).all { abs(it.first - it.second) < 0.000001 }
             }
         }
 

@@ -25,7 +25,7 @@ object SensorsPlugins {
 				{ bundle, key ->
 					bundle.getDoubleArray(key)
 							?.takeIf { it.size == 4 && it.none { v -> v.isInfinite() || v.isNaN() } }
-							?.let { (l1, l2, l3, l4) -> LatLngBounds(LatLng(l1, l2), LatLng(l3, l4)) }
+							?.let { (swLat, swLng, neLat, neLng) -> LatLngBounds(LatLng(swLat, swLng), LatLng(neLat, neLng)) }
 				},
 				{ bundle, key, value: LatLngBounds ->
 					bundle.putDoubleArray(key, doubleArrayOf(value.southwest.latitude, value.southwest.longitude,

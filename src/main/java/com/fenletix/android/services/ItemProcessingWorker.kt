@@ -201,8 +201,8 @@ class ItemProcessingWorker @AssistedInject constructor(
         var steps = max(count, 0L)
         var actualProgress = progress
         var actualAll = max(count, 0L)
-        var u1 = ""
-        var u2 = ""
+        var progressUnit = ""
+        var countUnit = ""
 
         if (isIEC) {
             var i = 0
@@ -214,7 +214,7 @@ class ItemProcessingWorker @AssistedInject constructor(
                 actualAll /= 1024
                 i++
             }
-            u1 = KI_UNITS[i]
+            progressUnit = KI_UNITS[i]
             var j = 0
             // The total gets its own unit, separate from the progress. For example, a total of
             // 3,000,000 becomes 2929 and then 2, with j = 2.
@@ -222,7 +222,7 @@ class ItemProcessingWorker @AssistedInject constructor(
                 steps /= 1024
                 j++
             }
-            u2 = KI_UNITS[j]
+            countUnit = KI_UNITS[j]
         } else {
             // NotificationCompat.setProgress takes Int. Halving both values keeps their ratio. For
             // example, progress 3e9 of 5e9 becomes 1.5e9 of 2.5e9, which is 60% either way.
@@ -235,10 +235,10 @@ class ItemProcessingWorker @AssistedInject constructor(
 
         val text = message ?: if (items.size > 1) {
             applicationContext.resources.getQuantityString(R.plurals.download_text, items.size, items.size,
-                                                           actualProgress, u1, steps, u2)
+                                                           actualProgress, progressUnit, steps, countUnit)
         } else {
             applicationContext.resources.getQuantityString(R.plurals.progress_items, actualAll.toInt(),
-                                                           actualProgress, u1, actualAll, u2)
+                                                           actualProgress, progressUnit, actualAll, countUnit)
         }
 
         setProgress(Data.Builder()
