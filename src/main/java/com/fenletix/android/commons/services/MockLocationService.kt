@@ -116,7 +116,7 @@ class MockLocationService : IntentService(MockLocationService::class.java.simple
 		notify("")
 
 		// Read all arguments from intent (or use defaults if not possible)
-		val repeatCycle: Long? = intent?.getLongExtra(ARG_TIMEOUT, 500L)
+		val repeatCycle: Long? = intent?.getLongExtra(ARG_TIMEOUT, DEFAULT_REPEAT_CYCLE)
 		// A missing intent or missing extras both fall back to 0.0, so the start point becomes
 		// latitude 0, longitude 0.
 		val startingLaLatitude: Double? = intent?.getDoubleExtra(ARG_STARTING_LATITUDE, 0.0)
