@@ -50,7 +50,7 @@ fun Number?.formatBytes(format: String = "%1\$.1f%2\$s"): String = this
             String.format(format, x, SIZES[index])
         } ?: ""
 
-fun Number.formatKI(unit: Double = 1024.0, units: Array<String> = KI_UNITS): String {
+fun Number.formatKI(unit: Double = KILOBYTE, units: Array<String> = KI_UNITS): String {
     var value = toDouble()
     var index = 0
     // The bound check stops the index running past the last unit. The final division can still

@@ -188,8 +188,8 @@ fun intersects(lat1: Double, lat2: Double, lng2: Double, lat3: Double, lng3: Dou
  */
 fun Double.normalizeLatitude() = when {
 	isNaN()    -> Double.NaN
-	this > 0   -> min(this, 90.0)
-	else       -> max(this, -90.0)
+	this > 0   -> min(this, MAX_LATITUDE)
+	else       -> max(this, MIN_LATITUDE)
 }
 
 /**
