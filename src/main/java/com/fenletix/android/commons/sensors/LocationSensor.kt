@@ -274,7 +274,7 @@ class LocationSensor @Inject constructor(private val context: Context,
     /**
      * A successful reconnect triggers onConnected, which restores all registrations.
      */
-    override fun onConnectionSuspended(i: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         googleApiClient?.connect()
     }
 
