@@ -110,8 +110,7 @@ class GoogleMapInteractionImpl(private val googleMap: GoogleMap, override val on
      * A null options argument is passed on to the map unchanged.
      */
     override fun addTileOverlay(tileOverlayOptions: TileOverlayOptions?): TileOverlay {
-        val overlay = googleMap.addTileOverlay(tileOverlayOptions!!)
-        return overlay!!
+        return googleMap.addTileOverlay(tileOverlayOptions!!)!!
     }
 
     override fun animateCamera(cameraUpdate: CameraUpdate) {
