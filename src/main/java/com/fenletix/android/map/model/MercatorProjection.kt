@@ -211,12 +211,12 @@ object MercatorProjection {
      * @return The latitude/longitude pair
      */
     fun toLatLng(point: Point): LatLng {
-        val xx = (point.x / WORLD_WIDTH - HALF) * 360
+        val longitude = (point.x / WORLD_WIDTH - HALF) * 360
         val y = 0.5 - point.y / WORLD_WIDTH
         // Inverse of toPoint: (0.5, 0.5) gives latitude 0, longitude 0. LatLng takes latitude
         // first.
-        val yy = 90 - Math.toDegrees(2 * atan(exp(-y * TWO * Math.PI)))
-        return LatLng(yy, xx)
+        val latitude = 90 - Math.toDegrees(2 * atan(exp(-y * TWO * Math.PI)))
+        return LatLng(latitude, longitude)
     }
 
     /**

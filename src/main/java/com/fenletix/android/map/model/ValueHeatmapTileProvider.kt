@@ -245,8 +245,8 @@ class ValueHeatmapTileProvider<V : Any> protected constructor(builder: Builder<V
             // Clamps into [min, max] and maps to 0..1, keeping the strongest value per cell rather
             // than summing. With min 0 and max 10, a value of 15 gives 1.0 and a value of 2.5
             // gives 0.25.
-            val mascaled = max(min, min(max, valueProvider(wrapPoint.value)))
-            rawIntensity[xBin][yBin] = max(rawIntensity[xBin][yBin], (mascaled - min) / (max-min))
+            val clamped = max(min, min(max, valueProvider(wrapPoint.value)))
+            rawIntensity[xBin][yBin] = max(rawIntensity[xBin][yBin], (clamped - min) / (max-min))
         }
 
         for (wrapPoint in ranges) {
@@ -254,8 +254,8 @@ class ValueHeatmapTileProvider<V : Any> protected constructor(builder: Builder<V
             val xBin = ((point.x + inflate - minXScaled) / scaledRange).toInt()
             val yBin = ((point.y - minYScaled) / scaledRange).toInt()
 
-            val mascaled = max(min, min(max, valueProvider(wrapPoint.value)))
-            rawIntensity[xBin][yBin] = max(rawIntensity[xBin][yBin], (mascaled - min) / (max-min))
+            val clamped = max(min, min(max, valueProvider(wrapPoint.value)))
+            rawIntensity[xBin][yBin] = max(rawIntensity[xBin][yBin], (clamped - min) / (max-min))
         }
 
         // The convolution output is TILE_DIM square, matching the Tile size declared in
