@@ -209,11 +209,11 @@ class UploadWorker @AssistedInject constructor(
      */
     private suspend fun startNotification() {
         if (isFinished.get()) return
-        val s = applicationContext.getString(R.string.backup_title)
+        val message = applicationContext.getString(R.string.backup_title)
         setProgress(
             workDataOf(
                 "progressPercent" to -1,
-                "progressMessage" to s
+                "progressMessage" to message
             )
         )
         notificationManager.notify(
@@ -232,17 +232,17 @@ class UploadWorker @AssistedInject constructor(
         // Once completeNotification has run, late progress callbacks are ignored so they cannot
         // bring back a cancelled or finished notification.
         if (isFinished.get()) return
-        val s = applicationContext.getString(R.string.uploading_progress, progress.formatKI(), total.formatKI())
+        val message = applicationContext.getString(R.string.uploading_progress, progress.formatKI(), total.formatKI())
         setProgress(
             workDataOf(
                 "progressPercent" to (progress * 100 / total).toInt(),
-                "progressMessage" to s
+                "progressMessage" to message
             )
         )
         notificationManager.notify(
             NOTIFICATION_ID,
             notificationBuilder
-                .setContentText(s)
+                .setContentText(message)
                 .setProgress(total.toInt(), progress.toInt(), false)
                 .setContentIntent(NavigationAction.OPEN_APPLICATION_ACTION.pendingIntent(applicationContext))
                 .build()
