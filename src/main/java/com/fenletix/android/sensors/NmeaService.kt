@@ -463,15 +463,15 @@ class NmeaService @Inject constructor(
     /** Process incoming NMEA message string */
     override suspend fun processNmeaMessage(message: String, dataSource: DataSource) {
         try {
-            val s = sentenceFactory.createParser(message)
+            val sentence = sentenceFactory.createParser(message)
             // The latest sentence is kept per key with its arrival time, and the shared map is
             // emitted whole, including sentences that fail validation.
-            nmeaSentences[s.key] = s to System.currentTimeMillis()
+            nmeaSentences[sentence.key] = sentence to System.currentTimeMillis()
             sentencesSubject.onNext(nmeaSentences)
-            if (s.isValid) {
+            if (sentence.isValid) {
                 // Only valid sentences produce sensor values or reach plugins.
-                sentenceProcessor.process(s, dataSource)
-                SensorsPlugins.plugins.forEach { plugin -> plugin.onNmeaMessage(s) }
+                sentenceProcessor.process(sentence, dataSource)
+                SensorsPlugins.plugins.forEach { plugin -> plugin.onNmeaMessage(sentence) }
             }
         } catch (e: UnsupportedSentenceException) {
             // ignored
