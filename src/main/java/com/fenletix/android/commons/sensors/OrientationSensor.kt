@@ -44,7 +44,7 @@ open class OrientationSensor @Inject constructor(context: Context,
 
     override fun unregister(listener: OrientationListener) {
         // Unregistering a listener that was never registered finds nothing and does nothing.
-        val eventListenerAsMagnetometerSensorEventListener = listenerMap.remove(listener) as OrientationSensorEventListener?
+        val eventListenerAsMagnetometerSensorEventListener = listenerMap.remove(listener)
         if (eventListenerAsMagnetometerSensorEventListener != null) {
             sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, accelerometerSensor)
             sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, magnetometerSensor)

@@ -54,7 +54,7 @@ class PressureSensor @Inject constructor(context: Context,
 
     override fun unregister(listener: PressureListener) {
         // This is a no-op for a listener that is not registered.
-        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener)
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, pressureSensor)
     }

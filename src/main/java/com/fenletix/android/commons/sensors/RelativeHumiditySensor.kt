@@ -51,7 +51,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
     override fun unregister(listener: HumidityListener) {
         // If the listener is not registered there is nothing to remove and the sensor manager is
         // not called.
-        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener)
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, humiditySensor)
     }

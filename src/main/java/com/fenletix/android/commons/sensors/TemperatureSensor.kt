@@ -57,7 +57,7 @@ class TemperatureSensor @Inject constructor(context: Context,
     override fun unregister(listener: TemperatureListener) {
         // Calling this again for the same listener does nothing, because the map entry is already
         // removed.
-        val eventListenerAsEventListener = listenerMap.remove(listener) as SensorEventListener?
+        val eventListenerAsEventListener = listenerMap.remove(listener)
         if (eventListenerAsEventListener != null)
             sensorManager.unregisterListener(eventListenerAsEventListener, temperatureSensor)
     }
