@@ -16,7 +16,7 @@ import javax.inject.Inject
 class LightSensor @Inject constructor(context: Context, private val sensorManager: SensorManager)
 	: AbstractSensor<LightListener, SensorEventListener>(context) {
 
-	private val pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
+	private val lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
 
 	override val requestCode = 50002
 
@@ -45,14 +45,14 @@ class LightSensor @Inject constructor(context: Context, private val sensorManage
 		// that value.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			sensorManager.registerListener(
-					sensorEventListener, pressureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
+					sensorEventListener, lightSensor, samplingPeriodUs, maxReportLatencyUs, handler)
 		} else {
-			sensorManager.registerListener(sensorEventListener, pressureSensor, samplingPeriodUs, handler)
+			sensorManager.registerListener(sensorEventListener, lightSensor, samplingPeriodUs, handler)
 		}
 	}
 
 	override fun unregister(listener: LightListener) {
 		// A listener that was never registered is ignored.
-		listenerMap.remove(listener)?.let { sensorManager.unregisterListener(it, pressureSensor) }
+		listenerMap.remove(listener)?.let { sensorManager.unregisterListener(it, lightSensor) }
 	}
 }
