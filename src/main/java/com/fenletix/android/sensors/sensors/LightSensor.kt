@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class LightSensor @Inject constructor(
   @SensorHandler private val sensorHandler: Handler, private val sensorManager: SensorManager
 ) : AbstractSensor<LightListener, SensorEventListener>() {
-  private val pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
+  private val lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
 
   override fun register(listener: LightListener, samplingPeriodUs: Int, maxReportLatencyUs: Int) {
     // Drops any earlier registration of the same listener so re-registering never leaves two
@@ -41,12 +41,12 @@ class LightSensor @Inject constructor(
     // Stored before registering so unregister can find it; the map key is the caller's listener.
     listenerMap[listener] = sensorListener
     sensorManager.registerListener(
-      sensorListener, pressureSensor, samplingPeriodUs, maxReportLatencyUs, sensorHandler
+      sensorListener, lightSensor, samplingPeriodUs, maxReportLatencyUs, sensorHandler
     )
   }
 
   override fun unregister(listener: LightListener) {
     // Unknown listeners are ignored because remove returns null.
-    listenerMap.remove(listener)?.also { sensorListener -> sensorManager.unregisterListener(sensorListener, pressureSensor) }
+    listenerMap.remove(listener)?.also { sensorListener -> sensorManager.unregisterListener(sensorListener, lightSensor) }
   }
 }
