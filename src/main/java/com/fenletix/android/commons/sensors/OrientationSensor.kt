@@ -26,28 +26,28 @@ open class OrientationSensor @Inject constructor(context: Context,
 
     override fun register(listener: OrientationListener, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler?) {
         // Create the event listener
-        val eventListenerAsMagnetometerSensorEventListener = OrientationSensorEventListener(display, listener)
+        val eventListener = OrientationSensorEventListener(display, listener)
         // The map entry is what unregister uses to find the same event listener, so it must be
         // stored before the sensors can deliver events.
-        listenerMap[listener] = eventListenerAsMagnetometerSensorEventListener
+        listenerMap[listener] = eventListener
         // Register the sensor callback
         if (Build.VERSION.SDK_INT >= 19) {
             // One event listener receives both sensors, because it needs a reading from each
             // before it can compute an orientation.
-            sensorManager.registerListener(eventListenerAsMagnetometerSensorEventListener, accelerometerSensor, samplingPeriodUs, maxReportLatencyUs, handler)
-            sensorManager.registerListener(eventListenerAsMagnetometerSensorEventListener, magnetometerSensor, samplingPeriodUs, maxReportLatencyUs, handler)
+            sensorManager.registerListener(eventListener, accelerometerSensor, samplingPeriodUs, maxReportLatencyUs, handler)
+            sensorManager.registerListener(eventListener, magnetometerSensor, samplingPeriodUs, maxReportLatencyUs, handler)
         } else {
-            sensorManager.registerListener(eventListenerAsMagnetometerSensorEventListener, accelerometerSensor, samplingPeriodUs, handler)
-            sensorManager.registerListener(eventListenerAsMagnetometerSensorEventListener, magnetometerSensor, samplingPeriodUs, handler)
+            sensorManager.registerListener(eventListener, accelerometerSensor, samplingPeriodUs, handler)
+            sensorManager.registerListener(eventListener, magnetometerSensor, samplingPeriodUs, handler)
         }
     }
 
     override fun unregister(listener: OrientationListener) {
         // Unregistering a listener that was never registered finds nothing and does nothing.
-        val eventListenerAsMagnetometerSensorEventListener = listenerMap.remove(listener)
-        if (eventListenerAsMagnetometerSensorEventListener != null) {
-            sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, accelerometerSensor)
-            sensorManager.unregisterListener(eventListenerAsMagnetometerSensorEventListener, magnetometerSensor)
+        val eventListener = listenerMap.remove(listener)
+        if (eventListener != null) {
+            sensorManager.unregisterListener(eventListener, accelerometerSensor)
+            sensorManager.unregisterListener(eventListener, magnetometerSensor)
         }
     }
 }

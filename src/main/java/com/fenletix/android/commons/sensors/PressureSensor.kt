@@ -25,7 +25,7 @@ class PressureSensor @Inject constructor(context: Context,
     private val pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE)
 
     override fun register(listener: PressureListener, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler?) {
-        val eventListenerAsEventListener = object : SensorEventListener {
+        val eventListener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
                 if (event.sensor.type == Sensor.TYPE_PRESSURE) {
                     // The sensor value is in hPa, which equals millibar, and is passed to the
@@ -42,20 +42,20 @@ class PressureSensor @Inject constructor(context: Context,
             }
         }
         // The wrapper is stored so unregister can hand the same object to the sensor manager.
-        listenerMap[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListener
 
         // From API 19 the readings can be batched up to maxReportLatencyUs; before that only the
         // sampling period applies.
         if (Build.VERSION.SDK_INT >= 19)
-            sensorManager.registerListener(eventListenerAsEventListener, pressureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
+            sensorManager.registerListener(eventListener, pressureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
-            sensorManager.registerListener(eventListenerAsEventListener, pressureSensor, samplingPeriodUs, handler)
+            sensorManager.registerListener(eventListener, pressureSensor, samplingPeriodUs, handler)
     }
 
     override fun unregister(listener: PressureListener) {
         // This is a no-op for a listener that is not registered.
-        val eventListenerAsEventListener = listenerMap.remove(listener)
-        if (eventListenerAsEventListener != null)
-            sensorManager.unregisterListener(eventListenerAsEventListener, pressureSensor)
+        val eventListener = listenerMap.remove(listener)
+        if (eventListener != null)
+            sensorManager.unregisterListener(eventListener, pressureSensor)
     }
 }

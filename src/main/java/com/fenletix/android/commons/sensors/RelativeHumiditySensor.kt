@@ -24,7 +24,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
     private val humiditySensor = sensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY)
 
     override fun register(listener: HumidityListener, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler?) {
-        val eventListenerAsEventListener = object : SensorEventListener {
+        val eventListener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
                 // Only events from the humidity sensor are forwarded to the listener.
                 if (event.sensor.type == Sensor.TYPE_RELATIVE_HUMIDITY)
@@ -38,21 +38,21 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
         }
         // The map links the caller's listener to this wrapper so unregister can remove exactly
         // this registration.
-        listenerMap[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListener
 
         // Batching latency is supported only from API 19; older versions use the overload without
         // it.
         if (Build.VERSION.SDK_INT >= 19)
-            sensorManager.registerListener(eventListenerAsEventListener, humiditySensor, samplingPeriodUs, maxReportLatencyUs, handler)
+            sensorManager.registerListener(eventListener, humiditySensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
-            sensorManager.registerListener(eventListenerAsEventListener, humiditySensor, samplingPeriodUs, handler)
+            sensorManager.registerListener(eventListener, humiditySensor, samplingPeriodUs, handler)
     }
 
     override fun unregister(listener: HumidityListener) {
         // If the listener is not registered there is nothing to remove and the sensor manager is
         // not called.
-        val eventListenerAsEventListener = listenerMap.remove(listener)
-        if (eventListenerAsEventListener != null)
-            sensorManager.unregisterListener(eventListenerAsEventListener, humiditySensor)
+        val eventListener = listenerMap.remove(listener)
+        if (eventListener != null)
+            sensorManager.unregisterListener(eventListener, humiditySensor)
     }
 }

@@ -31,7 +31,7 @@ class TemperatureSensor @Inject constructor(context: Context,
             ?: sensorManager.getDefaultSensor(Sensor.TYPE_TEMPERATURE))
 
     override fun register(listener: TemperatureListener, samplingPeriodUs: Int, maxReportLatencyUs: Int, handler: Handler?) {
-        val eventListenerAsEventListener = object : SensorEventListener {
+        val eventListener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
                 // Both sensor types are accepted because the sensor chosen above may be either
                 // one.
@@ -45,20 +45,20 @@ class TemperatureSensor @Inject constructor(context: Context,
             }
         }
         // The wrapper is stored by listener so unregister can detach exactly this registration.
-        listenerMap[listener] = eventListenerAsEventListener
+        listenerMap[listener] = eventListener
 
         // Before API 19 there is no maxReportLatencyUs overload, so that argument is dropped.
         if (Build.VERSION.SDK_INT >= 19)
-            sensorManager.registerListener(eventListenerAsEventListener, temperatureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
+            sensorManager.registerListener(eventListener, temperatureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
-            sensorManager.registerListener(eventListenerAsEventListener, temperatureSensor, samplingPeriodUs, handler)
+            sensorManager.registerListener(eventListener, temperatureSensor, samplingPeriodUs, handler)
     }
 
     override fun unregister(listener: TemperatureListener) {
         // Calling this again for the same listener does nothing, because the map entry is already
         // removed.
-        val eventListenerAsEventListener = listenerMap.remove(listener)
-        if (eventListenerAsEventListener != null)
-            sensorManager.unregisterListener(eventListenerAsEventListener, temperatureSensor)
+        val eventListener = listenerMap.remove(listener)
+        if (eventListener != null)
+            sensorManager.unregisterListener(eventListener, temperatureSensor)
     }
 }
