@@ -23,6 +23,7 @@ import com.fenletix.android.commons.support.toIsoLocalDateTimeString
 import com.fenletix.android.support.toUuidOrNull
 import com.fenletix.logbook.APPLICATION_VERSION
 import com.fenletix.logbook.GetInfoQuery
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.REQUEST_CODE_SYNC_OPEN_APP
 import com.fenletix.logbook.R
 import com.fenletix.logbook.activities.MainActivity
@@ -431,11 +432,11 @@ open class SynchronizationAdapter(context: Context, autoInitialize: Boolean, all
 				)
 			)
 		NotificationManagerCompat.from(context)
-			.notify(7, builder?.build() ?: return)
+			.notify(Notifications.SYNCHRONIZATION_ID, builder?.build() ?: return)
 	}
 
 	fun cancelNotification() {
-		context?.let { context -> NotificationManagerCompat.from(context).cancel(7) }
+		context?.let { context -> NotificationManagerCompat.from(context).cancel(Notifications.SYNCHRONIZATION_ID) }
 	}
 
 

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.components.ComponentProvider
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.components.ApplicationComponent
 import com.fenletix.logbook.R
 import com.fenletix.logbook.SetMessageTokenMutation
@@ -181,9 +182,9 @@ class ApplicationMessagingService : FirebaseMessagingService() {
             builder.setSound(defaultSoundUri)
         }
         builder.build().apply {
-            // The fixed id 6 makes each new message replace the previous notification instead of
+            // The fixed id NEW_MESSAGE_RECEIVED_ID makes each new message replace the previous notification instead of
             // stacking.
-            notificationManager.notify(6, this)
+            notificationManager.notify(Notifications.NEW_MESSAGE_RECEIVED_ID, this)
         }
     }
 

@@ -24,6 +24,7 @@ import com.fenletix.android.commons.services.LocalBinder
 import com.fenletix.android.commons.support.externalStorageAppDirectory
 import com.fenletix.android.commons.support.externalStorageCount
 import com.fenletix.android.commons.support.moveRecursively
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.REQUEST_CODE_SPLASH_SCREEN_OPEN
 import com.fenletix.logbook.R
 import com.fenletix.logbook.SetMessageTokenMutation
@@ -374,16 +375,16 @@ class ApplicationPrepareService : ComponentEnhancedIntentService(ApplicationPrep
             setOngoing(true)
         })
         builder?.notify(message, progress, total)?.let {
-            // The same notification id 14 is cancelled in finish(), and each update replaces the
+            // The same notification id PREPARATION_ID is cancelled in finish(), and each update replaces the
             // previous one.
-            startForeground(14, it.build())
+            startForeground(Notifications.PREPARATION_ID, it.build())
         }
         // Listeners always get a non-null message, with an empty text when none was given.
         progressListener(message ?: "", progress, total)
     }
 
     private fun finish(success: Boolean) {
-        (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancel(14)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancel(Notifications.PREPARATION_ID)
         this.finishListener(success)
         stopForeground(true)
         stopSelf()

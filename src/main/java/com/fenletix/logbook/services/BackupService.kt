@@ -13,6 +13,7 @@ import android.os.Messenger
 import android.os.Process
 import android.os.RemoteException
 import androidx.core.app.NotificationCompat
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.R
 import com.fenletix.logbook.services.callables.BackupCallable
 import com.fenletix.logbook.support.Action
@@ -112,8 +113,8 @@ class BackupService : Service() {
 					.setProgress(0, 0, true)
 					.setContentIntent(Action.SHOW_APPLICATION.pendingIntent(this))
 			// The service goes foreground at once so the system keeps it alive while the backup
-			// runs; id 10 is shared by every update.
-			startForeground(10, builder.build())
+			// runs; id BACKUP_ID is shared by every update.
+			startForeground(Notifications.BACKUP_ID, builder.build())
 			this.builder = builder
 		}
 	}
@@ -127,7 +128,7 @@ class BackupService : Service() {
 					if (progress < 0) 0 else progress,
 					progress < 0)
 			setContentIntent(Action.SHOW_APPLICATION.pendingIntent(this@BackupService))
-			startForeground(10, build())
+			startForeground(Notifications.BACKUP_ID, build())
 		}
 	}
 
@@ -137,7 +138,7 @@ class BackupService : Service() {
 			setContentText("")
 			setProgress(0, 0, false)
 			setContentIntent(Action.SHOW_APPLICATION.pendingIntent(this@BackupService))
-			startForeground(10, build())
+			startForeground(Notifications.BACKUP_ID, build())
 		}
 		// Passing false leaves the finished notification on screen after the service leaves the
 		// foreground.

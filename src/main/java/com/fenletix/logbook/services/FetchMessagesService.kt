@@ -15,6 +15,7 @@ import com.apollographql.apollo.rx2.Rx2Apollo
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.isInternetAvailable
 import com.fenletix.logbook.GetMessagesQuery
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.toEntity
 import com.fenletix.logbook.model.helpers.unreadIncomingMessageCount
@@ -142,7 +143,7 @@ class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService
 			else
 				notificationBuilder.setSound(sound)
 
-			notificationManager.notify(6, notificationBuilder.build())
+			notificationManager.notify(Notifications.NEW_MESSAGE_RECEIVED_ID, notificationBuilder.build())
 		}
 
 		messages.forEachIndexed message@{ index, message ->
@@ -177,7 +178,7 @@ class FetchMessagesService : ComponentEnhancedIntentService(FetchMessagesService
 					notificationBuilder.setSound(sound)
 			}
 
-			notificationManager.notify(index.toString(), 6, notificationBuilder.build())
+			notificationManager.notify(index.toString(), Notifications.NEW_MESSAGE_RECEIVED_ID, notificationBuilder.build())
 		}
 	}
 

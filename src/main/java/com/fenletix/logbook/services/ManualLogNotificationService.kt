@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.net.toUriOrNull
 import com.fenletix.android.commons.services.LocalBinder
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.REQUEST_CODE_MANUAL_LOG_NOTIFICATION_STOP
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.LogEntryAuto
@@ -120,13 +121,13 @@ class ManualLogNotificationService : ComponentEnhancedService() {
             .setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_VIBRATE)
             .setContentIntent(Action.NEW_ENTRY.pendingIntent(this))
             .setDeleteIntent(contentIntent)
-        // Notification id 3 is shared with cancelNotification, so a new reminder replaces the
+        // Notification id MANUAL_LOG_REMINDER_ID is shared with cancelNotification, so a new reminder replaces the
         // previous one.
-        notificationManager.notify(3, builder.build())
+        notificationManager.notify(Notifications.MANUAL_LOG_REMINDER_ID, builder.build())
     }
 
     private fun cancelNotification() {
-        notificationManager.cancel(3)
+        notificationManager.cancel(Notifications.MANUAL_LOG_REMINDER_ID)
     }
 
     companion object {

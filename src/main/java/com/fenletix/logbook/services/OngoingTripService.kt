@@ -42,6 +42,7 @@ import com.fenletix.android.commons.support.isInternetAvailable
 import com.fenletix.android.support.noop
 import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.units.LengthUnit
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.PublishPositionMutation
 import com.fenletix.logbook.R
 import com.fenletix.logbook.model.enums.LogEntryAuto
@@ -96,7 +97,7 @@ class OngoingTripService : ComponentEnhancedService(), SharedPreferences.OnShare
     private var autoEntry = LogEntry().apply { type = LogEntryType.AUTO }
     private var manualEntry = LogEntry()
 
-    private val messageNotificationId = 9
+    private val messageNotificationId = Notifications.ONGOING_TRIP_ID
     private var serviceLooper: Looper? = null
     private var serviceHandler: Handler? = null
     private var serviceThread: HandlerThread? = null
