@@ -227,48 +227,48 @@ abstract class ItemProcessingService : ComponentEnhancedService() {
         val new = notificationBuilder == null
         val notificationId = if (iec) {
             // Progress and count are both scaled to the unit of the progress
-            var ip = 0
-            var p = progress
-            var c = count
-            // Dividing p and c by the same factor keeps their ratio, so the progress bar is
-            // unchanged. Only values above 1024 are scaled, so exactly 1024 stays in the base
-            // unit. Example: 3,000,000 of 5,000,000 with the loop stopping at p=2 gives 2 of 4 in
-            // KI_UNITS[2].
-            while (p > 1024 && ip < KI_UNITS.size) {
-                p /= 1024
-                c /= 1024
-                ip++
+            var progressUnit = 0
+            var scaledProgress = progress
+            var scaledCount = count
+            // Dividing scaledProgress and scaledCount by the same factor keeps their ratio, so the
+            // progress bar is unchanged. Only values above 1024 are scaled, so exactly 1024 stays in
+            // the base unit. Example: 3,000,000 of 5,000,000 with the loop stopping at
+            // scaledProgress=2 gives 2 of 4 in KI_UNITS[2].
+            while (scaledProgress > 1024 && progressUnit < KI_UNITS.size) {
+                scaledProgress /= 1024
+                scaledCount /= 1024
+                progressUnit++
             }
             // The displayed count is scaled to its own unit
-            var im = 0
-            var m = count
+            var countUnit = 0
+            var displayCount = count
             // The count is scaled on its own because it can need a larger unit than the progress.
-            // Example: count 5,000,000 gives m=4 in KI_UNITS[2], while progress 500 stays at 500
-            // in KI_UNITS[0].
-            while (m > 1024 && im < KI_UNITS.size) {
-                m /= 1024
-                im++
+            // Example: count 5,000,000 gives displayCount=4 in KI_UNITS[2], while progress 500 stays
+            // at 500 in KI_UNITS[0].
+            while (displayCount > 1024 && countUnit < KI_UNITS.size) {
+                displayCount /= 1024
+                countUnit++
             }
             onNotification(
                 notificationBuilder ?: buildNotification().also { notificationBuilder = it },
-                p.toInt(),
-                c.toInt(),
-                m.toInt(),
-                KI_UNITS[ip],
-                KI_UNITS[im]
+                scaledProgress.toInt(),
+                scaledCount.toInt(),
+                displayCount.toInt(),
+                KI_UNITS[progressUnit],
+                KI_UNITS[countUnit]
             )
         } else {
-            var ip = progress
-            var im = count
+            var scaledProgress = progress
+            var scaledCount = count
             // Halve both values until the count fits into an Int
-            while (im > Int.MAX_VALUE) {
-                ip = ip shr 1
-                im = im shr 1
+            while (scaledCount > Int.MAX_VALUE) {
+                scaledProgress = scaledProgress shr 1
+                scaledCount = scaledCount shr 1
             }
             onNotification(
                 notificationBuilder ?: buildNotification().also { notificationBuilder = it },
-                ip.toInt(),
-                im.toInt()
+                scaledProgress.toInt(),
+                scaledCount.toInt()
             )
         }
 
