@@ -97,12 +97,12 @@ class ConversationPresenter @Inject constructor(
      */
     fun sendMessage() {
         conversation?.let {
-            val m = Message()
-            m.contentType = "text/plain"
-            m.conversation = it
-            m.type = MessageType.OUTGOING
-            m.message = message
-            sendMessage(m)
+            val outgoing = Message()
+            outgoing.contentType = "text/plain"
+            outgoing.conversation = it
+            outgoing.type = MessageType.OUTGOING
+            outgoing.message = message
+            sendMessage(outgoing)
         }
     }
 
@@ -113,18 +113,18 @@ class ConversationPresenter @Inject constructor(
         toggleAdditionalActions()
         conversation?.let {
             try {
-                LocationSensorEventListener.lastKnownLocation?.let { l ->
-                    val m = Message()
-                    m.contentType = "application/location"
-                    m.conversation = it
-                    m.type = MessageType.OUTGOING
-                    m.message = JSONObject().apply {
-                        put("latitude", l.latitude)
-                        put("longitude", l.longitude)
+                LocationSensorEventListener.lastKnownLocation?.let { location ->
+                    val outgoing = Message()
+                    outgoing.contentType = "application/location"
+                    outgoing.conversation = it
+                    outgoing.type = MessageType.OUTGOING
+                    outgoing.message = JSONObject().apply {
+                        put("latitude", location.latitude)
+                        put("longitude", location.longitude)
                     }.toString()
                     // Unlike other paths, the message is saved here and saved again inside
                     // sendMessage.
-                    sendMessage(persistenceHelper.save(m))
+                    sendMessage(persistenceHelper.save(outgoing))
                 } ?: onInfo(R.string.conversation_error_could_not_send_message)
             } catch (e: SecurityException) {
                 // Ignore I.e. Don't have a permission
@@ -142,13 +142,13 @@ class ConversationPresenter @Inject constructor(
                 onSelect = { poi: PointOfInterest? ->
                     if (poi != null) {
                         conversation?.let { conversation ->
-                            val m = Message()
-                            m.contentType = "application/poi"
-                            m.conversation = conversation
-                            m.type = MessageType.OUTGOING
+                            val outgoing = Message()
+                            outgoing.contentType = "application/poi"
+                            outgoing.conversation = conversation
+                            outgoing.type = MessageType.OUTGOING
                             try {
-                                m.message = poi.toJsonObject().toString()
-                                sendMessage(m)
+                                outgoing.message = poi.toJsonObject().toString()
+                                sendMessage(outgoing)
                             } catch (e: JSONException) {
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
@@ -174,17 +174,17 @@ class ConversationPresenter @Inject constructor(
             isSending = true
 
             // Create message
-            val m = persistenceHelper.save(message)
+            val saved = persistenceHelper.save(message)
             // Blocks the calling thread until the server answers; a null client, a failed mutation
             // build or a null result all count as failure.
-            if (toMutation(m)?.let { apolloClient?.mutate(it)?.let { Rx2Apollo.from(it).singleOrError() } }
+            if (toMutation(saved)?.let { apolloClient?.mutate(it)?.let { Rx2Apollo.from(it).singleOrError() } }
                     ?.blockingGetLoggingErrors()
                     ?.data()?.result != null) {
                 // Clears the input only after the server returned a result.
                 this.message = ""
             } else {
                 // A failed send removes the locally saved message so no unsent copy remains.
-                m.uuid?.let { persistenceHelper.delete(Message::class, it) }
+                saved.uuid?.let { persistenceHelper.delete(Message::class, it) }
                 onInfo(R.string.conversation_error_could_not_send_message)
             }
             isSending = false
