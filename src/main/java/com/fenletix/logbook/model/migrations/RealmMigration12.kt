@@ -22,16 +22,16 @@ internal fun migrateToVersion12(realm: DynamicRealm, statusUpdater: (String) -> 
         ?.addField("sailBack", java.lang.Integer::class.java)
         ?.addField("sailTop", java.lang.Integer::class.java)
         ?.transform { obj ->
-            obj.getString("_sails")?.also { p ->
-                obj.setBoolean("sailSpinnaker", p.contains(Sail.SPINNAKER.key))
+            obj.getString("_sails")?.also { sails ->
+                obj.setBoolean("sailSpinnaker", sails.contains(Sail.SPINNAKER.key))
                 // Each sail becomes 100 when its key appears in _sails and 0 when it does not; a
                 // row holding only the genoa key gets sailGenoa 100 and 0 for the other sails.
-                obj.setInt("sailGenoa", if (p.contains(Sail.GENOA.key)) 100 else 0)
-                obj.setInt("sailJib", if (p.contains(Sail.JIB.key)) 100 else 0)
-                obj.setInt("sailStay", if (p.contains(Sail.STAYSAIL.key)) 100 else 0)
-                obj.setInt("sailMain", if (p.contains(Sail.MAINSAIL.key)) 100 else 0)
-                obj.setInt("sailBack", if (p.contains(Sail.BACKSAIL.key)) 100 else 0)
-                obj.setInt("sailTop", if (p.contains(Sail.TOPSAIL.key)) 100 else 0)
+                obj.setInt("sailGenoa", if (sails.contains(Sail.GENOA.key)) 100 else 0)
+                obj.setInt("sailJib", if (sails.contains(Sail.JIB.key)) 100 else 0)
+                obj.setInt("sailStay", if (sails.contains(Sail.STAYSAIL.key)) 100 else 0)
+                obj.setInt("sailMain", if (sails.contains(Sail.MAINSAIL.key)) 100 else 0)
+                obj.setInt("sailBack", if (sails.contains(Sail.BACKSAIL.key)) 100 else 0)
+                obj.setInt("sailTop", if (sails.contains(Sail.TOPSAIL.key)) 100 else 0)
             }
         }
         ?.removeField("_sails")
