@@ -123,8 +123,8 @@ class EngineFragment : LogEntryFormFragment(R.layout.fragment_engine,
         if (!engineValueChanging) {
             engineValueChanging = true
             editEngine?.let { editText ->
-                val s = if (isChecked) (lastEnteredRpm.takeIf { it > 0 } ?: 1).toString() else "0"
-                editText.setText(s)
+                val rpmText = if (isChecked) (lastEnteredRpm.takeIf { it > 0 } ?: 1).toString() else "0"
+                editText.setText(rpmText)
             }
             engineValueChanging = false
         }

@@ -57,25 +57,25 @@ class UpdateDialogViewModel
     }
 
     init {
-        UpstreamServiceInfo.appVersion.subscribe { s ->
-            _appVersion.value = s
+        UpstreamServiceInfo.appVersion.subscribe { version ->
+            _appVersion.value = version
             // The code is the third dot-separated part, e.g. "1.4.37" gives 37; "1.4" or "1.4.x"
             // gives 0.
-            _appVersionCode.value = s.split(".")
+            _appVersionCode.value = version.split(".")
                 .takeIf { it.size == 3 }
                 ?.getOrNull(2)
                 ?.toIntOrNull()
                 ?: 0
             updateConditions()
         }
-        UpstreamServiceInfo.backendVersion.subscribe { s ->
-            _backendVersion.value = s
+        UpstreamServiceInfo.backendVersion.subscribe { version ->
+            _backendVersion.value = version
         }
-        UpstreamServiceInfo.requiresVersion.subscribe { s ->
-            _requiresVersion.value = s
+        UpstreamServiceInfo.requiresVersion.subscribe { version ->
+            _requiresVersion.value = version
             // The raw string is stored even when it does not parse.
-            CommonPreferences.VersionStringRequired.set(context, s)
-            _requiresVersionCode.value = s.split(".")
+            CommonPreferences.VersionStringRequired.set(context, version)
+            _requiresVersionCode.value = version.split(".")
                 .takeIf { it.size == 3 }
                 ?.getOrNull(2)
                 ?.toIntOrNull()

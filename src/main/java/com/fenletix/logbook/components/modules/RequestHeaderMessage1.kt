@@ -6,5 +6,5 @@ import okhttp3.Request
  * Formats a header as "name: value"; a missing header prints as "name: null".
  */
 internal class RequestHeaderMessage1(private val original: Request) : (String) -> String {
-    override fun invoke(p1: String) = "$p1: ${original.header(p1)}"
+    override fun invoke(name: String) = "$name: ${original.header(name)}"
 }

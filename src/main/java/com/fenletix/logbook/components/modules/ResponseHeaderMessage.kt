@@ -6,5 +6,5 @@ import okhttp3.Response
  * Formats a response header as "name: value"; a missing header prints as "name: null".
  */
 internal class ResponseHeaderMessage(private val response: Response) : (String) -> String {
-    override fun invoke(p1: String) = "$p1: ${response.header(p1)}"
+    override fun invoke(name: String) = "$name: ${response.header(name)}"
 }
