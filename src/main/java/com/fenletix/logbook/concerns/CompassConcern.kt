@@ -17,6 +17,7 @@ import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.sensors.OrientationSensor
 import com.fenletix.android.commons.RuntimeConfig
+import com.fenletix.logbook.ANIMATION_DURATION
 import com.fenletix.logbook.databinding.PartCompassModernBinding
 import com.fenletix.logbook.services.NmeaService
 import javax.inject.Inject
@@ -139,18 +140,18 @@ class CompassConcern @Inject constructor(private val context: Context,
             }
         } else {
             imageCompassRose(type).forEach { icr ->
-                icr.animate().rotation(-bearing.toFloat()).setDuration(500).start()
+                icr.animate().rotation(-bearing.toFloat()).setDuration(ANIMATION_DURATION).start()
             }
             if (fixPolar && type == PRIMARY) compassBinding?.let { mb ->
                 imageCompassRose(POLAR).forEach { icr ->
-                    icr.animate().rotation(-bearing.toFloat()).setDuration(500).start()
+                    icr.animate().rotation(-bearing.toFloat()).setDuration(ANIMATION_DURATION).start()
                 }
             }
         }
         currentHeading[type] = bearing
     }
 
-    fun rotateTo(type: Int, bearing: Double, absolute: Boolean = true, animationDuration: Long = 500) {
+    fun rotateTo(type: Int, bearing: Double, absolute: Boolean = true, animationDuration: Long = ANIMATION_DURATION) {
         // Absolute bearings are made relative to the primary heading, e.g. a bearing of 90 with
         // primary heading 30 gives 60; an unset primary counts as 0.
         val degrees = if (absolute) bearing - (currentHeading[PRIMARY] ?: 0.0) else bearing

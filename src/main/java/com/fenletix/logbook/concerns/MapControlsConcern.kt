@@ -16,6 +16,7 @@ import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.units.AngleUnit
+import com.fenletix.logbook.ANIMATION_DURATION
 import com.fenletix.logbook.databinding.FragmentMapBinding
 import com.fenletix.logbook.preferences.MapPreferences
 
@@ -97,7 +98,7 @@ class MapControlsConcern @Inject constructor(
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f
             ).apply {
-                duration = 500
+                duration = ANIMATION_DURATION
                 // Without fillAfter the compass would snap back to its layout angle when the
                 // animation ends.
                 fillAfter = true
