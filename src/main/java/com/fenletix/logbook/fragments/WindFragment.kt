@@ -183,15 +183,15 @@ class WindFragment :
             Wind.TRUE -> cog?.let { cog ->
                 partWindDataPresenter.trueWindDirection = (cog + angle) % 360.0
                 binding.compass.compassNeedleA.visibility = View.VISIBLE
-                // Needle 2 is the true wind needle. It receives the relative angle with the flag
+                // NEEDLE_A is the true wind needle. It receives the relative angle with the flag
                 // set to false, while a direction from onWindDirectionChanged receives true.
-                compassConcern.rotateTo(2, angle, false, 1000)
+                compassConcern.rotateTo(CompassConcern.NEEDLE_A, angle, false, 1000)
             }
             Wind.APPARENT -> cog?.let { cog ->
                 partWindDataPresenter.apparentWindDirection = (cog + angle) % 360.0
                 binding.compass.compassNeedleB.visibility = View.VISIBLE
-                // Needle 3 is the apparent wind needle, driven the same way as needle 2.
-                compassConcern.rotateTo(3, angle, false, 1000)
+                // NEEDLE_B is the apparent wind needle, driven the same way as NEEDLE_A.
+                compassConcern.rotateTo(CompassConcern.NEEDLE_B, angle, false, 1000)
             }
             else -> Unit
         }
@@ -205,12 +205,12 @@ class WindFragment :
                 Wind.TRUE -> {
                     partWindDataPresenter.trueWindDirection = direction
                     binding.compass.compassNeedleA.visibility = View.VISIBLE
-                    compassConcern.rotateTo(2, direction, true, 1000)
+                    compassConcern.rotateTo(CompassConcern.NEEDLE_A, direction, true, 1000)
                 }
                 Wind.APPARENT -> {
                     partWindDataPresenter.apparentWindDirection = direction
                     binding.compass.compassNeedleB.visibility = View.VISIBLE
-                    compassConcern.rotateTo(3, direction, true, 1000)
+                    compassConcern.rotateTo(CompassConcern.NEEDLE_B, direction, true, 1000)
                 }
                 else -> Unit
             }
