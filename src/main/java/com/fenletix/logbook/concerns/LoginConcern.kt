@@ -27,6 +27,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.REQUEST_CODE_CAMERA_PERMISSION
 import com.fenletix.android.commons.annotations.ForFragment
 import com.fenletix.android.commons.annotations.FragmentScope
 import com.fenletix.android.commons.api.Interaction
@@ -136,7 +137,7 @@ class LoginConcern @Inject constructor(
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		if (requestCode == 50001 && assertPermissions(permissions, grantResults, Manifest.permission.CAMERA)) {
+		if (requestCode == REQUEST_CODE_CAMERA_PERMISSION && assertPermissions(permissions, grantResults, Manifest.permission.CAMERA)) {
 			loginWithBarcode()
 		}
 	}
@@ -175,9 +176,9 @@ class LoginConcern @Inject constructor(
 		// is only made on M and newer.
 		if (!hasAllPermission(applicationContext, Manifest.permission.CAMERA)
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			// The answer returns through onRequestPermissionsResult with code 50001, which retries
-			// the barcode flow once the camera is granted.
-			fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), 50001)
+			// The answer returns through onRequestPermissionsResult with code
+			// REQUEST_CODE_CAMERA_PERMISSION, which retries the barcode flow once the camera is granted.
+			fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_CAMERA_PERMISSION)
 			return
 		}
 		LoginInstructionsDialog().onFinish {

@@ -19,6 +19,7 @@ import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.REQUEST_CODE_CAMERA_PERMISSION
 import com.fenletix.android.commons.support.convertYuvToJpeg
 import com.fenletix.android.commons.support.getCameraId
 import com.fenletix.android.commons.support.hasAllPermission
@@ -87,7 +88,7 @@ class BarcodeScannerFragment : ComponentEnhancedFragment(R.layout.fragment_barco
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		when (requestCode) {
 			// Must match the request code used when the camera permission was asked for.
-			50001 -> {
+			REQUEST_CODE_CAMERA_PERMISSION -> {
 				if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 					camera = Camera.open(getCameraId(Camera.CameraInfo.CAMERA_FACING_BACK))
 					// With no window display the camera stays open but without orientation set.

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KClass
 
+import com.fenletix.android.commons.REQUEST_CODE_LOCATION_SENSOR_PERMISSION
 import com.fenletix.logbook.R
 import com.fenletix.logbook.adapters.MainPagerAdapter
 import com.fenletix.android.sensors.NmeaPreferences
@@ -44,12 +45,12 @@ class MainPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_pager
 			when (arguments?.getInt(ARG_ACTION, 0)) {
 				// Background location is only a separate permission from Android Q on, so older
 				// versions request just the two foreground ones.
-				50003 -> requestPermissions(listOfNotNull(
+				REQUEST_CODE_LOCATION_SENSOR_PERMISSION -> requestPermissions(listOfNotNull(
 						Manifest.permission.ACCESS_COARSE_LOCATION,
 						Manifest.permission.ACCESS_FINE_LOCATION,
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.ACCESS_BACKGROUND_LOCATION
 						else null).toTypedArray(),
-						50003)
+						REQUEST_CODE_LOCATION_SENSOR_PERMISSION)
 			}
 		}
 		return view
@@ -90,7 +91,7 @@ class MainPagerFragment : ComponentEnhancedPagerFragment(R.layout.fragment_pager
 		}
 
 		fun createLocationPermissionRequest() = MainPagerFragment().apply {
-			arguments = Bundle().apply { putInt(ARG_ACTION, 50003) }
+			arguments = Bundle().apply { putInt(ARG_ACTION, REQUEST_CODE_LOCATION_SENSOR_PERMISSION) }
 		}
 	}
 }
