@@ -26,6 +26,7 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.logbook.NearbyVesselsQuery
 import com.fenletix.logbook.R
+import com.fenletix.logbook.Z_INDEX_NEARBY_VESSEL
 import com.fenletix.logbook.fragments.ConversationDetailFragment
 import com.fenletix.logbook.model.helpers.fetchOrCreateConversationWith
 import com.fenletix.logbook.net.errorLogger
@@ -203,7 +204,7 @@ class MapNearbyVesselsConcern @Inject constructor(
 				val marker = googleMapInteraction?.addMarker(MarkerOptions()
 					.position(LatLng(it.latitude, it.longitude))
 					.title(it.name)
-					.zIndex(802f)
+					.zIndex(Z_INDEX_NEARBY_VESSEL)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_yacht)))
 				// If the map is not ready yet no marker is stored, so the next update tries to add
 				// it again.

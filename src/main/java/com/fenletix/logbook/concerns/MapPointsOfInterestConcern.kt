@@ -17,6 +17,7 @@ import com.fenletix.android.commons.model.realm.Entity
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.currentTimeZoneOffset
 import com.fenletix.android.commons.support.format
+import com.fenletix.logbook.Z_INDEX_POI_MARKER
 import com.fenletix.logbook.fragments.PointOfInterestDetailFragment
 import com.fenletix.logbook.model.realm.PointOfInterest
 import com.fenletix.logbook.support.getLatLng
@@ -45,7 +46,7 @@ class MapPointsOfInterestConcern @Inject constructor(
                     .position(latLng)
                     .title(poi.name)
                     .icon(descriptor)
-                    .zIndex(801f)
+                    .zIndex(Z_INDEX_POI_MARKER)
             // The markers are added on the main looper because Google Maps objects may only be
             // touched there. The loop itself runs on the loader's thread.
             Handler(Looper.getMainLooper()).post {

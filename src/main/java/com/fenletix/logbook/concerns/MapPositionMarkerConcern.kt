@@ -32,6 +32,9 @@ import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.geomagneticField
 import com.fenletix.logbook.R
+import com.fenletix.logbook.Z_INDEX_POSITION_COMPASS
+import com.fenletix.logbook.Z_INDEX_POSITION_DECLINATION
+import com.fenletix.logbook.Z_INDEX_POSITION_MARKER
 import com.fenletix.logbook.feature.anchor_alarm.AnchorPreferences
 import com.fenletix.logbook.model.enums.Light
 import com.fenletix.logbook.model.helpers.lastLights
@@ -239,7 +242,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 			if (positionDeclinationMarker == null) {
 				try {
 					positionDeclinationMarker = googleMapInteraction?.addMarker(MarkerOptions().flat(true)
-							.zIndex(701f)
+							.zIndex(Z_INDEX_POSITION_DECLINATION)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_me_declination))
 							.anchor(0.5f, 0.5f)
 							.position(LatLng(location.latitude, location.longitude)))
@@ -322,7 +325,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 				if (positionCompassMarker == null) {
 					try {
 						positionCompassMarker = map.addMarker(MarkerOptions().flat(true)
-								.zIndex(700f)
+								.zIndex(Z_INDEX_POSITION_COMPASS)
 								.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_me_compass))
 								.anchor(0.5f, 0.5f)
 								.position(location))
@@ -342,7 +345,7 @@ class MapPositionMarkerConcern @Inject constructor(private val context: Context,
 					// marker is created, so a change of lights shows after the marker is
 					// recreated.
 					positionMarker = map.addMarker(MarkerOptions().flat(true)
-							.zIndex(702f)
+							.zIndex(Z_INDEX_POSITION_MARKER)
 							.icon(BitmapDescriptorFactory.fromResource(getMarkerIcon()))
 							.anchor(0.5f, 0.5f)
 							.position(location))

@@ -25,6 +25,8 @@ import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.support.travel
 import com.fenletix.android.commons.units.LengthUnit
 import com.fenletix.logbook.R
+import com.fenletix.logbook.Z_INDEX_TARGET_AREA
+import com.fenletix.logbook.Z_INDEX_TARGET_LINE
 import com.fenletix.logbook.feature.navigation.NavigationPreferences
 import com.fenletix.logbook.feature.navigation.fetch
 import com.fenletix.logbook.feature.navigation.realm.latLng
@@ -220,7 +222,7 @@ class MapTargetPointerConcern @Inject constructor(
                 )
                 .fillColor(ContextCompat.getColor(context, R.color.map_target_diff_area))
                 .strokeWidth(0f)
-                .zIndex(703f)
+                .zIndex(Z_INDEX_TARGET_AREA)
             // The dimension is read raw with resolution enabled, so the polyline width is the
             // resource's plain float value.
             val value = TypedValue()
@@ -229,7 +231,7 @@ class MapTargetPointerConcern @Inject constructor(
                 .add(LatLng(location.latitude, location.longitude), targetLocation)
                 .color(ContextCompat.getColor(context, R.color.map_target_line_color))
                 .width(value.float)
-                .zIndex(704f)
+                .zIndex(Z_INDEX_TARGET_LINE)
 
             // Old shapes are removed before new ones are added, so at most one triangle and one
             // line exist. If the map is not ready yet, they are removed but not redrawn.
