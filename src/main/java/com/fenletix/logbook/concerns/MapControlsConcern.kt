@@ -17,6 +17,8 @@ import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.android.commons.units.AngleUnit
 import com.fenletix.logbook.ANIMATION_DURATION
+import com.fenletix.logbook.ZOOM_MAX
+import com.fenletix.logbook.ZOOM_MIN
 import com.fenletix.logbook.databinding.FragmentMapBinding
 import com.fenletix.logbook.preferences.MapPreferences
 
@@ -54,9 +56,9 @@ class MapControlsConcern @Inject constructor(
                         cancelableCallback)
             }
             binding.mapZoomIn?.setOnClickListener {
-                // Stepping by one only below 17 keeps the result at or under the upper bound. The
-                // same holds for zoom out above 2.
-                if (googleMapInteraction.cameraPosition.zoom < 17) {
+                // Stepping by one only below ZOOM_MAX keeps the result at or under the upper bound.
+                // The same holds for zoom out above ZOOM_MIN.
+                if (googleMapInteraction.cameraPosition.zoom < ZOOM_MAX) {
                     val zoom = googleMapInteraction.cameraPosition.zoom + 1
                     MapPreferences.Zoom.set(context, zoom)
                     googleMapInteraction.animateCamera(
@@ -67,7 +69,7 @@ class MapControlsConcern @Inject constructor(
                 }
             }
             binding.mapZoomOut?.setOnClickListener {
-                if (googleMapInteraction.cameraPosition.zoom > 2) {
+                if (googleMapInteraction.cameraPosition.zoom > ZOOM_MIN) {
                     val zoom = googleMapInteraction.cameraPosition.zoom - 1
                     MapPreferences.Zoom.set(context, zoom)
                     googleMapInteraction.animateCamera(
