@@ -79,7 +79,7 @@ class TripDetailFragment : EntityFormFragment<Trip>(
 			// new one; otherwise the number is one more than the first trip from fetchAll sorted
 			// by "!openingTimestamp", or 1 when there are no trips.
 			if (new) arguments?.getString(ARG_PREVIOUS_TRIP_ID)
-				?.let { persistenceHelper.fetch(Trip::class, it) as Trip? }
+				?.let { persistenceHelper.fetch(Trip::class, it) }
 				?.let { entity?.usePreviousTrip(it) }
 				?: (entity?.apply { number = (persistenceHelper.fetchAll(Trip::class, "!openingTimestamp").firstOrNull()?.number ?: 0) + 1 })
 
