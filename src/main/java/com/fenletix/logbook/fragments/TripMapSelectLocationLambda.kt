@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
  * Location picks on this map are deliberately ignored.
  */
 object TripMapSelectLocationLambda : (LatLng) -> Unit {
-    override fun invoke(p: LatLng) {
+    override fun invoke(location: LatLng) {
         // Ignore
     }
 }
