@@ -222,10 +222,10 @@ class WaterMovementAndEngineDetectionService : ComponentEnhancedIntentService(
                         ?: throw IOException("Asset $path cannot be decoded!")
                 // Alpha is masked off below; only exact RGB matches against WATER_COLORS count as
                 // water, so blended or antialiased pixels read as land.
-                val c = bitmap.getPixel(dx.toInt(), dy.toInt())
-                val r = (c and 0x00ff0000) shr 16
-                val g = (c and 0x0000ff00) shr 8
-                val b = c and 0x000000ff
+                val pixel = bitmap.getPixel(dx.toInt(), dy.toInt())
+                val r = (pixel and 0x00ff0000) shr 16
+                val g = (pixel and 0x0000ff00) shr 8
+                val b = pixel and 0x000000ff
                 colorMatch = WATER_COLORS.find { it[0] == r && it[1] == g && it[2] == b }
             }
         } catch (e: IOException) {
