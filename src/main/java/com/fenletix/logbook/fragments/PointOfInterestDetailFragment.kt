@@ -297,14 +297,14 @@ class PointOfInterestDetailFragment :
 	}
 
 	private fun View.measureCellWidth(context: Context): Int {
-		return FrameLayout(context).let { g ->
-			g.addView(this, AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT))
+		return FrameLayout(context).let { frame ->
+			frame.addView(this, AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT))
 			forceLayout()
 			// The raw 1000 is passed as a MeasureSpec without a mode, so its mode bits are zero
 			// (UNSPECIFIED); the cell reports its natural width, which becomes the grid column
 			// width.
 			measure(1000, 1000)
-			measuredWidth.also { g.removeAllViews() }
+			measuredWidth.also { frame.removeAllViews() }
 		}
 	}
 	// endregion

@@ -12,7 +12,7 @@ import com.fenletix.android.commons.model.RealmObjectViewHolder
 class GroupStringViewHolder<in G>(
         private val binding: ItemGroupBinding,
         private val expandable: Boolean = false,
-        private val groupNameTransformation: (G?) -> String = { g -> g?.toString() ?: "" }
+        private val groupNameTransformation: (G?) -> String = { group -> group?.toString() ?: "" }
 ) : RealmObjectViewHolder(binding.root) {
 
     // Shows a group header whose title comes from the supplied transformation; by default null

@@ -62,9 +62,9 @@ class MessageViewHolder(private val binding: ViewDataBinding) : RealmObjectViewH
             textTimestamp?.let {
                 // Only outgoing messages that were read get the seen prefix, e.g. "(seen) <date
                 // time>"; incoming messages never show it.
-                it.text = format(item.timestamp, currentTimeZoneOffset(), Decoration.DATE_TIME).let { s ->
-                    if (item.type == MessageType.OUTGOING && item.read) String.format("(%s) %s", it.context.getString(R.string.conversation_message_info_seen), s)
-                    else s
+                it.text = format(item.timestamp, currentTimeZoneOffset(), Decoration.DATE_TIME).let { timestamp ->
+                    if (item.type == MessageType.OUTGOING && item.read) String.format("(%s) %s", it.context.getString(R.string.conversation_message_info_seen), timestamp)
+                    else timestamp
                 }
             }
         }
@@ -92,7 +92,7 @@ class MessageViewHolder(private val binding: ViewDataBinding) : RealmObjectViewH
      */
     private fun getPoiMessage(message: Message): CharSequence {
         return message.toPOI()?.apply { itemView.tag = this }?.let {
-            "${it.name}${it.description.takeUnless(String?::isNullOrBlank)?.let { d -> "\n\n$d" } ?: ""}"
+            "${it.name}${it.description.takeUnless(String?::isNullOrBlank)?.let { description -> "\n\n$description" } ?: ""}"
         } ?: ""
     }
 }
