@@ -161,9 +161,9 @@ class SqlMigration3 : SqlMigration() {
                 else -> null
             }
             // The compass symbol is matched to a Bearing ignoring case, with Locale.US used for
-            // lowercasing. An index outside 0..15, or no matching symbol, leaves wd null, and the
-            // column is then written as NULL.
-            val wd: Bearing? = windDirection?.let { direction ->
+            // lowercasing. An index outside 0..15, or no matching symbol, leaves windBearing null, and
+            // the column is then written as NULL.
+            val windBearing: Bearing? = windDirection?.let { direction ->
                 Bearing.values().firstOrNull { it.symbol.toLowerCase(Locale.US) == direction.toLowerCase(Locale.US) }
             }
             // Column order in this INSERT must line up one-to-one with the VALUES list. New
@@ -230,7 +230,7 @@ class SqlMigration3 : SqlMigration() {
                         "${if (row[13] == null || "null" == row[13]) "NULL" else "'${row[13]?.replace("'", "''")}'"}, " +
                         "NULL, " +
                         "${row[14]}, " +
-                        "${wd?.middle?.toString() ?: "NULL"}, " +
+                        "${windBearing?.middle?.toString() ?: "NULL"}, " +
                         "NULL, " +
                         "${row[16]}, " +
                         "${row[17]}, " +
