@@ -40,11 +40,11 @@ fun PersistenceHelper.sparsifyLogEntries(since: Date,
 
         // Resume from the stored watermark but never before since, so already-thinned entries are
         // not scanned again.
-        val sparcifiedTill = AutologPreferences.SparcifiedTill.get(context).coerceAtLeast(since.time)
+        val sparsifiedTill = AutologPreferences.SparcifiedTill.get(context).coerceAtLeast(since.time)
         realm.beginTransaction()
         val firstEntries = realm.where<LogEntry>()
                 .isNull(LogEntry::deletedAt.name)
-                .greaterThan(LogEntry::updatedAt.name, Date(sparcifiedTill))
+                .greaterThan(LogEntry::updatedAt.name, Date(sparsifiedTill))
                 .sort(LogEntry::timestamp.name)
                 .findAll()
         var count = 0L
