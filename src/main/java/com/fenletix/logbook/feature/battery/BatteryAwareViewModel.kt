@@ -56,8 +56,8 @@ class BatteryAwareViewModel @Inject constructor(
      * trigger a re-evaluation on its own.
      */
     private val preferencesListener: SharedPreferences.OnSharedPreferenceChangeListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, k ->
-            if (k == BatterySaveModePreference.key) {
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == BatterySaveModePreference.key) {
                 viewModelScope.launch(Dispatchers.Default) {
                     // Uses the plugin's last value, or its default when no battery status has been
                     // seen yet.

@@ -36,8 +36,8 @@ class InstrumentAlarmListViewModel @Inject constructor(
      * Kept in a field because SharedPreferences holds listeners only weakly, and onCleared must
      * unregister this same instance.
      */
-    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        when(s) {
+    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        when(key) {
             Active.key -> viewModelScope.launch(Dispatchers.IO) { _isActive.value = Active[context] }
             ConditionAccepted.key -> viewModelScope.launch(Dispatchers.IO) { _areConditionsAccepted.value = ConditionAccepted[context] }
         }

@@ -83,8 +83,8 @@ class ManOverBoardViewModel @Inject constructor(
 		}
 	}
 
-	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-		if (s == CockpitPreferences.ManOverBoardActive.key) {
+	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+		if (key == CockpitPreferences.ManOverBoardActive.key) {
 			// This picks up changes to the active flag made anywhere else, including the set() in
 			// attemptMOB(), and keeps the flow in sync with the stored preference.
 			viewModelScope.launch(Dispatchers.IO) { _isMobActive.value = CockpitPreferences.ManOverBoardActive.get(context) }

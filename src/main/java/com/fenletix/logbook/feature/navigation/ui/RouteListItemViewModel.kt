@@ -38,8 +38,8 @@ class RouteListItemViewModel @Inject constructor(
     private var route: Route? = null
 
     // Reloads the current route when the active route preference changes
-    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        if (s == NavigationPreferences.Active.key) {
+    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == NavigationPreferences.Active.key) {
             loadFor(route)
         }
     }
