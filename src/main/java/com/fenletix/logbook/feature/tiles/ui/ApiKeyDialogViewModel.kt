@@ -25,12 +25,12 @@ internal class ApiKeyDialogViewModel @Inject constructor(
         _apiKey.value = null
         // Realm reads and writes run on the IO dispatcher to keep them off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-	        val v = item.apiKeyMatchGroup?.first?.let { persistenceHelper.realm.getApiKey(it) }
+	        val storedKey = item.apiKeyMatchGroup?.first?.let { persistenceHelper.realm.getApiKey(it) }
                     ?.key
                     ?: ""
             // A server without an API key match group, or with no stored key, yields an empty
             // string, so the flow only holds null while a load is in progress.
-            _apiKey.value = v
+            _apiKey.value = storedKey
         }
     }
 

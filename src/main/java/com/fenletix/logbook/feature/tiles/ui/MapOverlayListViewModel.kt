@@ -103,7 +103,7 @@ class MapOverlayListViewModel @Inject constructor(
 		.filter { item -> item.tilesJournalFile(context)?.let { if (it.exists()) it.delete() else true } ?: false }
 		.filter { item -> item.tilesFile(context)?.let { if (it.exists()) it.delete() else true } ?: false }
 		.filter { item ->
-			item.imageFile(context)?.parentFile?.listFiles { _, s -> item.id?.let { id -> s.startsWith(id.toString()) } ?: false }
+			item.imageFile(context)?.parentFile?.listFiles { _, fileName -> item.id?.let { id -> fileName.startsWith(id.toString()) } ?: false }
 				?.map { if (it.exists()) it.delete() else true }?.ifEmpty { null }?.all { it != false } ?: true
 		}
 		.toList())
