@@ -40,7 +40,7 @@ import kotlin.math.min
  */
 @Composable
 fun rememberCogDialog(initialValue: Double, onSet: (Double) -> Unit): MutableState<Boolean> = rememberCondition { state ->
-    CogDialog(d = initialValue,
+    CogDialog(initialValue = initialValue,
             onSet = { v ->
                 onSet(v)
                 state.value = false
@@ -49,11 +49,11 @@ fun rememberCogDialog(initialValue: Double, onSet: (Double) -> Unit): MutableSta
 }
 
 @Composable
-fun CogDialog(d: Double, model: OrientationSensorViewModel = hiltViewModel(), onSet: (Double) -> Unit, onDismiss: () -> Unit) {
+fun CogDialog(initialValue: Double, model: OrientationSensorViewModel = hiltViewModel(), onSet: (Double) -> Unit, onDismiss: () -> Unit) {
     // The bearing arrives as a flow and is null until the sensor reports, which keeps the update
     // button disabled.
     val brg by model.brgUpdates().collectAsState()
-    CogDialog(d, brg, onSet, onDismiss)
+    CogDialog(initialValue, brg, onSet, onDismiss)
 }
 
 /**
@@ -61,10 +61,10 @@ fun CogDialog(d: Double, model: OrientationSensorViewModel = hiltViewModel(), on
  * without a view model.
  */
 @Composable
-private fun CogDialog(d: Double, liveValue: Double?, onSet: (Double) -> Unit, onDismiss: () -> Unit) {
-    // Saved across recreation and seeded once from d, so a later change to d does not reset a
+private fun CogDialog(initialValue: Double, liveValue: Double?, onSet: (Double) -> Unit, onDismiss: () -> Unit) {
+    // Saved across recreation and seeded once from initialValue, so a later change to it does not reset a
     // value the user is editing.
-    val value = rememberSaveable { mutableDoubleStateOf(d) }
+    val value = rememberSaveable { mutableDoubleStateOf(initialValue) }
 
     BackgroundAlertDialog(
             onDismissRequest = onDismiss,
