@@ -25,6 +25,7 @@ import com.fenletix.android.commons.concerns.FragmentConcern
 import com.fenletix.android.commons.concerns.GoogleMapInteraction
 import com.fenletix.android.commons.concerns.MapConcern
 import com.fenletix.logbook.R
+import com.fenletix.logbook.Z_INDEX_STARTLINE
 import com.fenletix.logbook.databinding.PartMapDataBinding
 import com.fenletix.logbook.model.enums.DataType
 import com.fenletix.logbook.services.NmeaService
@@ -123,7 +124,7 @@ class StartlineMapConcern @Inject constructor(
                         .strokeWidth(0f)
                         .strokeColor(ContextCompat.getColor(context, R.color.colorTransparent))
                         .fillColor(ContextCompat.getColor(context, areaColor))
-                        .zIndex(500f)
+                        .zIndex(Z_INDEX_STARTLINE)
                 )
             } else {
                 // Vertex order a, b, lineB, lineA walks around the quadrilateral. Swapping the two

@@ -7,6 +7,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.map.ui.MapContext
 import com.fenletix.android.map.ui.MarkerInfoWindow
+import com.fenletix.logbook.Z_INDEX_POI_MARKER
 import com.fenletix.logbook.feature.pois.latLng
 import com.fenletix.logbook.feature.pois.realm.PointOfInterest
 import com.fenletix.logbook.feature.pois.realm.markerId
@@ -25,7 +26,7 @@ fun MapContext.PointOfInterestMarkers(model: PointOfInterestMarkersViewModel = h
         MarkerInfoWindow(position = poi.latLng,
             icon = poi.markerId,
             title = poi.name,
-            zIndex = 801f,
+            zIndex = Z_INDEX_POI_MARKER,
             onClick = {
                 scope.launch(Dispatchers.Main) {
                     // Runs on the main dispatcher because navigation has to happen on the UI
