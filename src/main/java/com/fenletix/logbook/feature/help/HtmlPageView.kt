@@ -37,7 +37,7 @@ fun HtmlPageView(url: String, model: HtmlPageViewModel = hiltViewModel()) {
     val helpZipFileSize: Long by model.helpZipFileSize.observeAsState(initial = 10_485_760L)
     // Holds the message resource to show; setting it opens the dialog, and confirming schedules
     // the download.
-    var askToDownloadHelZipFile: Int? by
+    var askToDownloadHelpZipFile: Int? by
         rememberConfirmationDialog(
             title = stringResource(R.string.additional_content),
             question = { stringResource(id = it, helpZipFileSize.formatKI()) },
@@ -55,7 +55,7 @@ fun HtmlPageView(url: String, model: HtmlPageViewModel = hiltViewModel()) {
     if (shouldCheckForNewVersion.value) {
         LaunchedEffect(Unit) {
             if (model.isNewerHelpZipFileVersionAvailable()) {
-                askToDownloadHelZipFile = R.string.additional_content_update
+                askToDownloadHelpZipFile = R.string.additional_content_update
                 shouldCheckForNewVersion.value = false
             }
         }
@@ -76,7 +76,7 @@ fun HtmlPageView(url: String, model: HtmlPageViewModel = hiltViewModel()) {
                         if (HelpPlugin.zipUrl != null && link.startsWith("zip://")) {
                             val file = context.helpZipFile()
                             if ((file?.exists() != true) || !model.containsInZipFile(link)) {
-                                askToDownloadHelZipFile = R.string.additional_content_required
+                                askToDownloadHelpZipFile = R.string.additional_content_required
                             }
                         }
                     }
