@@ -177,12 +177,12 @@ private fun ScreenContext.MapServerList(
   // A tile refresh on a metered network asks only about the network. It does no size check.
   var askToUseMeteredNetworkForRefresh by rememberWifiDialog(onProceed = onDownloadTiles)
 
-  val delPref = stringResource(R.string.delete_question_short)
+  val deleteTitle = stringResource(R.string.delete_question_short)
   val delItemInfo = stringResource(R.string.delete_question_item_data)
   // Deleting the cache also drops running processing entries for that server.
   var askToDeleteCacheFor by rememberConfirmationDialog(
       question = delItemInfo,
-      title = delPref,
+      title = deleteTitle,
       onConfirm = { server: MapServer ->
         onDeleteCache(server)
         ItemProcessingWorker.Running.removeIf(ctx) { process -> process.uuid == server.id?.toUUID() }
