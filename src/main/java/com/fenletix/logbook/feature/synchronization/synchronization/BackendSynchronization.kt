@@ -257,10 +257,10 @@ abstract class BackendSynchronization<Entity, FetchNewData : Query.Data, FetchNe
 
     private suspend fun mergeWithLocalDatabase(realm: Realm, entities: List<Entity>, synchronizationTimestamp: Date?) {
         // Mapping entities: null => do not process this entity; not null => process
-        val toDelete = entities.filter { feeder -> feeder.deletedAt != null }.mapNotNull { deleted -> onBeforeDelete(deleted) }
+        val toDelete = entities.filter { entity -> entity.deletedAt != null }.mapNotNull { deleted -> onBeforeDelete(deleted) }
         // A null from onBeforeUpdate skips the entity. Kept entities are stamped with the given
         // timestamp before being upserted.
-        val toUpdate = entities.filter { feeder -> feeder.deletedAt == null }.mapNotNull { deleted -> onBeforeUpdate(deleted) }
+        val toUpdate = entities.filter { entity -> entity.deletedAt == null }.mapNotNull { entity -> onBeforeUpdate(entity) }
                 .map { entity: Entity -> entity.synchronizedAt = synchronizationTimestamp?.toRealmInstant(); entity }
         realm.write {
             if (toDelete.isNotEmpty()) {
