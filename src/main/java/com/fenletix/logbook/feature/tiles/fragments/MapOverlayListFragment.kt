@@ -210,7 +210,7 @@ class MapOverlayListFragment : RecyclerViewFragment<Void, MapOverlay>(
             // Cached tile images live next to the image file and are matched by the overlay id as
             // a filename prefix; with no id nothing matches, and with no directory the step counts
             // as done.
-            dir?.listFiles { _, name -> it.id?.let { domain -> name.startsWith(domain) } ?: false }?.map { file -> !file.exists() || file.delete() }?.all { deleted -> deleted } ?: true
+            dir?.listFiles { _, name -> it.id?.let { overlayId -> name.startsWith(overlayId) } ?: false }?.map { file -> !file.exists() || file.delete() }?.all { deleted -> deleted } ?: true
         }
 
         // The returned overlays are only those whose image, tile file and cached images were all
