@@ -653,13 +653,12 @@ private fun drawCompassArcs(
     }
 
     // 3) Latest rounded timestamp
-    val latestRawTs = dedupMap.keys.maxOrNull()
     // Null when points is empty; every later stage is then null and nothing is drawn.
-    val latestCenterTs = latestRawTs
+    val latestRawTs = dedupMap.keys.maxOrNull()
 
     // 4) Walk back from the latest timestamp over the span and keep the existing samples
     //    together with their index counted from the start of the window
-    val starts: List<Triple<Long, Double, Long>>? = latestCenterTs?.let { center ->
+    val starts: List<Triple<Long, Double, Long>>? = latestRawTs?.let { center ->
         val windowStart = center - span
         (center downTo windowStart step step)
             .mapNotNull { start -> dedupMap[start]?.let { (_, v) -> Triple(start, v, (start - windowStart) / step) } }
