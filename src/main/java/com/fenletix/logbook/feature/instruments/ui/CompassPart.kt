@@ -677,22 +677,22 @@ private fun drawCompassArcs(
     val normalizedPx = normalized?.map { (fraction, deg) -> Pair(fraction * keyAreaSize / 2.0, deg) }
     // Converts the rotated heading to radians for the trigonometry below; the pair keeps the
     // radius first.
-    val xyGraph = normalizedPx?.map { (degPx, deg) ->
+    val xyGraph = normalizedPx?.map { (radiusPx, deg) ->
         val phase = Math.toRadians(deg)
         Pair(
-            degPx,
+            radiusPx,
             phase
         )
     }
 
     // (radius, angle, x, y) relative to the canvas center
-    val xyLines = xyGraph?.map { (degPx, phase) ->
+    val xyLines = xyGraph?.map { (radiusPx, phase) ->
         buildList {
             // Canvas y grows downward, so positive sin moves the point down and the -90° shift
             // puts 0° at the top.
-            val xx = cos(phase) * degPx
-            val yy = degPx * sin(phase)
-            add(degPx)
+            val xx = cos(phase) * radiusPx
+            val yy = radiusPx * sin(phase)
+            add(radiusPx)
             add(phase)
             add(xx)
             add(yy)
