@@ -153,24 +153,24 @@ class StartlineViewModel @Inject constructor(
             // Recomputes immediately on every start line or location change, independent of the
             // once-a-second loop.
             combine(_startline, _location) { startLinePreference, location -> startLinePreference to location }
-                .collectLatest { (s, l) ->
-                    _result.value = l?.let { context.calculate(s, it) } ?: StartlineResult()
+                .collectLatest { (startLinePreference, location) ->
+                    _result.value = location?.let { context.calculate(startLinePreference, it) } ?: StartlineResult()
                 }
         }
         viewModelScope.launch(context = Dispatchers.Default) {
             // Difference between current and measured course, normalized to -180..180
             combine(_startline, _cog) { startLinePreference, cog -> startLinePreference.cog to cog }
-                .collectLatest { (s, c) -> _angle.value = if ((s != null) and (c != null)) (((c!! - s!!) + 540) % 360 - 180) else null }
+                .collectLatest { (measuredCog, cog) -> _angle.value = if ((measuredCog != null) and (cog != null)) (((cog!! - measuredCog!!) + 540) % 360 - 180) else null }
         }
         viewModelScope.launch(context = Dispatchers.Default) {
             combine(_startline, _result) { startLinePreference, result -> startLinePreference to result }
-                .collectLatest { (s, r) ->
+                .collectLatest { (startLinePreference, result) ->
                     _burnArea.value = listOfNotNull(
-                        s.pointA,
-                        s.pointB,
-                        r.borderLineEndB,
-                        r.borderLineEndA,
-                    ).let { points -> if (points.size == 4) points else null }.let { points -> if ((s.cog != null) and (r.idealDistance != null)) points else null }
+                        startLinePreference.pointA,
+                        startLinePreference.pointB,
+                        result.borderLineEndB,
+                        result.borderLineEndA,
+                    ).let { points -> if (points.size == 4) points else null }.let { points -> if ((startLinePreference.cog != null) and (result.idealDistance != null)) points else null }
                 }
         }
         // Listeners are registered last, after all collectors are launched, and are removed again
