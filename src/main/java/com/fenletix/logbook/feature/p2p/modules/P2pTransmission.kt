@@ -267,10 +267,10 @@ internal class P2pTransmission @Inject constructor(
 
             discoveredDevices.values
                 .find { it.host == host && it.port == port }
-                ?.also { d ->
-                    if (!d.isConfirmed) {
-                        d.isConfirmed = true
-                        listener?.onDiscovered(d)
+                ?.also { device ->
+                    if (!device.isConfirmed) {
+                        device.isConfirmed = true
+                        listener?.onDiscovered(device)
                     }
                 }
         } catch (e: SocketException) {
@@ -278,11 +278,11 @@ internal class P2pTransmission @Inject constructor(
             currentMessage?.let { listener?.onMessageSent(it.uuid, false) }
             discoveredDevices.values
                 .find { it.host == host && it.port == port }
-                ?.also { d ->
-                    if (d.isConfirmed) {
-                        d.isConfirmed = false
-                        listener?.onLost(d)
-                        listener?.onConnectionReset(d.type)
+                ?.also { device ->
+                    if (device.isConfirmed) {
+                        device.isConfirmed = false
+                        listener?.onLost(device)
+                        listener?.onConnectionReset(device.type)
                     }
                 }
         } catch (e: IOException) {
