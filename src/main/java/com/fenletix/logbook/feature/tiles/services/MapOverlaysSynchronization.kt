@@ -32,23 +32,23 @@ class MapOverlaysSynchronization(context: Context,
                                  progress: (Int, Int) -> Unit = { _, _ -> }) :
     Synchronization<MapOverlay, FetchNewMapOverlaysQuery.Data, FetchNewMapOverlaysQuery.Node, SynchronizeMapOverlaysMutation.Data>(
         context, realm, MapOverlay::class, apolloClient,
-        { t, s, c -> FetchNewMapOverlaysQuery(t, s, c) },
+        { since, skip, limit -> FetchNewMapOverlaysQuery(since, skip, limit) },
         { it.result?.run { nodes to totalCount } },
         synchronizationTimestamp, 1000, syncResult, progress
     ) {
     // Overlays missing any bound, the id, createdAt or updatedAt are dropped from the batch
     // without notice. The !! below are safe only because of this first filter.
     override fun getMutation(batch: List<MapOverlay>): SynchronizeMapOverlaysMutation =
-        batch.filter { o -> o.getSouth() != null && o.getWest() != null && o.getNorth() != null && o.getEast() != null }
-            .mapNotNull { o -> o.id?.let { it to o } }
-            .mapNotNull { (i, o) ->
-                o.createdAt?.let { c -> o.updatedAt?.let { u -> i to (o to (c to u)) } }
+        batch.filter { overlay -> overlay.getSouth() != null && overlay.getWest() != null && overlay.getNorth() != null && overlay.getEast() != null }
+            .mapNotNull { overlay -> overlay.id?.let { it to overlay } }
+            .mapNotNull { (id, overlay) ->
+                overlay.createdAt?.let { createdAt -> overlay.updatedAt?.let { updatedAt -> id to (overlay to (createdAt to updatedAt)) } }
             }
-            .map { (i, oc) ->
-                val (o, c) = oc
-                val (ca, u) = c
-                MapOverlaySync(i, o.getName(), o.getSouth()!!, o.getWest()!!, o.getNorth()!!, o.getEast()!!,
-                    ca, u, Input.optional(o.deletedAt))
+            .map { (id, overlayWithDates) ->
+                val (overlay, dates) = overlayWithDates
+                val (createdAt, updatedAt) = dates
+                MapOverlaySync(id, overlay.getName(), overlay.getSouth()!!, overlay.getWest()!!, overlay.getNorth()!!, overlay.getEast()!!,
+                    createdAt, updatedAt, Input.optional(overlay.deletedAt))
             }
             .let { SynchronizeMapOverlaysMutation(it) }
 
