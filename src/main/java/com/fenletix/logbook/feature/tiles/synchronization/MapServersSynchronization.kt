@@ -82,65 +82,63 @@ class MapServersSynchronization(context: Context, progress: suspend (String, Int
     // MapServer with that id.
     override fun Realm.mergeSyncedWithLocalDatabase(
         result: SynchronizeMapServersMutation.Data
-    ): List<MapServer> = result.result.map { r ->
+    ): List<MapServer> = result.result.map { synced ->
         // Try to get the original map server (otherwise create a new one). Update the fields
-        val entity = (query(MapServer::class, "id == $0", r.id.toRealmUUID()).first()
+        (query(MapServer::class, "id == $0", synced.id.toRealmUUID()).first()
             .find()
             ?.let { copyFromRealm(it) }
-            ?: MapServer(id = r.id.toRealmUUID()))
+            ?: MapServer(id = synced.id.toRealmUUID()))
             .apply {
                 // A missing originId falls back to the server's own id, so originId is never left
                 // null here.
-                originId = r.originId?.toRealmUUID() ?: r.id.toRealmUUID()
-                name = r.name
-                url = r.url
-                order = r.order
+                originId = synced.originId?.toRealmUUID() ?: synced.id.toRealmUUID()
+                name = synced.name
+                url = synced.url
+                order = synced.order
                 // The raw type and mirror strings are stored as received; the typed type and
                 // mirrors accessors read these fields.
-                _type = r.type.rawValue
-                zoomMin = r.zoomMin
-                zoomMax = r.zoomMax
-                downloadable = r.downloadable
-                downloadUrl = r.downloadUrl
-                _mirrors = r.mirrors
-                retina = r.retina
-                attribution = r.attribution
-                createdAt = r.createdAt.toRealmInstant()
-                updatedAt = r.updatedAt.toRealmInstant()
-                deletedAt = r.deletedAt?.toRealmInstant()
+                _type = synced.type.rawValue
+                zoomMin = synced.zoomMin
+                zoomMax = synced.zoomMax
+                downloadable = synced.downloadable
+                downloadUrl = synced.downloadUrl
+                _mirrors = synced.mirrors
+                retina = synced.retina
+                attribution = synced.attribution
+                createdAt = synced.createdAt.toRealmInstant()
+                updatedAt = synced.updatedAt.toRealmInstant()
+                deletedAt = synced.deletedAt?.toRealmInstant()
             }
-        entity
     }
 
     // Same merge as for the mutation result, applied to fetched nodes; nodes that are not map
     // servers are filtered out by mapToEntities.
     override fun List<FetchNewMapServersQuery.Node>.mapToEntities(realm: Realm) =
         mapToEntities { it.onMapServer }
-            .map { (n, r) ->
-                val entity = (realm.query(MapServer::class, "id == $0", n.id.toRealmUUID()).first()
+            .map { (node, server) ->
+                (realm.query(MapServer::class, "id == $0", node.id.toRealmUUID()).first()
                     .find()
                     ?.let { realm.copyFromRealm(it) }
-                    ?: MapServer(id = n.id.toRealmUUID()))
+                    ?: MapServer(id = node.id.toRealmUUID()))
                     .apply {
                         // As in the mutation merge, the node's own id stands in when originId is
                         // absent.
-                        originId = r.originId?.toRealmUUID() ?: n.id.toRealmUUID()
-                        name = r.name
-                        url = r.url
-                        order = r.order
-                        _type = r.type.rawValue
-                        zoomMin = r.zoomMin
-                        zoomMax = r.zoomMax
-                        downloadable = r.downloadable
-                        downloadUrl = r.downloadUrl
-                        _mirrors = r.mirrors
-                        retina = r.retina
-                        attribution = r.attribution
-                        createdAt = r.createdAt.toRealmInstant()
-                        updatedAt = r.updatedAt.toRealmInstant()
-                        deletedAt = r.deletedAt?.toRealmInstant()
+                        originId = server.originId?.toRealmUUID() ?: node.id.toRealmUUID()
+                        name = server.name
+                        url = server.url
+                        order = server.order
+                        _type = server.type.rawValue
+                        zoomMin = server.zoomMin
+                        zoomMax = server.zoomMax
+                        downloadable = server.downloadable
+                        downloadUrl = server.downloadUrl
+                        _mirrors = server.mirrors
+                        retina = server.retina
+                        attribution = server.attribution
+                        createdAt = server.createdAt.toRealmInstant()
+                        updatedAt = server.updatedAt.toRealmInstant()
+                        deletedAt = server.deletedAt?.toRealmInstant()
                     }
-                entity
             }
 
     // Runs after entities are deleted; only entries with deletedAt set have their tiles file
