@@ -57,30 +57,30 @@ class ApiKeysSynchronization(
     // Rebuilds local keys from what the server returned after the mutation. When the server sends
     // no originId, the key's own id is used, so originId is never null locally.
     override fun Realm.mergeSyncedWithLocalDatabase(result: SynchronizeApiKeysMutation.Data): List<ApiKey> =
-        result.result.map { a ->
+        result.result.map { synced ->
             ApiKey(
-                id = a.id.toRealmUUID(),
-                originId = a.originId?.toRealmUUID() ?: a.id.toRealmUUID(),
-                name = a.name,
-                key = a.key,
-                createdAt = a.createdAt.toRealmInstant(),
-                updatedAt = a.updatedAt.toRealmInstant(),
-                deletedAt = a.deletedAt?.toRealmInstant()
+                id = synced.id.toRealmUUID(),
+                originId = synced.originId?.toRealmUUID() ?: synced.id.toRealmUUID(),
+                name = synced.name,
+                key = synced.key,
+                createdAt = synced.createdAt.toRealmInstant(),
+                updatedAt = synced.updatedAt.toRealmInstant(),
+                deletedAt = synced.deletedAt?.toRealmInstant()
             )
         }
 
     // Builds keys from fetched nodes, taking the id from the node and the other fields from its
     // onApiKey part. A missing originId falls back to the id, the same as after a mutation.
     override fun List<FetchNewApiKeysQuery.Node>.mapToEntities(realm: Realm): List<ApiKey> =
-        mapToEntities { o -> o.onApiKey }.map { (o, a) ->
+        mapToEntities { node -> node.onApiKey }.map { (node, apiKey) ->
             ApiKey(
-                id = o.id.toRealmUUID(),
-                originId = a.originId?.toRealmUUID() ?: o.id.toRealmUUID(),
-                name = a.name,
-                key = a.key,
-                createdAt = a.createdAt.toRealmInstant(),
-                updatedAt = a.updatedAt.toRealmInstant(),
-                deletedAt = a.deletedAt?.toRealmInstant()
+                id = node.id.toRealmUUID(),
+                originId = apiKey.originId?.toRealmUUID() ?: node.id.toRealmUUID(),
+                name = apiKey.name,
+                key = apiKey.key,
+                createdAt = apiKey.createdAt.toRealmInstant(),
+                updatedAt = apiKey.updatedAt.toRealmInstant(),
+                deletedAt = apiKey.deletedAt?.toRealmInstant()
             )
         }
 }
