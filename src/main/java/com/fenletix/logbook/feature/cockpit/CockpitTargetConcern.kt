@@ -179,19 +179,19 @@ class CockpitTargetConcern @Inject constructor(
             currentHeading
         } else null) ?: 0.0
         val position = currentLocation
-        var be = targetBearing
+        var bearing = targetBearing
         // An infinite or NaN stored bearing counts as no bearing, so it cannot reach the sonar
         // loop as an angle.
-        if (be != null && (be.isInfinite() || be.isNaN())) {
-            be = null
+        if (bearing != null && (bearing.isInfinite() || bearing.isNaN())) {
+            bearing = null
         }
-        val pt = targetPoint?.latLng
+        val point = targetPoint?.latLng
         // A point target takes priority over a fixed bearing, but only while a position is known.
-        val angularTarget = if (pt != null && position != null) {
+        val angularTarget = if (point != null && position != null) {
 
-            val targetBearing = position.initialBearingTo(pt)
+            val targetBearing = position.initialBearingTo(point)
             AngleUnit.difference(targetBearing, heading)
-        } else be?.let { AngleUnit.difference(it, heading) }
+        } else bearing?.let { AngleUnit.difference(it, heading) }
         if (angularTarget != null) {
             // Drops whole turns only. The sign is kept, and cos below treats ±angle the same.
             val newAngle = angularTarget % 360.0
