@@ -93,8 +93,8 @@ class NmeaDataViewModel @Inject constructor(
                         .sortedBy { it.key }
                         // One value per key and data source
                         .distinctBy { item ->
-                            val p = getParts(item.key)
-                            "${p.first}-${p.third}"
+                            val parts = getParts(item.key)
+                            "${parts.first}-${parts.third}"
                         }
                         .map { it.value }
                         .toList()
