@@ -45,8 +45,8 @@ class WifiDialogViewModel @Inject constructor(
         }
     }
 
-    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        if (s == NetworkPreference.LargeDataWithoutWifi.key) {
+    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == NetworkPreference.LargeDataWithoutWifi.key) {
             // Preference reads are moved off the listener's thread onto IO before updating the
             // flow.
             viewModelScope.launch(Dispatchers.IO) {

@@ -27,8 +27,8 @@ class ThemeActivityConcern @Inject constructor(
     /**
      * Reacts only to the selected theme key; other preference changes are ignored.
      */
-    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, s ->
-        if (s == UiPreferences.SelectedTheme.key) {
+    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
+        if (key == UiPreferences.SelectedTheme.key) {
             MainScope().launch(Dispatchers.Main) {
                 // The preference is read on IO, then the night mode is applied back on Main.
                 when (withContext(Dispatchers.IO) { UiPreferences.SelectedTheme.get(context) }) {

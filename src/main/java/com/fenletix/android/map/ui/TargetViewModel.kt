@@ -31,14 +31,14 @@ class TargetViewModel @Inject constructor(@ApplicationContext internal val conte
 	 * The listener is held in a field because the same instance must be passed to unregister;
 	 * other keys are ignored.
 	 */
-	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, s ->
-		if (s == TargetPreferences.BearingTarget.key)
+	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
+		if (key == TargetPreferences.BearingTarget.key)
 			// Preference reads run off the main thread; the flow value is set from the IO
 			// coroutine.
 			viewModelScope.launch(Dispatchers.IO) {
 				_targetBearing.value = TargetPreferences.BearingTarget.getOrNull(context)
 			}
-		else if (s == TargetPreferences.PointTargets.key)
+		else if (key == TargetPreferences.PointTargets.key)
 			viewModelScope.launch(Dispatchers.IO) {
 				_targetPoints.value = TargetPreferences.PointTargets.getAll(context)
 			}

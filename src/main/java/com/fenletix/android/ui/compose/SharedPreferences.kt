@@ -33,10 +33,10 @@ inline fun <reified T : Any> SharedPreferences.getFlowForKey(keyFor: String, def
 	// Registering the listener before reading the current value means a change made in between is
 	// still delivered, not lost.
 	val flow = callbackFlow {
-		val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-			if (keyFor == s) {
+		val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+			if (keyFor == key) {
 				try {
-					trySend(get(s!!))
+					trySend(get(key!!))
 				} catch (e: NotImplementedError) {
 					if (AppRegistry.DEBUG) {
 						Log.println(
