@@ -88,7 +88,7 @@ internal fun SparseIntArray.toDoubleArray(): DoubleArray {
  */
 internal fun List<SensorData>.selectBy(select: NmeaService.Select, ignoreNmeaTrueWind: Boolean = false): List<SensorData> =
 	when (select) {
-		NmeaService.Select.SENSOR_PRIORITY -> groupBy { it.sensor }.values.mapNotNull { it.minByOrNull { s -> s.priority(ignoreNmeaTrueWind) } }
-		NmeaService.Select.LATEST -> groupBy { it.sensor }.values.mapNotNull { it.maxByOrNull { s -> s.timestamp } }
+		NmeaService.Select.SENSOR_PRIORITY -> groupBy { it.sensor }.values.mapNotNull { it.minByOrNull { reading -> reading.priority(ignoreNmeaTrueWind) } }
+		NmeaService.Select.LATEST -> groupBy { it.sensor }.values.mapNotNull { it.maxByOrNull { reading -> reading.timestamp } }
 		NmeaService.Select.ALL -> this
 	}

@@ -154,7 +154,7 @@ class NmeaService @Inject constructor(
     private val sentencesObservable: Observable<Map<String, Sentence>> = sentencesSubject
             .map { it.mapValues { e -> e.value.first } }
             .sample(DATA_UPDATE_INTERVAL, TimeUnit.MILLISECONDS, sensorScheduler)
-            .map { it.values.groupBy { s -> s.talkerId.name + "/" + s.sentenceId }.mapValues { s -> s.value.firstOrNull() }.filterValues { s -> s != null }.mapValues { s -> s.value!! } }
+            .map { it.values.groupBy { sentence -> sentence.talkerId.name + "/" + sentence.sentenceId }.mapValues { entry -> entry.value.firstOrNull() }.filterValues { sentence -> sentence != null }.mapValues { entry -> entry.value!! } }
 
 
     /** Lock for [lastValues] */
@@ -283,9 +283,9 @@ class NmeaService @Inject constructor(
                             // The lowest priority number wins; the ignore-true-wind flag is passed
                             // through because it can change a value's ranking.
                             Select.SENSOR_PRIORITY -> it
-                                .minByOrNull { s -> s.priority(ignoreNmeaTrueWindSubject.value ?: false) }
+                                .minByOrNull { reading -> reading.priority(ignoreNmeaTrueWindSubject.value ?: false) }
                             // ALL behaves like LATEST here because only one value is returned.
-                            Select.LATEST, Select.ALL -> it.maxByOrNull { s -> s.timestamp }
+                            Select.LATEST, Select.ALL -> it.maxByOrNull { reading -> reading.timestamp }
                         }
                     }
         }
@@ -537,12 +537,12 @@ class NmeaService @Inject constructor(
         val contribute = !isSame(ds, NMEA ?: doubleArrayOf())
                 && !isSame(ds, prev ?: doubleArrayOf())
         if (AppRegistry.DEBUG) {
-            val s = if (contribute) "SELECTED" else "SKIPPED"
-            val l = triggers.joinToString(", ")
-            val v = ds.joinToString(", ")
-            val n = NMEA?.joinToString(", ")
-            val p = prev?.joinToString(", ")
-            Log.i(CALC_LOG_TAG, "$s: $l => $sensor: $v ($source, real=$n, prev=$p)")
+            val verdict = if (contribute) "SELECTED" else "SKIPPED"
+            val triggerList = triggers.joinToString(", ")
+            val valueList = ds.joinToString(", ")
+            val realList = NMEA?.joinToString(", ")
+            val prevList = prev?.joinToString(", ")
+            Log.i(CALC_LOG_TAG, "$verdict: $triggerList => $sensor: $valueList ($source, real=$realList, prev=$prevList)")
         }
 
         return contribute
@@ -559,10 +559,10 @@ class NmeaService @Inject constructor(
                         ?.asSequence()
                         ?.filter { trigger in it.second }
                         ?.sortedBy { it.first }
-                        ?.map { Triple(it.second, it.second.map { s -> getLast(s) }, it.third) }
-                        ?.mapNotNull { (s, l, t) -> l.filterNotNull().takeIf { list -> list.size == l.size }?.let { Triple(s, it, t) } }
+                        ?.map { Triple(it.second, it.second.map { input -> getLast(input) }, it.third) }
+                        ?.mapNotNull { (inputs, readings, calculate) -> readings.filterNotNull().takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) } }
                         ?.toList()
-                        ?.mapNotNull { (s, l, t) -> t(l)?.let { s to it } }
+                        ?.mapNotNull { (inputs, readings, calculate) -> calculate(readings)?.let { inputs to it } }
                         ?.firstOrNull { canBeContributed(it.second, it.first) }
                         ?.also { contribute(it.second.sensor, it.second.values, it.second.source) }
 
@@ -572,15 +572,15 @@ class NmeaService @Inject constructor(
                         ?.asSequence()
                         ?.filter { trigger in it.second }
                         ?.sortedBy { it.first }
-                        ?.map { Triple(it.second, it.second.map { s -> getLast(s) }, it.third) }
-                        ?.mapNotNull { (s, l, t) -> l.filterNotNull().takeIf { list -> list.size == l.size }?.let { Triple(s, it, t) } }
-                        ?.mapNotNull { (s, l, t) ->
-                            l.mapNotNull { sd -> sd.values.firstOrNull() }.takeIf { sd -> sd.size == l.size }?.let { Triple(s, it, t) }
+                        ?.map { Triple(it.second, it.second.map { input -> getLast(input) }, it.third) }
+                        ?.mapNotNull { (inputs, readings, calculate) -> readings.filterNotNull().takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) } }
+                        ?.mapNotNull { (inputs, readings, calculate) ->
+                            readings.mapNotNull { sd -> sd.values.firstOrNull() }.takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) }
                         }
                         ?.toList()
-                        ?.mapNotNull { (s, l, t) -> t(l)?.let { s to it } }
+                        ?.mapNotNull { (inputs, readings, calculate) -> calculate(readings)?.let { inputs to it } }
                         ?.asSequence()
-                        ?.map { (s, t) -> s to SensorData(sensor, doubleArrayOf(t), System.currentTimeMillis(), DataSource.CALCULATED) }
+                        ?.map { (inputs, result) -> inputs to SensorData(sensor, doubleArrayOf(result), System.currentTimeMillis(), DataSource.CALCULATED) }
                         ?.firstOrNull { canBeContributed(it.second, it.first) }
                         ?.also { contribute(it.second.sensor, it.second.values, it.second.source) }
             } catch (e: Exception) {
