@@ -276,7 +276,7 @@ class NmeaService @Inject constructor(
             lastValues.values
                     .filter { it.sensor == sensor }
                     .filter { sources.isEmpty() || it.source in sources }
-                    .filter { ts - it.timestamp < 20000 }
+                    .filter { ts - it.timestamp < DATA_TTL }
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         when (select) {

@@ -2,6 +2,7 @@ package com.fenletix.android.map.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fenletix.android.sensors.DATA_TTL
 import com.fenletix.android.sensors.NmeaService
 import com.fenletix.android.sensors.api.Heading
 import com.fenletix.android.sensors.api.LocationListener
@@ -47,7 +48,7 @@ class PositionMarkerViewModel @Inject constructor(
      * come from the callback, so this assumes they are epoch milliseconds.
      */
     private val freshLocationWithCog get() = System.currentTimeMillis().let {
-        it - currentLocationTime < 20000 && it - currentCogTime < 20000
+        it - currentLocationTime < DATA_TTL && it - currentCogTime < DATA_TTL
     }
 
     private val _declination = MutableStateFlow<Float?>(null)
