@@ -27,12 +27,12 @@ class UdpConnection(override val markAsConnected: (String, Boolean) -> Unit,
         isConnected.set(true)
         while (condition() && isConnected.get()) {
             // disconnect nulls the socket, so this ends the loop instead of throwing.
-            val s = socket ?: break
+            val openSocket = socket ?: break
 
             val packet = DatagramPacket(buffer, buffer.size)
             // Blocks until a datagram arrives; closing the socket from disconnect makes this
             // throw.
-            s.receive(packet)
+            openSocket.receive(packet)
             // Only the received length is copied, so stale bytes from earlier packets are dropped.
             val data = packet.data?.copyOfRange(0, packet.length)
             val message = data?.let { String(it) }
