@@ -21,7 +21,7 @@ const val ISO_LOCAL_DATE = "yyyy-MM-dd"
 const val ISO_LOCAL_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss"
 
 /** Local date time model pattern with milliseconds */
-const val ISO_LOCAL_DATE_TIME_MILIS = "yyyy-MM-dd'T'HH:mm:ss.SSS"
+const val ISO_LOCAL_DATE_TIME_MILLIS = "yyyy-MM-dd'T'HH:mm:ss.SSS"
 
 /** Local date time model pattern with nanoseconds */
 const val ISO_LOCAL_DATE_TIME_NANOS = "yyyy-MM-dd'T'HH:mm:ss.SSSSS"
@@ -30,7 +30,7 @@ const val ISO_LOCAL_DATE_TIME_NANOS = "yyyy-MM-dd'T'HH:mm:ss.SSSSS"
 const val ISO_OFFSET_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
 
 /** Offset date time model pattern with milliseconds */
-const val ISO_OFFSET_DATE_TIME_MILLS = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
+const val ISO_OFFSET_DATE_TIME_MILLIS = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
 
 /** Offset date time model pattern with nanoseconds */
 const val ISO_OFFSET_DATE_TIME_NANOS = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ"
@@ -122,7 +122,7 @@ private fun toTimeZoneId(offset: Int): String {
  * @return String
  */
 fun Date.toIsoOffsetDateTimeString(timezone: TimeZone? = TIMEZONE_UTC): String =
-        format(ISO_OFFSET_DATE_TIME_MILLS, timezone)
+        format(ISO_OFFSET_DATE_TIME_MILLIS, timezone)
 
 
 /**
@@ -132,7 +132,7 @@ fun Date.toIsoOffsetDateTimeString(timezone: TimeZone? = TIMEZONE_UTC): String =
  * @return String
  */
 fun Date.toIsoLocalDateTimeString(timezone: TimeZone? = TIMEZONE_UTC): String =
-        format(ISO_LOCAL_DATE_TIME_MILIS, timezone)
+        format(ISO_LOCAL_DATE_TIME_MILLIS, timezone)
 
 
 /**
@@ -150,7 +150,7 @@ fun Date.toLocalDateString(): String =
  * @receiver String the model string
  */
 fun String.toDate(vararg patterns: String = arrayOf(
-        ISO_OFFSET_DATE_TIME_MILLS,
+        ISO_OFFSET_DATE_TIME_MILLIS,
         "yyyy-MM-dd'T'HH:mm:ss.SSSZZZ",
         "yyyy-MM-dd'T'HH:mm:ss.SSSZZ",
         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
@@ -159,7 +159,7 @@ fun String.toDate(vararg patterns: String = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ssZZ",
         "yyyy-MM-dd'T'HH:mm:ssZ",
         ISO_LOCAL_DATE_TIME_NANOS,
-        ISO_LOCAL_DATE_TIME_MILIS,
+        ISO_LOCAL_DATE_TIME_MILLIS,
         ISO_LOCAL_DATE_TIME)): Date =
         replace(Regex("([+-])(\\d{2}):(\\d{2})\$"), "\$1\$2\$3")
                 .replace(Regex("Z\$"), "+0000")
