@@ -86,8 +86,8 @@ abstract class EnhancedFragment protected constructor(private val fragmentLayout
         concerns = Concerns.init(this)
         // Concerns are created only in onCreate, after the fragment's own onAttach, so their
         // onAttach is replayed here just before their onCreate.
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onAttach(context) }
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onCreate(savedInstanceState) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onAttach(context) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onCreate(savedInstanceState) }
     }
 
     private var isInPager = false
@@ -96,7 +96,7 @@ abstract class EnhancedFragment protected constructor(private val fragmentLayout
         // The supplier gets this fragment, so the layout can depend on its state; attachToRoot is
         // false because the fragment manager or pager adds the view itself.
         val view = inflater.inflate(fragmentLayoutIdSupplier(this), container, false)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onCreateView(view, savedInstanceState) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onCreateView(view, savedInstanceState) }
         // A pager hosts several fragments at once, so its pages must not overwrite the activity's
         // action bar title; onResume reads this flag.
         isInPager = container is ViewPager
@@ -105,17 +105,17 @@ abstract class EnhancedFragment protected constructor(private val fragmentLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onViewCreated(view, savedInstanceState) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onViewCreated(view, savedInstanceState) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onActivityCreated(savedInstanceState) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onActivityCreated(savedInstanceState) }
     }
 
     override fun onStart() {
         super.onStart()
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onStart() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onStart() }
     }
 
     override fun onResume() {
@@ -124,50 +124,50 @@ abstract class EnhancedFragment protected constructor(private val fragmentLayout
             it.title = getFragmentTitle()
             it.subtitle = fragmentSubtitle
         }
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onResume() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onResume() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onActivityResult(requestCode, resultCode, data) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onActivityResult(requestCode, resultCode, data) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onCreateOptionsMenu(menu, inflater) }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onCreateOptionsMenu(menu, inflater) }
     }
 
     override fun onPause() {
         super.onPause()
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onPause() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onPause() }
         // Dismissed on pause so the snackbar does not outlive the visible fragment.
         snackbar?.dismiss()
     }
 
     override fun onStop() {
         super.onStop()
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onStop() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onStop() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onDestroyView() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onDestroyView() }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onDestroy() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onDestroy() }
     }
 
     override fun onDetach() {
         // Concerns are notified and the host reference cleared before the framework detaches,
         // while context is still available.
-        concerns.call(FragmentConcern::class) { obj: FragmentConcern -> obj.onDetach() }
+        concerns.call(FragmentConcern::class) { concern: FragmentConcern -> concern.onDetach() }
         interaction = null
         super.onDetach()
     }
