@@ -81,7 +81,7 @@ fun Number.formatDuration(infinity: String = "∞", unit: TimeUnit = TimeUnit.SE
                     if (hours > 99) infinity
                     else listOf(if (hours > 0) hours else null, minutes, seconds)
                             .filterNotNull()
-                            .joinToString(":", prefix = if (negative) "-" else "") { s -> String.format("%02d", s) }
+                            .joinToString(":", prefix = if (negative) "-" else "") { part -> String.format("%02d", part) }
                 }
             }
         }
