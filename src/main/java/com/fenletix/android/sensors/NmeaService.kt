@@ -129,13 +129,13 @@ class NmeaService @Inject constructor(
     /** Connection status observable */
     private val connectedObservable: Observable<Boolean> = connectionSubject
             .map { mutableMapOf(it) }
-            .scan { a, b ->
-                a.putAll(b)
+            .scan { merged, update ->
+                merged.putAll(update)
                 // Merges each (type, connected) pair into one accumulated map, so the result is
                 // true while any connection type reports connected and false only once every known
                 // type has reported false.
-                a
-            }.map { it.values.any { had -> had } }
+                merged
+            }.map { it.values.any { connected -> connected } }
             .distinctUntilChanged()
 
 
@@ -172,19 +172,19 @@ class NmeaService @Inject constructor(
             .observeOn(sensorScheduler) // propagate results on sensor scheduler
             .filter { true }
             .map { mutableMapOf(it.sensor.toString() + "/" + it.source to it) }
-            .scan { a, b ->
-                a.putAll(b)
+            .scan { merged, update ->
+                merged.putAll(update)
                 // The accumulator map is reused and mutated across emissions, keyed by
                 // "sensor/source", so each emission carries the latest value per sensor and source
                 // pair, not just the newest item.
-                a
+                merged
             }
             .map<Collection<SensorData>> { it.values.toList() }
-            .doOnNext { d ->
+            .doOnNext { latest ->
                 lastValuesLock.write {
                     // Copied into lastValues before sampling so getLast sees every update at once,
                     // even though subscribers only get one snapshot per DATA_UPDATE_INTERVAL.
-                    lastValues.putAll(d.associateBy { "${it.sensor}/${it.source}" })
+                    lastValues.putAll(latest.associateBy { "${it.sensor}/${it.source}" })
                 }
             }
             .sample(DATA_UPDATE_INTERVAL, TimeUnit.MILLISECONDS, sensorScheduler)
@@ -272,11 +272,11 @@ class NmeaService @Inject constructor(
         return lastValuesLock.read {
             // Values older than 20 seconds are ignored, so a sensor that stops reporting yields
             // null instead of a stale reading.
-            val ts = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             lastValues.values
                     .filter { it.sensor == sensor }
                     .filter { sources.isEmpty() || it.source in sources }
-                    .filter { ts - it.timestamp < DATA_TTL }
+                    .filter { now - it.timestamp < DATA_TTL }
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         when (select) {
