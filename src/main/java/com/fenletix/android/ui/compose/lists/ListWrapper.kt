@@ -127,9 +127,9 @@ fun <T> ScreenContext.ListWrapper(
     val dragDropState = rememberDragDropState(
         items,
         lazyListState = listState,
-        onMove = { a, b ->
-            itemsState.value = itemsState.value.toMutableList().apply { Collections.swap(this, a, b) }
-            onMove?.invoke(a, b)
+        onMove = { from, to ->
+            itemsState.value = itemsState.value.toMutableList().apply { Collections.swap(this, from, to) }
+            onMove?.invoke(from, to)
         },
         onDragEnd = { onOrderChanged?.invoke(itemsState.value) }
     )
