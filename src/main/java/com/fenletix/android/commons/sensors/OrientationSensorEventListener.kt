@@ -26,7 +26,7 @@ class OrientationSensorEventListener(private val display: Display, private val l
     private var lastMagnetometerSet: Boolean = false
     private val lastAccelerometer: FloatArray = FloatArray(3)
     private val lastMagnetometer: FloatArray = FloatArray(3)
-    private val R: FloatArray = FloatArray(9)
+    private val rotationMatrix: FloatArray = FloatArray(9)
     private val orientation: FloatArray = FloatArray(3)
     private var lastAzimuth: Array<Double> = arrayOf(0.0, 0.0, 0.0)
     private var lastPitch: Array<Double> = arrayOf(0.0, 0.0, 0.0)
@@ -63,8 +63,8 @@ class OrientationSensorEventListener(private val display: Display, private val l
         if (lastAccelerometerSet && lastMagnetometerSet) {
             // getRotationMatrix returns false when the device is near free fall; that sample is
             // skipped.
-            if (SensorManager.getRotationMatrix(R, null, lastAccelerometer, lastMagnetometer)) {
-                SensorManager.getOrientation(R, orientation)
+            if (SensorManager.getRotationMatrix(rotationMatrix, null, lastAccelerometer, lastMagnetometer)) {
+                SensorManager.getOrientation(rotationMatrix, orientation)
                 azimuth = AngleUnit.DEGREES.toCircle(Math.toDegrees(orientation[0].toDouble()))?.toFloat() ?: 0.0f
                 pitch = Math.toDegrees(orientation[1].toDouble()).toFloat()
                 roll = Math.toDegrees(orientation[2].toDouble()).toFloat()

@@ -42,7 +42,7 @@ class OrientationSensorEventListener(
 	private var lastMagnetometerSet = false
 	private val lastAccelerometer = FloatArray(3)
 	private val lastMagnetometer = FloatArray(3)
-	private val r = FloatArray(9)
+	private val rotationMatrix = FloatArray(9)
 	private val orientation = FloatArray(3)
 
 	/**
@@ -89,8 +89,8 @@ class OrientationSensorEventListener(
 		val pitch: Float?
 		val roll: Float?
 		if (lastAccelerometerSet && lastMagnetometerSet
-				&& SensorManager.getRotationMatrix(r, null, lastAccelerometer, lastMagnetometer)) {
-			SensorManager.getOrientation(r, orientation)
+				&& SensorManager.getRotationMatrix(rotationMatrix, null, lastAccelerometer, lastMagnetometer)) {
+			SensorManager.getOrientation(rotationMatrix, orientation)
 			// The raw azimuth from getOrientation lies in -180..180 degrees and is mapped onto the
 			// circle here.
 			azimuth = AngleUnit.DEGREES.toCircle(Math.toDegrees(orientation[0].toDouble()))?.toFloat() ?: 0f
