@@ -83,7 +83,7 @@ object MercatorProjection {
         val sinLatitude = StrictMath.sin(lat * (StrictMath.PI / 180))
 
         // Same formula as latitudeToPixelY in 0..1 units, 0.5 at the equator.
-        return 0.5 - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * StrictMath.PI)
+        return HALF - StrictMath.log((1 + sinLatitude) / (1 - sinLatitude)) / (FOUR * StrictMath.PI)
     }
 
     /**
@@ -199,7 +199,7 @@ object MercatorProjection {
         val siny = sin(Math.toRadians(latLng.latitude))
 
         return Point(
-            WORLD_WIDTH * (0.5 + latLng.longitude / 360),
+            WORLD_WIDTH * (HALF + latLng.longitude / 360),
             WORLD_WIDTH * (ln((1 + siny) / (1 - siny)) * HALF / (-TWO * Math.PI) + HALF)
         )
     }
@@ -212,7 +212,7 @@ object MercatorProjection {
      */
     fun toLatLng(point: Point): LatLng {
         val longitude = (point.x / WORLD_WIDTH - HALF) * 360
-        val y = 0.5 - point.y / WORLD_WIDTH
+        val y = HALF - point.y / WORLD_WIDTH
         // Inverse of toPoint: (0.5, 0.5) gives latitude 0, longitude 0. LatLng takes latitude
         // first.
         val latitude = 90 - Math.toDegrees(2 * atan(exp(-y * TWO * Math.PI)))
@@ -243,6 +243,6 @@ object MercatorProjection {
      * @param zoom   The zoom level
      * @return The longitude
      */
-    fun pixelXToLongitude(pixelX: Double, zoom: Byte) = ((pixelX / (256L shl zoom.toInt())) - 0.5) * 360.0
+    fun pixelXToLongitude(pixelX: Double, zoom: Byte) = ((pixelX / (256L shl zoom.toInt())) - HALF) * 360.0
 
 }
