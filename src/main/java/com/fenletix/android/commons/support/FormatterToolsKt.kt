@@ -115,7 +115,7 @@ fun Double?.formatLongitude(format: CoordinatesFormat): String = try {
 private fun Double.location(coordinates: Coordinates, format: CoordinatesFormat): String {
     when (coordinates) {
         // An out-of-range or NaN value throws here, and the public callers turn that into "?".
-        Coordinates.LATITUDE -> require(this >= -90 && this <= 90 && !isNaN()) { String.format("coordinate=%f", this) }
+        Coordinates.LATITUDE -> require(this >= MIN_LATITUDE && this <= MAX_LATITUDE && !isNaN()) { String.format("coordinate=%f", this) }
         Coordinates.LONGITUDE -> require(this >= -180 && this <= 180 && !isNaN()) { String.format("coordinate=%f", this) }
     }
 

@@ -41,7 +41,7 @@ private fun Double.location(coordinates: Coordinates, format: CoordinatesFormat)
 	// Fails with IllegalArgumentException, which the public formatters catch to produce the N/A
 	// text.
 	require(!this.isInfinite() && !this.isNaN() && when (coordinates) {
-		Coordinates.LATITUDE -> this in -90.0..90.0
+		Coordinates.LATITUDE -> this in MIN_LATITUDE..MAX_LATITUDE
 		Coordinates.LONGITUDE -> this in -180.0..180.0
 	}) { "coordinate[$coordinates]=" + this }
 	val builder = StringBuilder(18)
