@@ -42,6 +42,6 @@ private fun Number.scale(units: UnitInterface<*>,
  */
 fun Number.format(context: Context, units: UnitInterface<*>): String {
 	// A value of 1500 m may become 1.5 km if both share the SI scale.
-	val p = scale(units)
-	return p.first.format(units.pattern, p.second.unit(context))
+	val scaled = scale(units)
+	return scaled.first.format(units.pattern, scaled.second.unit(context))
 }

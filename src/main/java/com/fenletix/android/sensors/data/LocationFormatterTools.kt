@@ -46,11 +46,11 @@ private fun Double.location(coordinates: Coordinates, format: CoordinatesFormat)
 	}) { "coordinate[$coordinates]=" + this }
 	val builder = StringBuilder(18)
 	// Zero and positive values take N or E, and negative values take S or W.
-	val i = if (this < 0) 1 else 0
+	val hemisphereIndex = if (this < 0) 1 else 0
 	builder.append(when (coordinates) {
 		Coordinates.LATITUDE -> arrayOf("N", "S")
 		Coordinates.LONGITUDE -> arrayOf("E", "W")
-	}[i])
+	}[hemisphereIndex])
 	val value = kotlin.math.abs(this)
 	// Pads degrees below 100 with a space so that latitudes and longitudes line up.
 	if (value < 100) builder.append(' ')

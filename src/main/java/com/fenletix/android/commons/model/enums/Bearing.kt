@@ -101,12 +101,12 @@ enum class Bearing(val symbol: String, val minimum: Double, val middle: Double, 
 				values().forEach {
 					if (it.level <= maxType) {
 						// North is compared against 360 for courses in the western half
-						val m = if ((c > 180) && (it == NORTH)) 360.0 else it.middle
-						val d = Math.abs(c - m)
+						val middle = if ((c > 180) && (it == NORTH)) 360.0 else it.middle
+						val distance = Math.abs(c - middle)
 						// Strict less-than keeps the earlier entry on a tie, so 22.5 with maxType
 						// 1 gives NORTH rather than NORTHEAST.
-						if (d < difference) {
-							difference = d
+						if (distance < difference) {
+							difference = distance
 							bearing = it
 						}
 					}
