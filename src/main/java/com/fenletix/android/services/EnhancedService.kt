@@ -19,7 +19,7 @@ import com.fenletix.android.support.crashlyticsReplaceLastCustomKey
 abstract class EnhancedService : Service(), LifecycleOwner {
 
     private var _lifecycleRegistry: LifecycleRegistry? = null
-    private val liveCycle: MutableList<String> = mutableListOf()
+    private val lifecycleSteps: MutableList<String> = mutableListOf()
 
     /**
      * Created lazily, so reading lifecycle before onCreate still yields a registry.
@@ -31,20 +31,20 @@ abstract class EnhancedService : Service(), LifecycleOwner {
         get() = getLifecycleRegistry()
 
     override fun onCreate() {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "creating")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "creating")
         super.onCreate()
         applicationContext.createNotificationChannels()
         // CREATED is set only after the platform and the notification channels are set up, so
         // observers never see a half-created service.
         getLifecycleRegistry().currentState = Lifecycle.State.CREATED
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "created")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "command_starting")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "command_starting")
         val result = super.onStartCommand(intent, flags, startId)
         getLifecycleRegistry().currentState = Lifecycle.State.STARTED
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "command_started")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "command_started")
         return result
     }
 
@@ -53,32 +53,32 @@ abstract class EnhancedService : Service(), LifecycleOwner {
      * attempt.
      */
     override fun onBind(intent: Intent): IBinder? {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "binding")
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "bound")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "binding")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "bound")
         return null
     }
 
     override fun onRebind(intent: Intent) {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "rebinding")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "rebinding")
         super.onRebind(intent)
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "rebound")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "rebound")
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "unbinding")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "unbinding")
         val result = super.onUnbind(intent)
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "unbound")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "unbound")
         return result
     }
 
     override fun onDestroy() {
-        liveCycle.crashlyticsAddCustomKey(this::class.simpleName.toString(), "destroying")
+        lifecycleSteps.crashlyticsAddCustomKey(this::class.simpleName.toString(), "destroying")
         // Skips creating a registry only to destroy it, when nothing ever asked for the lifecycle.
         if (_lifecycleRegistry != null)
             // DESTROYED is set before super.onDestroy so observers detach while the service is
             // still intact.
             getLifecycleRegistry().currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
-        liveCycle.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "destroyed")
+        lifecycleSteps.crashlyticsReplaceLastCustomKey(this::class.simpleName.toString(), "destroyed")
     }
 }
