@@ -1,5 +1,6 @@
 package com.fenletix.android.feature.cash.realm
 
+import com.fenletix.android.feature.cash.EXCHANGE_SCALE
 import com.fenletix.android.support.to
 import com.fenletix.android.support.toMap
 import io.realm.kotlin.Realm
@@ -13,7 +14,7 @@ fun Realm.fetchExchangeRates(): Map<String, BigDecimal> {
     // Exchange yields an entry, rounded half-up to four decimals (1.23456 becomes 1.2346).
     val data = query(Exchange::class).find()
         .map { it.id.orEmpty() to (it.rate?.let { BigDecimal(it.toString()) }) }
-        .map { (key, rate) -> key to (rate ?: BigDecimal(1.0)).setScale(4, RoundingMode.HALF_UP) }
+        .map { (key, rate) -> key to (rate ?: BigDecimal(1.0)).setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP) }
         .toMap()
     // Duplicate ids collapse into one entry, with the later row winning as usual for map building.
     return data
