@@ -21,7 +21,7 @@ fun headRequest(url: URL): Triple<Long, String?, Date?> {
 		// Reading the stream forces the request so the headers are available.
 		connection.inputStream
 		// contentLengthLong exists only from API 24; the Int variant below it overflows past 2 GB.
-		val contentLength: Long? = (if (Build.VERSION.SDK_INT >= 24) {
+		val contentLength: Long? = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			connection.contentLengthLong
 		} else {
 			connection.contentLength.toLong()

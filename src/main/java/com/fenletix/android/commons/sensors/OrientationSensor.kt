@@ -31,7 +31,7 @@ open class OrientationSensor @Inject constructor(context: Context,
         // stored before the sensors can deliver events.
         listenerMap[listener] = eventListener
         // Register the sensor callback
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // One event listener receives both sensors, because it needs a reading from each
             // before it can compute an orientation.
             sensorManager.registerListener(eventListener, accelerometerSensor, samplingPeriodUs, maxReportLatencyUs, handler)

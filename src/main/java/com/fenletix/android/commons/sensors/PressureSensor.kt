@@ -46,7 +46,7 @@ class PressureSensor @Inject constructor(context: Context,
 
         // From API 19 the readings can be batched up to maxReportLatencyUs; before that only the
         // sampling period applies.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             sensorManager.registerListener(eventListener, pressureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
             sensorManager.registerListener(eventListener, pressureSensor, samplingPeriodUs, handler)

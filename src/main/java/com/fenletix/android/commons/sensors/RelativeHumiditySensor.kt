@@ -42,7 +42,7 @@ class RelativeHumiditySensor @Inject constructor(context: Context,
 
         // Batching latency is supported only from API 19; older versions use the overload without
         // it.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             sensorManager.registerListener(eventListener, humiditySensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
             sensorManager.registerListener(eventListener, humiditySensor, samplingPeriodUs, handler)

@@ -48,7 +48,7 @@ class TemperatureSensor @Inject constructor(context: Context,
         listenerMap[listener] = eventListener
 
         // Before API 19 there is no maxReportLatencyUs overload, so that argument is dropped.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             sensorManager.registerListener(eventListener, temperatureSensor, samplingPeriodUs, maxReportLatencyUs, handler)
         else
             sensorManager.registerListener(eventListener, temperatureSensor, samplingPeriodUs, handler)
