@@ -498,11 +498,10 @@ class NmeaService @Inject constructor(
                     ?.let { units.convertTo(primaryUnit, it) }
                     ?.also { contribute(sensor, doubleArrayOf(it), dataSource) }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <U, PU : UnitInterface<PU>> contribute(sensor: Sensor, value: Double, dataSource: DataSource, units: U,
                                                         primaryUnits: PU, vararg unitsMap: Pair<U, PU>): Double? =
             value.takeIf { !it.isInfinite() && !it.isNaN() }
-                    ?.let { v -> unitsMap.toMap()[units]?.let { (it as PU).convertTo(primaryUnits, v) } }
+                    ?.let { v -> unitsMap.toMap()[units]?.let { it.convertTo(primaryUnits, v) } }
                     ?.also { contribute(sensor, doubleArrayOf(it), dataSource) }
 
     override fun contribute(sensor: Sensor, values: DoubleArray, source: DataSource) {
