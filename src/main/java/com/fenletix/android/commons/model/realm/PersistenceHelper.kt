@@ -233,7 +233,7 @@ abstract class PersistenceHelper {
 		realm.beginTransaction()
 		// copyToRealmOrUpdate hands back a managed object. It is copied out after the commit
 		// because the managed object becomes unusable once use() closes the Realm.
-		val managed = realm.copyToRealmOrUpdate(entity.enrich() as E)
+		val managed = realm.copyToRealmOrUpdate(entity.enrich())
 		realm.commitTransaction()
 		// The notification is sent after the commit, so a subscriber that reacts to it can already
 		// read the saved row.
@@ -428,7 +428,7 @@ abstract class PersistenceHelper {
 	/**
 	 * Detach from realm
 	 */
-	fun <E : Entity> detach(entity: E?): E? = use { realm -> realm.detach(entity) as E? }
+	fun <E : Entity> detach(entity: E?): E? = use { realm -> realm.detach(entity) }
 
 	/**
 	 * notify synchronization update stream
