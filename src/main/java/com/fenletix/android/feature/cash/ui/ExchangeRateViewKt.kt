@@ -151,12 +151,12 @@ private suspend fun update(item: ExchangeConversion, data: MutableState<List<Exc
         val list = data.value.toMutableList()
         // Keys are matched as "from-to". A direction missing from the list is appended rather than
         // dropped, so both directions are always present after an update.
-        var idx1 = list.indexOfFirst { it.key == "${item.from}-${item.to}" }
-        val idx2 = list.indexOfFirst { it.key == "${item.to}-${item.from}" }
+        var index = list.indexOfFirst { it.key == "${item.from}-${item.to}" }
+        val indexReturn = list.indexOfFirst { it.key == "${item.to}-${item.from}" }
         val newItem = ExchangeConversion(item.from, item.to, rate)
         val newItemReturn = ExchangeConversion(item.to, item.from, rateReturn)
-        if (idx1 >= 0) list[idx1] = newItem else list += newItem
-        if (idx2 >= 0) list[idx2] = newItemReturn else list += newItemReturn
+        if (index >= 0) list[index] = newItem else list += newItem
+        if (indexReturn >= 0) list[indexReturn] = newItemReturn else list += newItemReturn
         // The whole list is swapped in one assignment so the list recomposes from a single new
         // value instead of in-place edits.
         data.value = list
