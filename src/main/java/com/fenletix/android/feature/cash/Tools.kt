@@ -204,7 +204,7 @@ fun Expense.recalculateSplit(payedFor: Collection<Pair<UUID, BigDecimal>>? = thi
                             payedFor.size.toBigDecimal(),
                             AMOUNT_SCALE,
                             RoundingMode.CEILING)
-                    .setScale(2, RoundingMode.CEILING)
+                    .setScale(AMOUNT_SCALE, RoundingMode.CEILING)
 
             // Percent shares are whole numbers rounded up, e.g. three people get 34 each.
             Split.PERCENT -> 100.toBigDecimal().setScale(2)

@@ -1,7 +1,9 @@
 package com.fenletix.android.feature.cash.realm
 
 import android.content.Context
+import com.fenletix.android.feature.cash.AMOUNT_SCALE
 import com.fenletix.android.feature.cash.BoardCashPreferences
+import com.fenletix.android.feature.cash.EXCHANGE_SCALE
 import com.fenletix.android.feature.cash.model.Expense
 import com.fenletix.android.feature.cash.model.Split
 import com.fenletix.android.support.currentTimeZoneOffset
@@ -26,7 +28,7 @@ val BoardCash.balance: BigDecimal
 			} else expense.amount
 			amount += multiplier * currentExpenseAmount
 		}
-		return amount.setScale(2, RoundingMode.HALF_UP)
+		return amount.setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)
 	}
 
 suspend fun BoardCash.getCurrencies(context: Context): List<String> = withContext(Dispatchers.IO) {
@@ -95,7 +97,7 @@ private fun String.parseExchangeRates(): Pair<String, BigDecimal>? {
 	// An unparsable rate falls back to 1, e.g. "USD-EUR|abc" becomes 1.0000, so amounts convert
 	// unchanged.
 	val amount = columns[1].toBigDecimalOrNull() ?: BigDecimal(1)
-	return Pair(columns[0], amount.setScale(4, RoundingMode.HALF_UP))
+	return Pair(columns[0], amount.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP))
 }
 
 private fun List<Any>.formatString(): String =
@@ -121,7 +123,7 @@ private fun String.parsePayedFor(): List<Pair<UUID, BigDecimal>>? =
 		?.mapNotNull { (personId, amount) -> personId.toUuidOrNull() to amount }
 		?.mapNotNull { (personId, amount) ->
 			if (personId == null) null
-			else Pair(personId, (amount?.toBigDecimal() ?: BigDecimal(0)).setScale(2, RoundingMode.HALF_UP))
+			else Pair(personId, (amount?.toBigDecimal() ?: BigDecimal(0)).setScale(AMOUNT_SCALE, RoundingMode.HALF_UP))
 		}
 
 private fun List<String>.parseExpenseV1(): Expense? {
@@ -129,7 +131,7 @@ private fun List<String>.parseExpenseV1(): Expense? {
 	if (this.size != 9) return null
 	val originId = this[0]
 	val title = this[1]
-	val amount = (this[2].toBigDecimalOrNull() ?: BigDecimal(0)).setScale(2, RoundingMode.HALF_UP)
+	val amount = (this[2].toBigDecimalOrNull() ?: BigDecimal(0)).setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)
 	val currency = this[3]
 	val fromId = this[4].nullIfBlank()?.toUuidOrNull()
 	val payedFor = this[5].parsePayedFor()
@@ -150,7 +152,7 @@ private fun List<String>.parseExpenseV2(): Expense? {
 	if ((this.size != 11) || (this[0] != "v2")) return null
 	val originId = this[1]
 	val title = this[2]
-	val amount = (this[3].toBigDecimalOrNull() ?: BigDecimal(0)).setScale(2, RoundingMode.HALF_UP)
+	val amount = (this[3].toBigDecimalOrNull() ?: BigDecimal(0)).setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)
 	val currency = this[4]
 	val fromId = this[5].nullIfBlank()?.toUuidOrNull()
 	val payedFor = this[6].parsePayedFor()?.toMutableSet()

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.fenletix.android.feature.cash.EXCHANGE_SCALE
 import com.fenletix.android.feature.cash.model.ExchangeConversion
 import com.fenletix.android.support.toNumberOrNull
 import com.fenletix.android.feature.cash.R
@@ -82,7 +83,7 @@ private fun ExchangeRateView(
         addProperties = FabProperties.Save,
         onAdd = { onSave(data.value) }
     ) { _, index: Int, item: ExchangeConversion ->
-        val exchangeRate = remember(item) { mutableStateOf(item.rate.setScale(4, RoundingMode.HALF_UP)) }
+        val exchangeRate = remember(item) { mutableStateOf(item.rate.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP)) }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -147,7 +148,7 @@ private suspend fun update(item: ExchangeConversion, data: MutableState<List<Exc
         }
         // The reciprocal is taken at scale 4 with HALF_EVEN, then fixed to scale 4: a rate of 3
         // gives 1.0000 / 3 = 0.3333 for the opposite direction.
-        val rateReturn = BigDecimal.ONE.setScale(4, RoundingMode.HALF_UP).divide(rate, RoundingMode.HALF_EVEN).setScale(4, RoundingMode.HALF_UP)
+        val rateReturn = BigDecimal.ONE.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP).divide(rate, RoundingMode.HALF_EVEN).setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP)
         val list = data.value.toMutableList()
         // Keys are matched as "from-to". A direction missing from the list is appended rather than
         // dropped, so both directions are always present after an update.

@@ -2,6 +2,7 @@ package com.fenletix.android.feature.cash.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fenletix.android.feature.cash.EXCHANGE_SCALE
 import com.fenletix.android.feature.cash.model.ExchangeConversion
 import com.fenletix.android.feature.cash.realm.BoardCash
 import com.fenletix.android.feature.cash.realm.usedExchangeRates
@@ -93,8 +94,8 @@ class ExchangeRateViewModel @Inject constructor(private val persistenceHelper: P
                 rates["${item.from}-${item.to}"] ?: BigDecimal(0),
                 rates["${item.to}-${item.from}"] ?: BigDecimal(0))
         }.let { (fromTo, toFrom) -> Pair(
-            fromTo.setScale(4, RoundingMode.HALF_UP),
-            toFrom.setScale(4, RoundingMode.HALF_UP)) }
+            fromTo.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP),
+            toFrom.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP)) }
     }
 
 }

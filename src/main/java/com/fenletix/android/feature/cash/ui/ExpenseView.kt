@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.saveable.rememberSaveable
+import com.fenletix.android.feature.cash.AMOUNT_SCALE
 import com.fenletix.android.feature.cash.R
 import com.fenletix.android.feature.cash.recalculateSplit
 import com.fenletix.android.feature.cash.model.Expense
@@ -153,7 +154,7 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 			val personAmount by remember(personId, splitMap) {
 				// A person missing from the map shows as zero, and amounts are rounded to two
 				// places, e.g. 3.456 becomes 3.46.
-				derivedStateOf { (splitMap!![personId] ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP) }
+				derivedStateOf { (splitMap!![personId] ?: BigDecimal.ZERO).setScale(AMOUNT_SCALE, RoundingMode.HALF_UP) }
 			}
 			ListItem(
 					title = person.displayName,
@@ -177,7 +178,7 @@ private fun ScreenContext.ExpenseView(expense: Expense, currencies: List<String>
 						value = personAmount,
 						onValueChange = { amount ->
 							val newSplitMap = splitMap!!.toMutableMap()
-							newSplitMap[personId] = amount.setScale(2, RoundingMode.HALF_UP)
+							newSplitMap[personId] = amount.setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)
 							expense.payedForPersonOriginIds = expense.recalculateSplit(newSplitMap.toList())
 							splitMap = newSplitMap
 						},
@@ -209,7 +210,7 @@ private fun ExpenseViewHeader(
 	var name by rememberSaveable(expense.name) { mutableStateOf(expense.name) }
 	// isValid is a key so the field state is recreated when split validity flips, which re-runs
 	// onValidate and shows or clears the split error on the amount.
-	var amount by rememberSaveable(expense.amount, isValid) { mutableStateOf(expense.amount.setScale(2, RoundingMode.HALF_UP)) }
+	var amount by rememberSaveable(expense.amount, isValid) { mutableStateOf(expense.amount.setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)) }
 	var payedByPersonId by rememberSaveable(expense.payedByPersonOriginId) { mutableStateOf(expense.payedByPersonOriginId) }
 	// ALL is always the first entry and stands for a null payedByPersonOriginId.
 	val allPeople = remember(people) { mutableListOf(ALL, *people.toTypedArray()) }
@@ -253,7 +254,7 @@ private fun ExpenseViewHeader(
 			ValidatedTextField(
 					value = amount,
 					onValueChange = {
-						amount = it.setScale(2, RoundingMode.HALF_UP)
+						amount = it.setScale(AMOUNT_SCALE, RoundingMode.HALF_UP)
 						expense.amount = amount
 						expense.recalculateSplit()?.let { newSplit ->
 							onSplitMapChanged(newSplit.toMap())

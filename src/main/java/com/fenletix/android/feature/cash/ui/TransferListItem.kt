@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import com.fenletix.android.feature.cash.AMOUNT_SCALE
 import com.fenletix.android.feature.cash.R
 import com.fenletix.android.feature.cash.model.Transfer
 import com.fenletix.android.feature.contacts.realm.Person
@@ -72,7 +73,7 @@ fun TransferListItem(
             String.format(
                 Locale.getDefault(),
                 "%.2f %s",
-                transfer.primaryAmount.setScale(2, RoundingMode.HALF_UP),
+                transfer.primaryAmount.setScale(AMOUNT_SCALE, RoundingMode.HALF_UP),
                 currency
             )
         }
