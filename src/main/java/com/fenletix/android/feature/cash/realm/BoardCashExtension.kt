@@ -96,8 +96,8 @@ private fun String.parseExchangeRates(): Pair<String, BigDecimal>? {
 	if (columns.size != 2) return null
 	// An unparsable rate falls back to 1, e.g. "USD-EUR|abc" becomes 1.0000, so amounts convert
 	// unchanged.
-	val amount = columns[1].toBigDecimalOrNull() ?: BigDecimal(1)
-	return Pair(columns[0], amount.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP))
+	val rate = columns[1].toBigDecimalOrNull() ?: BigDecimal(1)
+	return Pair(columns[0], rate.setScale(EXCHANGE_SCALE, RoundingMode.HALF_UP))
 }
 
 private fun List<Any>.formatString(): String =
