@@ -28,7 +28,7 @@ enum class AngleUnit : UnitInterface<AngleUnit> {
 
         fun difference(target: Double, reference: Double): Double {
             // Shift by 540 (360 + 180) so the result lands in [-180, 180)
-            return (target - reference + 540) % 360 - 180
+            return (target - reference + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE
         }
 
         fun normalize(bearing: Double): Double {
