@@ -79,17 +79,17 @@ class OrientationSensorEventListener(private val display: Display, private val l
             when (display.rotation) {
                 Surface.ROTATION_90 -> {
                     // For example, azimuth 300 at ROTATION_90 gives (300 + 90) % 360 = 30.
-                    adjustedAzimuth = ((azimuth + 90.0f) % 360.0f).toFloat()
+                    adjustedAzimuth = (azimuth + 90.0f) % 360.0f
                     adjustedPitch = roll
                     adjustedRoll = pitch
                 }
                 Surface.ROTATION_180 -> {
-                    adjustedAzimuth = ((azimuth + 180.0f) % 360.0f).toFloat()
+                    adjustedAzimuth = (azimuth + 180.0f) % 360.0f
                     adjustedPitch = pitch
                     adjustedRoll = roll
                 }
                 Surface.ROTATION_270 -> {
-                    adjustedAzimuth = ((azimuth + 270.0f) % 360.0f).toFloat()
+                    adjustedAzimuth = (azimuth + 270.0f) % 360.0f
                     adjustedPitch = -roll
                     adjustedRoll = -pitch
                 }
