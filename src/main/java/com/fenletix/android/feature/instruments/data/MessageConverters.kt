@@ -26,8 +26,8 @@ fun InstrumentMessage.toByteArray(context: Context): ByteArray {
 	data[1] = instruments.size.toByte()
 	instruments.forEachIndexed { index, (instrument, input) ->
 		var value = input
-		val bytes = index * 7 + 2
-		data[bytes] = instrument.toByte()
+		val offset = index * 7 + 2
+		data[offset] = instrument.toByte()
 		val digits = instrument.dataType.toDigits(context)
 		when (instrument.dataType) {
 			DataType.NONE, DataType.PLAIN, DataType.ABSOLUTE_HUMIDITY, DataType.PERCENT, DataType.RPM, DataType.TIME,
@@ -48,9 +48,9 @@ fun InstrumentMessage.toByteArray(context: Context): ByteArray {
 		}.let {
 			value = it
 		}
-		((value * StrictMath.pow(10.0, digits.toDouble())).toInt()).toByteArray().copyInto(data, bytes + 1)
-		data[bytes + 1 + 4] = digits.toByte()
-		data[bytes + 1 + 4 + 1] = instrument.dataType.toByte(context)
+		((value * StrictMath.pow(10.0, digits.toDouble())).toInt()).toByteArray().copyInto(data, offset + 1)
+		data[offset + 1 + 4] = digits.toByte()
+		data[offset + 1 + 4 + 1] = instrument.dataType.toByte(context)
 	}
 	return data
 }
@@ -65,12 +65,12 @@ fun ByteArray.toInstrumentMessage(context: Context): InstrumentMessage? {
 		if (size < 0 || 2 + size * 7 > this.size) return null
 		ArrayList<InstrumentValue>(size).apply {
 			(0 until size).forEach {
-				val bytes = 2 + it * 7
+				val offset = 2 + it * 7
 				// Entries with an unknown instrument id are skipped, so the result may hold fewer
 				// values than the count.
-				this@toInstrumentMessage[bytes].toInstrument()?.let { instrument ->
-					value = (this@toInstrumentMessage.toInt(bytes + 1) /
-							StrictMath.pow(10.0, this@toInstrumentMessage[bytes + 1 + 4].toDouble()))
+				this@toInstrumentMessage[offset].toInstrument()?.let { instrument ->
+					value = (this@toInstrumentMessage.toInt(offset + 1) /
+							StrictMath.pow(10.0, this@toInstrumentMessage[offset + 1 + 4].toDouble()))
 					when (instrument.dataType) {
 						DataType.NONE, DataType.PLAIN, DataType.ABSOLUTE_HUMIDITY, DataType.DISTANCE,
 						DataType.PERCENT, DataType.PRESSURE, DataType.RPM, DataType.SMALL_DISTANCE,
@@ -79,10 +79,10 @@ fun ByteArray.toInstrumentMessage(context: Context): InstrumentMessage? {
 						DataType.DEGREES -> value = abs(value % 360.0)
 						DataType.LATITUDE, DataType.LONGITUDE, DataType.LOCATION -> value = value / 60.0 / 60.0 / 1000
 					}
-					val units = this@toInstrumentMessage[bytes + 1 + 4 + 1].toUnits(context)
+					val units = this@toInstrumentMessage[offset + 1 + 4 + 1].toUnits(context)
 					// A units byte that names a coordinate format also overwrites the stored
 					// location format preference.
-					this@toInstrumentMessage[bytes + 1 + 4 + 1].toCoordinatesFormat()?.let { format ->
+					this@toInstrumentMessage[offset + 1 + 4 + 1].toCoordinatesFormat()?.let { format ->
 						SensorPreferences.LocationFormat.set(context, format)
 					}
 					this@apply.add(
