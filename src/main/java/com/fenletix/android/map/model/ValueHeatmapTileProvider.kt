@@ -370,7 +370,7 @@ class ValueHeatmapTileProvider<V : Any> protected constructor(builder: Builder<V
                 (0 until grid.size).forEach { y ->
                     val index = y * grid.size + x
                     // scale the intensity to a color map index
-                    image[index] = if (grid[x][y] == 0.0) Color.TRANSPARENT else colorMap[(grid[x][y] * 1000).toInt()]
+                    image[index] = if (grid[x][y] == 0.0) Color.TRANSPARENT else colorMap[(grid[x][y] * ValueGradient.COLOR_MAP_SIZE).toInt()]
                 }
             }
             val im = Bitmap.createBitmap(grid.size, grid.size, Bitmap.Config.ARGB_8888)
