@@ -14,7 +14,7 @@ private object RecentSentenceFilter : Function<Map<String, Pair<Sentence, Long>>
 		System.currentTimeMillis().let { now ->
 			mutableMapOf<String, Pair<Sentence, Long>>().apply {
 				it.entries
-						.filter { now - it.value.second <= 20000 }
+						.filter { now - it.value.second <= DATA_TTL }
 						.forEach { put(it.key, it.value) }
 			}
 		}
