@@ -78,7 +78,7 @@ class NearbyVesselsViewModel @Inject constructor(
 
     private val preferenceChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         if (key == MapPreferences.NearbyVesselsDelay.key) {
-            delay.set(MapPreferences.NearbyVesselsDelay[context].toLong())
+            delay.set(MapPreferences.NearbyVesselsDelay[context])
         }
     }
 
@@ -89,7 +89,7 @@ class NearbyVesselsViewModel @Inject constructor(
 
     init {
         // Read off the main thread. Until it completes, the 60 000 ms default applies.
-        viewModelScope.launch(Dispatchers.IO) { delay.set(MapPreferences.NearbyVesselsDelay[context].toLong()) }
+        viewModelScope.launch(Dispatchers.IO) { delay.set(MapPreferences.NearbyVesselsDelay[context]) }
         context.sharedPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener)
         nmeaService.registerListener(locationListener)
         refreshJob = viewModelScope.launch { refreshNearbyVessels() }
