@@ -40,7 +40,7 @@ class NearbyVesselsViewModel @Inject constructor(
     private val nmeaService: NmeaService
 ) : ViewModel() {
 
-    private val delay: AtomicLong = AtomicLong(60_000L)
+    private val delay: AtomicLong = AtomicLong(MapPreferences.NearbyVesselsDelay.defaultValue)
 
     private val waited: AtomicLong = AtomicLong(0)
     /**
