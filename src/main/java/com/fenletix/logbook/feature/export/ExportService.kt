@@ -70,7 +70,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
     @Inject
     protected lateinit var persistenceHelper: PersistenceHelper
 
-    private var tripIdToExport: Trip? = null
+    private var tripToExport: Trip? = null
 
     @Inject
     protected lateinit var applicationContext: WeakApplicationContext
@@ -85,7 +85,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
         notify()
 
         // Resolving what trip to export
-        tripIdToExport = intent?.getStringExtra(ARG_TRIP_ID)?.let {
+        tripToExport = intent?.getStringExtra(ARG_TRIP_ID)?.let {
             // The persistence helper is configured only when a trip id is present; the count and
             // fetch calls in export rely on it being usable otherwise.
             persistenceHelper.configure()
@@ -110,7 +110,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
         // TASK: Export
         if (Environment.MEDIA_MOUNTED != Environment.getExternalStorageState())
             notifyError(R.string.error_sdcard_not_mounted)
-        else if ((type == ExportType.SINGLE || type == ExportType.ENTIRE) && tripIdToExport == null)
+        else if ((type == ExportType.SINGLE || type == ExportType.ENTIRE) && tripToExport == null)
             notifyError(R.string.export_task_no_trip_selected)
         else if (ApplicationPreferences.UserFeatures.has(this, feature) && uri != null)
             try {
@@ -134,9 +134,9 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
             // Total is all points of interest plus the exported count; progress only advances per
             // log entry, so the bar never passes the log part. Example: 5 POIs and 20 entries give
             // total 25, and the bar stops at 20 of 25.
-            val total = countPois + persistenceHelper.countToExport(type = type, tripIdToExport = tripIdToExport?.uuid, tripGroupIdToExport = tripIdToExport?.groupUUID)
+            val total = countPois + persistenceHelper.countToExport(type = type, tripIdToExport = tripToExport?.uuid, tripGroupIdToExport = tripToExport?.groupUUID)
             exportInstance.init()
-            persistenceHelper.fetchTripsToExport(type = type, tripIdToExport = tripIdToExport?.uuid, tripGroupIdToExport = tripIdToExport?.groupUUID)
+            persistenceHelper.fetchTripsToExport(type = type, tripIdToExport = tripToExport?.uuid, tripGroupIdToExport = tripToExport?.groupUUID)
                     .forEach { trip ->
                         exportInstance.appendTrip(trip)
                         persistenceHelper.logEntries(trip).forEach { logEntry ->

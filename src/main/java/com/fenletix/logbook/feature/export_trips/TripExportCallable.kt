@@ -44,7 +44,7 @@ class TripExportCallable(
 	onProgress: suspend (uuid: UUID, delta: Long, total: Long, showNotification: Boolean, notificationText: String?, subtitle: String?, workId: NavigationAction) -> Unit,
 	onFailed: suspend (title: Int, text: String, subtitle: String?) -> Unit
 ) : WorkItemCallable(context, item.uuid, R.string.export_progress_text, NavigationAction.OPEN_APPLICATION_ACTION, NOTIFICATION_FAILED_ID, false, onProgress, onFailed) {
-	private var tripIdToExport: Trip? = null
+	private var tripToExport: Trip? = null
 
 	override val firebaseAnalyticsParams: Map<String, Any> = mapOf(
 		FirebaseAnalytics.Param.SOURCE to item.type.name,
@@ -58,16 +58,16 @@ class TripExportCallable(
 	override suspend fun doWork() {
 		withContext(Dispatchers.IO) {
 			onProgress(0, 0)
-			// EXPORT_ALL_UUID means no specific trip, so tripIdToExport stays null and only the
+			// EXPORT_ALL_UUID means no specific trip, so tripToExport stays null and only the
 			// ALL-style types can proceed.
 			if (item.uuid != EXPORT_ALL_UUID)
-				tripIdToExport = persistenceHelper.realm
+				tripToExport = persistenceHelper.realm
 					.query(Trip::class, "id == $0", item.uuid.toRealmUUID())
 					.first()
 					.find()
 			// SINGLE and ENTIRE both need a resolved trip. SINGLE filters by its id, ENTIRE by its
 			// groupId.
-			if ((item.type == ExportType.SINGLE || item.type == ExportType.ENTIRE) && tripIdToExport == null)
+			if ((item.type == ExportType.SINGLE || item.type == ExportType.ENTIRE) && tripToExport == null)
 				onFailed(R.string.export_task_no_trip_selected)
 			else if (!context.has(item.format.feature))
 				noop()
@@ -90,14 +90,14 @@ class TripExportCallable(
 					persistenceHelper.realm,
 					type,
 					exportInstance.logEntryAuto,
-					tripIdToExport?.id?.toUUID(),
-					tripIdToExport?.groupId?.toUUID()
+					tripToExport?.id?.toUUID(),
+					tripToExport?.groupId?.toUUID()
 				)
 		// openOutputStream may return null, and then nothing is written, yet the finished
 		// notification below is still posted.
 		context.contentResolver.openOutputStream(uri)?.use { os ->
-			exportInstance.init(type, tripIdToExport)
-			fetchTripsToExport(persistenceHelper.realm, type, tripIdToExport?.id?.toUUID(), tripIdToExport?.groupId?.toUUID())
+			exportInstance.init(type, tripToExport)
+			fetchTripsToExport(persistenceHelper.realm, type, tripToExport?.id?.toUUID(), tripToExport?.groupId?.toUUID())
 				.forEach { trip ->
 					exportInstance.appendTrip(trip)
 					// Only entries matching exportInstance.logEntryAuto are read, the same filter
