@@ -197,12 +197,12 @@ class MeteoMapViewModel @Inject constructor(
                 removeAll()
                 return@launch
             }
-            val newMeteo = _meteo.value.id
+            val newMeteoId = _meteo.value.id
             // A new meteo id or a different model invalidates what is shown. The same id with the
             // same model keeps the current data and only re-derives the model.
-            if (newMeteo != null && (newMeteo != loadedMeteo?.id || _model.value != loadedModel)) {
+            if (newMeteoId != null && (newMeteoId != loadedMeteo?.id || _model.value != loadedModel)) {
                 removeAll()
-            } else if (newMeteo == null) {
+            } else if (newMeteoId == null) {
                 removeAll()
             }
 
@@ -210,10 +210,10 @@ class MeteoMapViewModel @Inject constructor(
 
             // Only a change of meteo id needs a reparse. A model change reuses the already parsed
             // file.
-            if (newMeteo != null && newMeteo != loadedMeteo?.id) {
+            if (newMeteoId != null && newMeteoId != loadedMeteo?.id) {
                 _loadingProgress.value = 0f
                 loadGribFile()
-            } else if (newMeteo != null) {
+            } else if (newMeteoId != null) {
                 loadModel()
                 _loadStatus.value = LoadStatus.SUCCESS
             } else {

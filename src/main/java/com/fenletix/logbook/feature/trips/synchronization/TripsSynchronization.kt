@@ -35,7 +35,7 @@ class TripsSynchronization(context: Context, progress: suspend (String, Int, Int
     override fun Realm.mergeSyncedWithLocalDatabase(
         result: SynchronizeTripsMutation.Data
     ): List<Trip> {
-        val trip = mutableListOf<Trip>()
+        val trips = mutableListOf<Trip>()
 
         for (result in result.result) {
             val id = result.id.toRealmUUID()
@@ -122,10 +122,10 @@ class TripsSynchronization(context: Context, progress: suspend (String, Int, Int
             currentTrip.crew.addAll(copyFromRealm(query(Person::class, "id IN $0",
                 result.crewIds.map { it.toRealmUUID() }).find()))
 
-            trip.add(currentTrip)
+            trips.add(currentTrip)
         }
 
-        return trip
+        return trips
     }
 
     // Maps fetched nodes to detached trips with the same rules as mergeSyncedWithLocalDatabase; a

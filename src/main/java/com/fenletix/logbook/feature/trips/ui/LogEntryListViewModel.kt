@@ -99,11 +99,11 @@ class LogEntryListViewModel @Inject constructor(
         return withContext(Dispatchers.IO) {
             // Only the first distinct trip id selects the whole trip. Every trip that owns one of
             // the entries is left out of the destinations.
-            val trips = entries.mapNotNull { it.trip?.id }.distinct()
-            trips.firstOrNull()
+            val tripIds = entries.mapNotNull { it.trip?.id }.distinct()
+            tripIds.firstOrNull()
                     ?.let { tripId ->
                         persistenceHelper.realm.wholeTrip(tripId.toUUID())
-                                .filter { !trips.contains(it.id) }
+                                .filter { !tripIds.contains(it.id) }
                                 .sortedBy { it.openingTimestamp }
                     }
                     ?: listOf()
