@@ -159,15 +159,15 @@ class ExportCSV(
                     if (i > 0) osw.write(CELL_SEPARATOR)
                     // Most cells are written unchanged, so this copy is replaced only when the
                     // cell needs quoting.
-                    var v = content
+                    var cell = content
                     // Only cells holding a comma, a double quote or a line break are quoted, so a
                     // line break inside a cell is not read as a new row.
-                    if (v.contains(CELL_SEPARATOR) || v.contains(DOUBLE_QUOTE) || v.contains('\n') || v.contains('\r')) {
+                    if (cell.contains(CELL_SEPARATOR) || cell.contains(DOUBLE_QUOTE) || cell.contains('\n') || cell.contains('\r')) {
                         // Quoting and doubling each inner quote keeps commas and quotes from
                         // splitting or ending the cell. For example, a"b,c is written as "a""b,c".
-                        v = "$DOUBLE_QUOTE${v.replace(PATTERN_DOUBLE_QUOTE, "$DOUBLE_QUOTE$DOUBLE_QUOTE")}$DOUBLE_QUOTE"
+                        cell = "$DOUBLE_QUOTE${cell.replace(PATTERN_DOUBLE_QUOTE, "$DOUBLE_QUOTE$DOUBLE_QUOTE")}$DOUBLE_QUOTE"
                     }
-                    osw.write(v)
+                    osw.write(cell)
                 }
                 // CRLF ends every row, including the last one.
                 osw.write(ROW_SEPARATOR)

@@ -260,7 +260,7 @@ class ExportTripPDF(
     private fun createCrewListPage(document: PdfDocument, firstTrip: Trip?, trips: List<Trip>?) {
         page(document, number = pageNumber++) { pdfPage ->
             text(pdfPage, "Record of seamen in the yacht", PAGE_MARGIN_X, PAGE_MARGIN_TOP, 18f)
-            val td = TableDefinition(
+            val crewTableDefinition = TableDefinition(
                 listOf(
                     "Reference number\nin the list\nof crew" to 140f,
                     "Name of seamen\n(use capital letters)" to 200f,
@@ -271,7 +271,7 @@ class ExportTripPDF(
                 startY = NARRATIVE_PAGE_START_Y,
                 lines = 40
             )
-            table(pdfPage, td)
+            table(pdfPage, crewTableDefinition)
             val skipper = firstTrip?.skipper
             // Radio operator and first mate are left out when they are the same person as a role
             // already listed, so nobody gets two numbered rows.
@@ -282,9 +282,9 @@ class ExportTripPDF(
             var row = 0
             // The skipper is always row "1". For later rows, row++ runs before row.toString(), so
             // each number is the 1-based row index.
-            skipper?.displayName?.let { tableRow(pdfPage, row++, td, listOf("1" to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "Skipper" to CellFormat())) }
-            radioOperator?.displayName?.let { tableRow(pdfPage, row++, td, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "Radio Operator" to CellFormat())) }
-            firstMate?.displayName?.let { tableRow(pdfPage, row++, td, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "First mate" to CellFormat())) }
+            skipper?.displayName?.let { tableRow(pdfPage, row++, crewTableDefinition, listOf("1" to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "Skipper" to CellFormat())) }
+            radioOperator?.displayName?.let { tableRow(pdfPage, row++, crewTableDefinition, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "Radio Operator" to CellFormat())) }
+            firstMate?.displayName?.let { tableRow(pdfPage, row++, crewTableDefinition, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), it.uppercase(Locale.getDefault()) to CellFormat(), "First mate" to CellFormat())) }
             // Crew from all trips of the group are merged, de-duplicated by id, stripped of the
             // officers listed above, and sorted by name.
             trips
@@ -296,7 +296,7 @@ class ExportTripPDF(
                 ?.filter { x -> x.id != firstMate?.id }
                 ?.sortedBy { x -> x.displayName }
                 ?.map { x -> x.displayName }
-                ?.forEach { displayName -> tableRow(pdfPage, row++, td, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), displayName.uppercase(Locale.getDefault()) to CellFormat(), "Crew member" to CellFormat())) }
+                ?.forEach { displayName -> tableRow(pdfPage, row++, crewTableDefinition, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), displayName.uppercase(Locale.getDefault()) to CellFormat(), "Crew member" to CellFormat())) }
         }
     }
 
@@ -612,13 +612,13 @@ class ExportTripPDF(
     private fun text(pdfPage: PdfDocument.Page, text: String?, x: Float, y: Float, size: Float = 12f, style: Int = Typeface.NORMAL, align: Paint.Align = Paint.Align.LEFT, fontFile: String? = null, colorId: Int? = null, rotate: Rotation = Rotation.NONE) {
         // Blank or null text draws nothing, so empty fields leave their cells and lines empty.
         if (!text.isNullOrBlank()) {
-            val p = Paint()
-            p.textSize = size
-            colorId?.let { p.color = ContextCompat.getColor(context, it) }
-            p.textAlign = align
-            p.typeface = ResourcesCompat.getFont(context, R.font.handwriting_a)
+            val textPaint = Paint()
+            textPaint.textSize = size
+            colorId?.let { textPaint.color = ContextCompat.getColor(context, it) }
+            textPaint.textAlign = align
+            textPaint.typeface = ResourcesCompat.getFont(context, R.font.handwriting_a)
             when (rotate) {
-                Rotation.NONE -> pdfPage.canvas.drawText(text, x, y, p)
+                Rotation.NONE -> pdfPage.canvas.drawText(text, x, y, textPaint)
                 // Rotated text is drawn along a vertical path: y becomes the distance from the
                 // right edge and x the position along the page height. The path endpoints create
                 // room on the side where alignment places the text.
@@ -641,7 +641,7 @@ class ExportTripPDF(
                             }
                         }
                     }
-                    pdfPage.canvas.drawTextOnPath(text, path, 0f, 0f, p)
+                    pdfPage.canvas.drawTextOnPath(text, path, 0f, 0f, textPaint)
                 }
 
                 // Counter-clockwise text runs bottom to top: y becomes the distance from the left
@@ -665,7 +665,7 @@ class ExportTripPDF(
                             }
                         }
                     }
-                    pdfPage.canvas.drawTextOnPath(text, path, 0f, 0f, p)
+                    pdfPage.canvas.drawTextOnPath(text, path, 0f, 0f, textPaint)
                 }
             }
         }

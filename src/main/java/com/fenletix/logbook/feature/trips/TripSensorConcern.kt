@@ -171,13 +171,13 @@ class TripSensorConcern @Inject constructor(
                                 .first()
                                 .find()
                                 ?.let {
-                                    val ll: LatLng? = it.latLng
+                                    val entryLatLng: LatLng? = it.latLng
                                     val log: Double? = it.log
                                     val last: LatLng? = lastLocation
                                     // If the entry has no position or log, or no location has
                                     // arrived yet, no LOG value is contributed for this change.
-                                    if (ll != null && log != null && last != null) {
-                                        val distance: Double = ll.distanceFrom(last, LengthUnit.NAUTICAL_MILE)
+                                    if (entryLatLng != null && log != null && last != null) {
+                                        val distance: Double = entryLatLng.distanceFrom(last, LengthUnit.NAUTICAL_MILE)
                                         nmeaService.contribute(
                                             sensor = LOG,
                                             value = log + distance,

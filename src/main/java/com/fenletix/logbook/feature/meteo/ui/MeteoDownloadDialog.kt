@@ -149,7 +149,7 @@ private fun MeteoDownloadDialog(
                 TextButton(
                         onClick = {
                             entity.also { meteo ->
-                                val index = source.grid.indexOfFirst { (fst, _) -> fst == grid }
+                                val index = source.grid.indexOfFirst { (gridSize, _) -> gridSize == grid }
                                 // Uses the zoom paired with the selected grid size. If no entry
                                 // matches (indexOfFirst gives -1, so getOrNull gives null), it
                                 // falls back to the zoom of the first grid entry.

@@ -219,19 +219,19 @@ private fun Gradient(
             values = iterator {
                 // The first row shows the units in black on white, above the colored rows.
                 yield(Triple(model.units(context), Color.Black, Color.White))
-                for ((v, c) in model.gradient
+                for ((value, color) in model.gradient
                         .map { (value, color) ->
                             value to (color ?: colorMap[((value - model.min) / (model.max - model.min) * 1000.0).toInt()])
                         }
                         .reversed()) {
-                    val red = ((c shr 16) and 0xFF)
-                    val green = ((c shr 8) and 0xFF)
-                    val blue = ((c shr 0) and 0xFF)
+                    val red = ((color shr 16) and 0xFF)
+                    val green = ((color shr 8) and 0xFF)
+                    val blue = ((color shr 0) and 0xFF)
                     // Relative luminance picks a readable text color for the background
                     val luminance = red * 0.2126 / 255 + green * 0.7152 / 255 + blue * 0.0722 / 255
-                    yield(Triple(model.valueFormatter(context, v, Decoration.PLAIN),
+                    yield(Triple(model.valueFormatter(context, value, Decoration.PLAIN),
                             if (luminance > 0.179) Color.Black else Color.White,
-                            Color(c)))
+                            Color(color)))
                 }
             }.asSequence().toList()
         }

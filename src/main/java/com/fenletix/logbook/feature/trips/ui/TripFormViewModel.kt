@@ -39,8 +39,8 @@ class TripFormViewModel @Inject constructor(
 	 * The listener is kept in a field because SharedPreferences holds registered listeners only
 	 * weakly. A lambda passed straight to register could be collected.
 	 */
-	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-		if (s == TripPreferences.ExperienceHintShow.key) {
+	private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+		if (key == TripPreferences.ExperienceHintShow.key) {
 			viewModelScope.launch(Dispatchers.IO) {
 				_shouldShowExperienceHint.value = TripPreferences.ExperienceHintShow.get(context)
 			}
