@@ -146,7 +146,7 @@ class ExportTripPDF(
         val firstTrip = trips?.firstOrNull()
         val lastTrip = trips?.lastOrNull()
 
-        // Find yach for PDF title page and vessel info page
+        // Find yacht for PDF title page and vessel info page
         val yacht = trips?.query("yacht != nil")
             ?.first()?.find()?.yacht
 
