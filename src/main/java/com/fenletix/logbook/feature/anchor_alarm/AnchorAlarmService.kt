@@ -22,6 +22,7 @@ import com.fenletix.android.commons.api.LocationListener
 import com.fenletix.android.commons.api.Reference
 import com.fenletix.android.commons.support.distanceFrom
 import com.fenletix.android.commons.units.LengthUnit
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.export.ExportFormat
 import com.fenletix.logbook.feature.export.ExportType
@@ -92,9 +93,9 @@ class AnchorAlarmService: ComponentEnhancedIntentService(LOG_TAG), SharedPrefere
                 .setContentIntent(Action.SHOW_MAP.pendingIntent(this))
 
         val notification = notificationBuilder.build()
-        // Must run before the loop so the foreground start request is met. Id 15 is reused by
+        // Must run before the loop so the foreground start request is met. Id ANCHOR_MONITOR_ID is reused by
         // notify() below, so status updates replace this same notification.
-        startForeground(15, notification)
+        startForeground(Notifications.ANCHOR_MONITOR_ID, notification)
 
         handlerThread = HandlerThread("AnchorAlarmService", Process.THREAD_PRIORITY_BACKGROUND)
         handlerThread.start()
@@ -140,10 +141,10 @@ class AnchorAlarmService: ComponentEnhancedIntentService(LOG_TAG), SharedPrefere
         // the alarm stops.
         if (radius != null && distance > radius ?: 0.0) {
             playRingtone(this)
-            notificationManager.notify(15, notificationBuilder.setContentText(getString(R.string.anchor_monitoring_out)).build())
+            notificationManager.notify(Notifications.ANCHOR_MONITOR_ID, notificationBuilder.setContentText(getString(R.string.anchor_monitoring_out)).build())
         } else {
             stopRingtone()
-            notificationManager.notify(15, notificationBuilder.setContentText(getString(R.string.anchor_monitoring_ok)).build())
+            notificationManager.notify(Notifications.ANCHOR_MONITOR_ID, notificationBuilder.setContentText(getString(R.string.anchor_monitoring_ok)).build())
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import com.fenletix.android.commons.services.LocalBinder
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.R
 import com.fenletix.logbook.REQUEST_CODE_EXPORT_DISMISS
 import com.fenletix.logbook.REQUEST_CODE_EXPORT_OPEN
@@ -63,8 +64,8 @@ class ExportNotificationService : ComponentEnhancedService() {
 		} else if (uri != null && mimeType != null && !open)
 			notify(uri, mimeType)
 		else if (stop) {
-			// 12 must match the id used in notify, or the notification stays visible.
-			notificationManager.cancel(12)
+			// EXPORT_FINISHED_ID must match the id used in notify, or the notification stays visible.
+			notificationManager.cancel(Notifications.EXPORT_FINISHED_ID)
 			stopSelf()
 		}
 
@@ -100,7 +101,7 @@ class ExportNotificationService : ComponentEnhancedService() {
 				.setContentIntent(openPendingIntent)
 				.setDeleteIntent(stopPendingIntent)
 				.build()
-		notificationManager.notify(12, notification)
+		notificationManager.notify(Notifications.EXPORT_FINISHED_ID, notification)
 	}
 
 }

@@ -15,6 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenletix.android.commons.exceptions.SDCardException
 import com.fenletix.android.commons.model.realm.PersistenceHelper
 import com.fenletix.android.commons.support.WeakApplicationContext
+import com.fenletix.logbook.Notifications
 import com.fenletix.logbook.R
 import com.fenletix.logbook.REQUEST_CODE_EXPORT_OPEN_APP
 import com.fenletix.logbook.activities.MainActivity
@@ -191,8 +192,8 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
                         Intent(this, MainActivity::class.java),
                         PendingIntent.FLAG_CANCEL_CURRENT))
 
-        if (sticky) startForeground(11, builder?.build())
-        else notificationManager.notify(11, builder?.build())
+        if (sticky) startForeground(Notifications.EXPORT_ID, builder?.build())
+        else notificationManager.notify(Notifications.EXPORT_ID, builder?.build())
     }
 
     private fun notifyError(@StringRes messageId: Int) {
@@ -208,8 +209,8 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(Action.SHOW_APPLICATION.pendingIntent(this))
                 .build()
-        // Uses the same id 11 as the progress notification, so the error replaces it.
-        notificationManager.notify(11, notification)
+        // Uses the same id EXPORT_ID as the progress notification, so the error replaces it.
+        notificationManager.notify(Notifications.EXPORT_ID, notification)
         // Passing false leaves the error notification visible after the service leaves the
         // foreground.
         stopForeground(false)
