@@ -96,24 +96,24 @@ class FetchMessagesWorker @AssistedInject constructor(
         result
     }
 
-    private fun sendNotifications(it: List<Message>) {
-        val summary = applicationContext.resources.getQuantityString(R.plurals.conversation_new_message_summary, it.size, it.size)
+    private fun sendNotifications(messages: List<Message>) {
+        val summary = applicationContext.resources.getQuantityString(R.plurals.conversation_new_message_summary, messages.size, messages.size)
         // With several messages the ticker is the plural summary; with one it is that message's
         // content, and with none it stays null.
         val ticker = when {
-            it.size > 1 -> summary
-            else -> it.firstOrNull()?.let { message -> applicationContext.getMessageContent(message) }
+            messages.size > 1 -> summary
+            else -> messages.firstOrNull()?.let { message -> applicationContext.getMessageContent(message) }
         }
         // A separate group summary is posted only for two or more messages; a single message acts
         // as its own summary.
-        if (it.size > 1) sendGroupNotification(summary, ticker)
-        it.forEach { message ->
+        if (messages.size > 1) sendGroupNotification(summary, ticker)
+        messages.forEach { message ->
             sendNotification(
                     title = message.conversation?.yachtName ?: applicationContext.getString(R.string.conversation_new_messages_title),
                     content = applicationContext.getMessageContent(message) ?: "",
                     time = message.timestamp.getTime(),
                     ticker = ticker,
-                    single = it.size == 1
+                    single = messages.size == 1
             )
         }
     }

@@ -6,12 +6,12 @@ import com.fenletix.android.support.formatKI
 import com.fenletix.logbook.feature.meteo.R
 
 /**
- * The count is shortened with formatKI before it is put into the question.
+ * The size is shortened with formatKI before it is put into the question.
  */
 @Composable
-internal fun meteoListAskToRefresh(it: Long): String {
+internal fun meteoListAskToRefresh(size: Long): String {
 	return stringResource(
 		id = R.string.download_data_question,
-		formatArgs = arrayOf(it.formatKI())
+		formatArgs = arrayOf(size.formatKI())
 	)
 }
