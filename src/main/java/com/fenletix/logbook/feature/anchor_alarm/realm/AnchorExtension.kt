@@ -49,7 +49,7 @@ val Anchor.allCoordinates: List<LatLng>
     get() {
         val firstCoordinate = latLng?.let { listOf(it) } ?: listOf()
         val coordinates = coordinates
-            .windowed(2, 2, false) { (f, s) -> LatLng(f, s) }
+            .windowed(2, 2, false) { (lat, lng) -> LatLng(lat, lng) }
         return firstCoordinate + coordinates
     }
 

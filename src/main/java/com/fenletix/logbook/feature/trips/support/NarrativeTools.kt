@@ -48,9 +48,9 @@ var LogEntry.narrativeObject: NarrativeValue?
 			?.let { parts ->
 				parts[1].substring(0, parts[1].length - 1)
 					.split(PATTERN_NARRATIVE_PARAM_SEPARATOR)
-					.mapIndexed { index, s ->
-						s.takeIf { it.startsWith("{{") && it.endsWith("}}") }
-							?.let { it.substring(2, s.length - 2) }
+					.mapIndexed { index, param ->
+						param.takeIf { it.startsWith("{{") && it.endsWith("}}") }
+							?.let { it.substring(2, param.length - 2) }
 							?.let {
 								// At most three fields, so a value containing colons stays whole
 								// in the third field.
@@ -69,8 +69,8 @@ var LogEntry.narrativeObject: NarrativeValue?
 						?: narrativeEnum.parameters.getOrNull(index)
 							?.hint
 							?.takeIf { hint -> hint == Narrative.Param.HINT_COMPASS }
-							?.let { Triple(null, null, s.toIntOrNull() ?: 0) }
-						?: Triple(null, null, s)
+							?.let { Triple(null, null, param.toIntOrNull() ?: 0) }
+						?: Triple(null, null, param)
 					}
 			} ?: emptyList())
 			.let { valueParameters ->

@@ -43,10 +43,10 @@ fun FormContent.LogEntryFormSails(
     var maxWidth: Dp? by remember { mutableStateOf(null) }
 
     // Keeps the widest first column reported by the slider fields so they all align
-    fun updateWidth(w: Dp) {
+    fun updateWidth(width: Dp) {
         // Grow-only: a narrower report never shrinks the shared width, so fields measured later
         // cannot undo alignment already reached.
-        if (maxWidth == null || maxWidth!! < w) maxWidth = w
+        if (maxWidth == null || maxWidth!! < width) maxWidth = width
     }
 
     if (type.sails.contains(Sail.GENOA)) {
