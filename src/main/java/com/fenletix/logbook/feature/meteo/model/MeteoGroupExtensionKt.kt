@@ -11,11 +11,11 @@ import com.fenletix.logbook.feature.meteo.R
  */
 fun MeteoGroup.formatTitle(context: Context) =
         listOf(source, models?.split(',', ';', '|', ' ')?.joinToString(" "),
-                stepInterval?.let { i -> listOf((i / 60).toString(),
-                        context.resources.getQuantityString(R.plurals.unit_hour, i / 60),
+                stepInterval?.let { minutes -> listOf((minutes / 60).toString(),
+                        context.resources.getQuantityString(R.plurals.unit_hour, minutes / 60),
                         context.resources.getQuantityString(R.plurals.step, 2))
-                        .joinToString(" ") }, forecastInterval?.let { i -> listOf((i / 60 / 24).toString(),
-                context.resources.getQuantityString(R.plurals.unit_day, i / 60 / 24),
+                        .joinToString(" ") }, forecastInterval?.let { minutes -> listOf((minutes / 60 / 24).toString(),
+                context.resources.getQuantityString(R.plurals.unit_day, minutes / 60 / 24),
                 context.getString(R.string.forecast))
                 .joinToString(" ") })
                 .filterNotNull()
