@@ -168,22 +168,22 @@ private fun FormContent.LogEntryForm(
     // state.
     val isNew by remember { derivedStateOf { entity.id==null } }
     if (entity.trip != null) {
-        (this as ScreenContext).MenuItem(
+        MenuItem(
             MenuItem(10, Icons.Default.Public, R.string.show_on_map, true) {
             navController.navigate(TripMapReference(entity.trip!!))
         })
     }
-    (this as ScreenContext).MenuItem(
+    MenuItem(
         MenuItem(1005, Icons.Default.PlayCircleFilled, R.string.update, true,
             { isNew && !shouldUpdateSensors },
             action = { onSetShouldUpdateSensors(true) })
     )
-    (this as ScreenContext).MenuItem(
+    MenuItem(
         MenuItem(1005, Icons.Default.PauseCircleFilled, R.string.pause, true,
             { isNew && shouldUpdateSensors },
             action = { onSetShouldUpdateSensors(false) })
     )
-    (this as ScreenContext).MenuItem(
+    MenuItem(
         MenuItem(1009, Icons.Default.Delete, android.R.string.cancel, true,
             { false },
             action = { TODO() })

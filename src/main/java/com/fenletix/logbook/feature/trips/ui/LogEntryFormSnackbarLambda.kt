@@ -2,7 +2,6 @@ package com.fenletix.logbook.feature.trips.ui
 
 import android.content.Context
 import com.fenletix.android.ui.compose.forms.FormContent
-import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.logbook.feature.trips.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,10 +13,9 @@ internal class LogEntryFormSnackbarLambda(
 	    private val context: Context,
 	) : suspend (CoroutineScope) -> Unit {
 	/**
-	 * The content is cast to ScreenContext, so a FormContent of any other kind throws
-	 * ClassCastException here.
+	 * FormContent extends ScreenContext, so the snackbar is shown on the content directly.
 	 */
 	override suspend operator fun invoke(scope: CoroutineScope) {
-		(content as ScreenContext).showSnackbar(context.getString(R.string.error_cant_lock_position_title), withDismissAction = true)
+		content.showSnackbar(context.getString(R.string.error_cant_lock_position_title), withDismissAction = true)
 	}
 }

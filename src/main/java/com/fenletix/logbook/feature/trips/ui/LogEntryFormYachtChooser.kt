@@ -2,7 +2,6 @@ package com.fenletix.logbook.feature.trips.ui
 
 import androidx.compose.runtime.Composable
 import com.fenletix.android.ui.compose.forms.FormContent
-import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.logbook.feature.trips.realm.Yacht
 
 /**
@@ -15,7 +14,7 @@ internal class LogEntryFormYachtChooser(
 	override fun invoke(title: String?,original: Any?,onSelect: (Yacht?) -> Unit) {
 		// Placeholder item; picking it passes the original selection back
 		val emptyYacht = Yacht()
-		(formContent as ScreenContext).YachtList(
+		formContent.YachtList(
 			title,
 			onSelect = { yacht -> onSelect(if (yacht == emptyYacht) original as? Yacht else yacht) },
 			selected = emptyYacht,
