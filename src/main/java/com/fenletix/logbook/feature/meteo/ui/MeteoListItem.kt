@@ -48,7 +48,7 @@ fun ScreenContext.MeteoListItem(
     val currentContext = LocalContext.current
     val conditionsAccepted by model.conditionsAccepted.collectAsState()
     val hasFeature by viewModel.hasFeature.collectAsState()
-    val filesExists by viewModel.filesExists.collectAsState()
+    val fileExists by viewModel.fileExists.collectAsState()
     val isDownloadable by viewModel.isDownloadable.collectAsState()
     val progress by viewModel.progress.collectAsState()
     val lastUpdate by viewModel.lastUpdate.collectAsState()
@@ -82,7 +82,7 @@ fun ScreenContext.MeteoListItem(
             item = item,
             date = lastUpdate,
             hasFeature = hasFeature,
-            hasLocalFiles = filesExists,
+            hasLocalFiles = fileExists,
             isDownloadable = isDownloadable,
             downloadProgress = progress,
             onSelected = { _ -> if (!conditionsAccepted) conditionsDialog.value = true else viewModel.toggleSelection(item) },

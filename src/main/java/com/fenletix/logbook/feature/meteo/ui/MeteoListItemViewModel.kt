@@ -58,7 +58,7 @@ class MeteoListItemViewModel @Inject constructor(
     /**
      * Observable flag instance whether file exists or not
      */
-    val filesExists: StateFlow<Boolean> = _fileExists.asStateFlow()
+    val fileExists: StateFlow<Boolean> = _fileExists.asStateFlow()
 
     private val _hasFeature = MutableStateFlow(false)
 

@@ -59,8 +59,8 @@ class LogEntryFormViewModel @Inject constructor(
     private val _lastRpm = MutableStateFlow<Int?>(null)
     val lastRpm = _lastRpm.asStateFlow()
 
-    private val _lastLight = MutableStateFlow<Collection<Light>?>(null)
-    val lastLights = _lastLight.asStateFlow()
+    private val _lastLights = MutableStateFlow<Collection<Light>?>(null)
+    val lastLights = _lastLights.asStateFlow()
 
     private val _lastSails = MutableStateFlow<LogEntry?>(null)
     val lastSails = _lastSails.asStateFlow()
@@ -99,7 +99,7 @@ class LogEntryFormViewModel @Inject constructor(
                     emitAll(persistenceHelper.realm.lastLightsQuery(trip?.id?.toUUID())
                         .asFlow())
                 }.collectLatest { change ->
-                    _lastLight.value = change.obj?.lights
+                    _lastLights.value = change.obj?.lights
                 }
             }
             launch {
