@@ -98,12 +98,12 @@ internal class MeteoParametersDialogViewModel @Inject constructor(
                 }
             }?.records
             // Earliest forecast record for each parameter/level combination
-            val meteos = records?.groupBy { "${it.parameter.code}/${it.level?.identifier}" }
+            val earliestRecords = records?.groupBy { "${it.parameter.code}/${it.level?.identifier}" }
                 ?.mapValues { it.value.minByOrNull { r -> r.forecastTime.time } }
                 ?.values
                 ?.filterNotNull()
                 .orEmpty()
-            val parameters = meteos.map { it.parameter.code }
+            val parameters = earliestRecords.map { it.parameter.code }
             // A newer selection owns the models; results for an older file are dropped.
             if (_selectedMeteo.value !== meteo) return@withContext
             // A model is offered only when every parameter code it needs occurs in the file;
