@@ -37,50 +37,50 @@ class TripsSynchronization(context: Context, progress: suspend (String, Int, Int
     ): List<Trip> {
         val trips = mutableListOf<Trip>()
 
-        for (result in result.result) {
-            val id = result.id.toRealmUUID()
+        for (tripResult in result.result) {
+            val id = tripResult.id.toRealmUUID()
             // A trip without an origin is its own origin, so originId always holds a value locally
             // even when the server sends none.
-            val originId = (result.originId ?: result.id).toRealmUUID()
-            val groupId = result.groupId.toRealmUUID()
-            val number = result.number
-            val name = result.name
+            val originId = (tripResult.originId ?: tripResult.id).toRealmUUID()
+            val groupId = tripResult.groupId.toRealmUUID()
+            val number = tripResult.number
+            val name = tripResult.name
             // A referenced person missing from the local database becomes a null skipper without
             // an error, so the synced trip silently drops that link. The same applies to the first
             // mate, radio operator and yacht below.
-            val skipper = result.skipperId?.toRealmUUID()?.let { uuid ->
+            val skipper = tripResult.skipperId?.toRealmUUID()?.let { uuid ->
                 query(Person::class, "id == $0", uuid).first().find()?.let { copyFromRealm(it) }
             }
-            val firstMate = result.firstMateId?.toRealmUUID()?.let { uuid ->
+            val firstMate = tripResult.firstMateId?.toRealmUUID()?.let { uuid ->
                 query(Person::class, "id == $0", uuid).first().find()?.let { copyFromRealm(it) }
             }
-            val radioOperator = result.radioOperatorId?.toRealmUUID()?.let { uuid ->
+            val radioOperator = tripResult.radioOperatorId?.toRealmUUID()?.let { uuid ->
                 query(Person::class, "id == $0", uuid).first().find()?.let { copyFromRealm(it) }
             }
-            val openingTimestamp = result.openingTimestamp.toRealmInstant()
-            val openingTimestampOffset = result.openingTimestampOffset
-            val openingPlace = result.openingPlace
-            val closingTimestamp = result.closingTimestamp?.toRealmInstant()
-            val closingTimestampOffset = result.closingTimestampOffset
-            val closingPlace = result.closingPlace
-            val yacht = result.yachtId?.toRealmUUID()?.let { uuid ->
+            val openingTimestamp = tripResult.openingTimestamp.toRealmInstant()
+            val openingTimestampOffset = tripResult.openingTimestampOffset
+            val openingPlace = tripResult.openingPlace
+            val closingTimestamp = tripResult.closingTimestamp?.toRealmInstant()
+            val closingTimestampOffset = tripResult.closingTimestampOffset
+            val closingPlace = tripResult.closingPlace
+            val yacht = tripResult.yachtId?.toRealmUUID()?.let { uuid ->
                 query(Yacht::class, "id == $0", uuid).first().find()?.let { copyFromRealm(it) }
             }
-            val deviation = result.deviation
-            val engineFuel = result.engineFuel
-            val engineOil = result.engineOil
-            val engineWater = result.engineWater
-            val engineExhaust = result.engineExhaust
-            val engineComment = result.engineComment
-            val boatBat1 = result.boatBat1
-            val boatBat2 = result.boatBat2
-            val boatWater = result.boatWater
-            val boatGas = result.boatGas
-            val boatBilge = result.boatBilge
-            val boatComment = result.boatComment
-            val createdAt = result.createdAt.toRealmInstant()
-            val updatedAt = result.updatedAt.toRealmInstant()
-            val deletedAt = result.deletedAt?.toRealmInstant()
+            val deviation = tripResult.deviation
+            val engineFuel = tripResult.engineFuel
+            val engineOil = tripResult.engineOil
+            val engineWater = tripResult.engineWater
+            val engineExhaust = tripResult.engineExhaust
+            val engineComment = tripResult.engineComment
+            val boatBat1 = tripResult.boatBat1
+            val boatBat2 = tripResult.boatBat2
+            val boatWater = tripResult.boatWater
+            val boatGas = tripResult.boatGas
+            val boatBilge = tripResult.boatBilge
+            val boatComment = tripResult.boatComment
+            val createdAt = tripResult.createdAt.toRealmInstant()
+            val updatedAt = tripResult.updatedAt.toRealmInstant()
+            val deletedAt = tripResult.deletedAt?.toRealmInstant()
 
             // Every field comes from the server response, so local values of the same trip are
             // replaced, not merged field by field.
@@ -120,7 +120,7 @@ class TripsSynchronization(context: Context, progress: suspend (String, Int, Int
             // crew. The IN query returns matches in the database's order, not the order of
             // crewIds, and each id is matched at most once.
             currentTrip.crew.addAll(copyFromRealm(query(Person::class, "id IN $0",
-                result.crewIds.map { it.toRealmUUID() }).find()))
+                tripResult.crewIds.map { it.toRealmUUID() }).find()))
 
             trips.add(currentTrip)
         }
