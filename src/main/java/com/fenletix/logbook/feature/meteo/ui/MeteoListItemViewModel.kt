@@ -19,6 +19,7 @@ import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.toUrlOrNull
 import com.fenletix.logbook.feature.billing.Feature
 import com.fenletix.logbook.feature.billing.has
+import com.fenletix.logbook.feature.meteo.realm.MIN_FILE_SIZE
 import com.fenletix.logbook.feature.meteo.realm.Meteo
 import com.fenletix.logbook.feature.meteo.realm.estimatedSize
 import com.fenletix.logbook.feature.meteo.realm.gribFile
@@ -173,7 +174,7 @@ class MeteoListItemViewModel @Inject constructor(
         withContext(Dispatchers.IO) {
             // A zero-length file counts as missing, so an interrupted or empty download is not
             // shown as present.
-            _fileExists.value = meteo?.gribFile(context)?.let { it.exists() && it.length() > 0L } ?: false
+            _fileExists.value = meteo?.gribFile(context)?.let { it.exists() && it.length() > MIN_FILE_SIZE } ?: false
             _isDownloadable.value = meteo?.url != null
         }
     }
