@@ -221,7 +221,7 @@ private fun Gradient(
                 yield(Triple(model.units(context), Color.Black, Color.White))
                 for ((value, color) in model.gradient
                         .map { (value, color) ->
-                            value to (color ?: colorMap[((value - model.min) / (model.max - model.min) * 1000.0).toInt()])
+                            value to (color ?: colorMap[((value - model.min) / (model.max - model.min) * ValueGradient.COLOR_MAP_SIZE).toInt()])
                         }
                         .reversed()) {
                     val red = ((color shr 16) and 0xFF)
