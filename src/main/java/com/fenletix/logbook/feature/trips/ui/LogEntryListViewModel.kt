@@ -3,6 +3,7 @@ package com.fenletix.logbook.feature.trips.ui
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
+import com.fenletix.android.commons.DAY_IN_MILLISECONDS
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.toDate
 import com.fenletix.android.persistence.toRealmInstant
@@ -93,7 +94,7 @@ class LogEntryListViewModel @Inject constructor(
     // A group covers the 24 hours from its date at midnight, lower bound inclusive and upper
     // exclusive. For example, a date at 0 ms gives the range [0, 86400000).
     override fun RealmResults<LogEntry>.children(group: DateGroup, groups: List<DateGroup>): List<LogEntry> =
-            query("timestamp >= $0 AND timestamp < $1", group.date.toRealmInstant(), Date(group.date.time + 24 * 60 * 60 * 1000).toRealmInstant()).find()
+            query("timestamp >= $0 AND timestamp < $1", group.date.toRealmInstant(), Date(group.date.time + DAY_IN_MILLISECONDS).toRealmInstant()).find()
 
     internal suspend fun getMoveDestinationsFor(entries: Collection<LogEntry>): List<Trip> {
         return withContext(Dispatchers.IO) {
