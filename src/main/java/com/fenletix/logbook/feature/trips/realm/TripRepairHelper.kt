@@ -102,13 +102,13 @@ fun MutableRealm.fixTripOpeningClosingTimestamps() = try {
             entryList.forEachIndexed { i: Int, (trip: Trip, entry: LogEntry?) ->
                 val isLatestEntry = i == entryList.size-1
                 // older than one day
-                val isEntryToOld = entry?.run { startTs - entry.timestamp.getTime() > 86400000 } ?: false
+                val isEntryTooOld = entry?.run { startTs - entry.timestamp.getTime() > 86400000 } ?: false
                 // Both age checks use a fixed 86400000 ms (24 h) window measured from startTs, so
                 // every trip in one pass is judged against the same instant.
                 val isStartTooOld = startTs - trip.openingTimestamp.getTime() > 86400000
                 // Only the newest open trip may stay open, and only while its last entry is under
                 // a day old; every older open trip is closed at its own last entry.
-                if (entry != null && isLatestEntry && isEntryToOld || entry != null && !isLatestEntry) {
+                if (entry != null && isLatestEntry && isEntryTooOld || entry != null && !isLatestEntry) {
                     trip.closingTimestamp = entry.timestamp
                     trip.closingTimestampOffset = entry.timestampOffset
                 } else if (entry == null && isLatestEntry && isStartTooOld || entry == null && !isLatestEntry) {
