@@ -3,6 +3,7 @@ package com.fenletix.logbook.feature.trips.realm
 import android.content.Context
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.DAY_IN_MILLISECONDS
 import com.fenletix.android.persistence.before
 import com.fenletix.android.persistence.getTime
 import com.fenletix.android.persistence.toDate
@@ -102,10 +103,10 @@ fun MutableRealm.fixTripOpeningClosingTimestamps() = try {
             entryList.forEachIndexed { i: Int, (trip: Trip, entry: LogEntry?) ->
                 val isLatestEntry = i == entryList.size-1
                 // older than one day
-                val isEntryTooOld = entry?.run { startTs - entry.timestamp.getTime() > 86400000 } ?: false
-                // Both age checks use a fixed 86400000 ms (24 h) window measured from startTs, so
+                val isEntryTooOld = entry?.run { startTs - entry.timestamp.getTime() > DAY_IN_MILLISECONDS } ?: false
+                // Both age checks use a fixed DAY_IN_MILLISECONDS (24 h) window measured from startTs, so
                 // every trip in one pass is judged against the same instant.
-                val isStartTooOld = startTs - trip.openingTimestamp.getTime() > 86400000
+                val isStartTooOld = startTs - trip.openingTimestamp.getTime() > DAY_IN_MILLISECONDS
                 // Only the newest open trip may stay open, and only while its last entry is under
                 // a day old; every older open trip is closed at its own last entry.
                 if (entry != null && isLatestEntry && isEntryTooOld || entry != null && !isLatestEntry) {

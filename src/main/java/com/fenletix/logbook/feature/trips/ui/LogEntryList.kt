@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.fenletix.android.commons.DAY_IN_MILLISECONDS
 import com.fenletix.android.feature.cash.ui.BoardCashMenuItem
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.toDate
@@ -314,7 +315,7 @@ private fun LogEntryListPreview() {
                 val time = group.date.time
                 // One header holder per day followed by the entries logged on that day
                 listOf(GroupedHolder<DateGroup, LogEntry>(group = group, index = index)) + entries
-                    .filter { it.timestamp.time >= time && it.timestamp.time < time + 86400000L }
+                    .filter { it.timestamp.time >= time && it.timestamp.time < time + DAY_IN_MILLISECONDS }
                     .mapIndexed { position, entry -> GroupedHolder(group, entry, position) }
             },
             onDelete = {}
