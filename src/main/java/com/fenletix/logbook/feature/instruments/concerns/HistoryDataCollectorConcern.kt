@@ -8,6 +8,7 @@ import com.fenletix.android.feature.instruments.data.HistoryDataType
 import com.fenletix.android.persistence.PersistenceHelper
 import com.fenletix.android.persistence.enrich
 import com.fenletix.android.persistence.toRealmInstant
+import com.fenletix.android.sensors.DATA_TTL
 import com.fenletix.android.sensors.NmeaService
 import com.fenletix.android.sensors.api.DepthListener
 import com.fenletix.android.sensors.api.Heading
@@ -180,7 +181,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                         lastTwdTime = System.currentTimeMillis()
                         persistenceHelper.realm.addHistory(HistoryDataType.TWD, direction)
                         // No recent angle reading: derive it from the direction and the last COG
-                        if (lastTwdTime - lastTwaTime > 20_000) {
+                        if (lastTwdTime - lastTwaTime > DATA_TTL) {
                             persistenceHelper.realm.addHistory(
                                 HistoryDataType.TWA, (direction - lastCog + 540.0) % 360 - 180
                             )
@@ -189,7 +190,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                     Wind.APPARENT -> {
                         lastAwdTime = System.currentTimeMillis()
                         persistenceHelper.realm.addHistory(HistoryDataType.AWD, direction)
-                        if (lastAwdTime - lastAwaTime > 20_000) {
+                        if (lastAwdTime - lastAwaTime > DATA_TTL) {
                             persistenceHelper.realm.addHistory(
                                 HistoryDataType.AWA, (direction - lastCog + 540.0) % 360 - 180
                             )
@@ -207,7 +208,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                     lastTwaTime = System.currentTimeMillis()
                     persistenceHelper.realm.addHistory(HistoryDataType.TWA, angle)
                     // No recent direction reading: derive it from the angle and the last COG
-                    if (lastTwaTime - lastTwdTime > 20_000) {
+                    if (lastTwaTime - lastTwdTime > DATA_TTL) {
                         // For example, COG 350 and angle 30 give 380 % 360 = 20. A negative sum
                         // is brought into 0–360 by adding 360 and taking % again.
                         persistenceHelper.realm.addHistory(HistoryDataType.TWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
@@ -216,7 +217,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                 Wind.APPARENT -> {
                     lastAwaTime = System.currentTimeMillis()
                     persistenceHelper.realm.addHistory(HistoryDataType.AWA, angle)
-                    if (lastAwaTime - lastAwdTime > 20_000) {
+                    if (lastAwaTime - lastAwdTime > DATA_TTL) {
                         persistenceHelper.realm.addHistory(HistoryDataType.AWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
                     }
                 }
