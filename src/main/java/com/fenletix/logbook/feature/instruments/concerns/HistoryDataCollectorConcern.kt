@@ -24,6 +24,8 @@ import com.fenletix.android.sensors.api.Wind
 import com.fenletix.android.sensors.api.WindListener
 import com.fenletix.android.sensors.data.DataSource
 import com.fenletix.android.support.AppRegistry
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.HALF_CIRCLE
 import com.fenletix.logbook.feature.battery.BatteryPlugin
 import com.fenletix.logbook.feature.battery.OnBatteryConditionStateChangeListener
 import com.fenletix.logbook.feature.instruments.realm.HistoryData
@@ -183,7 +185,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                         // No recent angle reading: derive it from the direction and the last COG
                         if (lastTwdTime - lastTwaTime > DATA_TTL) {
                             persistenceHelper.realm.addHistory(
-                                HistoryDataType.TWA, (direction - lastCog + 540.0) % 360 - 180
+                                HistoryDataType.TWA, (direction - lastCog + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE
                             )
                         }
                     }
@@ -192,7 +194,7 @@ class HistoryDataCollectorConcern @Inject constructor(
                         persistenceHelper.realm.addHistory(HistoryDataType.AWD, direction)
                         if (lastAwdTime - lastAwaTime > DATA_TTL) {
                             persistenceHelper.realm.addHistory(
-                                HistoryDataType.AWA, (direction - lastCog + 540.0) % 360 - 180
+                                HistoryDataType.AWA, (direction - lastCog + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE
                             )
                         }
                     }
@@ -211,14 +213,14 @@ class HistoryDataCollectorConcern @Inject constructor(
                     if (lastTwaTime - lastTwdTime > DATA_TTL) {
                         // For example, COG 350 and angle 30 give 380 % 360 = 20. A negative sum
                         // is brought into 0–360 by adding 360 and taking % again.
-                        persistenceHelper.realm.addHistory(HistoryDataType.TWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
+                        persistenceHelper.realm.addHistory(HistoryDataType.TWD, ((lastCog + angle) % FULL_CIRCLE + FULL_CIRCLE) % FULL_CIRCLE)
                     }
                 }
                 Wind.APPARENT -> {
                     lastAwaTime = System.currentTimeMillis()
                     persistenceHelper.realm.addHistory(HistoryDataType.AWA, angle)
                     if (lastAwaTime - lastAwdTime > DATA_TTL) {
-                        persistenceHelper.realm.addHistory(HistoryDataType.AWD, ((lastCog + angle) % 360.0 + 360.0) % 360.0)
+                        persistenceHelper.realm.addHistory(HistoryDataType.AWD, ((lastCog + angle) % FULL_CIRCLE + FULL_CIRCLE) % FULL_CIRCLE)
                     }
                 }
             }

@@ -46,6 +46,11 @@ import com.fenletix.android.ui.compose.main.previewScreenContext
 import com.fenletix.android.ui.compose.model.PolarViewAngle
 import com.fenletix.android.ui.compose.model.PolarViewArrow
 import com.fenletix.android.ui.compose.model.PolarViewText
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE_FLOAT
+import com.fenletix.android.units.AngleUnit.Companion.HALF_CIRCLE_FLOAT
+import com.fenletix.android.units.AngleUnit.Companion.THREE_QUARTER_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.THREE_QUARTER_CIRCLE_FLOAT
 import com.fenletix.logbook.feature.battery.BatteryAwareViewModel
 import com.fenletix.logbook.feature.instruments.InstrumentsRegistry
 import com.fenletix.logbook.feature.instruments.R
@@ -388,7 +393,7 @@ private fun AngularGrid(
         val effectiveWidth = size.width - 2 * compassRingWidth
         (0..360 step step)
             .asSequence()
-            .map { angle -> ((angle + 270.0) % 360.0).toRadians().toFloat() }
+            .map { angle -> ((angle + THREE_QUARTER_CIRCLE) % FULL_CIRCLE).toRadians().toFloat() }
             .map {
                 // Adding 270° moves angle 0 to the top, since canvas angles start at 3 o'clock and
                 // grow clockwise. Each line starts on the outer edge and ends at the innerRadius
@@ -672,7 +677,7 @@ private fun drawCompassArcs(
     val stepCount = span / step
 
     // Position within the window as a fraction, heading rotated by -90° so 0° points up
-    val normalized = valuesNormalized?.map { (idx, idxVal) -> Pair(idx.toFloat() / stepCount, (idxVal + 270.0) % 360.0) }
+    val normalized = valuesNormalized?.map { (idx, idxVal) -> Pair(idx.toFloat() / stepCount, (idxVal + THREE_QUARTER_CIRCLE) % FULL_CIRCLE) }
     // Radius grows with the position in the window up to half of the available diameter
     val normalizedPx = normalized?.map { (fraction, deg) -> Pair(fraction * keyAreaSize / 2.0, deg) }
     // Converts the rotated heading to radians for the trigonometry below; the pair keeps the
@@ -776,10 +781,10 @@ private fun drawCompassArcs(
                 val startDegrees = Math.toDegrees(angle1).toFloat()
                 val endDegrees = Math.toDegrees(angle2).toFloat()
                 // Folds the difference into [-180, 180), e.g. start 350 and end 10 give -160.
-                val sweep = (startDegrees - endDegrees + 540f) % 360f - 180f
+                val sweep = (startDegrees - endDegrees + (HALF_CIRCLE_FLOAT + FULL_CIRCLE_FLOAT)) % FULL_CIRCLE_FLOAT - HALF_CIRCLE_FLOAT
 
                 // Start from the end angle when the start angle plus the sweep does not reach it
-                val boundedAngle1 = if (((startDegrees + sweep) % 360f) != endDegrees) endDegrees else startDegrees
+                val boundedAngle1 = if (((startDegrees + sweep) % FULL_CIRCLE_FLOAT) != endDegrees) endDegrees else startDegrees
                 // Sweep is not recomputed when the start angle is swapped for the end angle above.
                 val boundedSweep = sweep
 
@@ -817,7 +822,7 @@ private fun Arrows(list: List<PolarViewArrow>) {
         // Adding 270° puts angle 0 straight up, since canvas angles start at 3 o'clock and grow
         // clockwise; e.g. 90° maps to 0 rad, pointing right.
         list.asSequence()
-                .map { Triple(((it.angle + 270.0) % 360.0).toRadians().toFloat(), radius * it.distance, it) }
+                .map { Triple(((it.angle + THREE_QUARTER_CIRCLE) % FULL_CIRCLE).toRadians().toFloat(), radius * it.distance, it) }
                 .map { Triple(cos(it.first) * it.second / 2f, it.second * sin(it.first) / 2f, it.third) }
                 .map { (x, y, view) ->
                     Path().apply {
@@ -840,8 +845,8 @@ private fun Angles(list: List<PolarViewAngle>) {
         list.forEach {
             // The sweep is taken modulo 360 so a range that wraps past north still sweeps
             // clockwise; from 350 to 10 gives 20°, not -340°.
-            drawArc(color = it.color, startAngle = 270f + it.from,
-                    sweepAngle = (it.to - it.from + 360f) % 360f,
+            drawArc(color = it.color, startAngle = THREE_QUARTER_CIRCLE_FLOAT + it.from,
+                    sweepAngle = (it.to - it.from + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT,
                     useCenter = false,
                     topLeft = Offset(size.width / 2f - radius * it.distance, size.height / 2f - radius * it.distance),
                     size = Size(radius * it.distance * 2f, radius * it.distance * 2),
@@ -858,7 +863,7 @@ private fun Texts(list: List<PolarViewText>, color: Color) {
         // Diameter again, halved per point below, so text placement matches the arrow tips.
         val radius = size.width - compassRingWidth * 2f
         list.asSequence()
-                .map { ((it.angle + 270.0) % 360.0).toRadians().toFloat() to radius * it.distance to it }
+                .map { ((it.angle + THREE_QUARTER_CIRCLE) % FULL_CIRCLE).toRadians().toFloat() to radius * it.distance to it }
                 .map { (it.first.second * cos(it.first.first) / 2f to it.first.second * sin(it.first.first) / 2f) to it.second }
                 .map { Offset(size.width / 2f + it.first.first, size.height / 2f + it.first.second) to it.second }
                 .forEach { (topLeft, text) ->

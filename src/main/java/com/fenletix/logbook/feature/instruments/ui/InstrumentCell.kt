@@ -51,6 +51,8 @@ import com.fenletix.android.ui.compose.AutoSizeText
 import com.fenletix.android.ui.compose.dialogs.rememberListDialog
 import com.fenletix.android.ui.compose.main.ScreenContext
 import com.fenletix.android.ui.compose.theme.fontDigital
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.HALF_CIRCLE
 import com.fenletix.android.units.DataType
 import com.fenletix.logbook.feature.battery.BatteryAwareViewModel
 import com.fenletix.logbook.feature.billing.Feature
@@ -422,7 +424,7 @@ private fun HistoryGraph(list: List<Pair<Long, Double>>, type: DataType) =
             graphView.secondaryGraphStrokeColor = ContextCompat.getColor(context, R.color.instrumentsGraphStrokeSecondary)
             graphView.setTimeSeries(list, 2 * 60 * 1000L) {
                 if (type == DataType.ANGLE || type == DataType.DEGREES)
-                    (it + 540) % 360 - 180
+                    (it + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE
                 else
                     it
             }
@@ -435,7 +437,7 @@ private fun HistoryGraph(list: List<Pair<Long, Double>>, type: DataType) =
                 // recomposed graph would plot raw 0..360 values against the centred -180..180
                 // axis.
                 if (type == DataType.ANGLE || type == DataType.DEGREES)
-                    (it + 540) % 360 - 180
+                    (it + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE
                 else
                     it
             }

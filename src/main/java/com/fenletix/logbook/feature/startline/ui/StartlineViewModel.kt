@@ -19,6 +19,8 @@ import com.fenletix.android.support.log as firebaseLog
 import com.fenletix.android.support.noop
 import com.fenletix.android.support.toIsoLocalDateTimeString
 import com.fenletix.android.ui.compose.model.updateIfChanged
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.HALF_CIRCLE
 import com.fenletix.logbook.feature.startline.StartLinePreference
 import com.fenletix.logbook.feature.startline.Startline
 import com.fenletix.logbook.feature.startline.StartlineResult
@@ -160,7 +162,7 @@ class StartlineViewModel @Inject constructor(
         viewModelScope.launch(context = Dispatchers.Default) {
             // Difference between current and measured course, normalized to -180..180
             combine(_startline, _cog) { startLinePreference, cog -> startLinePreference.cog to cog }
-                .collectLatest { (measuredCog, cog) -> _angle.value = if ((measuredCog != null) and (cog != null)) (((cog!! - measuredCog!!) + 540) % 360 - 180) else null }
+                .collectLatest { (measuredCog, cog) -> _angle.value = if ((measuredCog != null) and (cog != null)) (((cog!! - measuredCog!!) + (HALF_CIRCLE + FULL_CIRCLE)) % FULL_CIRCLE - HALF_CIRCLE) else null }
         }
         viewModelScope.launch(context = Dispatchers.Default) {
             combine(_startline, _result) { startLinePreference, result -> startLinePreference to result }
