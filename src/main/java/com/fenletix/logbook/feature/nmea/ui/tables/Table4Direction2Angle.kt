@@ -49,7 +49,7 @@ fun TableContext.Table4Direction2Angle(
     if (magneticInput) {
         // A missing variation counts as 0, so a magnetic input is treated as true until VAR is
         // set.
-        val variation: State<Double> = remember(data) { derivedStateOf { find(Sensor.VAR) ?: 0.toDouble() } }
+        val variation: State<Double> = remember(data) { derivedStateOf { find(Sensor.VAR) ?: 0.0 } }
         val variationValue: Double by variation
         // The formula subtracts VAR, so a negative variation is shown as "+" and a positive one as
         // "-", with the magnitude printed separately.
