@@ -41,11 +41,10 @@ fun ScreenContext.PreferencesView() {
         // One store is shared by the expert-mode state and every item view, so items can read
         // state that the others change.
         val states = MutableStatesStore()
-        val localList = SettingsApi.get(context)
 
         // The expert-mode title check runs per category, so hiding that category skips both its
         // divider and its items.
-        localList.forEachIndexed { categoryIndex, (categoryTitle, categoryItems) ->
+        SettingsApi.get(context).forEachIndexed { categoryIndex, (categoryTitle, categoryItems) ->
             val expertState by states.rememberExpertModeEnabledState(context)
             // The expert mode category is only shown while expert mode is enabled
             if (categoryTitle != stringResource(R.string.preferences_expert_mode_title)
