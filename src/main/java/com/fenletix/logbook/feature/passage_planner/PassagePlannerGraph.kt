@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.HOUR_IN_MILLISECONDS
 import com.fenletix.android.sensors.data.LatLng
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.format
@@ -185,12 +186,12 @@ fun PassagePlannerGraphPreview() {
 			val samples = mutableListOf<Triple<UUID, Date, Double>>()
 			// Pairs of elapsed ms from departure and distance covered; starting at -1 h puts the
 			// first point an hour before departure.
-			var last = -3_600_000L to 0.0
+			var last = -HOUR_IN_MILLISECONDS to 0.0
 			repeat(41) {
 				samples += Triple(UUID.randomUUID(), Date(calculations.value.departure.time + last.first), last.second)
 				// Each step adds up to 30 minutes and up to 3 distance units, so 41 points span at
 				// most about 20 hours and 120 units.
-				last = last.first + (Random.nextDouble() * 0.5 * 3_600_000L).toLong() to last.second + Random.nextDouble() * 3.0
+				last = last.first + (Random.nextDouble() * 0.5 * HOUR_IN_MILLISECONDS).toLong() to last.second + Random.nextDouble() * 3.0
 			}
 			samples
 		}

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.fenletix.android.commons.MINUTE_IN_MILLISECONDS
 import com.fenletix.android.commons.annotations.FragmentScope
 import com.fenletix.android.commons.api.DataSource
 import com.fenletix.android.commons.api.Heading
@@ -110,7 +111,7 @@ class StartlineMapConcern @Inject constructor(
                 // perfect; -10 s to -60 s is ok; below -60 s, or unknown, is late.
                 timeToBurn == null -> R.color.startlineLate
                 timeToBurn > 0 -> R.color.startlineEarly
-                timeToBurn < -60000 -> R.color.startlineLate
+                timeToBurn < -MINUTE_IN_MILLISECONDS -> R.color.startlineLate
                 timeToBurn < -10000 -> R.color.startlineOk
                 else -> R.color.startlinePerfect
             }
