@@ -40,10 +40,10 @@ fun TableContext.Table4Angle2Direction(
     TableRow(data, from, editable, -180..180) { onChange.invoke(from, it) }
     // Keyed on the map instance; derivedStateOf re-reads the map, so edits to entries update the
     // value without a new remember.
-    val converted1 by remember(data) { derivedStateOf { find(from) } }
-    val convertedPresentation1 by remember(converted1) { derivedStateOf { from.dataType.format(context, converted1, Decoration.PLAIN) } }
-    val converted2 by remember(data) { derivedStateOf { find(Sensor.COG_TRUE) } }
-    val convertedPresentation2 by remember(converted2) { derivedStateOf { Sensor.COG_TRUE.dataType.format(context, converted2, Decoration.PLAIN) } }
+    val angle by remember(data) { derivedStateOf { find(from) } }
+    val anglePresentation by remember(angle) { derivedStateOf { from.dataType.format(context, angle, Decoration.PLAIN) } }
+    val cog by remember(data) { derivedStateOf { find(Sensor.COG_TRUE) } }
+    val cogPresentation by remember(cog) { derivedStateOf { Sensor.COG_TRUE.dataType.format(context, cog, Decoration.PLAIN) } }
     // Both branches emit composables, so switching between a true and a magnetic target changes
     // the rows shown.
     val result by if (toMagnetic) {
@@ -53,15 +53,15 @@ fun TableContext.Table4Angle2Direction(
         val variationSign by remember(variation) { derivedStateOf { if (variation >= 0) "+" else "-" } }
         val variationPresentation by remember(variation) { derivedStateOf { Sensor.VAR.dataType.format(context, abs(variation), Decoration.PLAIN) } }
         TableRow(to, "($from + COG + VAR + 360) % 360")
-        TableRow(to, "($convertedPresentation1 + $convertedPresentation2 $variationSign $variationPresentation + 360) % 360", false)
+        TableRow(to, "($anglePresentation + $cogPresentation $variationSign $variationPresentation + 360) % 360", false)
         // A missing VAR counts as 0.0, so the magnetic result then equals the true one. The result
         // is null when either the angle or COG is missing. The value is the sum wrapped into
         // 0..360, e.g. (30 + 350 + (-5) + 360) % 360 = 15.
-        remember(converted1, converted2, variation) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + variation + 360) % 360) else null } }
+        remember(angle, cog, variation) { derivedStateOf { if (angle != null && cog != null) ((angle!! + cog!! + variation + 360) % 360) else null } }
     } else {
         TableRow(to, "($from + COG + 360) % 360")
-        TableRow(to, "($convertedPresentation1 + $convertedPresentation2 + 360) % 360", false)
-        remember(converted1, converted2) { derivedStateOf { if (converted1 != null && converted2 != null) ((converted1!! + converted2!! + 360) % 360) else null } }
+        TableRow(to, "($anglePresentation + $cogPresentation + 360) % 360", false)
+        remember(angle, cog) { derivedStateOf { if (angle != null && cog != null) ((angle!! + cog!! + 360) % 360) else null } }
     }
     // The result is shown with units; a null result is passed to format unchanged.
     TableRow(to, AngleUnit.DEGREES.format(context, result, Decoration.UNITS), false)
