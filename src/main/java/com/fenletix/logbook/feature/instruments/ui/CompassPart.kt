@@ -739,13 +739,9 @@ private fun drawCompassArcs(
                 val radius: Double
                 if (isCircle) {
                     // Half circle centered between both points
-                    val cxPart = min(xx1, xx2) + abs(xx1 - xx2) / 2.0
-                    val cyPart = min(yy1, yy2) + abs(yy1 - yy2) / 2.0
-                    val heightMax = max(abs(xx1 - xx2), abs(yy1 - yy2)) / 2.0
-
-                    cx1 = cxPart
-                    cy1 = cyPart
-                    radius = heightMax
+                    cx1 = min(xx1, xx2) + abs(xx1 - xx2) / 2.0
+                    cy1 = min(yy1, yy2) + abs(yy1 - yy2) / 2.0
+                    radius = max(abs(xx1 - xx2), abs(yy1 - yy2)) / 2.0
                 } else {
                     // Circle through both points and the opposite point
                     val B = xx2 - xx3
@@ -757,11 +753,10 @@ private fun drawCompassArcs(
                     val denominator = 2 * ((yy2 - yy3) * xx1 - yy1 * B + xx2 * yy3 - xx3 * yy2)
                     val cxLine = -((yy3 - yy2) * D + (yy1 - yy3) * E + (yy2 - yy1) * F) / denominator
                     val cyLine = -(D * B + E * (xx3 - xx1) + F * (xx1 - xx2)) / denominator
-                    val circleRadius = hypot(cxLine - xx1, cyLine - yy1)
 
                     cx1 = cxLine
                     cy1 = cyLine
-                    radius = circleRadius
+                    radius = hypot(cxLine - xx1, cyLine - yy1)
                 }
 
                 // Arc bounds and angles
@@ -785,10 +780,9 @@ private fun drawCompassArcs(
 
                 // Start from the end angle when the start angle plus the sweep does not reach it
                 val boundedAngle1 = if (((startDegrees + sweep) % FULL_CIRCLE_FLOAT) != endDegrees) endDegrees else startDegrees
-                // Sweep is not recomputed when the start angle is swapped for the end angle above.
-                val boundedSweep = sweep
 
-                bars.add(Triple(rect, boundedAngle1, boundedSweep))
+                // Sweep is not recomputed when the start angle is swapped for the end angle above.
+                bars.add(Triple(rect, boundedAngle1, sweep))
             }
         }
     }
