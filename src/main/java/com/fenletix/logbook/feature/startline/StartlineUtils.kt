@@ -6,6 +6,8 @@ import com.fenletix.android.sensors.data.distanceFrom
 import com.fenletix.android.sensors.data.initialBearingTo
 import com.fenletix.android.sensors.data.intersection
 import com.fenletix.android.sensors.data.travel
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.HALF_CIRCLE
 import com.fenletix.android.units.LengthUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +43,7 @@ suspend fun Context.calculate(startline: Startline, location: LatLng): Startline
         // Approaching startline
         interval >= 0 -> {
             // Calculated boat heading
-            val heading = (180.0 + cog) % 360.0
+            val heading = (HALF_CIRCLE + cog) % FULL_CIRCLE
 
             // Bearing of the starting line
             val bearingA = pointA.initialBearingTo(pointB)

@@ -28,6 +28,8 @@ import com.fenletix.android.ui.compose.model.PolarViewAngle
 import com.fenletix.android.ui.compose.model.PolarViewArrow
 import com.fenletix.android.ui.compose.model.PolarViewText
 import com.fenletix.android.units.AngleUnit
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE_FLOAT
 import com.fenletix.logbook.feature.nmea.R
 import com.fenletix.logbook.feature.nmea.ui.nmeaCalcFrom
 import com.fenletix.logbook.feature.nmea.ui.nmeaCalcIntermediate
@@ -54,7 +56,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
     // With the bow pinned up, angles are drawn relative to the course over ground
     fun shift(number: Number, bowPinned: Boolean, state: State<Float>): Float = number
             .toFloat()
-            .let { if (bowPinned) (it - state.value + 360f) % 360f else it }
+            .let { if (bowPinned) (it - state.value + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT else it }
 
     // Missing variation or course falls back to 0°, so the compass still draws with no correction
     // and no rotation.
@@ -70,12 +72,12 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
     val fromAngleF = (if (swapped) toAngle else fromAngle)?.let { shift(it, isBowPinned, cogState) }
     // For a magnetic reading the variation is subtracted, e.g. 100° with VAR 5° gives 95°; adding
     // 360 before the modulo keeps the result in 0..360 when the variation exceeds the angle.
-    val fromAngleMagneticF = fromAngleF?.let { if (isMagnetic) (fromAngleF - varState.value + 360f) % 360f else fromAngleF }
+    val fromAngleMagneticF = fromAngleF?.let { if (isMagnetic) (fromAngleF - varState.value + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT else fromAngleF }
     val fromName2 = if (swapped) fromName else toName
     val toName2 = if (swapped) toName else fromName
     // Unless swapped, heading is treated as an offset from course over ground and turned into an
     // absolute angle, e.g. COG 350° plus 20° gives 10°; it is then shifted like the other angles.
-    val heading2 = (if (swapped) heading else heading?.let { (cogState.value + it + 360.0) % 360.0 })
+    val heading2 = (if (swapped) heading else heading?.let { (cogState.value + it + FULL_CIRCLE) % FULL_CIRCLE })
             ?.let { shift(it, isBowPinned, cogState) }
     // With the bow pinned the compass card turns opposite to the course so that the course points
     // up; otherwise the card stays fixed.
@@ -170,7 +172,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
                 // Half the signed difference places the label midway along the arc, e.g. from 350°
                 // to 10° the difference is -20°, so the label sits at 0° rather than 180°.
                 val half = AngleUnit.difference(it, angle) / 2f
-                val between = (it - half + 360f) % 360f
+                val between = (it - half + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT
                 PolarViewText(
                         angle = between,
                         distance = 0.55f,
@@ -181,7 +183,7 @@ fun BoxScopeDataContext.CompassDirectionCanvas(
             if (isMagnetic) fromAngleMagneticF?.let {
                 fromAngleF?.let { angle ->
                     val half = AngleUnit.difference(it, angle) / 2f
-                    val between = (it - half + 360f) % 360f
+                    val between = (it - half + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT
                     PolarViewText(
                             angle = between,
                             distance = 0.3f,

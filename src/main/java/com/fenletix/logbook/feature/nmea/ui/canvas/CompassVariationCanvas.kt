@@ -27,6 +27,7 @@ import com.fenletix.android.ui.compose.model.PolarViewAngle
 import com.fenletix.android.ui.compose.model.PolarViewArrow
 import com.fenletix.android.ui.compose.model.PolarViewText
 import com.fenletix.android.units.AngleUnit
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE_FLOAT
 import com.fenletix.logbook.feature.nmea.R
 import com.fenletix.logbook.feature.nmea.ui.nmeaCalcFrom
 import com.fenletix.logbook.feature.nmea.ui.nmeaCalcSensor
@@ -56,7 +57,7 @@ fun BoxScopeDataContext.CompassVariationCanvas(
 
     // When the bow is pinned, angles are drawn relative to the course over ground
     infix fun Number.shift(fixed: Boolean): Float =
-        if (fixed) (this.toFloat() - cog.value + 360f) % 360f else this.toFloat()
+        if (fixed) (this.toFloat() - cog.value + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT else this.toFloat()
 
     // The destructured names shadow the parameters: from and to become display labels, and the
     // angles are shifted like the heading, so every item follows the pinned bow.
@@ -137,7 +138,7 @@ fun BoxScopeDataContext.CompassVariationCanvas(
             },
             fromAngle?.let { f ->
                 toAngle?.let { t ->
-                    (f - AngleUnit.difference(f, t) / 2f + 360f) % 360f
+                    (f - AngleUnit.difference(f, t) / 2f + FULL_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT
                 }
             }?.let {
                 // The label sits midway between the two angles, e.g. from 350 and to 10 with a

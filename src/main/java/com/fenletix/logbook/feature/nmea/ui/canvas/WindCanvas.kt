@@ -26,6 +26,8 @@ import com.fenletix.android.sensors.data.toRadians
 import com.fenletix.android.ui.compose.toDp
 import com.fenletix.android.ui.compose.toFloatPx
 import com.fenletix.android.ui.compose.theme.success
+import com.fenletix.android.units.AngleUnit.Companion.FULL_CIRCLE_FLOAT
+import com.fenletix.android.units.AngleUnit.Companion.THREE_QUARTER_CIRCLE_FLOAT
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
@@ -195,7 +197,7 @@ internal fun WindCalcCanvas(
 /**
  * Convert angle to phi angle
  */
-private fun toPhi(rho: Float) = ((rho + 270) % 360f).toRadians()
+private fun toPhi(rho: Float) = ((rho + THREE_QUARTER_CIRCLE_FLOAT) % FULL_CIRCLE_FLOAT).toRadians()
 
 /**
  * Convert Phi angle to X-Y position
