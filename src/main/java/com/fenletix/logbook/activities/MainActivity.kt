@@ -666,6 +666,6 @@ class MainActivity : ComponentEnhancedActivity(),
 		// The mock starts at the last logged position. When there is no entry, it falls back to
 		// 0,0.
 		val lastLatLng = lastEntry?.latLng() ?: LatLng(.0, .0)
-		MockLocationService.start(this, 500L, lastLatLng)
+		MockLocationService.start(this, MockLocationService.DEFAULT_REPEAT_CYCLE, lastLatLng)
 	}
 }
