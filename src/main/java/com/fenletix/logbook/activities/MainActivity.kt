@@ -475,11 +475,11 @@ class MainActivity : ComponentEnhancedActivity(),
 		// Each permission is paired with the grant result at the same index. Only a denied fine or
 		// coarse location permission triggers the explanatory dialog; other permissions are
 		// ignored.
-		if (permissions.mapIndexed { index, s -> Pair(s, grantResults[index]) }
-						.filter { (p, _) ->
+		if (permissions.mapIndexed { index, permission -> Pair(permission, grantResults[index]) }
+						.filter { (permission, _) ->
 							listOf(Manifest.permission.ACCESS_FINE_LOCATION,
 									Manifest.permission.ACCESS_COARSE_LOCATION)
-									.contains(p)
+									.contains(permission)
 						}
 						.any { (_, grantResult) -> grantResult == PackageManager.PERMISSION_DENIED }) {
 			AlertDialog.Builder(this, R.style.Theme_SailExpert_Dialog_Alert)
