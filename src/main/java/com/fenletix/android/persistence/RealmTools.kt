@@ -1,9 +1,7 @@
 package com.fenletix.android.persistence
 
-import io.realm.kotlin.Deleteable
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
-import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.isFrozen
 import io.realm.kotlin.ext.isManaged
@@ -14,7 +12,7 @@ import java.util.Date
 
 inline fun <reified E> Realm.queryAllToSynchronize(since: Date): RealmQuery<E>
         where E : SynchronizableEntity, E : RealmObject =
-    (this as TypedRealm).query(E::class).filterAllToSynchronize(since)
+    query(E::class).filterAllToSynchronize(since)
 
 /**
  * Matches entities changed after the given time or never synchronized, or last synchronized before
@@ -63,7 +61,7 @@ fun <E> MutableRealm.deleteEntity(entity: E) where E : Entity, E : RealmObject {
 private fun <E> MutableRealm.purgeEntity(entity: E) where E : Entity, E : RealmObject {
     // Frozen objects cannot be deleted directly, so the latest live version is looked up;
     // unmanaged objects are found by id, and first() fails if none exists.
-    if (entity.isManaged() && entity.isFrozen()) findLatest(entity)?.let { delete(it as Deleteable) }
-    else if (entity.isManaged()) delete(entity as Deleteable)
+    if (entity.isManaged() && entity.isFrozen()) findLatest(entity)?.let { delete(it) }
+    else if (entity.isManaged()) delete(entity)
     else delete(query(entity::class, "id == $0", entity.id).first())
 }
