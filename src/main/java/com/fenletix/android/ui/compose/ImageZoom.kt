@@ -105,7 +105,7 @@ private fun updatePoint(
     // Forward mapping of the selected bitmap point to screen coordinates: point times total scale,
     // plus half the unused screen space, plus the pan offset.
     onTouchedPointUpdate(
-        selectedPoint.value!! * bitmapScale.value * screenScale.floatValue +
+        selectedPoint.value * bitmapScale.value * screenScale.floatValue +
             (screenSize.value - (bitmapSize * bitmapScale.value * screenScale.floatValue)) / 2f +
             screenOffset.value
     )
