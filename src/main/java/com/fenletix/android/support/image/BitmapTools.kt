@@ -36,7 +36,7 @@ fun ByteArray.isTransparent() = BitmapFactory.decodeByteArray(this, 0, this.size
 /**
  * Is a bitmap transparent - i.e. has no pixels
  */
-fun Bitmap.isTransparent() = (0 until width).all { w -> (0 until height).all { h -> getPixel(w, h) == 0 } }
+fun Bitmap.isTransparent() = (0 until width).all { x -> (0 until height).all { y -> getPixel(x, y) == 0 } }
 
 /**
  * Resizes and optionally rotates the bitmap
