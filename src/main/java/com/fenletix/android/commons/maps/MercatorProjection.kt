@@ -1,5 +1,6 @@
 package com.fenletix.android.commons.maps
 
+import com.fenletix.android.commons.TILE_SIZE
 import kotlin.math.max
 import kotlin.math.min
 
@@ -219,7 +220,7 @@ object MercatorProjection {
      */
     fun pixelYToTileY(pixelY: Double, zoom: Byte): Int {
         // Same clamping as for X, which also keeps out-of-range latitudes within valid tile rows.
-        return min(max(pixelY / 256, 0.0), StrictMath.pow(2.0, zoom.toDouble()) - 1).toInt()
+        return min(max(pixelY / TILE_SIZE, 0.0), StrictMath.pow(2.0, zoom.toDouble()) - 1).toInt()
     }
 
     /**
@@ -231,7 +232,7 @@ object MercatorProjection {
      */
     fun tileXToLongitude(tileX: Long, zoom: Byte): Double {
         // The tile index times 256 gives the pixel at the western edge of the tile.
-        return pixelXToLongitude((tileX * 256).toDouble(), zoom)
+        return pixelXToLongitude((tileX * TILE_SIZE).toDouble(), zoom)
     }
 
     /**
@@ -242,7 +243,7 @@ object MercatorProjection {
      * @return the latitude value of the tile number.
      */
     fun tileYToLatitude(tileY: Long, zoom: Byte): Double {
-        return pixelYToLatitude((tileY * 256).toDouble(), zoom)
+        return pixelYToLatitude((tileY * TILE_SIZE).toDouble(), zoom)
     }
 
 }
