@@ -73,7 +73,7 @@ fun Int.toTimeZone(): SimpleTimeZone = SimpleTimeZone(this * 60_000, toTimeZoneI
 
 
 /**
- * Returns milute offset count from isoOffsetDateTime string
+ * Returns minute offset count from isoOffsetDateTime string
  *
  * @receiver String
  * @return Int? Offset in minutes or null if not parsed

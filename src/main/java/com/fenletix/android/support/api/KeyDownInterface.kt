@@ -3,7 +3,7 @@ package com.fenletix.android.support.api
 import android.view.KeyEvent
 
 /**
- * This is intendet to be used by Activity classes, intercepting key events that
+ * This is intended to be used by Activity classes, intercepting key events that
  * are originally redirected to
  * @see android.app.Activity#onKeyDown(int, android.view.KeyEvent)
  */

@@ -51,7 +51,7 @@ import com.fenletix.android.ui.compose.model.FabProperties
  * for Scaffold by the composition order, for FloatingActionButton by Box - Scaffold will be invisible in Box).
  *
  * There is not a direct support for the snackbars here but it is possible to simply achieve them by adding a
- * SnackbarHost inside the Scaffold's bottomBar paramter as follows:
+ * SnackbarHost inside the Scaffold's bottomBar parameter as follows:
  * ```
  * bottomBar = {
  *      Row(
