@@ -11,6 +11,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import com.fenletix.android.commons.SECOND_IN_MILLISECONDS
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -35,7 +36,7 @@ abstract class FragmentWithLoaderConcern(private val oneShot: Boolean) : Fragmen
         // allowed, or gives up once the concern is destroyed.
         while (!readyToRun.get()) {
             if (destroyed.get()) return@Runnable
-            Thread.sleep(1000)
+            Thread.sleep(SECOND_IN_MILLISECONDS)
         }
         // Clears any cancel left over from pause or reload before starting a fresh run.
         loadingCancelled.set(false)
