@@ -23,6 +23,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fenletix.android.commons.LOCATION_MIN_DISTANCE
 import com.fenletix.android.commons.R
 import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.android.commons.api.LocationListener
@@ -132,7 +133,7 @@ class LocationSensor @Inject constructor(private val context: Context,
                                 LocationManager.GPS_PROVIDER,
                                 floor(samplingPeriodUs.toDouble() / 1000.0)
                                         .toLong(),
-                                10.0f,
+                                LOCATION_MIN_DISTANCE,
                                 sensorEventListener,
                                 handler?.looper)
                     else
