@@ -10,6 +10,8 @@ import android.view.Surface
 import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.android.commons.api.OrientationListener
 import com.fenletix.android.commons.units.AngleUnit
+import com.fenletix.android.commons.units.AngleUnit.Companion.FULL_CIRCLE
+import com.fenletix.android.commons.units.AngleUnit.Companion.FULL_CIRCLE_FLOAT
 
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -79,17 +81,17 @@ class OrientationSensorEventListener(private val display: Display, private val l
             when (display.rotation) {
                 Surface.ROTATION_90 -> {
                     // For example, azimuth 300 at ROTATION_90 gives (300 + 90) % 360 = 30.
-                    adjustedAzimuth = (azimuth + 90.0f) % 360.0f
+                    adjustedAzimuth = (azimuth + 90.0f) % FULL_CIRCLE_FLOAT
                     adjustedPitch = roll
                     adjustedRoll = pitch
                 }
                 Surface.ROTATION_180 -> {
-                    adjustedAzimuth = (azimuth + 180.0f) % 360.0f
+                    adjustedAzimuth = (azimuth + 180.0f) % FULL_CIRCLE_FLOAT
                     adjustedPitch = pitch
                     adjustedRoll = roll
                 }
                 Surface.ROTATION_270 -> {
-                    adjustedAzimuth = (azimuth + 270.0f) % 360.0f
+                    adjustedAzimuth = (azimuth + 270.0f) % FULL_CIRCLE_FLOAT
                     adjustedPitch = -roll
                     adjustedRoll = -pitch
                 }
@@ -118,14 +120,14 @@ class OrientationSensorEventListener(private val display: Display, private val l
      */
     private fun lowPassFilter(input: Double, old: Array<Double>, smoothFactor: Double): Double? {
         if (RuntimeConfig.notTesting) {
-            val lastAzimuthAngle = (Math.toDegrees(old[0]) % 360.0 + 360.0) % 360.0
-            val inputAngle = (input % 360.0 + 360.0) % 360.0
+            val lastAzimuthAngle = (Math.toDegrees(old[0]) % FULL_CIRCLE + FULL_CIRCLE) % FULL_CIRCLE
+            val inputAngle = (input % FULL_CIRCLE + FULL_CIRCLE) % FULL_CIRCLE
             val min = min(inputAngle, lastAzimuthAngle)
             val max = max(inputAngle, lastAzimuthAngle)
             // This is the angular distance on the circle between input and the last angle. For
             // example, 359 and 1 give min(358, 2) = 2, which is not above MIN_CHANGE, so the last
             // value is kept.
-            if (min(max - min, (360.0 + min) - max) > MIN_CHANGE) {
+            if (min(max - min, (FULL_CIRCLE + min) - max) > MIN_CHANGE) {
                 // With factor 0.9, each new sample contributes 10% to the smoothed value.
                 old[1] = (smoothFactor * old[1] + (1.0 - smoothFactor) * sin(Math.toRadians(input)))
                 old[2] = (smoothFactor * old[2] + (1.0 - smoothFactor) * cos(Math.toRadians(input)))
