@@ -62,7 +62,7 @@ class RelativeHumiditySensor @Inject constructor(@SensorHandler private val sens
 	}
 
 	override fun unregister(listener: HumidityListener) {
-		val eventListener = listenerMap.remove(listener) as? SensorEventListener
+		val eventListener = listenerMap.remove(listener)
 		if (eventListener != null && !RuntimeConfig.testing) sensorManager.unregisterListener(eventListener, humiditySensor)
 	}
 }

@@ -69,7 +69,7 @@ class TemperatureSensor @Inject constructor(@SensorHandler private val sensorHan
 
 	override fun unregister(listener: TemperatureListener) {
 		// A listener that was never registered, or was already removed, is ignored.
-		val eventListener = listenerMap.remove(listener) as? SensorEventListener
+		val eventListener = listenerMap.remove(listener)
 		if (eventListener != null && !RuntimeConfig.testing) sensorManager.unregisterListener(eventListener, sensor)
 	}
 }
