@@ -39,20 +39,20 @@ class BoardCashSynchronization(
     // and they stay unsynced; nullable fields are sent as absent rather than explicit null.
     override fun getMutation(batch: List<BoardCash>): SynchronizeBoardCashMutation =
             SynchronizeBoardCashMutation(
-                    batch.mapNotNull { b -> b.id?.to(b) }
-                            .map { (uuid, b) ->
+                    batch.mapNotNull { boardCash -> boardCash.id?.to(boardCash) }
+                            .map { (uuid, boardCash) ->
                                 BoardCashSync(
                                         id = uuid.toUUID(),
-                                        originId = Optional.presentIfNotNull(b.originId.toUUID()),
-                                        groupType = Optional.presentIfNotNull(b.groupType),
-                                        groupId = Optional.presentIfNotNull(b.groupId.toUUID()),
-                                        currency = b.currency,
-                                        description = b.description,
-                                        exchangeRates = Optional.presentIfNotNull(b.exchangeRates),
-                                        expenses = Optional.presentIfNotNull(b.expenses),
-                                        createdAt = b.createdAt.toDate(),
-                                        updatedAt = b.updatedAt.toDate(),
-                                        deletedAt = Optional.presentIfNotNull(b.deletedAt?.toDate())
+                                        originId = Optional.presentIfNotNull(boardCash.originId.toUUID()),
+                                        groupType = Optional.presentIfNotNull(boardCash.groupType),
+                                        groupId = Optional.presentIfNotNull(boardCash.groupId.toUUID()),
+                                        currency = boardCash.currency,
+                                        description = boardCash.description,
+                                        exchangeRates = Optional.presentIfNotNull(boardCash.exchangeRates),
+                                        expenses = Optional.presentIfNotNull(boardCash.expenses),
+                                        createdAt = boardCash.createdAt.toDate(),
+                                        updatedAt = boardCash.updatedAt.toDate(),
+                                        deletedAt = Optional.presentIfNotNull(boardCash.deletedAt?.toDate())
                                 )
                             }
             )
@@ -61,19 +61,19 @@ class BoardCashSynchronization(
     // id, while a null groupType or groupId throws and fails the whole merge.
     override fun Realm.mergeSyncedWithLocalDatabase(result: SynchronizeBoardCashMutation.Data): List<BoardCash> {
         return result.result
-                .map { b ->
+                .map { synced ->
                     BoardCash(
-                            id = b.id.toRealmUUID(),
-                            originId = b.originId?.toRealmUUID() ?: b.id.toRealmUUID(),
-                            groupType = b.groupType!!,
-                            groupId = b.groupId?.toRealmUUID()!!,
-                            currency = b.currency,
-                            description = b.description,
-                            exchangeRates = b.exchangeRates,
-                            expenses = b.expenses,
-                            createdAt = b.createdAt.toRealmInstant(),
-                            updatedAt = b.updatedAt.toRealmInstant(),
-                            deletedAt = b.deletedAt?.toRealmInstant()
+                            id = synced.id.toRealmUUID(),
+                            originId = synced.originId?.toRealmUUID() ?: synced.id.toRealmUUID(),
+                            groupType = synced.groupType!!,
+                            groupId = synced.groupId?.toRealmUUID()!!,
+                            currency = synced.currency,
+                            description = synced.description,
+                            exchangeRates = synced.exchangeRates,
+                            expenses = synced.expenses,
+                            createdAt = synced.createdAt.toRealmInstant(),
+                            updatedAt = synced.updatedAt.toRealmInstant(),
+                            deletedAt = synced.deletedAt?.toRealmInstant()
                     )
                 }
     }
@@ -82,19 +82,19 @@ class BoardCashSynchronization(
     // the same rules as merged results, so a missing groupType or groupId throws.
     override fun List<FetchNewBoardCashQuery.Node>.mapToEntities(realm: Realm): List<BoardCash> {
         return mapToEntities { it.onBoardCash }
-                .map { (node, b) ->
+                .map { (node, boardCash) ->
                     BoardCash(
                             id = node.id.toRealmUUID(),
-                            originId = b.originId?.toRealmUUID() ?: node.id.toRealmUUID(),
-                            groupType = b.groupType!!,
-                            groupId = b.groupId?.toRealmUUID()!!,
-                            currency = b.currency,
-                            description = b.description,
-                            exchangeRates = b.exchangeRates,
-                            expenses = b.expenses,
-                            createdAt = b.createdAt.toRealmInstant(),
-                            updatedAt = b.updatedAt.toRealmInstant(),
-                            deletedAt = b.deletedAt?.toRealmInstant()
+                            originId = boardCash.originId?.toRealmUUID() ?: node.id.toRealmUUID(),
+                            groupType = boardCash.groupType!!,
+                            groupId = boardCash.groupId?.toRealmUUID()!!,
+                            currency = boardCash.currency,
+                            description = boardCash.description,
+                            exchangeRates = boardCash.exchangeRates,
+                            expenses = boardCash.expenses,
+                            createdAt = boardCash.createdAt.toRealmInstant(),
+                            updatedAt = boardCash.updatedAt.toRealmInstant(),
+                            deletedAt = boardCash.deletedAt?.toRealmInstant()
                     )
                 }
     }
