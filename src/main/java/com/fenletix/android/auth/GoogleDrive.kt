@@ -394,7 +394,7 @@ suspend fun Drive.downloadFileTo(
                 listener?.let {
                     // Unlike the upload listeners, this callback is plain and runs synchronously
                     // on the downloading thread.
-                    progressListener = MediaHttpDownloaderProgressListener { l -> it(l) }
+                    progressListener = MediaHttpDownloaderProgressListener { downloader -> it(downloader) }
                 }
             }
         }.let { it.executeMediaAndDownloadTo(outputStream) }

@@ -24,17 +24,17 @@ fun BackupOption.toItems(context: Context): List<Triple<File, String, FileFilter
                         .toList())
     } else {
         // Directories always pass so that their content can be filtered
-        val f = filter?.let { f ->
-            FileFilter { it.isDirectory || f(it.name) }
+        val fileFilter = filter?.let { nameFilter ->
+            FileFilter { it.isDirectory || nameFilter(it.name) }
         }
         when (path) {
-            "private" -> listOf(Triple(parent, "private", f))
+            "private" -> listOf(Triple(parent, "private", fileFilter))
             else -> {
                 externalDirectoryRoots(context)
                         .asSequence()
                         .mapIndexed { i, it -> Pair(i, it.resolve(path)) }
                         .map { (i, it) -> Pair("$i/$path", it) }
-                        .map { (name, dir) -> Triple(dir, name, f) }
+                        .map { (name, dir) -> Triple(dir, name, fileFilter) }
                         .toList()
             }
         }
@@ -42,9 +42,9 @@ fun BackupOption.toItems(context: Context): List<Triple<File, String, FileFilter
 }
 
 fun List<Triple<File, String, FileFilter?>>.countFiles(): Pair<Int, Long> = this
-        .map { (dir, _, f) -> countFiles(dir, f) }
-        .fold(Pair(0, 0L)) { (countS, sizeS), (count, size) ->
-            Pair(countS + count, sizeS + size) }
+        .map { (dir, _, fileFilter) -> countFiles(dir, fileFilter) }
+        .fold(Pair(0, 0L)) { (totalCount, totalSize), (count, size) ->
+            Pair(totalCount + count, totalSize + size) }
 
 /**
  * A directory that is missing or unreadable, or whose listing returns null, counts as zero files

@@ -373,9 +373,9 @@ class ValueHeatmapTileProvider<V : Any> protected constructor(builder: Builder<V
                     image[index] = if (grid[x][y] == 0.0) Color.TRANSPARENT else colorMap[(grid[x][y] * ValueGradient.COLOR_MAP_SIZE).toInt()]
                 }
             }
-            val im = Bitmap.createBitmap(grid.size, grid.size, Bitmap.Config.ARGB_8888)
-            im.setPixels(image, 0, grid.size, 0, 0, grid.size, grid.size)
-            return im
+            val bitmap = Bitmap.createBitmap(grid.size, grid.size, Bitmap.Config.ARGB_8888)
+            bitmap.setPixels(image, 0, grid.size, 0, 0, grid.size, grid.size)
+            return bitmap
         }
 
         /**

@@ -89,11 +89,11 @@ fun MapContext.MapContentMarkers(
         withContext(Dispatchers.Default) {
             // Priority 2 target, then priority 1, then one hour ahead on the current bearing, then priority 0
             targetLocation = targetPoints.groupBy { it.priority }.mapValues { it.value.lastOrNull() }
-                .let { p ->
-                    p[2]?.latLng
-                        ?: p[1]?.latLng
-                        ?: location?.let { l -> speed?.let { s -> targetBearing?.let { b -> l.travel(b, s, LengthUnit.NAUTICAL_MILE) } } }
-                        ?: p[0]?.latLng
+                .let { lastByPriority ->
+                    lastByPriority[2]?.latLng
+                        ?: lastByPriority[1]?.latLng
+                        ?: location?.let { position -> speed?.let { sog -> targetBearing?.let { bearing -> position.travel(bearing, sog, LengthUnit.NAUTICAL_MILE) } } }
+                        ?: lastByPriority[0]?.latLng
                 }
         }
     }

@@ -82,7 +82,7 @@ class ExpenseViewModel @Inject constructor(
                         expense ?: Expense(
                             name = if (isBalance) context.getString(R.string.cash_deposit) else "",
                             payedForPersonOriginIds = if (isBalance) null else peopleList.asSequence()
-                                .map { i -> i.originId.toUUID() }
+                                .map { person -> person.originId.toUUID() }
                                 .map { it to BigDecimal(0) }
                                 .toList()
                         )

@@ -138,9 +138,9 @@ fun ScreenContext.PeopleList(
     groupedItems.value?.also { list ->
         PeopleList(
             context = this,
-            list = list + contacts.takeIf { it.isNotEmpty() }?.let { c ->
+            list = list + contacts.takeIf { it.isNotEmpty() }?.let { foundContacts ->
                 listOf(GroupedHolder<Any, Person>(R.string.group_contacts, index = list.count { it.item == null })) +
-                    c.mapIndexed { j, person -> GroupedHolder<Any, Person>(R.string.group_contacts, person, j) }
+                    foundContacts.mapIndexed { index, person -> GroupedHolder<Any, Person>(R.string.group_contacts, person, index) }
             }.orEmpty(),
             groupNameGetter = groupNameGetter,
             groupColorGetter = groupColorGetter,
