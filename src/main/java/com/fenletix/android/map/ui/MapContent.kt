@@ -12,6 +12,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.fenletix.android.map.MapRegistry
 import com.fenletix.android.map.model.TileOverlay
 import com.fenletix.android.sensors.data.LatLng
+import com.fenletix.android.sensors.data.Target
 import com.fenletix.android.sensors.data.latLng
 import com.fenletix.android.sensors.data.travel
 import com.fenletix.android.units.LengthUnit
@@ -90,10 +91,10 @@ fun MapContext.MapContentMarkers(
             // Priority 2 target, then priority 1, then one hour ahead on the current bearing, then priority 0
             targetLocation = targetPoints.groupBy { it.priority }.mapValues { it.value.lastOrNull() }
                 .let { lastByPriority ->
-                    lastByPriority[2]?.latLng
-                        ?: lastByPriority[1]?.latLng
+                    lastByPriority[Target.PRIORITY_HIGH]?.latLng
+                        ?: lastByPriority[Target.PRIORITY_NORMAL]?.latLng
                         ?: location?.let { position -> speed?.let { sog -> targetBearing?.let { bearing -> position.travel(bearing, sog, LengthUnit.NAUTICAL_MILE) } } }
-                        ?: lastByPriority[0]?.latLng
+                        ?: lastByPriority[Target.PRIORITY_LOW]?.latLng
                 }
         }
     }
