@@ -59,9 +59,9 @@ fun SensorData.toLocation() = values.toLocation()
  */
 internal fun DoubleArray.toSparseIntArray(): SparseIntArray {
 	val array = SparseIntArray()
-	forEachIndexed { index, d ->
-		if (!d.isInfinite() && !d.isNaN()) {
-			array.put(index, d.toInt())
+	forEachIndexed { index, value ->
+		if (!value.isInfinite() && !value.isNaN()) {
+			array.put(index, value.toInt())
 		}
 	}
 	return array

@@ -205,24 +205,24 @@ class ItemProcessingWorker @AssistedInject constructor(
         var countUnit = ""
 
         if (isIEC) {
-            var i = 0
+            var progressUnitIndex = 0
             // Both values are divided by 1024 as long as the progress exceeds 1024, which keeps
             // them on the same unit. For example, progress 5,000,000 becomes 4882 and then 4, with
-            // i = 2.
-            while (actualProgress > 1024 && i < KI_UNITS.size) {
+            // progressUnitIndex = 2.
+            while (actualProgress > 1024 && progressUnitIndex < KI_UNITS.size) {
                 actualProgress /= 1024
                 actualAll /= 1024
-                i++
+                progressUnitIndex++
             }
-            progressUnit = KI_UNITS[i]
-            var j = 0
+            progressUnit = KI_UNITS[progressUnitIndex]
+            var countUnitIndex = 0
             // The total gets its own unit, separate from the progress. For example, a total of
-            // 3,000,000 becomes 2929 and then 2, with j = 2.
-            while (steps > 1024 && j < KI_UNITS.size) {
+            // 3,000,000 becomes 2929 and then 2, with countUnitIndex = 2.
+            while (steps > 1024 && countUnitIndex < KI_UNITS.size) {
                 steps /= 1024
-                j++
+                countUnitIndex++
             }
-            countUnit = KI_UNITS[j]
+            countUnit = KI_UNITS[countUnitIndex]
         } else {
             // NotificationCompat.setProgress takes Int. Halving both values keeps their ratio. For
             // example, progress 3e9 of 5e9 becomes 1.5e9 of 2.5e9, which is 60% either way.
