@@ -32,8 +32,8 @@ fun BackupOption.toItems(context: Context): List<Triple<File, String, FileFilter
             else -> {
                 externalDirectoryRoots(context)
                         .asSequence()
-                        .mapIndexed { i, it -> Pair(i, it.resolve(path)) }
-                        .map { (i, it) -> Pair("$i/$path", it) }
+                        .mapIndexed { index, root -> Pair(index, root.resolve(path)) }
+                        .map { (index, dir) -> Pair("$index/$path", dir) }
                         .map { (name, dir) -> Triple(dir, name, fileFilter) }
                         .toList()
             }

@@ -501,7 +501,7 @@ class NmeaService @Inject constructor(
     override fun <U, PU : UnitInterface<PU>> contribute(sensor: Sensor, value: Double, dataSource: DataSource, units: U,
                                                         primaryUnits: PU, vararg unitsMap: Pair<U, PU>): Double? =
             value.takeIf { !it.isInfinite() && !it.isNaN() }
-                    ?.let { v -> unitsMap.toMap()[units]?.let { it.convertTo(primaryUnits, v) } }
+                    ?.let { finite -> unitsMap.toMap()[units]?.let { it.convertTo(primaryUnits, finite) } }
                     ?.also { contribute(sensor, doubleArrayOf(it), dataSource) }
 
     override fun contribute(sensor: Sensor, values: DoubleArray, source: DataSource) {
@@ -574,7 +574,7 @@ class NmeaService @Inject constructor(
                         ?.map { Triple(it.second, it.second.map { input -> getLast(input) }, it.third) }
                         ?.mapNotNull { (inputs, readings, calculate) -> readings.filterNotNull().takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) } }
                         ?.mapNotNull { (inputs, readings, calculate) ->
-                            readings.mapNotNull { sd -> sd.values.firstOrNull() }.takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) }
+                            readings.mapNotNull { reading -> reading.values.firstOrNull() }.takeIf { list -> list.size == readings.size }?.let { Triple(inputs, it, calculate) }
                         }
                         ?.toList()
                         ?.mapNotNull { (inputs, readings, calculate) -> calculate(readings)?.let { inputs to it } }

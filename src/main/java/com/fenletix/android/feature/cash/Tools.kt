@@ -124,8 +124,8 @@ private fun MutableMap<UUID, BigDecimal>.balanceOut(peopleOriginIds: Collection<
                             // is not modified while still being iterated.
                             if (it.value < (-0.001).toBigDecimal(EXCHANGE_SCALE)) {
                                 found = true
-                                val negative = this.minByOrNull { b -> b.value }
-                                val positive = this.maxByOrNull { b -> b.value }
+                                val negative = this.minByOrNull { balance -> balance.value }
+                                val positive = this.maxByOrNull { balance -> balance.value }
 
                                 when {
                                     negative == null || positive == null -> Unit

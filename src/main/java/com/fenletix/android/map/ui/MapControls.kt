@@ -73,9 +73,9 @@ fun BoxScope.MapControls(
 
 	// Nothing is drawn until gotoPosition has a target; while it is null the whole control overlay
 	// stays absent.
-	cameraTarget?.also { ct ->
+	cameraTarget?.also { target ->
 		MapControlsContent(
-			cameraTarget = ct,
+			cameraTarget = target,
 			cameraBearing = cameraBearing,
 			cameraTilt = cameraTilt,
 			zoom = cameraZoom,
