@@ -107,7 +107,7 @@ private fun Map<Pair<UUID?, UUID?>, Transfer>.get(property: (Transfer) -> UUID?)
         values
                 .filter { property.invoke(it) != null }
                 .groupBy { property.invoke(it)!! }
-                .mapValues { it.value.asSequence().map { v -> v.primaryAmount }.reduceOrNull { acc, amount -> acc + amount } }
+                .mapValues { it.value.asSequence().map { transfer -> transfer.primaryAmount }.reduceOrNull { acc, amount -> acc + amount } }
 
 // Repeatedly settles the lowest balance against the highest one, the rest goes to null counterparts
 private fun MutableMap<UUID, BigDecimal>.balanceOut(peopleOriginIds: Collection<UUID>): Map<Pair<UUID?, UUID?>, BigDecimal> {
