@@ -186,10 +186,10 @@ class ApplicationPrepareService : Hilt_ApplicationPrepareService() {
 		// Scales progress and total down together by powers of ten until both fit in an Int,
 		// keeping their ratio; e.g. 30000000000 of 50000000000 becomes 3000000000 of 5000000000,
 		// then 300000000 of 500000000.
-		val max = (progress to total).repeatedly { (it.first / 10) to (it.second / 10) }
+		val scaled = (progress to total).repeatedly { (it.first / 10) to (it.second / 10) }
 				.first { (it.first <= Int.MAX_VALUE) && (it.second <= Int.MAX_VALUE) }
 		builder?.setContentText(text ?: "")
-				?.setProgress(max.second.toInt(), max.first.toInt(), total == 0L)
+				?.setProgress(scaled.second.toInt(), scaled.first.toInt(), total == 0L)
 				?.setContentIntent(PendingIntent.getActivity(
 						applicationContext,
 						REQUEST_CODE_SPLASH_SCREEN_OPEN,
@@ -206,7 +206,7 @@ class ApplicationPrepareService : Hilt_ApplicationPrepareService() {
 				}
 		// The listener receives the same scaled numbers shown in the notification, with an empty
 		// text when none is given.
-		progressListener(text ?: "", max.first.toInt(), max.second.toInt())
+		progressListener(text ?: "", scaled.first.toInt(), scaled.second.toInt())
 	}
 
 	/**
