@@ -90,7 +90,7 @@ class ExportService : ComponentEnhancedIntentService(ExportService::class.java.s
             // The persistence helper is configured only when a trip id is present; the count and
             // fetch calls in export rely on it being usable otherwise.
             persistenceHelper.configure()
-            persistenceHelper.fetch(Trip::class, it) as Trip?
+            persistenceHelper.fetch(Trip::class, it)
         }
 
         // Getting export format and type

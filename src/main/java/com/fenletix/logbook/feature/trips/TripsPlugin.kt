@@ -284,17 +284,16 @@ class TripsPlugin @Inject constructor(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private suspend fun fixOffset() {
         preparationPart(context, Dispatchers.IO, "fixOffset") {
             // Reset Offset Fix
-            if ((TripPreferences.OffsetFix.get(context) as Number).toInt() == 1) {
+            if (TripPreferences.OffsetFix.get(context) == 1) {
                 TripPreferences.OffsetFix.reset(context)
                 TripPreferences.OffsetFixState.set(context, 100)
             }
             // State 100 or higher means the fix already finished, or was marked as done by the
             // check above.
-            if ((TripPreferences.OffsetFixState.get(context) as Number).toInt() >= 100) return@preparationPart
+            if (TripPreferences.OffsetFixState.get(context) >= 100) return@preparationPart
 
             @Suppress("TooGenericExceptionCaught")
             try {

@@ -4,7 +4,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.fenletix.android.feature.contacts.realm.Person
 import com.fenletix.android.persistence.DisplayableEntity
-import com.fenletix.android.persistence.Entity
 import com.fenletix.android.persistence.ShareableEntity
 import com.fenletix.android.persistence.modelName
 import com.fenletix.logbook.feature.trips.R
@@ -497,6 +496,6 @@ enum class Narrative(
 
 	/** Encodes an entity reference as `{{model:originId:displayName}}`. */
 	private fun convertToParameterString(entity: ShareableEntity): String = "{{" +
-			(entity as Entity).modelName() + ":" + entity.originId + ":" + (if (entity is DisplayableEntity) entity.displayName else entity.toString()) +
+			entity.modelName() + ":" + entity.originId + ":" + (if (entity is DisplayableEntity) entity.displayName else entity.toString()) +
 			"}}"
 }
