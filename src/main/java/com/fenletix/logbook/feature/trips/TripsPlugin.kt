@@ -289,11 +289,11 @@ class TripsPlugin @Inject constructor(
             // Reset Offset Fix
             if (TripPreferences.OffsetFix.get(context) == 1) {
                 TripPreferences.OffsetFix.reset(context)
-                TripPreferences.OffsetFixState.set(context, 100)
+                TripPreferences.OffsetFixState.set(context, TripPreferences.OFFSET_FIX_FINISHED)
             }
             // State 100 or higher means the fix already finished, or was marked as done by the
             // check above.
-            if (TripPreferences.OffsetFixState.get(context) >= 100) return@preparationPart
+            if (TripPreferences.OffsetFixState.get(context) >= TripPreferences.OFFSET_FIX_FINISHED) return@preparationPart
 
             @Suppress("TooGenericExceptionCaught")
             try {
@@ -301,7 +301,7 @@ class TripsPlugin @Inject constructor(
                 // leaves a value below 100 and the fix runs again on the next prepare.
                 persistenceHelper.realm.query<Trip>().find().forEach { trip ->
                     persistenceHelper.realm.bounds(trip)
-                            ?.also { TripPreferences.OffsetFixState.set(context, 500) }
+                            ?.also { TripPreferences.OffsetFixState.set(context, TripPreferences.OFFSET_FIX_FAILED) }
                             ?.let { bounds ->
                                 TimeZoneMap.forRegion(
                                         bounds.southwest.latitude - 0.1,
@@ -310,7 +310,7 @@ class TripsPlugin @Inject constructor(
                                         bounds.northeast.longitude + 0.1
                                 )
                             }
-                            ?.also { TripPreferences.OffsetFixState.set(context, 2) }
+                            ?.also { TripPreferences.OffsetFixState.set(context, TripPreferences.OFFSET_FIX_MAP_CREATED) }
                             ?.let { timezone ->
                                 val id = trip.id?.toUUID()
                                 // Each trip is fixed in its own write transaction, so trips fixed
@@ -319,11 +319,11 @@ class TripsPlugin @Inject constructor(
                             }
                 }
                 // Marked done only once every trip is processed.
-                TripPreferences.OffsetFixState.set(context, 100)
+                TripPreferences.OffsetFixState.set(context, TripPreferences.OFFSET_FIX_FINISHED)
             } catch (e: Throwable) {
                 // On any failure the state stays at 500, at or above 100, so the fix is not
                 // retried automatically; a restore resets it.
-                TripPreferences.OffsetFixState.set(context, 500)
+                TripPreferences.OffsetFixState.set(context, TripPreferences.OFFSET_FIX_FAILED)
                 if (AppRegistry.DEBUG) Log.e(LOG_TAG, e.localizedMessage ?: e.message ?: e.javaClass.simpleName, e)
                 else FirebaseCrashlytics.getInstance().recordException(e)
             }
