@@ -788,7 +788,7 @@ class ExportTripPDF(
         // Splitting always yields at least one element, so this never fails. Empty text yields no
         // lines at all.
         var word = words.removeAt(0)
-        val lines = buildList {
+        return buildList {
             repeat(definition.linesPerRow) {
                 var result = ""
                 // At least one word is always placed on a line, so a single word longer than the
@@ -803,7 +803,6 @@ class ExportTripPDF(
                 if (result.isNotEmpty()) add(result)
             }
         }
-        return lines
     }
 
     companion object {

@@ -484,10 +484,9 @@ class OngoingTripService : Hilt_OngoingTripService(), SharedPreferences.OnShared
             ?: persistenceHelper.realm.lastCogEntry()
         // Short-circuits, so at most one of the engine, turn or periodic entries is written per
         // update, in that priority.
-        val ok = createEngineEntryAttempt(thisLatLng, lastCogEntry, now)
+        return createEngineEntryAttempt(thisLatLng, lastCogEntry, now)
                 || createNarrativeTurnEntryAttempt(thisLatLng, lastCogEntry, now)
                 || createManualEntryAttempt(logEntry, now)
-        return ok
     }
 
     private suspend fun createNarrativeTurnEntryAttempt(location: LatLng, lastCogEntry: LogEntry?, now: Long): Boolean {
