@@ -165,16 +165,16 @@ class ExportTripPDF(
 
         // Count pages required for log entry lists for each trip/chunk separately
         val logEntryPagesCount = logEntryTypes
-            ?.map { x -> ceil((x.second.size).toDouble() / LOG_ENTRY_TABLE_LINES).toInt() }
+            ?.map { tripTypes -> ceil((tripTypes.second.size).toDouble() / LOG_ENTRY_TABLE_LINES).toInt() }
             ?.takeIf { it.isNotEmpty() }
             ?.sum()
             ?: 0
 
         // Count pages required for narrative section from a whole chunk group
         val narrativePageCount = logEntryTypes
-            ?.flatMap { x -> x.second }
-            ?.count { x -> x == LogEntryType.NARRATIVE }
-            ?.let { x -> ceil((x).toDouble() / NARRATIVE_PAGE_LINES).toInt() }
+            ?.flatMap { tripTypes -> tripTypes.second }
+            ?.count { entryType -> entryType == LogEntryType.NARRATIVE }
+            ?.let { narrativeCount -> ceil((narrativeCount).toDouble() / NARRATIVE_PAGE_LINES).toInt() }
             ?: 0
 
         // Calculate total pages: title page, vessel information page, crew list page, log entries pages and narrative pages (the page count is included in the page footer)
@@ -248,7 +248,7 @@ class ExportTripPDF(
             line("Maximum height", yacht?.maxHeight?.let { Units.length.format(context, it, Decoration.UNITS_NA) })
             line("Engine type and power", yacht?.let {
                 listOfNotNull(it.engineBrand, it.engineType, it.engineModel)
-                    .filterNot { x -> x.isBlank() }
+                    .filterNot { part -> part.isBlank() }
                     .joinToString(", ")
             })
             line("Displacement", yacht?.displacement)
@@ -275,10 +275,10 @@ class ExportTripPDF(
             val skipper = firstTrip?.skipper
             // Radio operator and first mate are left out when they are the same person as a role
             // already listed, so nobody gets two numbered rows.
-            val radioOperator = firstTrip?.radioOperator?.takeUnless { x -> x.id == skipper?.id }
+            val radioOperator = firstTrip?.radioOperator?.takeUnless { person -> person.id == skipper?.id }
             val firstMate = firstTrip?.firstMate
-                ?.takeUnless { x -> x.id == skipper?.id }
-                ?.takeUnless { x -> x.id == radioOperator?.id }
+                ?.takeUnless { person -> person.id == skipper?.id }
+                ?.takeUnless { person -> person.id == radioOperator?.id }
             var row = 0
             // The skipper is always row "1". For later rows, row++ runs before row.toString(), so
             // each number is the 1-based row index.
@@ -288,14 +288,14 @@ class ExportTripPDF(
             // Crew from all trips of the group are merged, de-duplicated by id, stripped of the
             // officers listed above, and sorted by name.
             trips
-                ?.flatMap { x -> x.crew }
+                ?.flatMap { trip -> trip.crew }
                 ?.asSequence()
-                ?.distinctBy { x -> x.id }
-                ?.filter { x -> x.id != skipper?.id }
-                ?.filter { x -> x.id != radioOperator?.id }
-                ?.filter { x -> x.id != firstMate?.id }
-                ?.sortedBy { x -> x.displayName }
-                ?.map { x -> x.displayName }
+                ?.distinctBy { person -> person.id }
+                ?.filter { person -> person.id != skipper?.id }
+                ?.filter { person -> person.id != radioOperator?.id }
+                ?.filter { person -> person.id != firstMate?.id }
+                ?.sortedBy { person -> person.displayName }
+                ?.map { person -> person.displayName }
                 ?.forEach { displayName -> tableRow(pdfPage, row++, crewTableDefinition, listOf(row.toString() to CellFormat(align = Paint.Align.CENTER), displayName.uppercase(Locale.getDefault()) to CellFormat(), "Crew member" to CellFormat())) }
         }
     }
@@ -414,7 +414,7 @@ class ExportTripPDF(
             "Till now" to (logUnderSailPrevious to logUnderEnginePrevious),
             "This page" to (logUnderSailOnPage to logUnderEngineOnPage),
             "Total" to (logUnderSailTotal to logUnderEngineTotal),
-        ).forEachIndexed { index, (text, v) ->
+        ).forEachIndexed { index, (text, distances) ->
             page?.let { p ->
                 tableRow(
                     p,
@@ -422,9 +422,9 @@ class ExportTripPDF(
                     logEntrySummaryTableDefinition,
                     listOf(
                         text to CellFormat(style = Typeface.BOLD),
-                        Units.distanceNautical.format(context, v.first, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
-                        Units.distanceNautical.format(context, v.second, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
-                        Units.distanceNautical.format(context, v.first + v.second, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
+                        Units.distanceNautical.format(context, distances.first, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
+                        Units.distanceNautical.format(context, distances.second, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
+                        Units.distanceNautical.format(context, distances.first + distances.second, Decoration.PLAIN) to CellFormat(align = Paint.Align.RIGHT),
                         "" to CellFormat()
                     )
                 )
@@ -440,8 +440,8 @@ class ExportTripPDF(
                         index,
                         lightSummaryTableDefinition,
                         listOf(
-                            on?.let { x -> x.formatTimestamp("HH:mm") } to CellFormat(align = Paint.Align.CENTER),
-                            off?.let { x -> x.formatTimestamp("HH:mm") } to CellFormat(align = Paint.Align.CENTER),
+                            on?.let { entry -> entry.formatTimestamp("HH:mm") } to CellFormat(align = Paint.Align.CENTER),
+                            off?.let { entry -> entry.formatTimestamp("HH:mm") } to CellFormat(align = Paint.Align.CENTER),
                         )
                     )
                 }
