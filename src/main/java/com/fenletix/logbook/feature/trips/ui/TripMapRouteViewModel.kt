@@ -92,14 +92,14 @@ class TripMapRouteViewModel @Inject constructor(
                 (list + listOf(null))
                     .asSequence()
                     .zipWithNext()
-                    .mapNotNull { (a, b) -> if (a != null) a to b else null }
-                    .map { (a, b) ->
+                    .mapNotNull { (entry, nextEntry) -> if (entry != null) entry to nextEntry else null }
+                    .map { (entry, nextEntry) ->
                         // A change of trip between neighbouring entries switches to the next color
-                        val index = if (a.trip?.id == b?.trip?.id) colorIndex else colorIndex++
-                        Triple(index, a, b)
+                        val index = if (entry.trip?.id == nextEntry?.trip?.id) colorIndex else colorIndex++
+                        Triple(index, entry, nextEntry)
                     }
-                    .filter { (_, a, b) -> a.trip?.id == b?.trip?.id }
-                    .map { (i, a, _) -> (i % TripRoute.ROUTE_COLORS.size) to a }
+                    .filter { (_, entry, nextEntry) -> entry.trip?.id == nextEntry?.trip?.id }
+                    .map { (index, entry, _) -> (index % TripRoute.ROUTE_COLORS.size) to entry }
                     .toList()
             }.collectLatest { _coloredEntries.value = it }
         }

@@ -59,7 +59,7 @@ class TripsRateDialogConditionViewModel @Inject constructor(
 		}
 		viewModelScope.launch(Dispatchers.Default) {
 			_tripCount
-				.combine(_postponeAfter) { a, b -> a to b }
+				.combine(_postponeAfter) { tripCount, postponeAfter -> tripCount to postponeAfter }
 				.collectLatest {
 					// Shown once the trip count is at least two past the postponement count
 					_shouldBeShown.value = it.first >= it.second + 2
