@@ -40,16 +40,16 @@ class ApiKeysSynchronization(
     override fun getMutation(batch: List<ApiKey>): SynchronizeApiKeysMutation =
         SynchronizeApiKeysMutation(
             batch
-                .mapNotNull { p -> p.id?.let { it to p } }
-                .map { (id, p) ->
+                .mapNotNull { apiKey -> apiKey.id?.let { it to apiKey } }
+                .map { (id, apiKey) ->
                     ApiKeySync(
                         id = id.toUUID(),
-                        originId = Optional.presentIfNotNull(p.originId.toUUID()),
-                        name = p.name,
-                        key = p.key,
-                        createdAt = p.createdAt.toDate(),
-                        updatedAt = p.updatedAt.toDate(),
-                        deletedAt = Optional.presentIfNotNull(p.deletedAt?.toDate())
+                        originId = Optional.presentIfNotNull(apiKey.originId.toUUID()),
+                        name = apiKey.name,
+                        key = apiKey.key,
+                        createdAt = apiKey.createdAt.toDate(),
+                        updatedAt = apiKey.updatedAt.toDate(),
+                        deletedAt = Optional.presentIfNotNull(apiKey.deletedAt?.toDate())
                     )
                 }
         )

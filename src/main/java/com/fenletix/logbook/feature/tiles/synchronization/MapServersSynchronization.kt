@@ -53,26 +53,26 @@ class MapServersSynchronization(context: Context, progress: suspend (String, Int
     override fun getMutation(batch: List<MapServer>): SynchronizeMapServersMutation =
         SynchronizeMapServersMutation(
             batch
-                .mapNotNull { e -> e.id?.let { u -> u to e } }
-                .map { (u, e) ->
+                .mapNotNull { server -> server.id?.let { id -> id to server } }
+                .map { (id, server) ->
                     MapServerSync(
-                        id = u.toUUID(),
-                        originId = Optional.presentIfNotNull(e.originId.toUUID()),
-                        name = e.name,
-                        url = e.url,
-                        order = e.order,
-                        type = TileServerType.entries.firstOrNull { it.rawValue == e.type.name } ?: TileServerType.BASE,
+                        id = id.toUUID(),
+                        originId = Optional.presentIfNotNull(server.originId.toUUID()),
+                        name = server.name,
+                        url = server.url,
+                        order = server.order,
+                        type = TileServerType.entries.firstOrNull { it.rawValue == server.type.name } ?: TileServerType.BASE,
                         isPublic = false,
-                        zoomMin = Optional.presentIfNotNull(e.zoomMin),
-                        zoomMax = Optional.presentIfNotNull(e.zoomMax),
-                        downloadable = e.downloadable,
-                        downloadUrl = Optional.presentIfNotNull(e.downloadUrl),
-                        mirrors = e.mirrors.filter { it.isNotBlank() }.joinToString(";"),
-                        retina = e.retina,
-                        attribution = e.attribution,
-                        createdAt = e.createdAt.toDate(),
-                        updatedAt = e.updatedAt.toDate(),
-                        deletedAt = Optional.presentIfNotNull(e.deletedAt?.toDate())
+                        zoomMin = Optional.presentIfNotNull(server.zoomMin),
+                        zoomMax = Optional.presentIfNotNull(server.zoomMax),
+                        downloadable = server.downloadable,
+                        downloadUrl = Optional.presentIfNotNull(server.downloadUrl),
+                        mirrors = server.mirrors.filter { it.isNotBlank() }.joinToString(";"),
+                        retina = server.retina,
+                        attribution = server.attribution,
+                        createdAt = server.createdAt.toDate(),
+                        updatedAt = server.updatedAt.toDate(),
+                        deletedAt = Optional.presentIfNotNull(server.deletedAt?.toDate())
                     )
                 }
         )
