@@ -78,7 +78,40 @@ class GetEntityQuery(val id: String) : Query<GetEntityQuery.Data, GetEntityQuery
              * Its order defines the index contract that `marshaller()` relies on, with
              * `__typename` at 0 through `updatedAt` at 31.
              */
-            private val RESPONSE_FIELDS = arrayOf<ResponseField>()
+            private val RESPONSE_FIELDS = arrayOf<ResponseField>(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                ResponseField.forCustomType("groupId", "groupId", null, false, CustomType.UUID, null),
+                ResponseField.forInt("number", "number", null, true, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("skipperId", "skipperId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType("firstMateId", "firstMateId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType("radioOperatorId", "radioOperatorId", null, true, CustomType.UUID, null),
+                ResponseField.forCustomType("openingTimestamp", "openingTimestamp", null, false, CustomType.INSTANT, null),
+                ResponseField.forInt("openingTimestampOffset", "openingTimestampOffset", null, false, null),
+                ResponseField.forString("openingPlace", "openingPlace", null, false, null),
+                ResponseField.forCustomType("closingTimestamp", "closingTimestamp", null, true, CustomType.INSTANT, null),
+                ResponseField.forInt("closingTimestampOffset", "closingTimestampOffset", null, false, null),
+                ResponseField.forString("closingPlace", "closingPlace", null, false, null),
+                ResponseField.forCustomType("yachtId", "yachtId", null, true, CustomType.UUID, null),
+                ResponseField.forList("crewIds", "crewIds", null, false, null),
+                ResponseField.forDouble("deviation", "deviation", null, true, null),
+                ResponseField.forInt("engineFuel", "engineFuel", null, false, null),
+                ResponseField.forInt("engineOil", "engineOil", null, false, null),
+                ResponseField.forInt("engineWater", "engineWater", null, false, null),
+                ResponseField.forBoolean("engineExhaust", "engineExhaust", null, false, null),
+                ResponseField.forString("engineComment", "engineComment", null, false, null),
+                ResponseField.forInt("boatBat1", "boatBat1", null, false, null),
+                ResponseField.forInt("boatBat2", "boatBat2", null, false, null),
+                ResponseField.forInt("boatWater", "boatWater", null, false, null),
+                ResponseField.forBoolean("boatGas", "boatGas", null, false, null),
+                ResponseField.forBoolean("boatBilge", "boatBilge", null, false, null),
+                ResponseField.forString("boatComment", "boatComment", null, false, null),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
         }
     }
 }
