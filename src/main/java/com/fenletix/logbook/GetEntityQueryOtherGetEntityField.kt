@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.fenletix.logbook.type.CustomType
 import com.fenletix.logbook.type.Light
 import com.fenletix.logbook.type.LogEntryType
 import com.fenletix.logbook.type.Type
@@ -203,7 +204,55 @@ class GetEntityQuery(private val type: Type, private val id: String) : Query<Get
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         companion object {
             // Field definitions, indexed in the order the response is read
-            private lateinit var RESPONSE_FIELDS: Array<ResponseField>
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("userId", "userId", null, false, CustomType.UUID, null),
+                    ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.UUID, null),
+                    ResponseField.forCustomType("timestamp", "timestamp", null, false, CustomType.INSTANT, null),
+                    ResponseField.forInt("timestampOffset", "timestampOffset", null, false, null),
+                    ResponseField.forDouble("latitude", "latitude", null, false, null),
+                    ResponseField.forDouble("longitude", "longitude", null, false, null),
+                    ResponseField.forDouble("compass", "compass", null, true, null),
+                    ResponseField.forDouble("declination", "declination", null, false, null),
+                    ResponseField.forDouble("inclination", "inclination", null, true, null),
+                    ResponseField.forDouble("drift", "drift", null, true, null),
+                    ResponseField.forDouble("cog", "cog", null, true, null),
+                    ResponseField.forDouble("log", "log", null, true, null),
+                    ResponseField.forDouble("speed", "speed", null, true, null),
+                    ResponseField.forDouble("sog", "sog", null, true, null),
+                    ResponseField.forBoolean("sailSpinnaker", "sailSpinnaker", null, true, null),
+                    ResponseField.forInt("sailGenoa", "sailGenoa", null, true, null),
+                    ResponseField.forInt("sailJib", "sailJib", null, true, null),
+                    ResponseField.forInt("sailStay", "sailStay", null, true, null),
+                    ResponseField.forInt("sailMain", "sailMain", null, true, null),
+                    ResponseField.forInt("sailBack", "sailBack", null, true, null),
+                    ResponseField.forInt("sailTop", "sailTop", null, true, null),
+                    ResponseField.forList("lights", "lights", null, true, null),
+                    ResponseField.forInt("engine", "engine", null, true, null),
+                    ResponseField.forDouble("windDirection", "windDirection", null, true, null),
+                    ResponseField.forInt("windStrength", "windStrength", null, true, null),
+                    ResponseField.forDouble("windSpeed", "windSpeed", null, true, null),
+                    ResponseField.forInt("sea", "sea", null, true, null),
+                    ResponseField.forDouble("waveHeight", "waveHeight", null, true, null),
+                    ResponseField.forInt("sky", "sky", null, true, null),
+                    ResponseField.forInt("visibility", "visibility", null, true, null),
+                    ResponseField.forDouble("barometer", "barometer", null, true, null),
+                    ResponseField.forInt("relativeHumidity", "relativeHumidity", null, true, null),
+                    ResponseField.forInt("rain", "rain", null, true, null),
+                    ResponseField.forDouble("airTemperature", "airTemperature", null, true, null),
+                    ResponseField.forDouble("waterTemperature", "waterTemperature", null, true, null),
+                    ResponseField.forDouble("depth", "depth", null, true, null),
+                    ResponseField.forEnum("weather", "weather", null, true, null),
+                    ResponseField.forCustomType("firstMateId", "firstMateId", null, true, CustomType.UUID, null),
+                    ResponseField.forCustomType("helmId", "helmId", null, true, CustomType.UUID, null),
+                    ResponseField.forString("narrative", "narrative", null, true, null),
+                    ResponseField.forString("comment", "comment", null, false, null),
+                    ResponseField.forEnum("type", "type", null, false, null),
+                    ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.INSTANT, null),
+                    ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.INSTANT, null)
+            )
 
             /**
              * Builds an AsLogEntry by reading all 47 fields in sequence from one reader.
