@@ -36,12 +36,12 @@ class TripListItemViewModel @Inject constructor(
 	 */
 	fun logCountFor(trip: Trip) {
 		viewModelScope.launch(Dispatchers.IO) {
-			// When ShowInLists is on, only manual entries are counted; otherwise manual and
-			// automatic entries both count.
+			// When ShowInLists is on, manual and automatic entries both count; otherwise only
+			// manual entries are counted.
 			val auto = if (AutologPreferences.ShowInLists.get(context)) {
-				LogEntryAuto.ONLY_MANUAL
-			} else {
 				LogEntryAuto.BOTH
+			} else {
+				LogEntryAuto.ONLY_MANUAL
 			}
 			// A trip with a null id passes null to logEntryCount. The count is narrowed to Int.
 			_logCount.value = persistenceHelper.realm.logEntryCount(trip.id?.toUUID(), auto).toInt()

@@ -11,12 +11,15 @@ import com.fenletix.android.persistence.RealmPlugin
 import com.fenletix.android.persistence.create
 import com.fenletix.android.support.AppRegistry
 import com.fenletix.android.support.api.Plugin
+import com.fenletix.logbook.feature.trips.AutologPreferences
 import com.fenletix.logbook.feature.trips.OngoingTripPreferences
+import com.fenletix.logbook.feature.trips.enums.LogEntryType
 import com.fenletix.logbook.feature.trips.enums.OngoingTripState
 import com.fenletix.logbook.feature.trips.realm.LogEntry
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
 import com.fenletix.logbook.feature.trips.realm.ongoingTrip
+import com.fenletix.logbook.feature.trips.realm.type
 import com.fenletix.logbook.feature.trips.services.OngoingTripService
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmInstant
@@ -138,5 +141,22 @@ class OngoingTripViewModelTest {
 
         assertEquals(moved, destination().openingTimestamp)
         assertEquals(moved, destination().closingTimestamp)
+    }
+
+    @Test
+    fun tripListCountsAutomaticEntriesWhenTheyAreShown() {
+        AutologPreferences.ShowInLists.set(context, true)
+        helper.realm.writeBlocking {
+            val split = create(Trip(name = "Split - Vis"))
+            create(LogEntry().apply { trip = split })
+            create(LogEntry().apply { trip = split; type = LogEntryType.AUTO })
+        }
+        val viewModel = TripListItemViewModel(context, helper)
+        viewModel.logCountFor(helper.realm.query<Trip>().first().find()!!)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (viewModel.logCount.value == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        viewModel.viewModelScope.cancel()
+
+        assertEquals(2, viewModel.logCount.value)
     }
 }
