@@ -85,8 +85,7 @@ class TripMapRouteViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             // A null sentinel is appended so the last entry also gets a successor to compare
-            // against; its trip id is null, so it survives the filter only if its own trip is
-            // null.
+            // against.
             _entries.map { list ->
                 var colorIndex = 0
                 (list + listOf(null))
@@ -98,7 +97,6 @@ class TripMapRouteViewModel @Inject constructor(
                         val index = if (entry.trip?.id == nextEntry?.trip?.id) colorIndex else colorIndex++
                         Triple(index, entry, nextEntry)
                     }
-                    .filter { (_, entry, nextEntry) -> entry.trip?.id == nextEntry?.trip?.id }
                     .map { (index, entry, _) -> (index % TripRoute.ROUTE_COLORS.size) to entry }
                     .toList()
             }.collectLatest { _coloredEntries.value = it }
@@ -132,8 +130,7 @@ class TripMapRouteViewModel @Inject constructor(
             }
         }
 
-        // Bounds use the sampled entries from _entries, not the colored ones, so entries dropped
-        // by the trip-change filter still count.
+        // Bounds use the sampled entries from _entries, not the colored ones.
         viewModelScope.launch(Dispatchers.Default) {
             _entries
                 .mapNotNull { it }

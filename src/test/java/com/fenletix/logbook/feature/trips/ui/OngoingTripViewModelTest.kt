@@ -159,4 +159,20 @@ class OngoingTripViewModelTest {
 
         assertEquals(2, viewModel.logCount.value)
     }
+
+    @Test
+    fun mapRouteOfTheOngoingTripKeepsItsLastEntry() {
+        helper.realm.writeBlocking {
+            val split = create(Trip(name = "Split - Vis"))
+            listOf(43.5, 43.3, 43.1).forEachIndexed { index, lat ->
+                create(LogEntry().apply { trip = split; timestamp = RealmInstant.from(1_700_000_000L + index, 0); latitude = lat; longitude = 16.2 })
+            }
+        }
+        val viewModel = TripMapRouteViewModel(helper)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (viewModel.coloredEntries.value.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        viewModel.viewModelScope.cancel()
+
+        assertEquals(listOf(43.5, 43.3, 43.1), viewModel.coloredEntries.value.map { it.second.latitude })
+    }
 }
