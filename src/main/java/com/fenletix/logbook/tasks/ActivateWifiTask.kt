@@ -59,8 +59,8 @@ class ActivateWifiTask(applicationComponent: ApplicationComponent,
     }
 
     /**
-     * Both cancel overloads report to onFinish so the caller always gets a result; a null result
-     * counts as false.
+     * Reports to onFinish so the caller always gets a result; a null result counts as false. The
+     * base call runs onCancelled(), which therefore reports nothing itself.
      */
     override fun onCancelled(result: Boolean?) {
         super.onCancelled(result)
@@ -69,6 +69,5 @@ class ActivateWifiTask(applicationComponent: ApplicationComponent,
 
     override fun onCancelled() {
         super.onCancelled()
-        onFinish(false)
     }
 }
