@@ -116,6 +116,12 @@ class CoordinatesDialog : ComponentEnhancedDialogFragment(), LocationListener {
 		super.onPause()
 	}
 
+	/** Stops the location updates that a granted permission started. */
+	override fun onDestroy() {
+		locationSensor.stop(this)
+		super.onDestroy()
+	}
+
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 			if (requestCode == locationSensor.requestCode) {
