@@ -12,6 +12,7 @@ import com.fenletix.android.splash_screen.ApplicationPreferences
 import com.fenletix.android.support.getApplicationVersionCode
 import com.fenletix.logbook.feature.synchronization.SynchronizationPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,8 +57,10 @@ class UpdateDialogViewModel
         }
     }
 
+    private val subscriptions = CompositeDisposable()
+
     init {
-        UpstreamServiceInfo.appVersion.subscribe { version ->
+        subscriptions.add(UpstreamServiceInfo.appVersion.subscribe { version ->
             _appVersion.value = version
             // The code is the third dot-separated part, e.g. "1.4.37" gives 37; "1.4" or "1.4.x"
             // gives 0.
@@ -67,11 +70,11 @@ class UpdateDialogViewModel
                 ?.toIntOrNull()
                 ?: 0
             updateConditions()
-        }
-        UpstreamServiceInfo.backendVersion.subscribe { version ->
+        })
+        subscriptions.add(UpstreamServiceInfo.backendVersion.subscribe { version ->
             _backendVersion.value = version
-        }
-        UpstreamServiceInfo.requiresVersion.subscribe { version ->
+        })
+        subscriptions.add(UpstreamServiceInfo.requiresVersion.subscribe { version ->
             _requiresVersion.value = version
             // The raw string is stored even when it does not parse.
             CommonPreferences.VersionStringRequired.set(context, version)
@@ -86,7 +89,7 @@ class UpdateDialogViewModel
                 }
                 ?: 0
             updateConditions()
-        }
+        })
         // Removed again in onCleared; SharedPreferences holds listeners weakly, so the field keeps
         // this one alive.
         context.sharedPreferences().registerOnSharedPreferenceChangeListener(preferencesListener)
@@ -101,6 +104,7 @@ class UpdateDialogViewModel
     }
 
     override fun onCleared() {
+        subscriptions.dispose()
         context.sharedPreferences().unregisterOnSharedPreferenceChangeListener(preferencesListener)
         super.onCleared()
     }

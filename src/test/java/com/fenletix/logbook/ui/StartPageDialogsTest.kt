@@ -1,12 +1,19 @@
 package com.fenletix.logbook.ui
 
+import android.accounts.AccountManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.fenletix.android.auth.ApplicationAccount
+import com.fenletix.android.preferences.UpstreamServiceInfo
 import com.fenletix.logbook.AppRun
 import com.fenletix.logbook.AppTestRunner
 import com.fenletix.logbook.R
 import com.fenletix.logbook.startServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +64,22 @@ class StartPageDialogsTest {
         run.waitForText("Burgtiefe is closed on Sunday.")
         run.click(run.app.getString(R.string.ok))
         run.waitFor { compose.onAllNodesWithText("Harbour closed").fetchSemanticsNodes().takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun aClearedUpdateDialogNoLongerFollowsTheVersions() {
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                UpdateDialogViewModel(run.app, ApplicationAccount(run.app, AccountManager.get(run.app))) as T
+        })[UpdateDialogViewModel::class.java]
+        UpstreamServiceInfo.appVersion.set("1.0.3")
+        assertEquals("1.0.3", model.appVersion.value)
+
+        // The dialog's owner is finished.
+        store.clear()
+        UpstreamServiceInfo.appVersion.set("1.0.4")
+        assertEquals("1.0.3", model.appVersion.value)
     }
 }
