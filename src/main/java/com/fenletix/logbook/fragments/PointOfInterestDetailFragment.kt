@@ -183,8 +183,8 @@ class PointOfInterestDetailFragment :
 					val icons = if (iconGroup == R.string.poi_group_recent)
 						Realm.getDefaultInstance().use { realm ->
 							realm.where(PointOfInterest::class.java)
-								.distinct("_icon")
 								.sort("updatedAt", Sort.DESCENDING)
+								.distinct("_icon")
 								.findAll()
 								.let { it.subList(0, min(10, it.size)) }
 								.map { it.icon }
