@@ -261,7 +261,7 @@ suspend fun Drive.createFile(name: String,
             ?.let { files().create(file, it) ?: files().create(file) }
             ?: files().create(file)
         ensureActive()
-        return@withContext filesCreate.mediaHttpUploader.apply {
+        return@withContext filesCreate.mediaHttpUploader?.apply {
             // Direct upload is disabled so the resumable protocol is used, which is what honours
             // the chunk size and reports progress per chunk.
             isDirectUploadEnabled = false
