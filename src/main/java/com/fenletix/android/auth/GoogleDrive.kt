@@ -161,7 +161,7 @@ suspend fun Drive.getFolder(name: String): File? {
         var firstFolder: File?
         do {
             val result = files().list()
-                .setQ("name = '$name' and mimeType = '$MIME_GOOGLE_DRIVE_FOLDER'")
+                .setQ("name = '${name.replace("\\", "\\\\").replace("'", "\\'")}' and mimeType = '$MIME_GOOGLE_DRIVE_FOLDER'")
                 .setFields(LIST_FIELDS)
                 .setPageToken(nextPageToken)
                 .execute()

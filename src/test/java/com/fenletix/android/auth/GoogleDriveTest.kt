@@ -1,5 +1,6 @@
 package com.fenletix.android.auth
 
+import com.google.api.client.http.GenericUrl
 import com.google.api.client.http.LowLevelHttpRequest
 import com.google.api.client.json.jackson2.JacksonFactory
 import com.google.api.client.testing.http.MockHttpTransport
@@ -29,4 +30,9 @@ class GoogleDriveTest {
         assertEquals("file-1", file?.id)
     }
 
+    @Test
+    fun looksUpAFolderNamedWithAnApostropheAsOneString() {
+        runBlocking { drive.getFolder("Skipper's log") }
+        assertEquals("name = 'Skipper\\'s log' and mimeType = '$MIME_GOOGLE_DRIVE_FOLDER'", GenericUrl(urls.single()).getFirst("q"))
+    }
 }
