@@ -1,12 +1,12 @@
 package com.fenletix.android.commons.mbtiles
 
-import android.database.SQLException
 import java.io.File
 import java.sql.Connection
 import java.sql.Date
 import java.sql.DriverManager
 import java.sql.PreparedStatement
 import java.sql.ResultSet
+import java.sql.SQLException
 import java.sql.Time
 import java.sql.Timestamp
 
