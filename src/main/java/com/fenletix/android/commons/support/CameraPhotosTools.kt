@@ -101,10 +101,10 @@ fun Context.addToGallery(id: UUID, file: File, title: String, description: Strin
                 description?.let { put(MediaStore.Images.Media.DESCRIPTION, it) }
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 date?.let { put(MediaStore.Images.Media.DATE_TAKEN, it.time) }
-                // DATE_ADDED and DATE_MODIFIED take the file's lastModified value, so they follow
-                // the source file rather than the moment of insertion.
-                put(MediaStore.Images.Media.DATE_ADDED, file.lastModified())
-                put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified())
+                // DATE_ADDED and DATE_MODIFIED take the file's lastModified value in seconds, so they
+                // follow the source file rather than the moment of insertion.
+                put(MediaStore.Images.Media.DATE_ADDED, file.lastModified() / 1000)
+                put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000)
                 // IS_PENDING 1 hides the new entry from other apps until the bytes are written;
                 // the update that sets it back to 0 publishes it.
                 put(MediaStore.MediaColumns.IS_PENDING, 1)
