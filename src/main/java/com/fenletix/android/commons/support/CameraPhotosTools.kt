@@ -19,7 +19,6 @@ import com.fenletix.android.commons.R
 
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -85,7 +84,7 @@ else
     (packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA) == true ||
         packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT) == true)
 
-@Throws(FileNotFoundException::class)
+@Throws(IOException::class)
 fun Context.addToGallery(id: UUID, file: File, title: String, description: String? = null,
                          date: Date? = null): Uri {
     val uri: Uri
@@ -118,10 +117,11 @@ fun Context.addToGallery(id: UUID, file: File, title: String, description: Strin
                 }
             } catch (e: IOException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+                resolver.delete(uri, null, null)
+                throw e
             }
         }
-        // This runs even when the copy failed and was only recorded, so the entry is published in
-        // that case too.
+        // A failed copy removes the entry and throws above instead of reaching this publish.
         resolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
     } else {
         // Before Q the file stays where it is and is only handed to the media scanner, so the

@@ -11,8 +11,11 @@ import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +50,13 @@ class CameraPhotosToolsTest {
         context.addToGallery(UUID.randomUUID(), photo, "Photo")
         assertEquals(1_700_000_000L, media.inserted.single().getAsLong(MediaStore.Images.Media.DATE_ADDED))
         assertEquals(1_700_000_000L, media.inserted.single().getAsLong(MediaStore.Images.Media.DATE_MODIFIED))
+    }
+
+    @Test
+    fun aPhotoThatCannotBeCopiedIsNotPublished() {
+        val removed = File(context.cacheDir, "removed.jpg")
+        assertThrows(IOException::class.java) { context.addToGallery(UUID.randomUUID(), removed, "Photo") }
+        assertTrue(media.updated.isEmpty())
+        assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), 1)), media.deleted)
     }
 }
