@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import com.fenletix.android.feature.instruments.data.Instrument
@@ -49,6 +50,7 @@ fun ScreenContext.SogOverlay(
                 contentDescription = stringResource(R.string.showcase_coach_sog),
                 modifier = Modifier
                     .align(Alignment.TopStart)
+                    .zIndex(1f)
                     .padding(4.dp)
             )
         }
