@@ -70,12 +70,12 @@ class MessagingPlugin @Inject constructor(
             MainScope().launch(Dispatchers.IO) {
                 val message = data.toMessage(account, persistenceHelper.realm)
                 if (message != null) {
-                    // Storing and notifying share one write, so the unread count in the
+                    // The notification follows the committed write, so the unread count in the
                     // notification includes this message.
                     persistenceHelper.realm.write {
                         createOrUpdate(message)
-                        context.sendNotification(persistenceHelper.realm, message)
                     }
+                    context.sendNotification(persistenceHelper.realm, message)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.fenletix.logbook.feature.messaging
 
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +19,7 @@ import com.fenletix.logbook.R
 import com.fenletix.logbook.feature.messaging.realm.Conversation
 import com.fenletix.logbook.feature.messaging.realm.Message
 import com.fenletix.logbook.feature.messaging.realm.toMessage
+import com.fenletix.logbook.feature.messaging.realm.unreadIncomingMessageCount
 import com.fenletix.logbook.feature.synchronization.services.ApplicationMessagingService
 import com.fenletix.logbook.feature.trips.realm.Trip
 import com.fenletix.logbook.feature.trips.realm.Yacht
@@ -39,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Instant
@@ -105,6 +109,10 @@ class MessagingTest {
         Robolectric.buildService(ApplicationMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app").setData(data.mapValues { it.value!! }).build())
         run.waitForText("All well?")
+        // Its notification counts it among the unread messages.
+        val notification = run.waitFor { shadowOf(run.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "All well?" } }
+        assertEquals(plugin.persistenceHelper.realm.unreadIncomingMessageCount().toInt(), notification.number)
     }
 
     /** A message pushed to this device shows as received: its bubble sits at the start of the conversation, not the end. */
