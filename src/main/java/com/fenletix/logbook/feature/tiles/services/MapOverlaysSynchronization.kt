@@ -92,13 +92,13 @@ class MapOverlaysSynchronization(context: Context,
                 val uuid = entity.uuid
                 val file = entity.imageFile(context)
                 // A missing uuid or image file is not an error, so the entity is still returned
-                // unchanged. The upload's isSuccessful result is ignored, so only a thrown
-                // exception drops the entity from the list.
+                // unchanged. An unsuccessful upload throws, so it drops the entity from the list
+                // like any other exception.
                 if (uuid != null && file != null) try {
                     synchronizationNetworkService.uploadMapOverlayImage(
                         uuid,
                         prepareFilePart("image", "image/jpeg", file)
-                    ).execute().isSuccessful
+                    ).execute().takeIf { it.isSuccessful } ?: throw RuntimeException("Image $uuid upload failed")
 
                     entity
                 } catch (e: Exception) {
