@@ -3,8 +3,8 @@ package com.fenletix.logbook.feature.meteo.realm
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reference to Meteo.source. Non-null String; passing null or a different type to set throws a
- * cast exception.
+ * Reference to Meteo.source. Nullable String; passing a different type to set throws a cast
+ * exception.
  */
 internal object MeteoFieldSource: MutablePropertyReference1Impl(
 
@@ -13,6 +13,6 @@ internal object MeteoFieldSource: MutablePropertyReference1Impl(
   override fun get(`receiver`: Any?): Any? = (receiver as Meteo).source
 
   override fun set(`receiver`: Any?, `value`: Any?) {
-    (receiver as Meteo).source = value as String
+    (receiver as Meteo).source = value as String?
   }
 }

@@ -4,8 +4,7 @@ import io.realm.kotlin.types.RealmInstant
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reference to Meteo.synchronizedAt. RealmInstant is non-null here, so set cannot clear it;
- * passing null throws a cast exception.
+ * Reference to Meteo.synchronizedAt. RealmInstant is nullable here, so set can clear it.
  */
 internal object MeteoFieldSynchronizedAt: MutablePropertyReference1Impl(
 
@@ -14,6 +13,6 @@ internal object MeteoFieldSynchronizedAt: MutablePropertyReference1Impl(
   override fun get(`receiver`: Any?): Any? = (receiver as Meteo).synchronizedAt
 
   override fun set(`receiver`: Any?, `value`: Any?) {
-    (receiver as Meteo).synchronizedAt = value as RealmInstant
+    (receiver as Meteo).synchronizedAt = value as RealmInstant?
   }
 }

@@ -3,8 +3,7 @@ package com.fenletix.logbook.feature.meteo.realm
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reference to Meteo.url. The setter rejects null because the cast target is non-null String,
- * unlike the attribution field.
+ * Reference to Meteo.url. The cast target is a nullable String, like the attribution field.
  */
 internal object MeteoFieldUrl: MutablePropertyReference1Impl(
 
@@ -13,6 +12,6 @@ internal object MeteoFieldUrl: MutablePropertyReference1Impl(
   override fun get(`receiver`: Any?): Any? = (receiver as Meteo).url
 
   override fun set(`receiver`: Any?, `value`: Any?) {
-    (receiver as Meteo).url = value as String
+    (receiver as Meteo).url = value as String?
   }
 }

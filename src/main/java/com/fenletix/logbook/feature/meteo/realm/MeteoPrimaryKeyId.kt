@@ -14,6 +14,6 @@ internal object MeteoPrimaryKeyId: MutablePropertyReference1Impl(
   override fun get(`receiver`: Any?): Any? = (receiver as Meteo).id
 
   override fun set(`receiver`: Any?, `value`: Any?) {
-    (receiver as Meteo).id = value as RealmUUID
+    (receiver as Meteo).id = value as RealmUUID?
   }
 }
