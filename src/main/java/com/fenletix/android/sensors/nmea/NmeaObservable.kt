@@ -119,7 +119,6 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 				.toFlowable(BackpressureStrategy.BUFFER)
 				.asFlow()
 				.cancellable()
-				.catch { e -> Log.e(LOG_TAG, e.message, e) }
 				.onEach { list ->
 					list.forEach { (sensor, values, _, source) ->
 						values.firstOrNull()?.let { listener.trigger(sensor, it, values, source) }
@@ -128,6 +127,7 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 						listener.trigger<SensorListener> { onSensorChanged(sensor, values, source) }
 					}
 				}
+				.catch { e -> Log.e(LOG_TAG, e.message, e) }
 				.launchIn(CoroutineScope(Dispatchers.Default))
 				.apply { jobList.add(this) }
 		// A listener may implement several interfaces and then gets a job for each matching
@@ -139,10 +139,10 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 					.toFlowable(BackpressureStrategy.BUFFER)
 					.asFlow()
 					.cancellable()
-					.catch { e -> Log.e(LOG_TAG, e.message, e) }
 					.onEach { map ->
 						listener.trigger<NmeaSentenceListener> { onNmeaSentences(map) }
 					}
+					.catch { e -> Log.e(LOG_TAG, e.message, e) }
 					.launchIn(CoroutineScope(Dispatchers.Default))
 					.apply { jobList.add(this) }
 		}
@@ -153,10 +153,10 @@ internal class NmeaObservable(private val connection: Observable<Boolean>,
 					.toFlowable(BackpressureStrategy.BUFFER)
 					.asFlow()
 					.cancellable()
-					.catch { e -> Log.e(LOG_TAG, e.message, e) }
 					.onEach { connected ->
 						listener.trigger<NmeaConnectionListener> { onNmeaConnectionStateChanged(connected) }
 					}
+					.catch { e -> Log.e(LOG_TAG, e.message, e) }
 					.launchIn(CoroutineScope(Dispatchers.Default))
 					.apply { jobList.add(this) }
 		}
