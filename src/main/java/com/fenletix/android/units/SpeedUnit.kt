@@ -21,7 +21,7 @@ enum class SpeedUnit(
     KILOMETER_PER_HOUR(1.0, Scale.SI, "0.0", R.string.float21_na, R.string.kmh),
     MILES_PER_HOUR(0.6213711922, Scale.IMPERIAL, "0.0", R.string.float21_na, R.string.mph),
     KNOTS(0.5399568035, Scale.NAUTICAL, "0.0", R.string.float21_na, R.string.knots),
-    METER_PER_SECOND(0.2777777778, Scale.SI, "0.0", R.string.float21_na, R.string.mps);
+    METER_PER_SECOND(0.2777777778, Scale.NONE, "0.0", R.string.float21_na, R.string.mps);
 
     @Suppress("MemberVisibilityCanBePrivate")
     override fun convertTo(toUnit: SpeedUnit, value: Number): Double {

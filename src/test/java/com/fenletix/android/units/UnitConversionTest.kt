@@ -15,6 +15,13 @@ class UnitConversionTest {
     }
 
     @Test
+    fun metresPerSecondStayInTheirUnitWhenScaled() {
+        val (value, unit) = 10.0.scale(SpeedUnit.METER_PER_SECOND)
+        assertEquals(SpeedUnit.METER_PER_SECOND, unit)
+        assertEquals(10.0, value.toDouble(), 1e-9)
+    }
+
+    @Test
     fun pressuresConvertThroughAtmospheres() {
         assertEquals(2.0265, PressureUnit.TORR.convertTo(PressureUnit.BAR, 1520), 1e-9)
         assertEquals(1013.25, PressureUnit.STANDARD_ATMOSPHERE.convertTo(PressureUnit.HECTOPASCAL, 1), 1e-9)
