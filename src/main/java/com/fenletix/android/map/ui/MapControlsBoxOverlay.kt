@@ -78,7 +78,7 @@ internal fun MapControlsBoxOverlay(
 	}
 
 	// The target button is shown by showLocate. Its click passes the inverse of
-	// showZoom.
+	// showLocate.
 	AnimatedVisibility(
 		modifier = Modifier
 			.align(Alignment.TopStart)
@@ -92,7 +92,7 @@ internal fun MapControlsBoxOverlay(
 			modifier = Modifier.size(48.dp),
 			shape = RoundedCornerShape(4.dp),
 			contentPadding = PaddingValues(4.dp, 4.dp, 4.dp, 4.dp),
-			onClick = { onLocateClick(!showZoomButtons) }
+			onClick = { onLocateClick(!showLocate) }
 		) {
 			Icon(
 				painter = painterResource(id = R.drawable.target_24),
