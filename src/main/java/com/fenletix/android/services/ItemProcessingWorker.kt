@@ -156,7 +156,7 @@ class ItemProcessingWorker @AssistedInject constructor(
         try {
             // Items are handled head-first. After each item the remaining tail is written back to
             // Running, so a restarted worker resumes at the first unfinished item.
-            while (items.isNotEmpty()) {
+            while (isActive && items.isNotEmpty()) {
                 val item = items.getOrNull(0) ?: break
                 val callables = constructCallablesFor(item) ?: mutableListOf()
                 // Callables run one at a time in registration order. The loop stops early when the
@@ -177,8 +177,6 @@ class ItemProcessingWorker @AssistedInject constructor(
             // -1 for unknown.
             setProgress(Data.Builder().put("progressPercent", Integer.MAX_VALUE).build())
             notificationManager.cancel(NOTIFICATION_ID)
-            // The queue is cleared however the loop ends, including by exception or cancellation.
-            Running.reset(applicationContext)
         }
         Result.success()
     }
