@@ -164,11 +164,12 @@ private fun Modifier.conditionalClearable(
             if (onClear != null)
                 onClear.invoke(currentDate.value)
             else {
-                if (isImmutable.not())
-                    // For an immutable field the displayed date stays unchanged, but onValueChange
-                    // is still told Date(0), the value this field treats as unset.
+                if (isImmutable.not()) {
+                    // For an immutable field the displayed date stays unchanged, and onValueChange
+                    // is not told anything.
                     currentDate.value = Date(0)
-                onValueChange(Date(0))
+                    onValueChange(Date(0))
+                }
             }
         } else this
 
