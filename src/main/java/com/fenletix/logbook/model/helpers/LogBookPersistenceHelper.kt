@@ -649,9 +649,9 @@ fun PersistenceHelper.entireBounds(trip: Trip?): LatLngBounds? =
 			maxLat = sum - maxLat
 			minLat = sum - maxLat
 		}
-		// The longitudes are also swapped when the span is wider than 180°. For example, -170..170
-		// becomes 170..-170, which LatLngBounds reads as crossing the antimeridian.
-		if (maxLng < minLng || maxLng - minLng > 180.0) {
+		// The longitudes are swapped too when no trip had bounds; a span wider than 180° stays
+		// west to east, as bounds gives it.
+		if (maxLng < minLng) {
 			val sum = minLng + maxLng
 			maxLng = sum - maxLng
 			minLng = sum - maxLng

@@ -253,10 +253,9 @@ fun Realm.entireBounds(trip: Trip?): LatLngBounds? {
 		south = north - south
 		north -= south
 	}
-	// When no entries exist anywhere, the start values leave east below west and this swap yields
-	// -180..179.99998; a span wider than 180 degrees is also swapped, so west and east trade
-	// places and the box is read across the antimeridian.
-	if (east < west || east - west > 180.0) {
+	// When no trip had bounds, the start values leave east below west and this swap yields
+	// -180..179.99998; a span wider than 180 degrees stays west to east, as bounds gives it.
+	if (east < west) {
 		east += west
 		west = east - west
 		east -= west

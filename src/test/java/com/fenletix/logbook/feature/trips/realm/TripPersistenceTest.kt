@@ -95,6 +95,17 @@ class TripPersistenceTest {
     }
 
     @Test
+    fun entireBoundsOfAOneTripGroupMatchItsBounds() {
+        val realm = open(1)
+        realm.writeBlocking { create(Trip(name = "Ocean")) }
+        val trip = realm.ongoingTrip()!!
+        // No entries: the whole world box; then entries spanning 200 degrees, all inside -100..100.
+        assertEquals(realm.bounds(trip), realm.entireBounds(trip))
+        realm.writeBlocking { listOf(-100.0, 0.0, 100.0).forEach { createEntry(LogEntry().apply { latitude = 10.0; longitude = it }) } }
+        assertEquals(realm.bounds(trip), realm.entireBounds(trip))
+    }
+
+    @Test
     fun migrationRunsRegisteredStepsBeforeTheTestStep() {
         open(1).apply {
             writeBlocking {
