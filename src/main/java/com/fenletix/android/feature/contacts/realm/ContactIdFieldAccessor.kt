@@ -3,8 +3,8 @@ package com.fenletix.android.feature.contacts.realm
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference for Person.contactId, a non-null String. Setting null or another type throws
- * from the cast.
+ * Property reference for Person.contactId, a nullable String. Setting null clears it; another
+ * type throws from the cast.
  */
 internal object ContactIdFieldAccessor : MutablePropertyReference1Impl(
     /* owner = */ Person::class.java,
@@ -17,6 +17,6 @@ internal object ContactIdFieldAccessor : MutablePropertyReference1Impl(
 
     override fun set(receiver: Any?,
                      value: Any?) {
-        (receiver as Person).contactId = value as String
+        (receiver as Person).contactId = value as String?
     }
 }
