@@ -15,9 +15,9 @@ internal object YachtIdPrimaryKeyField : MutablePropertyReference1Impl(
 	override fun get(receiver: Any?): Any? = ((receiver as Yacht).id)
 
 	/**
-	 * The cast is non-nullable, so a null value throws instead of clearing the key.
+	 * The cast is nullable, like the property, so a null value clears the key.
 	 */
 	override fun set(receiver: Any?, value: Any?) {
-		(receiver as Yacht).id = value as RealmUUID
+		(receiver as Yacht).id = value as RealmUUID?
 	}
 }
