@@ -9,6 +9,7 @@ import java.sql.ResultSet
 import java.sql.SQLException
 import java.sql.Time
 import java.sql.Timestamp
+import java.sql.Types
 
 object SQLHelper {
 	fun establishConnection(file: File): Connection {
@@ -148,10 +149,10 @@ object SQLHelper {
 		// With no conditions the interpolated text is the literal "null" after WHERE, not an
 		// omitted clause.
 		val query = connection.prepareStatement("UPDATE $tableName SET $setClause WHERE ${whereClause.takeIf { it.isNotEmpty() }};")
-		query.setValues(keys.mapNotNull { data[it] })
+		query.setValues(keys.map { data[it] })
 		// Condition placeholders come after the SET placeholders in the statement, so their
 		// binding starts at keys.size.
-		query.setValues(conditionKeys.mapNotNull { conditions[it] }, keys.size)
+		query.setValues(conditionKeys.map { conditions[it] }, keys.size)
 		return query.use { it.execute() }
 	}
 
@@ -194,8 +195,8 @@ object SQLHelper {
 
 	/**
 	 * Binds values to 1-based JDBC parameter indexes starting after offset, e.g. offset 2 puts the
-	 * first value at index 3. A value of any type not listed (including null) binds nothing and
-	 * leaves that parameter unset.
+	 * first value at index 3. Null binds SQL NULL; a value of any other type not listed binds
+	 * nothing and leaves that parameter unset.
 	 */
 	private fun PreparedStatement.setValues(data: List<Any?>, offset: Int = 0): PreparedStatement {
 		data.forEachIndexed { i, any ->
@@ -211,6 +212,7 @@ object SQLHelper {
 				is Date -> this.setDate(i + offset + 1, any)
 				is Time -> this.setTime(i + offset + 1, any)
 				is Timestamp -> this.setTimestamp(i + offset + 1, any)
+				null -> this.setNull(i + offset + 1, Types.NULL)
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.fenletix.android.commons.mbtiles
 
 import java.lang.reflect.Proxy
 import java.sql.Connection
+import java.sql.PreparedStatement
 import java.sql.SQLException
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,4 +19,18 @@ class SQLHelperTest {
 		SQLHelper.createTable(connection, "metadata", "(name text, value text)")
 		assertEquals(listOf("prepareStatement", "createStatement"), calls)
 	}
+
+	@Test
+	fun aNullUpdateValueIsBoundAsNullInItsOwnPlace() {
+		val bound = mutableMapOf<Any?, Any?>()
+		val statement = fake<PreparedStatement> { name, args ->
+			if (name.startsWith("set")) bound[args!![0]] = if (name == "setNull") null else args[1]
+			if (name == "execute") false else null
+		}
+		SQLHelper.update(fake { _, _ -> statement }, "metadata", mapOf("name" to "bounds"), mapOf("description" to null, "value" to "0,0,1,1"))
+		assertEquals(mapOf(1 to null, 2 to "0,0,1,1", 3 to "bounds"), bound)
+	}
+
+	private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+		Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 }
