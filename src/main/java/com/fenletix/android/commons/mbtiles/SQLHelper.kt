@@ -39,8 +39,7 @@ object SQLHelper {
 	private fun tableExists(connection: Connection, tableName: String): Boolean = try {
 		connection.prepareStatement("SELECT name FROM sqlite_master WHERE type='table' AND name=?;")
 				.apply { setString(1, tableName) }
-				.executeQuery()
-				.use { it.next() }
+				.use { it.executeQuery().use { rs -> rs.next() } }
 	} catch (_: SQLException) {
 		false
 	}
@@ -85,7 +84,7 @@ object SQLHelper {
 		// placeholders; keys and values must stay one-to-one.
 		val values = conditionKeys.mapNotNull { conditions[it] }
 		query.setValues(values)
-		return query.executeQuery().use { it.next() }
+		return query.use { it.executeQuery().use { rs -> rs.next() } }
 	}
 
 
@@ -118,7 +117,7 @@ object SQLHelper {
 		val values = conditionKeys.mapNotNull { conditions[it] }
 		query.setValues(values)
 		// COUNT(*) always returns one row; the 0L fallback covers an empty result anyway.
-		return query.executeQuery().use { if (it.next()) it.getLong(1) else 0L }
+		return query.use { it.executeQuery().use { rs -> if (rs.next()) rs.getLong(1) else 0L } }
 	}
 
 

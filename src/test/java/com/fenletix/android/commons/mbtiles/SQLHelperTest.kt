@@ -3,6 +3,7 @@ package com.fenletix.android.commons.mbtiles
 import java.lang.reflect.Proxy
 import java.sql.Connection
 import java.sql.PreparedStatement
+import java.sql.ResultSet
 import java.sql.SQLException
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,15 @@ class SQLHelperTest {
 		}
 		SQLHelper.update(fake { _, _ -> statement }, "metadata", mapOf("name" to "bounds"), mapOf("description" to null, "value" to "0,0,1,1"))
 		assertEquals(mapOf(1 to null, 2 to "0,0,1,1", 3 to "bounds"), bound)
+	}
+
+	@Test
+	fun existsClosesItsStatement() {
+		val calls = mutableListOf<String>()
+		val rows = fake<ResultSet> { name, _ -> if (name == "next") false else null }
+		val statement = fake<PreparedStatement> { name, _ -> calls += name; if (name == "executeQuery") rows else null }
+		SQLHelper.exists(fake { _, _ -> statement }, "tiles", "zoom_level" to 1)
+		assertEquals("close", calls.last())
 	}
 
 	private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
