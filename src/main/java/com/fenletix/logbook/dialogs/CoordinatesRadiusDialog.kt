@@ -152,6 +152,12 @@ class CoordinatesRadiusDialog : ComponentEnhancedDialogFragment(), LocationListe
         super.onPause()
     }
 
+    /** Stops the location updates that a granted permission started. */
+    override fun onDestroy() {
+        locationSensor.stop(this)
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // all() is true for an empty array, so an empty result counts as granted here.
         val allPermissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }

@@ -63,4 +63,26 @@ class CoordinatesDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(locationSensor.listenerMap.containsKey(dialog))
     }
+
+    @Test
+    fun closingTheRadiusDialogStopsTheLocationUpdatesThatTheGrantStarted() {
+        RuntimeConfig.testing = true
+        val locationSensor = LocationSensor(context, context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        shadowOf(context).grantPermissions(*locationSensor.permissions.toTypedArray())
+        val dialog = CoordinatesRadiusDialog()
+        dialog.component = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FragmentComponent::class.java)) { _, _, args ->
+            (args?.singleOrNull() as? CoordinatesRadiusDialog)?.let { CoordinatesRadiusDialog_MembersInjector.injectLocationSensor(it, locationSensor) }
+            null
+        } as FragmentComponent
+        val activity = Robolectric.buildActivity(Host::class.java).create().get()
+        dialog.show(activity.supportFragmentManager, "coordinates")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.onRequestPermissionsResult(locationSensor.requestCode, locationSensor.permissions.toTypedArray(),
+            IntArray(locationSensor.permissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(locationSensor.listenerMap.containsKey(dialog))
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(locationSensor.listenerMap.containsKey(dialog))
+    }
 }
