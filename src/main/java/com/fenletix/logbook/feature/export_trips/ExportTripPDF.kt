@@ -517,10 +517,13 @@ class ExportTripPDF(
         }
         // Finish last page and flush the final document
         finishCurrentPage(document)
-        // Write failures are only logged or reported, not rethrown, so the caller may receive
-        // incomplete output. The document is closed in either case.
-        writeFlush(document, outputStream)
-        document.close()
+        // Write failures are logged or reported and rethrown, so the caller learns the export
+        // failed. The document is closed in either case.
+        try {
+            writeFlush(document, outputStream)
+        } finally {
+            document.close()
+        }
     }
 
     /**
@@ -562,6 +565,7 @@ class ExportTripPDF(
         } catch (e: IOException) {
             if (AppRegistry.DEBUG) Log.println(Log.ERROR, LOG_TAG, "${e.localizedMessage ?: e.message ?: e.javaClass.simpleName}\n${Log.getStackTraceString(e)}")
             else FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 

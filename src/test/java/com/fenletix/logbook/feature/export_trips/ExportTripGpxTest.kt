@@ -25,10 +25,14 @@ import com.fenletix.logbook.feature.trips.realm.ongoingTrip
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.types.TypedRealmObject
+import android.graphics.pdf.PdfDocument
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +40,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.w3c.dom.Element
 import org.w3c.dom.NodeList
 import kotlin.reflect.KClass
@@ -131,6 +137,21 @@ class ExportTripGpxTest {
         val gpx = export(entries.take(1))
         assertEquals(1, gpx.getElementsByTagName("trkpt").length)
         assertEquals(0, gpx.getElementsByTagName("bounds").length)
+    }
+
+    @Test
+    @Config(shadows = [WritingPdfDocument::class])
+    fun aFailedWriteOfThePdfReachesTheCaller() {
+        AppRegistry.DEBUG = true // the failure goes to the log, not to Crashlytics
+        val failing = object : OutputStream() { override fun write(b: Int) = throw IOException("disk full") }
+        assertThrows(IOException::class.java) { ExportTripPDF(ApplicationProvider.getApplicationContext(), realm).finalize(failing) }
+    }
+
+    /** The platform's PDF writer, which Robolectric lacks: an open document that writes its bytes to the stream. */
+    @Implements(PdfDocument::class)
+    class WritingPdfDocument {
+        @Implementation protected fun nativeCreateDocument(): Long = 1
+        @Implementation protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) = out.write(chunk)
     }
 
     private fun NodeList.elements(): List<Element> = (0 until length).map { item(it) as Element }
