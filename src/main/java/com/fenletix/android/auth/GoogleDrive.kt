@@ -191,7 +191,7 @@ suspend fun Drive.getFile(space: GoogleDriveSpace, name: String, kind: String): 
         do {
             val result = files().list()
                 .setQ(listOf(
-                    "name = '$name'",
+                    "name = '${name.replace("\\", "\\\\").replace("'", "\\'")}'",
                     "mimeType != '$MIME_GOOGLE_DRIVE_FOLDER'",
                     "appProperties has { key='kind' and value='$kind' }"
                 ).joinToString(" and "))

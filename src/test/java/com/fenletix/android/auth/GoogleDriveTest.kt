@@ -35,4 +35,11 @@ class GoogleDriveTest {
         runBlocking { drive.getFolder("Skipper's log") }
         assertEquals("name = 'Skipper\\'s log' and mimeType = '$MIME_GOOGLE_DRIVE_FOLDER'", GenericUrl(urls.single()).getFirst("q"))
     }
+
+    @Test
+    fun looksUpAFileNamedWithAnApostropheAsOneString() {
+        runBlocking { drive.getFile(GoogleDriveSpace.APP_DATA_FOLDER, "Skipper's log", "note") }
+        assertEquals("name = 'Skipper\\'s log' and mimeType != '$MIME_GOOGLE_DRIVE_FOLDER' and appProperties has { key='kind' and value='note' }",
+            GenericUrl(urls.single()).getFirst("q"))
+    }
 }
