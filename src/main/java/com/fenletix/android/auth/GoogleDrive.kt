@@ -168,7 +168,7 @@ suspend fun Drive.getFolder(name: String): File? {
             currentCoroutineContext().ensureActive()
             // Unlike the other listings, a null files list on a page is not guarded here and would
             // throw NullPointerException, which the IOException handler does not catch.
-            firstFolder = result.files.firstOrNull()
+            firstFolder = result.files.firstOrNull { it.trashed != true }
             nextPageToken = result.nextPageToken
         } while (nextPageToken != null && firstFolder == null)
         return firstFolder
@@ -285,8 +285,8 @@ suspend fun Drive.createFile(name: String,
 
 
 private suspend fun Drive.getNewFileParent(space: GoogleDriveSpace, folder: String?): String? = when (space) {
-    // In the default space a trashed folder with the same name is skipped and a fresh one is
-    // created; a null folder leaves the file at the root because no parents are set.
+    // In the default space the first live folder with the same name is used, and a fresh one is
+    // created only when none exists; a null folder leaves the file at the root because no parents are set.
     GoogleDriveSpace.DEFAULT -> folder?.let { getFolder(it)?.takeIf { !it.trashed } ?: createFolder(it) }?.id
     // Files in the app data space must list that space's id as their parent to be stored there.
     GoogleDriveSpace.APP_DATA_FOLDER -> GoogleDriveSpace.APP_DATA_FOLDER.id

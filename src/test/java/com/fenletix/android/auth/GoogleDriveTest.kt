@@ -9,18 +9,32 @@ import com.google.api.client.testing.http.MockLowLevelHttpResponse
 import com.google.api.services.drive.Drive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Drive requests against a transport that answers listings with no files and creations with a new file. */
+/**
+ * Drive requests against a transport that answers listings with [listing], a fetch with a file's full metadata and
+ * other requests with a new file; like Drive, it refuses a body holding the read-only "id".
+ */
 class GoogleDriveTest {
     private val urls = mutableListOf<String>()
+    private val bodies = mutableListOf<String>()
+    private var listing = """{"files":[]}"""
 
     private val drive = Drive.Builder(object : MockHttpTransport() {
         override fun buildRequest(method: String, url: String): LowLevelHttpRequest {
             urls += url
-            return MockLowLevelHttpRequest(url).setResponse(MockLowLevelHttpResponse()
-                .setContentType("application/json")
-                .setContent(if (method == "GET") """{"files":[]}""" else """{"id":"file-1"}"""))
+            return object : MockLowLevelHttpRequest(url) {
+                override fun execute() = MockLowLevelHttpResponse()
+                    .setStatusCode(if ("\"id\"" in contentAsString.also { bodies += it }) 403 else 200)
+                    .addHeader("Location", url) // where a resumable upload sends its content
+                    .setContentType("application/json")
+                    .setContent(when {
+                        method != "GET" -> """{"id":"file-1"}"""
+                        "/files/" in url -> """{"kind":"drive#file","id":"file-1","name":"notes.txt","mimeType":"text/plain"}"""
+                        else -> listing
+                    })
+            }
         }
     }, JacksonFactory.getDefaultInstance(), null).setApplicationName("test").build()
 
@@ -41,5 +55,12 @@ class GoogleDriveTest {
         runBlocking { drive.getFile(GoogleDriveSpace.APP_DATA_FOLDER, "Skipper's log", "note") }
         assertEquals("name = 'Skipper\\'s log' and mimeType != '$MIME_GOOGLE_DRIVE_FOLDER' and appProperties has { key='kind' and value='note' }",
             GenericUrl(urls.single()).getFirst("q"))
+    }
+
+    @Test
+    fun putsANewFileInTheLiveFolderWhenATrashedOneIsListedFirst() {
+        listing = """{"files":[{"id":"old","trashed":true},{"id":"live","trashed":false}]}"""
+        runBlocking { drive.createFile("notes.txt", GoogleDriveSpace.DEFAULT, "note", "text/plain", folder = "Logs") }
+        assertTrue(""""parents":["live"]""" in bodies.last())
     }
 }
