@@ -299,9 +299,9 @@ suspend fun Drive.updateFile(fileId: String, inputStream: InputStream, listener:
         val file = files().get(fileId).execute()
         val inputStreamContent = InputStreamContent(file.mimeType, inputStream)
         ensureActive()
-        // The metadata just fetched is sent back unchanged alongside the new content, so only the
-        // content and server-managed fields change.
-        return@withContext files().update(fileId, file, inputStreamContent).also { ensureActive() }.apply {
+        // Empty metadata is sent alongside the new content, so only the content and server-managed
+        // fields change.
+        return@withContext files().update(fileId, File(), inputStreamContent).also { ensureActive() }.apply {
             mediaHttpUploader.apply {
                 isDirectUploadEnabled = false
                 chunkSize = CHUNK_SIZE

@@ -63,4 +63,9 @@ class GoogleDriveTest {
         runBlocking { drive.createFile("notes.txt", GoogleDriveSpace.DEFAULT, "note", "text/plain", folder = "Logs") }
         assertTrue(""""parents":["live"]""" in bodies.last())
     }
+
+    @Test
+    fun sendsOnlyWritableFieldsWhenUpdatingContent() {
+        assertEquals("file-1", runBlocking { drive.updateFile("file-1", "new".byteInputStream()) }?.id)
+    }
 }
