@@ -325,11 +325,8 @@ suspend fun Drive.updateFile(fileId: String, inputStream: InputStream, listener:
 
 suspend fun Drive.restoreFile(fileId: String) = try {
     currentCoroutineContext().ensureActive()
-    files().get(fileId).execute()?.apply {
-        // Restoring sends the whole fetched resource with trashed cleared; read-only fields in it
-        // may cause the update to be rejected, which then lands in the handler below.
-        trashed = false
-    }?.let { files().update(fileId, it) }?.execute()
+    // Restoring sends only the cleared trashed flag; a rejected update lands in the handler below.
+    files().update(fileId, File().setTrashed(false)).execute()
         .also { currentCoroutineContext().ensureActive() }
 } catch (e: IOException) {
     if (AppRegistry.DEBUG) {
@@ -353,14 +350,11 @@ suspend fun Drive.deleteFile(fileId: String, moveToTrash: Boolean = false): Bool
         if (moveToTrash) {
             // Trashing goes through update rather than delete so the file stays recoverable
             // through restoreFile.
-            files().get(fileId).execute()?.apply { trashed = true }
-                ?.let { files().update(fileId, it) }
-                ?.execute()
+            files().update(fileId, File().setTrashed(true)).execute()
         } else
             files().delete(fileId).execute()
         currentCoroutineContext().ensureActive()
-        // Success means the request completed; with moveToTrash a null fetched file still reports
-        // true.
+        // Success means the request completed.
         return true
     } catch (e: IOException) {
         if (AppRegistry.DEBUG) {

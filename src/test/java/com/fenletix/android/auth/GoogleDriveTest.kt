@@ -68,4 +68,10 @@ class GoogleDriveTest {
     fun sendsOnlyWritableFieldsWhenUpdatingContent() {
         assertEquals("file-1", runBlocking { drive.updateFile("file-1", "new".byteInputStream()) }?.id)
     }
+
+    @Test
+    fun sendsOnlyTheTrashedFlagWhenTrashingOrRestoring() {
+        assertTrue(runBlocking { drive.deleteFile("file-1", moveToTrash = true) })
+        assertEquals("file-1", runBlocking { drive.restoreFile("file-1") }?.id)
+    }
 }
