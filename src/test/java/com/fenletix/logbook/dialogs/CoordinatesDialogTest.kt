@@ -9,8 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.fenletix.android.commons.RuntimeConfig
 import com.fenletix.android.commons.api.Interaction
+import com.fenletix.android.commons.api.LocationListener
 import com.fenletix.android.commons.sensors.LocationSensor
 import com.fenletix.logbook.components.FragmentComponent
+import com.fenletix.logbook.fragments.ComponentEnhancedDialogFragment
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -42,36 +44,25 @@ class CoordinatesDialogTest {
     }
 
     @Test
-    fun closingTheDialogStopsTheLocationUpdatesThatTheGrantStarted() {
+    fun closingTheDialogStopsTheLocationUpdatesThatTheGrantStarted() =
+        assertClosingStopsTheGrantedUpdates(CoordinatesDialog()) { dialog, sensor ->
+            CoordinatesDialog_MembersInjector.injectLocationSensor(dialog, sensor)
+        }
+
+    @Test
+    fun closingTheRadiusDialogStopsTheLocationUpdatesThatTheGrantStarted() =
+        assertClosingStopsTheGrantedUpdates(CoordinatesRadiusDialog()) { dialog, sensor ->
+            CoordinatesRadiusDialog_MembersInjector.injectLocationSensor(dialog, sensor)
+        }
+
+    private fun <D> assertClosingStopsTheGrantedUpdates(dialog: D, inject: (D, LocationSensor) -> Unit)
+            where D : ComponentEnhancedDialogFragment, D : LocationListener {
         // The sensor's listeners are followed without starting the platform's location services.
         RuntimeConfig.testing = true
         val locationSensor = LocationSensor(context, context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         shadowOf(context).grantPermissions(*locationSensor.permissions.toTypedArray())
-        val dialog = CoordinatesDialog()
         dialog.component = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FragmentComponent::class.java)) { _, _, args ->
-            (args?.singleOrNull() as? CoordinatesDialog)?.let { CoordinatesDialog_MembersInjector.injectLocationSensor(it, locationSensor) }
-            null
-        } as FragmentComponent
-        val activity = Robolectric.buildActivity(Host::class.java).create().get()
-        dialog.show(activity.supportFragmentManager, "coordinates")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        dialog.onRequestPermissionsResult(locationSensor.requestCode, locationSensor.permissions.toTypedArray(),
-            IntArray(locationSensor.permissions.size) { PackageManager.PERMISSION_GRANTED })
-        assertTrue(locationSensor.listenerMap.containsKey(dialog))
-        dialog.dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(locationSensor.listenerMap.containsKey(dialog))
-    }
-
-    @Test
-    fun closingTheRadiusDialogStopsTheLocationUpdatesThatTheGrantStarted() {
-        RuntimeConfig.testing = true
-        val locationSensor = LocationSensor(context, context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        shadowOf(context).grantPermissions(*locationSensor.permissions.toTypedArray())
-        val dialog = CoordinatesRadiusDialog()
-        dialog.component = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FragmentComponent::class.java)) { _, _, args ->
-            (args?.singleOrNull() as? CoordinatesRadiusDialog)?.let { CoordinatesRadiusDialog_MembersInjector.injectLocationSensor(it, locationSensor) }
+            if (args?.singleOrNull() === dialog) inject(dialog, locationSensor)
             null
         } as FragmentComponent
         val activity = Robolectric.buildActivity(Host::class.java).create().get()
