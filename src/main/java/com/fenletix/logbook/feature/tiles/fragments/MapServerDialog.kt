@@ -29,16 +29,18 @@ class MapServerDialog : ComponentEnhancedDialogFragment(), DialogInterface.OnCli
 
 	private var alertDialog: AlertDialog? = null
 
-	/** A new server unless [mapServer] gave a detached one to edit */
+	/** A new server unless [mapServer] gave a detached one to edit, fetched again by its id after recreation */
 	private var mapServer: MapServer = MapServer()
 
 	fun mapServer(mapServer: MapServer) = apply {
 		this.mapServer = mapServer
+		arguments = Bundle().apply { putString(ARG_ID, mapServer.id) }
 	}
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		component.inject(this)
+		arguments?.getString(ARG_ID)?.let { persistenceHelper.fetch(MapServer::class, it) }?.also { mapServer = it }
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -101,6 +103,7 @@ class MapServerDialog : ComponentEnhancedDialogFragment(), DialogInterface.OnCli
 	}
 
 	companion object {
+		private const val ARG_ID = "com.fenletix.logbook.feature.tiles.fragments.MapServerDialog.id"
 		private val ZOOM_RANGE = 0..17
 	}
 }
