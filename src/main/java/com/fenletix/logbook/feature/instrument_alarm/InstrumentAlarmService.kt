@@ -53,9 +53,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
@@ -137,7 +139,8 @@ class InstrumentAlarmService : Hilt_InstrumentAlarmService(), SharedPreferences.
             // Changing the Active preference stops checking and the foreground notification, and
             // tells every observer that each tracked alarm is no longer firing.
             InstrumentAlarmPreferences.Active.key -> {
-                checkJob?.cancel()
+                // Waits for a check under way, so it can't publish its snapshot or notification afterwards.
+                runBlocking { checkJob?.cancelAndJoin() }
                 checkJob = null
                 stopRingtone()
                 stopForeground(STOP_FOREGROUND_REMOVE)
